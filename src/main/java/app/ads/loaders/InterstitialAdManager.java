@@ -1,0 +1,38 @@
+package app.ads.loaders;
+
+import android.content.Context;
+
+import com.google.android.ads.mediationtestsuite.AdLoadCallback;
+import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
+import com.google.android.ads.mediationtestsuite.utils.AdManager;
+
+import d.f.b.f.a.InterstitialAd;
+
+/** A load and show manager for an interstitial ad. */
+public class InterstitialAdManager extends AdManager {
+
+  public InterstitialAd interstitialAd;
+
+  public InterstitialAdManager(NetworkConfig config, AdLoadCallback loadCallback) {
+    super(config, loadCallback);
+  }
+
+  @Override
+  public void loadAd(Context context) {
+    // Created once and reused across loads, with the unit id and listener set again each time.
+    if (interstitialAd == null) {
+      interstitialAd = new InterstitialAd(context);
+    }
+    interstitialAd.setAdUnitId(config.getAdUnitIdForTestLoad());
+    interstitialAd.setAdListener(listener);
+    interstitialAd.loadAd(request);
+  }
+
+  @Override
+  public void show() {
+    // Calling show before a load has finished, or before any load, does nothing.
+    if (interstitialAd != null && interstitialAd.isLoaded()) {
+      interstitialAd.zzabg.show();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Empty settings type. DefaultInstance passes null for it.
+ */
+public class AdSettings {
+}

@@ -1,0 +1,4 @@
+package app.auth.oauth;
+
+public class OAuthHolder {
+}

@@ -1,0 +1,36 @@
+package app.auth.oauth;
+
+import com.snapchat.kit.sdk.OAuth2Manager;
+
+import http.Response2;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+/**
+ * Reports the outcome of a revoke request through the REVOKE flag.
+ */
+public class TokenRevokeCallback implements Callback {
+
+    public final OAuth2Manager manager;
+
+    public TokenRevokeCallback(final OAuth2Manager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // Only a failed call, with no response at all, reports false for the revoke.
+        OAuth2Manager.a(this.manager).a(com.snapchat.kit.sdk.a.a_2.a_3.REVOKE, false);
+    }
+
+    @Override
+    public void onResponse(Call call, Response2 response) throws IOException {
+        response.isSuccessful();
+
+        // the revoke is reported as done whatever the response status
+        OAuth2Manager.a(this.manager).a(com.snapchat.kit.sdk.a.a_2.a_3.REVOKE, true);
+    }
+}

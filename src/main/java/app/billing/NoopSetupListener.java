@@ -1,0 +1,18 @@
+package app.billing;
+
+import com.rendatia.android.livephoto.utils.SetupListener;
+
+/**
+ * Ignores both setup success and inventory query failure.
+ */
+public class NoopSetupListener implements SetupListener {
+
+    @Override
+    public void onSetupSuccess() {
+    }
+
+    @Override
+    public void onQueryInventoryFail() {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.billing;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.rendatia.android.livephoto.R;
+import com.syvitia.im.core.AppCore;
+
+public class ToastHelper {
+    public static ToastHelper instance;
+
+    /**
+     * Shows the guide layout as a custom toast. An empty str keeps the layout's own title. i
+     * becomes the toast duration, so it must be a Toast duration constant.
+     */
+    public static void showGuideToast(String str, int i) {
+        View view = ((LayoutInflater) AppCore.getInstance().getAppContext().getSystemService("layout_inflater")).inflate(R.layout.activity_guide_set_new, null);
+        TextView textView = (TextView) view.findViewById(R.id.tv_title);
+        if (!TextUtils.isEmpty(str)) {
+            textView.setText(str);
+        }
+        if (instance == null) {
+            instance = new ToastHelper();
+        }
+        Toast toast = new Toast(AppCore.getInstance().getAppContext());
+        toast.setView(view);
+        toast.setGravity(119, 0, 0);
+        toast.setDuration(i);
+        toast.show();
+    }
+}

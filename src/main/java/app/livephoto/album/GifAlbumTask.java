@@ -1,0 +1,46 @@
+package app.livephoto.album;
+
+import android.content.Context;
+
+import com.rendatia.android.livephoto.ui.photo.bean.SelectAlbumBean;
+import com.syvitia.im.core.thread.AsyncCallable;
+
+import app.photo.edit.listeners.AlbumManager;
+
+import java.util.List;
+
+/**
+ * Loads albums from AlbumManager.getNonEmptyAlbums in the background and delivers them to the
+ * presenter's view, flagging an empty result.
+ */
+public class GifAlbumTask extends AsyncCallable<Void, List<SelectAlbumBean>> {
+    private final Context context;
+    private final boolean gifOnly;
+    private final GifPresenter presenter;
+    private boolean empty = false;
+
+    public GifAlbumTask(GifPresenter presenter, Context context, boolean gifOnly) {
+        this.presenter = presenter;
+        this.context = context;
+        this.gifOnly = gifOnly;
+    }
+
+    @Override
+    public void onResultUI(List<SelectAlbumBean> data) {
+        // The view is checked first because it can be null by the time the result arrives.
+        if (GifPresenter.getView(presenter) != null) {
+            GifPresenter.getView(presenter).onLoadAlbumData(empty, data);
+        }
+    }
+
+    @Override
+    public List<SelectAlbumBean> runBackground(Void param) {
+        // The list must not be null. empty is set here on the background thread and read in
+        // onResultUI.
+        List<SelectAlbumBean> list = AlbumManager.getInstance().getNonEmptyAlbums(context, gifOnly);
+        if (list.isEmpty()) {
+            empty = true;
+        }
+        return list;
+    }
+}

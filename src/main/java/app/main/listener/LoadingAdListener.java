@@ -1,0 +1,30 @@
+package app.main.listener;
+
+import com.rendatia.android.livephoto.ui.main.LoadingActivity;
+
+import d.f.b.f.a.a_2;
+
+public class LoadingAdListener extends a_2 {
+    private final LoadingActivity activity;
+
+    public LoadingAdListener(LoadingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        if (activity.getPresenter().isTimeUp()) {
+            LoadingActivity.finishLoading(activity);
+        }
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (!activity.getPresenter().isTimeUp()
+                && !LoadingActivity.isActivityFinished(activity)
+                && !activity.isFinishing()) {
+            LoadingActivity.finishLoading(activity);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.main.listener;
+
+import com.rendatia.android.livephoto.ui.main.MainActivity;
+import com.syvitia.im.core.eventbus.model.MainAdEvent;
+
+import app.ads2.AdManager2;
+import d.f.b.f.a.a_2;
+import l.b.a.d_2;
+
+public class MainAdListener extends a_2 {
+    public boolean adClicked = false;
+
+    public MainAdListener(MainActivity activity) {
+    }
+
+    @Override
+    public void onAdClicked() {
+        this.adClicked = true;
+    }
+
+    @Override
+    public void onAdClosed() {
+        d_2.getDefault().kb(new MainAdEvent(!this.adClicked));
+        AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
+    }
+}

@@ -1,0 +1,87 @@
+package app.notify;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.syvitia.im.core.module.model.PushInfo;
+import com.syvitia.im.core.module.system.ConfigMng;
+import com.syvitia.im.core.utils.TypeUtil;
+import com.syvitia.language.R;
+
+import b.i.a.h_2;
+import b.i.a.i_2;
+
+/**
+ * Notifier for the notify_abnormal_shutdown channel.
+ */
+public class AbnormalShutdownNotifier extends BaseNotifier {
+
+    private static final String TAG = AbnormalShutdownNotifier.class.getSimpleName();
+
+    public AbnormalShutdownNotifier(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getChannelId(int type) {
+        return "notify_abnormal_shutdown";
+    }
+
+    @Override
+    public String getChannelName(int type) {
+        // The channel name is read each time a notification is shown, so it follows the current
+        // locale.
+        return mContext.getString(R.string.lp_me_txt_notice1);
+    }
+
+    /**
+     * 显示push信息
+     */
+    public void showPushInfo(PushInfo msgBody, Context baseContext) {
+        String loginUserId = String.valueOf(ConfigMng.getInstance(baseContext).loadLongKey("account_user_id", 0L));
+        if (TextUtils.isEmpty(loginUserId)) {
+            return;
+        }
+        // A null message or one with an empty type is dropped before anything is built.
+        if (msgBody == null || TextUtils.isEmpty(msgBody.getType())) {
+            return;
+        }
+        String desc = msgBody.getContent();
+
+        // The id offset by 100 becomes the notification id. Example: id "7" gives 107. The same
+        // push id replaces its earlier notification.
+        int notifyid_new = TypeUtil.parseInt(msgBody.getId()) + 100;
+
+        String mTitle = msgBody.getTitle();
+
+        i_2 builderNew = new i_2(mContext, getChannelId(1));
+        builderNew.setContentTitle(mTitle);
+        // Unlike SysNotifier, the full content is shown without truncation.
+        builderNew.setContentText(desc);
+        builderNew.ssa.icon = com.rendatia.android.livephoto.R.drawable.ic_notice;
+        builderNew.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builderNew.setTicker(desc);
+
+        h_2 bigTextStyle = new h_2();
+        bigTextStyle.wsa = i_2.e(mTitle);
+        bigTextStyle.bigText(desc);
+
+        builderNew.a(bigTextStyle);
+
+        Intent intent = new Intent("com.rendatia.android.livephoto.notify.click");
+        intent.setPackage(mContext.getPackageName());
+        intent.putExtra("extrs_bundle", msgBody);
+        // Request code 0 and the same action are used every time, so all these notifications share
+        // one PendingIntent. With FLAG_UPDATE_CURRENT, the newest message's extras replace the
+        // earlier ones.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builderNew.Pra = pendingIntent;
+
+        Notification notification = builderNew.build();
+        scheduleNotification(1, notification, notifyid_new);
+    }
+
+}

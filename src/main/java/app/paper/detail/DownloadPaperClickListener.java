@@ -1,0 +1,33 @@
+package app.paper.detail;
+
+import android.view.View;
+
+import app.util.RxSchedulers;
+
+import com.rendatia.android.livephoto.ui.home.DialogDownloadPaper;
+
+public class DownloadPaperClickListener implements View.OnClickListener {
+
+    public final DialogDownloadPaper paperDialog;
+
+    public DownloadPaperClickListener(DialogDownloadPaper paperDialog) {
+        this.paperDialog = paperDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // A negative progress only closes the dialog. Otherwise the paper is set through the
+        // listener, or through RxSchedulers when there is none, and then the dialog closes.
+        if (paperDialog.progress < 0) {
+            paperDialog.dialog.dismiss();
+        } else {
+            if (paperDialog.listener != null) {
+                paperDialog.listener.onSetPaperClick(paperDialog.paperId);
+            } else {
+                RxSchedulers.setPaper(paperDialog.mContext, paperDialog.paperId);
+            }
+            paperDialog.dialog.dismiss();
+        }
+    }
+}

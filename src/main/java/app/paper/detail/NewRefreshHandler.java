@@ -1,0 +1,23 @@
+package app.paper.detail;
+
+import com.rendatia.android.livephoto.ui.home.HomeNewFragment;
+
+import app.refresh.RefreshHandler;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class NewRefreshHandler extends RefreshHandler {
+	public final HomeNewFragment owner;
+
+	public NewRefreshHandler(final HomeNewFragment owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRefreshBegin(PtrFrameLayout lyFrame) {
+		// The need-refresh flag is set first, so it is already in place when the load runs.
+		HomeNewFragment.setNeedRefresh(owner, true);
+		HomeNewFragment.loadDataFor(owner, true);
+	}
+}

@@ -1,0 +1,26 @@
+package app.paper.detail;
+
+import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
+
+import d.f.b.f.a.a_2;
+
+/**
+ * 专题详情插页广告的事件监听器。
+ */
+public class PaperListAdListener extends a_2 {
+    
+    public final PaperListDetailActivity activity;
+    
+    public PaperListAdListener(PaperListDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Closing the ad also finishes the list detail activity.
+     */
+    @Override
+    public void onAdClosed() {
+        activity.finish();
+    }
+    
+}

@@ -1,0 +1,35 @@
+package app.paper.detail;
+
+import android.util.Log;
+
+import com.rendatia.android.livephoto.ui.home.PaperListDetailFragment;
+import com.rendatia.android.livephoto.ui.home.presenter.IPaperDetailPresenter;
+
+import app.ads2.RewardedAdHelper;
+
+public class RewardedAdCallback extends RewardedAdHelper.RewardedListener {
+
+    public final VipDialogListener vipListener;
+    public RewardedAdCallback(VipDialogListener vipListener) {
+        this.vipListener = vipListener;
+    }
+
+    /**
+     * Closing the ad requests the purchase of the VIP listener's entry.
+     */
+    @Override
+    public void onRewardedAdClosed() {
+        ((IPaperDetailPresenter) PaperListDetailFragment.getPurchasePresenter(vipListener.fragment)).purchaseItem(vipListener.entry.getId(), vipListener.entry);
+    }
+
+    @Override
+    public void setPendingState(boolean b) {
+        // canceled is reset on each pending state. Cancelling the ad loading dialog sets it to
+        // true.
+        canceled = false;
+        vipListener.fragment.showAdLoadingDialog(b, dialog -> {
+            canceled = true;
+            Log.d("CommonAd", "setCancel");
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package app.paper.detail;
+
+import android.view.View;
+
+import com.rendatia.android.livephoto.ui.home.DialogServerDialog;
+
+import app.billing.AppPrefs;
+
+public class ServerDialogOption1Click implements View.OnClickListener {
+	public final DialogServerDialog owner;
+
+	public ServerDialogOption1Click(DialogServerDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The listener is optional, but server type 1 is always stored and the dialog closed
+		// afterwards.
+		if (DialogServerDialog.getListener(owner) != null) {
+			DialogServerDialog.getListener(owner).onOkClick(1);
+		}
+		AppPrefs.setServerType(DialogServerDialog.getActivity(owner), 1);
+		DialogServerDialog.getDialog(owner).dismiss();
+	}
+}

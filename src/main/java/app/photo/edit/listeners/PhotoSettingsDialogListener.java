@@ -1,0 +1,31 @@
+package app.photo.edit.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.rendatia.android.livephoto.ui.home.DialogPermissionSetDialog;
+
+public class PhotoSettingsDialogListener implements DialogPermissionSetDialog.IDialogListener
+{
+    public final PhotoPermissionCallback callback;
+
+    public PhotoSettingsDialogListener(PhotoPermissionCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    /**
+     * Opens this app's system details page through a "package" URI, where the permission can be
+     * granted by hand, then finishes the photo picker.
+     */
+    @Override
+    public void onOkClick()
+    {
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", callback.activity.getPackageName(), null));
+        callback.activity.startActivity(intent);
+        callback.activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package app.search.ui;
+
+import android.view.View;
+
+import com.rendatia.android.livephoto.ui.search.SearchAlbumActivity;
+
+import app.widget.refresh.DefaultRefreshHandler;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class SearchAlbumRefreshHandler extends DefaultRefreshHandler {
+    private final SearchAlbumActivity activity;
+
+    public SearchAlbumRefreshHandler(SearchAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    // Pulling down never starts a refresh.
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+        return false;
+    }
+
+    /**
+     * Refresh marks the screen refreshing and resets paging to 1 before loading with true, so the
+     * load starts from the first page.
+     */
+    @Override
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+        SearchAlbumActivity.setRefreshing(this.activity, true);
+        SearchAlbumActivity.setPage(this.activity, 1);
+        SearchAlbumActivity.loadData(this.activity, true);
+    }
+}

@@ -1,0 +1,32 @@
+package app.search.ui;
+
+import android.view.View;
+
+import com.rendatia.android.livephoto.ui.search.SearchActivity;
+import com.syvitia.language.R;
+
+import app.common.CommonUtil;
+import app.ui.tracker.ToastUtil;
+
+/**
+ * Click handler for a fixed keyword. Offline, only a tip is shown; otherwise the keyword goes to
+ * searchWithoutHistoryOf.
+ */
+public class SearchKeyTapListener implements View.OnClickListener {
+    private final SearchActivity activity;
+    private final String keyword;
+
+    public SearchKeyTapListener(SearchActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!CommonUtil.isNetworkConnected(this.activity)) {
+            ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
+            return;
+        }
+        SearchActivity.searchWithoutHistoryOf(this.activity, this.keyword);
+    }
+}

@@ -1,0 +1,78 @@
+package app.setting.feedback;
+
+import com.syvitia.im.core.AppCore;
+import com.syvitia.im.core.api.HttpRequestModule;
+
+import app.image2.HttpClientHolder;
+import app.billing.AppPrefs;
+
+import okhttp.OkHttpClient;
+import okhttp.Request;
+import okhttp.RequestBody;
+import okhttp.MediaType;
+import okhttp.Response;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * 输入邀请码
+ */
+
+public class InviteCodeCall implements Callable {
+    /**
+     * Submits an invite code on a background thread and posts the result to the activity's UI
+     * thread.
+     */
+    public final InviteCodePresenter presenter;
+    public final String invitedCode;
+
+    public InviteCodeCall(InviteCodePresenter presenter, String invitedCode) {
+        this.presenter = presenter;
+        this.invitedCode = invitedCode;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        OkHttpClient client = HttpClientHolder.getOkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(AppPrefs.getServerUrl(presenter.activity) + "/user/setInvitedCode");
+        builder.get();
+        builder.addHeader("common", HttpRequestModule.getHeaders(AppCore.getInstance().getAppContext(), "", presenter.userId, "en"));
+
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("invitedCode", invitedCode);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        builder.a(body);
+        Call call = client.newCall(builder.build());
+        try {
+            Response response = call.execute();
+            if (response != null) {
+                String string = response.body.string();
+                JSONObject obj = new JSONObject(string);
+                String msg = obj.optString("msg");
+                String error = obj.optString("error");
+                String code = obj.optString("code");
+                if (response.isSuccessful()) {
+                    JSONObject jsonObject1 = obj.optJSONObject("data");
+                    //code 为 0 时记录邀请人昵称
+                    if (Integer.parseInt(code) == 0){
+                        // Stored before the result runnable is posted, so that runnable reads the
+                        // new nickname.
+                        presenter.invitedUserNickName = jsonObject1.optString("inviteUserNickName");
+                    }
+                    // Passes the "msg" field, while the unsuccessful path passes "error".
+                    presenter.activity.runOnUiThread(new InviteResultRunnable(this, code, msg));
+                } else {
+                    presenter.activity.runOnUiThread(new InviteErrorRunnable(this, error));
+                }
+            }
+        } catch (Exception e) {
+        }
+        // Always false. The continuation ignores it.
+        return false;
+    }
+}

@@ -1,0 +1,81 @@
+package app.setting.feedback;
+
+import com.syvitia.im.core.AppCore;
+import com.syvitia.im.core.api.HttpRequestModule;
+
+import app.image2.HttpClientHolder;
+import app.billing.AppPrefs;
+
+import okhttp.OkHttpClient;
+import okhttp.Request;
+import okhttp.RequestBody;
+import okhttp.MediaType;
+import okhttp.Response;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+/**
+ * 任务上报
+ */
+
+public class TaskReportCall implements Callable {
+    /**
+     * Reports one finished task by id. It runs on a background thread and posts its outcome to the
+     * activity's UI thread.
+     */
+    public final TaskPresenter presenter;
+    public final long taskId;
+
+    public TaskReportCall(TaskPresenter presenter, long taskId) {
+        this.presenter = presenter;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        OkHttpClient client = HttpClientHolder.getOkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        String url = AppPrefs.getServerUrl(presenter.activity) + "/user/taskReport";
+        builder.url(url);
+        builder.get();
+        builder.addHeader("common", HttpRequestModule.getHeaders(AppCore.getInstance().getAppContext(), "", presenter.userId, "en"));
+
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("taskId", taskId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        builder.a(body);
+        Call call = client.newCall(builder.build());
+        try {
+            Response response = call.execute();
+            if (response != null) {
+                String string = response.body.string();
+                JSONObject obj = new JSONObject(string);
+                String msg = obj.optString("msg");
+                String code = obj.optString("code");
+                String error = obj.optString("error");
+
+                // If the response has no data object, the lookup below throws inside the try and
+                // nothing is posted.
+                JSONObject jsonObject1 = obj.optJSONObject("data");
+                /*判断具体错误*/
+                if (response.isSuccessful()){
+                    String integral = jsonObject1.optString("integral");
+
+                    // Passes the response code and the "integral" field. DailyTaskRunnable parses
+                    // code as an integer.
+                    presenter.activity.runOnUiThread(new DailyTaskRunnable(this,code, integral));
+                }else {
+                    presenter.activity.runOnUiThread(new TaskErrorRunnable(this,error));
+                }
+            }
+
+        } catch (Exception e) {
+        }
+        // Always false. The continuation ignores it.
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.setting.listener;
+
+import android.view.View;
+
+import com.rendatia.android.livephoto.ui.setting.MsgNotifyFragment;
+
+import f.a.a.a.b.d_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class MsgNotifyRefreshHandler extends d_2 {
+
+    private final MsgNotifyFragment fragment;
+
+    public MsgNotifyRefreshHandler(MsgNotifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Sets the refresh flag and echoInt state before loadData(true). The load-more handler passes
+     * false instead.
+     */
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        MsgNotifyFragment.setRefresh(fragment, true);
+        MsgNotifyFragment.echoInt(fragment, 1);
+        MsgNotifyFragment.loadData(fragment, true);
+    }
+
+    // Pull-to-refresh is disabled for this list
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return false;
+    }
+}

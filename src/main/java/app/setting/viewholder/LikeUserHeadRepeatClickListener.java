@@ -1,0 +1,35 @@
+package app.setting.viewholder;
+
+import android.view.View;
+
+import com.syvitia.im.core.module.model.MessageEntry;
+
+/**
+ * Desc : listener
+ * head click listener
+ */
+public class LikeUserHeadRepeatClickListener implements View.OnClickListener {
+
+    /**
+     * Same forwarding as LikeUserHeadClickListener: onItemUserClick with the position and entry
+     * captured at bind time. Skipped when no listener is set.
+     */
+    public final MsgLikeUserHolder holder;
+    public final MessageEntry entry;
+    public final int position;
+
+    public LikeUserHeadRepeatClickListener(final MsgLikeUserHolder holder, final int position,
+                                           final MessageEntry messageEntry) {
+        this.holder = holder;
+        this.position = position;
+        this.entry = messageEntry;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        if (MsgLikeUserHolder.getListener(holder) != null) {
+            MsgLikeUserHolder.getListener(holder).onItemUserClick(position, entry);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.video.listeners;
+
+import com.lansosdk.videoplayer.OnLSOPlayerVideoSizeChangedListener;
+import com.lansosdk.videoplayer.VPlayerWrapper;
+import com.lansosdk.videoplayer.VideoPlayer;
+
+public class VideoSizeChangedRelay implements OnLSOPlayerVideoSizeChangedListener {
+
+    public final VPlayerWrapper wrapper;
+
+    public VideoSizeChangedRelay(VPlayerWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoPlayer videoPlayer, int i, int i2, int i3, int i4) {
+        // The wrapper's size and aspect fields are refreshed from the player on every event, even
+        // when the listener is skipped.
+        wrapper.mMainVideoWidth = videoPlayer.getVideoWidth();
+        wrapper.mMainVideoHeight = videoPlayer.getVideoHeight();
+        wrapper.mVideoSarNum = videoPlayer.getVideoSarNum();
+        wrapper.mVideoSarDen = videoPlayer.getVideoSarDen();
+
+        // A zero width or height is never reported onward.
+        if (wrapper.mMainVideoWidth != 0 && wrapper.mMainVideoHeight != 0 && wrapper.mOnSizeChangedListener != null) {
+            wrapper.mOnSizeChangedListener.onVideoSizeChanged(videoPlayer, i, i2, i3, i4);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.rendatia.android.livephoto.ui.main.atttibute;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.main.MainActivity;
+import com.rendatia.android.livephoto.ui.search.SearchFragment;
+import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.im.core.eventbus.model.SettingEvent;
+
+import app.main.tab.TabPage;
+
+import l.b.a.d_2;
+
+/**
+ * Tab at index 1, titled with lp_wallpaper. Its content is a SearchFragment.
+ */
+public class AttributeSearch extends TabPage {
+
+    public AttributeSearch(TabButton tabButton, MainActivity activity) {
+        super(tabButton, activity);
+        this.tabButton.setIndex(1);
+        this.tabButton.setIcon(R.drawable.btn_menu_search);
+        this.tabButton.setTitle(this.activity.getString(R.string.lp_wallpaper));
+    }
+
+    @Override
+    public Fragment createFragment() {
+        return new SearchFragment();
+    }
+
+    @Override
+    public void onVisibleChange(boolean visible) {
+
+    }
+
+    @Override
+    public void onSelectChange(boolean select) {
+        // Only selection posts a SettingEvent, with action 100; deselection sends nothing.
+        if (select) {
+            SettingEvent settingEvent = new SettingEvent();
+            settingEvent.action = 100;
+            d_2.getDefault().jb(settingEvent);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The result goes only to a fragment already found for this page. If none is found, it is
+        // dropped.
+        if (activity != null && activity.getSupportFragmentManager() != null) {
+            Fragment fragment = findFragmentByTag();
+            if (fragment != null) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public String getFragmentTag() {
+        // This must stay distinct from the other tabs' tags.
+        return "tab_search";
+    }
+}

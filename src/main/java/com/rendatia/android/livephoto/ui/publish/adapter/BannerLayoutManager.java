@@ -1,0 +1,251 @@
+package com.rendatia.android.livephoto.ui.publish.adapter;
+
+import android.graphics.PointF;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.t.a.v;
+import b.t.a.x;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Steps each item itemDistance after the previous one; with isLoop on, positions past either end
+ * of the adapter wrap around to the other end.
+ */
+public class BannerLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
+    public int itemDistance;
+    public final x orientationHelper;
+    public float heightScale = 0.9f;
+    public float widthScale = 0.9f;
+    public boolean isLoop = true;
+    public int smoothScrollDuration = 500;
+
+    public BannerLayoutManager() {
+        this.orientationHelper = new v(this);
+    }
+
+    @Override
+    public boolean Bl() {
+        return getItemCount() > 1;
+    }
+
+    @Override
+    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        View child;
+        int scrolled = dx;
+        // A forward scroll adds children after the last one until the check against
+        // getTotalSpace() passes, or until a non-looping list has shown its last position.
+        if (dx > 0) {
+            while (true) {
+                child = getChildAt(getChildCount() - 1);
+                if (Vb(child) - scrolled >= this.orientationHelper.getTotalSpace()) {
+                    break;
+                }
+                int lastPos = Yb(child);
+                if (!this.isLoop && lastPos == getItemCount() - 1) {
+                    break;
+                }
+                if (this.isLoop) {
+                    // With 5 items the position after 4 is 0.
+                    lastPos = (lastPos + 1) % getItemCount();
+                } else {
+                    lastPos++;
+                }
+                View scrap = recycler.Xc(lastPos);
+                addView(scrap);
+                j(scrap, 0, 0);
+                int left = Vb(child);
+                e(scrap, left, getCenteredTop(scrap), Ub(scrap) + left, getCenteredTop(scrap) + Tb(scrap));
+            }
+            // the last item's left edge limits the scroll when it would pass the start
+            int lastLeft = Sb(child);
+            if (Yb(child) == getItemCount() - 1 && lastLeft - dx < 0) {
+                scrolled = lastLeft;
+            }
+            Ma(-scrolled);
+            for (int i = 0; i < getChildCount(); i++) {
+                View view = getChildAt(i);
+                if (Vb(view) < 0) {
+                    a(view, recycler);
+                }
+            }
+        }
+        if (dx < 0) {
+            while (true) {
+                child = getChildAt(0);
+                if (Sb(child) + Math.abs(scrolled) <= getPaddingLeft()) {
+                    break;
+                }
+                int firstPos = Yb(child);
+                if (!this.isLoop && firstPos == 0) {
+                    break;
+                }
+                if (this.isLoop) {
+                    // The count is added before the modulo so the result stays non-negative, since
+                    // Java's % keeps the sign of the dividend: with 5 items the position before 0
+                    // is 4.
+                    firstPos = (firstPos - 1) + getItemCount();
+                    firstPos %= getItemCount();
+                } else {
+                    firstPos--;
+                }
+                View scrap2 = recycler.Xc(firstPos);
+                addView(scrap2, 0);
+                j(scrap2, 0, 0);
+                int right = Sb(child);
+                e(scrap2, right - Ub(scrap2), getCenteredTop(scrap2), right, getCenteredTop(scrap2) + Tb(scrap2));
+            }
+            // Once position 0 is in front, the backward scroll is capped against getTotalSpace(),
+            // and the capped amount is what gets returned.
+            if (Yb(child) == 0) {
+                int gap2 = Vb(child);
+                if (Math.abs(scrolled) + gap2 > this.orientationHelper.getTotalSpace()) {
+                    scrolled = -(this.orientationHelper.getTotalSpace() - gap2);
+                }
+            }
+            Ma(-scrolled);
+            for (int i2 = 0; i2 < getChildCount(); i2++) {
+                View view2 = getChildAt(i2);
+                if (Sb(view2) > this.orientationHelper.getTotalSpace()) {
+                    a(view2, recycler);
+                }
+            }
+        }
+        updateChildScale();
+        // The returned amount can be smaller than dx when an end of the list caps the scroll.
+        return scrolled;
+    }
+
+    public final int getCenteredTop(View view) {
+        // With height 1000, padding 20 at the top and 20 at the bottom, and a child 600 high:
+        // (1000 - 40 - 600) / 2 + 20 = 200.
+        return ((((getHeight() - getPaddingTop()) - getPaddingBottom()) - Tb(view)) / 2) + getPaddingTop();
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // With no items, or when state.UIa is set, only c(recycler) runs and no child is added.
+        if (getItemCount() == 0 || state.UIa) {
+            c(recycler);
+            return;
+        }
+        b(recycler);
+        View scrap = recycler.Xc(0);
+        j(scrap, 0, 0);
+        // Every item uses the step taken from position 0, so items of other sizes still sit
+        // itemDistance apart.
+        this.itemDistance = Ub(scrap);
+        // A total space of 1080 and a Gb value of 800 give a first start of 140.
+        int start = (this.orientationHelper.getTotalSpace() - this.orientationHelper.Gb(scrap)) / 2;
+        int i = 0;
+        // Stops after the last item, or once the next start lies past getTotalSpace().
+        while (i < getItemCount() && start <= this.orientationHelper.getTotalSpace()) {
+            View view = recycler.Xc(i);
+            addView(view);
+            j(view, 0, 0);
+            e(view, start, getCenteredTop(view), start + this.itemDistance, getCenteredTop(view) + Tb(view));
+            start += this.itemDistance;
+            i++;
+        }
+        View last = getChildAt(getChildCount() - 1);
+        // Done only when the row already runs past getTotalSpace(); the added child ends exactly
+        // where the first child starts.
+        if (this.isLoop && last != null && Vb(last) > this.orientationHelper.getTotalSpace()) {
+            View first = getChildAt(0);
+            if (first != null) {
+                // in loop mode the last item is placed before the first one
+                View view2 = recycler.Xc(getItemCount() - 1);
+                addView(view2, 0);
+                j(view2, 0, 0);
+                int leftPadding = Sb(first) - this.itemDistance;
+                int f = getCenteredTop(view2);
+                e(view2, leftPadding, getCenteredTop(view2), leftPadding + this.itemDistance, f + Tb(view2));
+            }
+        }
+        updateChildScale();
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        // MATCH_PARENT width and WRAP_CONTENT height.
+        return new RecyclerView.LayoutParams(-1, -2);
+    }
+
+    /**
+     * Returns the position of the first child whose Sb is at least 0 and whose Vb is at most
+     * getTotalSpace(), or -1 when no child fits.
+     */
+    public int getCurrentPosition() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (Sb(child) >= 0 && Vb(child) <= this.orientationHelper.getTotalSpace()) {
+                return Yb(child);
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Skipped unless both scales are below 1.
+     */
+    public final void updateChildScale() {
+        if (this.heightScale >= 1.0f || this.widthScale >= 1.0f) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int end = Vb(child);
+            float scalex = (Sb(child) + end) / 2.0f;
+            int centerX = this.orientationHelper.getTotalSpace();
+            // Offset from half of getTotalSpace(), counted in itemDistance steps; with widthScale
+            // 0.9, a child one step away gets scaleX 0.9 and a child two steps away gets 0.8.
+            float d1 = (1.0f * Math.abs((centerX / 2.0f) - scalex)) / this.itemDistance;
+            float d2 = 1.0f - this.heightScale;
+            child.setScaleX(1.0f - (d1 * (1.0f - this.widthScale)));
+            child.setScaleY(1.0f - (d1 * d2));
+        }
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        int nextBy;
+        int position2;
+        // Out-of-range positions are ignored unless looping.
+        if (this.isLoop || !(position < 0 || position > getItemCount() - 1)) {
+            position2 = position;
+            if (this.isLoop || getItemCount() > 0) {
+                // Wraps into 0..count-1, negatives included: with 5 items, -1 becomes 4 and 7
+                // becomes 2.
+                position2 = (getItemCount() + position2 % getItemCount()) % getItemCount();
+            }
+            recyclerView.requestFocus();
+            int disPosition = getCurrentPosition();
+            // With itemDistance 300, going from position 1 to 3 scrolls 600; going from the last
+            // item to 0 in loop mode scrolls one step forward instead of back across the whole
+            // list.
+            if (disPosition != getItemCount() - 1 || position2 != 0 || !this.isLoop) {
+                nextBy = itemDistance * (position2 - disPosition);
+            } else {
+                nextBy = this.itemDistance;
+            }
+            // scroll through RecyclerView's internal fling helper
+            try {
+                 Field recycler =RecyclerView.class.getDeclaredField("TO");
+                 recycler.setAccessible(true);
+                 Object mtoViewFlinger= recycler.get(recyclerView);
+                Method mSmoothScrollBy= mtoViewFlinger.getClass().getDeclaredMethod("smoothScrollBy",Integer.TYPE, Integer.TYPE,Integer.TYPE);
+                mSmoothScrollBy.invoke(mtoViewFlinger,nextBy,0, smoothScrollDuration);
+            }catch (Exception e){
+                // the scroll is skipped when the helper cannot be reached
+            }
+        }
+    }
+
+    @Override
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return null;
+    }
+}

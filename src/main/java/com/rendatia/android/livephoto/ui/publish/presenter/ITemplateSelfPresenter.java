@@ -1,0 +1,21 @@
+package com.rendatia.android.livephoto.ui.publish.presenter;
+
+import com.syvitia.app.framework.wl.presenter.ILifePresenter;
+import com.syvitia.im.core.module.model.TemplateListInfo;
+
+import java.util.List;
+
+/**
+ * Paged list. setData also takes an int from, which is passed as it stands.
+ */
+public interface ITemplateSelfPresenter extends ILifePresenter {
+
+    interface View {
+        void onSystemError(String msg);
+
+        void updateView(int retType, boolean isFromFirst, int total, List<TemplateListInfo> list, boolean hasMore);
+    }
+
+    void setData(boolean isFromFirst, int from);
+
+}

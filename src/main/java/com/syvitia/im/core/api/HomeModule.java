@@ -1,0 +1,8 @@
+package com.syvitia.im.core.api;
+
+public class HomeModule{
+
+
+
+
+}

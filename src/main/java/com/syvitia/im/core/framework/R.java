@@ -1,0 +1,5 @@
+package com.syvitia.im.core.framework;
+
+public final class R {
+
+}

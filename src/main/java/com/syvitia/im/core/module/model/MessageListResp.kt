@@ -1,0 +1,7 @@
+package com.syvitia.im.core.module.model
+
+/**
+ * isEnd is typed Int, not Boolean, so callers compare its numeric value.
+ */
+data class MessageListResp(val list: List<MessageEntry>,
+                           val isEnd: Int)

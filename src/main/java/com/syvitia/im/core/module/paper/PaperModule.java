@@ -1,0 +1,7 @@
+package com.syvitia.im.core.module.paper;
+
+/**
+ * 文章
+ */
+public class PaperModule {
+}

@@ -1,0 +1,7 @@
+package placeholder;
+
+/**
+ * 占位
+ */
+public class Placeholder {
+}
