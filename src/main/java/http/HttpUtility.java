@@ -64,7 +64,7 @@ public class HttpUtility
 
         Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.url(url);
-        reqBuilder.a(RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
+        reqBuilder.post(RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
         // enqueue sends asynchronously, and the callback runs on an OkHttp dispatcher thread.
         getClient().newCall(reqBuilder.build()).enqueue(callback);
     }
@@ -83,7 +83,7 @@ public class HttpUtility
                 {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.dispatcher(new Dispatcher());
-                    builder.d(5L, TimeUnit.SECONDS);
+                    builder.connectTimeout(5L, TimeUnit.SECONDS);
                     if (executor != null)
                     {
                         // Replaces the default dispatcher set above when an executor was supplied.

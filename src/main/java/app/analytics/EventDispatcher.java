@@ -64,7 +64,7 @@ public class EventDispatcher {
         }
         // The gap is measured between calls to this method, not between the delayed runs.
         lastCallTime = System.currentTimeMillis();
-        Task.delay(j).a(new ContinuationRunner(runnable));
+        Task.delay(j).continueWith(new ContinuationRunner(runnable));
     }
 
     public static Void runOnTaskDone(Runnable runnable, Task task) throws Exception {

@@ -1,7 +1,7 @@
 package app.image2;
 
-import j.p;
-import j.y;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Interceptor;
 
 public class HttpClientHolder {
-    public volatile static y client;
+    public volatile static OkHttpClient client;
     public volatile static ExecutorService executor;
     public static List<Interceptor> interceptors = new ArrayList<Interceptor>();
     public static ExecutorService getExecutor(){
@@ -35,19 +35,19 @@ public class HttpClientHolder {
                 new LinkedBlockingQueue<Runnable>());
     }
 
-    public static y getOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         if (client == null) {
             synchronized (HttpClientHolder.class) {
                 if (client == null) {
-                    y.a_2 builder = new y.a_2();
-                    builder.d(25, TimeUnit.SECONDS);
-                    builder.e(25, TimeUnit.SECONDS);
-                    builder.f(25, TimeUnit.SECONDS);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.connectTimeout(25, TimeUnit.SECONDS);
+                    builder.readTimeout(25, TimeUnit.SECONDS);
+                    builder.writeTimeout(25, TimeUnit.SECONDS);
                     for (Interceptor i : interceptors) {
-                        builder.a(i);
+                        builder.addInterceptor(i);
                     }
-                    builder.a(new p(getExecutor()));
-                    client = new y(builder);
+                    builder.dispatcher(new Dispatcher(getExecutor()));
+                    client = builder.build();
                 }
             }
         }

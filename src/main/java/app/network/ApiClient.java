@@ -9,13 +9,12 @@ import com.syvitia.im.core.IAppServiceManager;
 import app.billing.AppPrefs;
 import app.image2.HttpClientHolder;
 
-import j.Dispatcher;
-import j.OkHttpClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -41,7 +40,7 @@ public final class ApiClient {
          */
         public final void reset(String baseUrl) {
             OkHttpClient okHttpClient = ApiClient.okHttpClient;
-            Retrofit.Builder builder = new Retrofit.Builder(Platform.PLATFORM);
+            Retrofit.Builder builder = new Retrofit.Builder();
             if (baseUrl != null) {
                 builder.baseUrl(baseUrl);
             }
@@ -83,11 +82,11 @@ public final class ApiClient {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(25L, TimeUnit.SECONDS);
-        builder.f(25L, TimeUnit.SECONDS);
-        builder.d(25L, TimeUnit.SECONDS);
-        builder.a(new RequestInterceptor());
-        builder.a(Companion.createLogInterceptor());
+        builder.readTimeout(25L, TimeUnit.SECONDS);
+        builder.writeTimeout(25L, TimeUnit.SECONDS);
+        builder.connectTimeout(25L, TimeUnit.SECONDS);
+        builder.addInterceptor(new RequestInterceptor());
+        builder.addInterceptor(Companion.createLogInterceptor());
         // Requests are dispatched on the executor that HttpClientHolder provides.
         ExecutorService service = HttpClientHolder.getHttpExecutor();
         builder.dispatcher(new Dispatcher(service));

@@ -5,7 +5,7 @@ import com.syvitia.im.core.eventbus.model.MainAdEvent;
 
 import app.ads2.AdManager2;
 import d.f.b.f.a.a_2;
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainAdListener extends a_2 {
     public boolean adClicked = false;
@@ -20,7 +20,7 @@ public class MainAdListener extends a_2 {
 
     @Override
     public void onAdClosed() {
-        d_2.getDefault().kb(new MainAdEvent(!this.adClicked));
+        EventBus.getDefault().postSticky(new MainAdEvent(!this.adClicked));
         AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
     }
 }

@@ -25,7 +25,7 @@ public class MainTimerTask extends TimerTask {
                 && this.reportTime > 0) {
             this.activity.getPresenter().taskReport(this.reportTime);
         }
-        Task.call(NoopCallable.INSTANCE, Task.uQa);
+        Task.call(NoopCallable.INSTANCE, Task.UI_THREAD_EXECUTOR);
     }
 
     static Void noop() {

@@ -6,8 +6,8 @@ import com.rendatia.android.livephoto.ui.main.presenter.ILoadingPresenter;
 import app.presenter.ModulePresenter;
 import app.remote.UserModule;
 
-import g.a.e_2;
-import g.a.a.a.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -49,8 +49,8 @@ public class LoadingPresenter extends ModulePresenter implements ILoadingPresent
     @Override
     public void startTimer() {
         removeDisposable(timerDisposable);
-        timerDisposable = e_2.timer(5, TimeUnit.SECONDS)
-                .observeOn(b_2.ZK())
+        timerDisposable = Observable.timer(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     timeUp = true;
                     if (mView != null) {

@@ -48,9 +48,9 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
                 .getService()
                 .getConfigInfo()
                 .compose(C.Wm())
-                .observeOn(g.a.i.a_2.kL())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ConfigResponseMapper.INSTANCE)
-                .observeOn(g.a.a.a.b_2.ZK())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ConfigCallback(this)));
     }
 
@@ -79,7 +79,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
                 mView.onSystemError(-1);
             }
             return null;
-        }, Task.uQa);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.log.UiLog;
 import app.ui.tracker.ToastUtil;
 import app.home.paper.holder.DetailPaperHolder;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Forwards taps from the detail list to the fragment. Follow, like, share and comment all act on
@@ -189,7 +189,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
             // no comment presenter.
             WallPaperEvent event = new WallPaperEvent();
             event.action = 106;
-            d_2.getDefault().jb(event);
+            EventBus.getDefault().post(event);
             // 评论按钮点击事件
             if (PaperListDetailFragment.getCommentPresenter(fragment) != null) {
                 if (UserModule.isNewUser()) {

@@ -5,7 +5,7 @@ import com.syvitia.im.core.module.model.GetWallpaperListResp;
 
 import app.rx.observer.BaseResponseObserver;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import io.reactivex.functions.Consumer;
 
@@ -44,8 +44,8 @@ public class WallpaperListObserver extends BaseResponseObserver<GetWallpaperList
             if (delayTime <= 0) {
                 WallpaperRecommendHelper.showRecommendDialog(helper, data.getList(), startTime);
             } else {
-                e_2
-                        .timer(delayTime, TimeUnit.MILLISECONDS, g.a.a.a.b_2.ZK())
+                Observable
+                        .timer(delayTime, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnNext((Consumer<Long>) time -> WallpaperRecommendHelper.showRecommendDialog(helper, data.getList(), startTime))
                         .subscribe();
             }

@@ -9,7 +9,7 @@ import com.rendatia.android.livephoto.ui.profile.presenter.IProfileFollowPresent
 import com.syvitia.im.core.module.model.SearchUserInfo;
 
 import app.presenter.ModulePresenter;
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,8 +38,8 @@ public class ProfileFollowPresenter extends ModulePresenter implements IProfileF
             }
         }
         // Type 1 requests fans with fansPage. Any other type requests follows with followPage.
-        e_2 ob1 = ApiClient.Companion.getService().getFollowList(new CommonListReq(followPage));
-        e_2 obs = ob1;
+        Observable ob1 = ApiClient.Companion.getService().getFollowList(new CommonListReq(followPage));
+        Observable obs = ob1;
         if (type == 1) {
             obs = ApiClient.Companion.getService().getFansList(new CommonListReq(fansPage));
         }

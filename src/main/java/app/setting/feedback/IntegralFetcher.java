@@ -41,7 +41,7 @@ public class IntegralFetcher implements Callable {
         // pageIndex is sent here too, the same request shape as the list fetchers.
         jsonBody.put("pageIndex", presenter.pageIndex);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
-        builder.a(body);
+        builder.post(body);
         Call call = httpClient.newCall(builder.build());
         try {
             Response response = call.execute();

@@ -7,11 +7,11 @@ import com.syvitia.im.core.utils.GsonUtil;
 import app.image2.HttpClientHolder;
 import app.billing.AppPrefs;
 
-import okhttp.OkHttpClient;
-import okhttp.Request;
-import okhttp.RequestBody;
-import okhttp.MediaType;
-import okhttp.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,12 +49,12 @@ public class IntegralHistoryCall implements Callable {
         jsonObject.put("pageIndex", presenter.pageIndex);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        builder.a(body);
+        builder.post(body);
         Call call = client.newCall(builder.build());
         try {
             Response response = call.execute();
             if (response != null) {
-                String string = response.body.string();
+                String string = response.body().string();
                 JSONObject obj = new JSONObject(string);
                 String msg = obj.optString("msg");
                 String code = obj.optString("code");

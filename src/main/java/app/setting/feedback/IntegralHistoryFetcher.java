@@ -52,7 +52,7 @@ public class IntegralHistoryFetcher implements Callable {
         // must happen before the call starts.
         jsonBody.put("pageIndex", presenter.pageIndex);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
-        builder.a(body);
+        builder.post(body);
         Call call = httpClient.newCall(builder.build());
         try {
             Response response = call.execute();

@@ -32,7 +32,7 @@ public class InviteCodePresenter extends ModulePresenter implements IMyInviteCod
     @Override
     public void setInviteCode(String invitedCode) {
         Task.callInBackground(new InviteCodeCall(this, invitedCode))
-                .a(new InviteCodeContinuation(this));
+                .continueWith(new InviteCodeContinuation(this));
     }
 
 }

@@ -8,11 +8,11 @@ import com.syvitia.im.core.api.HttpRequestModule;
 
 import java.util.concurrent.Callable;
 
-import j.MediaType;
-import j.OkHttpClient;
-import j.Request;
-import j.RequestBody;
-import j.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import okhttp3.Call;
 
@@ -44,7 +44,7 @@ public class InviteStatisticsCallable implements Callable {
         builder.addHeader("common", header);
         JSONObject object = new JSONObject();
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        builder.a(body);
+        builder.post(body);
         Request request = builder.build();
         Call response = client.newCall(request);
 
@@ -55,7 +55,7 @@ public class InviteStatisticsCallable implements Callable {
             Response response2 = response.execute();
 
             if (response2 != null) {
-                String s = response2.body.string();
+                String s = response2.body().string();
                 JSONObject object1 = new JSONObject(s);
                 object1.optString("msg");
                 String error = object1.optString("error");

@@ -35,7 +35,7 @@ public class MyInvitePresenter extends ModulePresenter implements IMyInvitePrese
 
         //  后台线程请求数据
         Task.callInBackground(new InviteStatisticsCallable(MyInvitePresenter.this))
-                .a(new InviteTaskContinuation(MyInvitePresenter.this));
+                .continueWith(new InviteTaskContinuation(MyInvitePresenter.this));
 
     }
 }

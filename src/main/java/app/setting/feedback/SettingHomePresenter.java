@@ -29,7 +29,7 @@ public class SettingHomePresenter extends ModulePresenter implements ISettingHom
         // The size is computed in the background. RefreshCacheContinuation then passes the
         // formatted string to the view.
         Task.callInBackground(new CacheSizeCallable(SettingHomePresenter.this))
-                .a((Continuation<String, Object>) new RefreshCacheContinuation(SettingHomePresenter.this), Task.uQa, (c.e_2) null);
+                .continueWith((Continuation<String, Object>) new RefreshCacheContinuation(SettingHomePresenter.this), Task.UI_THREAD_EXECUTOR, (bolts.CancellationToken) null);
     }
 
 
@@ -43,6 +43,6 @@ public class SettingHomePresenter extends ModulePresenter implements ISettingHom
         //  删除缓存文件 delete cache
         Task.callInBackground(new DeleteCacheCallable(SettingHomePresenter.this))
 
-                .a((Continuation<Void, Object>) new ClearMemoryContinuation(SettingHomePresenter.this), Task.uQa, (c.e_2) null);
+                .continueWith((Continuation<Void, Object>) new ClearMemoryContinuation(SettingHomePresenter.this), Task.UI_THREAD_EXECUTOR, (bolts.CancellationToken) null);
     }
 }

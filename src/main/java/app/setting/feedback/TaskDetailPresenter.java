@@ -32,6 +32,6 @@ public class TaskDetailPresenter extends ModulePresenter implements ITaskDetailP
         if (reset) {
             pageIndex = 1;
         }
-        Task.callInBackground(new IntegralHistoryFetcher(this, reset)).a(new DetailContinuation(this));
+        Task.callInBackground(new IntegralHistoryFetcher(this, reset)).continueWith(new DetailContinuation(this));
     }
 }

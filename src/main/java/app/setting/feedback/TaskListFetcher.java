@@ -44,7 +44,7 @@ public class TaskListFetcher implements Callable {
         // Sends pageIndex in the body, the same request shape as the history fetcher.
         jsonBody.put("pageIndex", presenter.pageIndex);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody.toString());
-        builder.a(body);
+        builder.post(body);
         Call call = httpClient.newCall(builder.build());
         try {
             Response response = call.execute();

@@ -46,7 +46,7 @@ public class TaskPresenter extends ModulePresenter implements ITaskPresenter {
     @Override
     public void getGoldNum() {
         Task.callInBackground(new IntegralFetcher(this))
-                .a(new IntegralContinuation(this));
+                .continueWith(new IntegralContinuation(this));
     }
 
     /*收支明细历史*/
@@ -56,7 +56,7 @@ public class TaskPresenter extends ModulePresenter implements ITaskPresenter {
             pageIndex = 1;
         }
         Task.callInBackground(new IntegralHistoryCall(this, isFirstGet))
-                .a(new GoldContinuation(this));
+                .continueWith(new GoldContinuation(this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TaskPresenter extends ModulePresenter implements ITaskPresenter {
             pageIndex = 1;
         }
         Task.callInBackground(new TaskListFetcher(this, isFirstGet))
-                .a(new TaskListContinuation(this));
+                .continueWith(new TaskListContinuation(this));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class TaskPresenter extends ModulePresenter implements ITaskPresenter {
     @Override
     public void taskReport(long taskId) {
         Task.callInBackground(new TaskReportCall(this, taskId))
-                .a(new TaskReportContinuation(this));
+                .continueWith(new TaskReportContinuation(this));
     }
 
 

@@ -19,7 +19,7 @@ import com.syvitia.im.core.module.model.TaskListInfo;
 
 import app.billing.AppPrefs;
 import app.log.UiLog;
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one task category: its title, an inner vertical list of its tasks, and an info button for
@@ -67,7 +67,7 @@ public class TaskListHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Turns a task click into a TaskEvent and hands it to d_2.getDefault(). Ids of zero or below
+     * Turns a task click into a TaskEvent and hands it to EventBus.getDefault(). Ids of zero or below
      * are dropped.
      */
     void sendTaskEvent(long taskId, TaskInfo task) {
@@ -75,7 +75,7 @@ public class TaskListHolder extends RecyclerView.ViewHolder {
             return;
         }
         UiLog.d("TaskListHolder", " taskView: " + taskId);
-        d_2 sender;
+        EventBus sender;
         TaskEvent event = new TaskEvent();
         // Id 3 is sent as 10 when AppPrefs reports share type 10 for this context. Otherwise it is
         // sent as 3.
@@ -85,20 +85,20 @@ public class TaskListHolder extends RecyclerView.ViewHolder {
             } else {
                 event.taskId = 3;
             }
-            sender = d_2.getDefault();
-            sender.jb(event);
+            sender = EventBus.getDefault();
+            sender.post(event);
         } else if (taskId == 14) {
             event.taskId = 14;
-            sender = d_2.getDefault();
-            sender.jb(event);
+            sender = EventBus.getDefault();
+            sender.post(event);
         } else if (taskId == 9) {
             event.taskId = 9;
-            sender = d_2.getDefault();
-            sender.jb(event);
+            sender = EventBus.getDefault();
+            sender.post(event);
         } else if (taskId == 10) {
             event.taskId = 10;
-            sender = d_2.getDefault();
-            sender.jb(event);
+            sender = EventBus.getDefault();
+            sender.post(event);
         }
         else if (taskId == 18 || taskId == 19) {
             if (task.getConditionParam()!=null){
@@ -106,13 +106,13 @@ public class TaskListHolder extends RecyclerView.ViewHolder {
                 event.onelink = task.getConditionParam().getOnelink();
             }
             event.taskId = taskId;
-            sender = d_2.getDefault();
-            sender.jb(event);
+            sender = EventBus.getDefault();
+            sender.post(event);
         }
         else {
             event.taskId = taskId;
-            sender = d_2.getDefault();
-            sender.jb(event);
+            sender = EventBus.getDefault();
+            sender.post(event);
         }
     }
 }

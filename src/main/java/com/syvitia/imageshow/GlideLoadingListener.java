@@ -30,7 +30,7 @@ public class GlideLoadingListener<R> {
                     GlideLoadingListener.this.onLoadFailed(e, model, target, isFirstResource);
                     return null;
                 }
-            }, Task.uQa);
+            }, Task.UI_THREAD_EXECUTOR);
             return false;
         }
 
@@ -47,7 +47,7 @@ public class GlideLoadingListener<R> {
                 GlideLoadingListener.this.onResourceReady(resource, model, target, dataSource, isFirstResource);
                 return null;
             }
-        }, Task.uQa);
+        }, Task.UI_THREAD_EXECUTOR);
    return false;
 }
     };

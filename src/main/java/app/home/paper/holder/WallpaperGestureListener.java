@@ -11,7 +11,7 @@ import com.syvitia.im.core.module.model.WallpaperEntry;
 import app.billing.AppPrefs;
 import app.common.CommonUtil;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tap handling for one wallpaper page. While offline, only the default behaviour runs.
@@ -96,7 +96,7 @@ public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureLis
         wallPaperEvent.action = 109;
         wallPaperEvent.isShow = isShowDetail;
         wallPaperEvent.title = entry.getTitle();
-        d_2.getDefault().jb(wallPaperEvent);
+        EventBus.getDefault().post(wallPaperEvent);
         // Refreshes two items on each side, e.g. position 5 refreshes 3–4 and 6–7, so neighbouring
         // pages rebind.
         adapter.notifyItemRangeChanged(position - 2, 2);

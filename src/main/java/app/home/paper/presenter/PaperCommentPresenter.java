@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 import app.util.RxSchedulers;
-import g.a.e_2;
+import io.reactivex.Observable;
 
 /**
  * Issues the comment list, like, delete and post requests for one wallpaper. Each subscription is
@@ -47,7 +47,7 @@ public class PaperCommentPresenter extends ModulePresenter implements IPaperComm
 
     @Override
     public void likePaperComment(int position, long paperId, long commentId, boolean like, CommentInfo comment) {
-        e_2 apiObservable;
+        Observable apiObservable;
         // like selects between the like and cancel-like endpoints. Both results go through the
         // same callback.
         if (like) {

@@ -31,7 +31,7 @@ public class ReportPaperPresenter extends ModulePresenter implements IReportPape
             tid = objectId;
         }
         ReportObjectReq req = new ReportObjectReq(uid, tid, wallpaperId,desc, reportId1, defaultContent);
-        g.a.e_2 getObj;
+        io.reactivex.Observable getObj;
         // type selects the endpoint: 1 wallpaper, 2 comment, 3 user. Any other type sends an empty
         // system error to the view and makes no request.
         switch (type) {

@@ -5,7 +5,7 @@ import com.rendatia.android.livephoto.ui.publish.adapter.VideoFilterAdapter;
 import com.syvitia.im.core.eventbus.model.LanSongVideoEvent;
 
 import app.publish.model.FilterItem;
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Highlights the tapped filter, posts it as an event, and moves the tab row to the group that
@@ -35,7 +35,7 @@ public class CreateVideoFilterListener implements VideoFilterAdapter.IItemListen
             event.action = 101;
             event.filterType = position;
             event.position = position;
-            d_2.getDefault().jb(event);
+            EventBus.getDefault().post(event);
 
             // select the filter group tab that contains this filter
             if (position == 0) {

@@ -4,7 +4,7 @@ import com.rendatia.android.livephoto.ui.publish.EditStickFragment;
 import com.rendatia.android.livephoto.ui.publish.adapter.EditStickAdapter;
 import com.syvitia.im.core.eventbus.model.LanSongVideoEvent;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditStickItemListener implements EditStickAdapter.IItemListener {
 
@@ -19,7 +19,7 @@ public class EditStickItemListener implements EditStickAdapter.IItemListener {
         LanSongVideoEvent event = new LanSongVideoEvent();
         event.action = 102;
         event.drable = item;
-        d_2.getDefault().jb(event);
+        EventBus.getDefault().post(event);
     }
 
 }

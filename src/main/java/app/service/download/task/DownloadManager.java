@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Worker thread that runs downloads, at most 3 at once. A task sits in the waiting queue, the
@@ -167,7 +167,7 @@ public class DownloadManager extends Thread implements DownloadTaskListener{
     public final synchronized DownloadTask finishTask(DownloadTask task) {
         ResourceTask rt = task.createEvent(1);
         rt.id = task.taskId;
-        d_2.getDefault().jb(rt);
+        EventBus.getDefault().post(rt);
         synchronized (lock) {
             if (tasks.contains(task)) {
                 tasks.remove(task);
@@ -358,7 +358,7 @@ public class DownloadManager extends Thread implements DownloadTaskListener{
         synchronized (lock) {
             ResourceTask rt = taskItem.createEvent(3);
             rt.id = taskItem.taskId;
-            d_2.getDefault().jb(rt);
+            EventBus.getDefault().post(rt);
             iter.remove();
             stoppedTasks.add(taskItem);
         }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A single download. init fills its fields, OkHttpDownloadKit callbacks update them, and outcomes
@@ -182,7 +182,7 @@ public abstract class DownloadTask implements OkHttpDownloadKit.IDownloadListene
         rt.lastUpdate = percent;
         rt.url = url;
         rt.id = taskId;
-        d_2.getDefault().jb(rt);
+        EventBus.getDefault().post(rt);
         if (taskListener != null) {
             taskListener.onUpdateProcess(this);
         }
@@ -196,7 +196,7 @@ public abstract class DownloadTask implements OkHttpDownloadKit.IDownloadListene
         rt.lastUpdate = task.percent;
         rt.url = task.url;
         rt.id = task.taskId;
-        d_2.getDefault().jb(rt);
+        EventBus.getDefault().post(rt);
     }
 
     /**

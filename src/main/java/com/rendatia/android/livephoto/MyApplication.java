@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 
+import androidx.multidex.MultiDex;
+
 import bolts.Task;
 
 import com.rendatia.android.livephoto.global.CustomACRACrashSend;
@@ -38,14 +40,17 @@ import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
-import l.a.a.a_2;
+import org.acra.annotation.AcraCore;
 
 import org.acra.ACRA;
 import org.acra.ReportField;
 
-@a_2(
+@AcraCore(
         buildConfigClass = BuildConfig.class,
         reportSenderFactoryClasses = CustomACRACrashSend.class,
         reportContent = {
@@ -84,7 +89,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.s.a_2.K(base);
+        MultiDex.install(base);
         // ACRA is set up before the remaining startup steps so that failures in them can be
         // reported.
         initAcra();
@@ -103,13 +108,15 @@ public class MyApplication extends Application {
         // Any Throwable is caught, so a failing crash reporter setup never stops the application
         // from starting.
         try {
+            Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             ACRA.init(this);
-            ACRA.getErrorReporter().setExceptionCatchEnable(false);
+            // Crashes are not caught by ACRA (its handler is taken out again); reports are sent only on request.
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         } catch (Throwable e) {
             UiLog.errorLink(e.getMessage());
         }
 
-        Task.BQa = AdAppInit::reportException;
+        Task.setUnobservedExceptionHandler((task, e) -> AdAppInit.reportException(e));
     }
 
     private void initLogger(Context context) {
@@ -164,17 +171,17 @@ public class MyApplication extends Application {
 
         if (isMainProcess) {
             // The warm-up runs once, 1000 ms after startup, in the main process only.
-            Task.delay(1000L).a(new WarmUpTask(this), Task.uQa, null);
+            Task.delay(1000L).continueWith(new WarmUpTask(this), Task.UI_THREAD_EXECUTOR, null);
         }
 
         // Install the Rx error handler once and lock the plugins afterwards
-        if (!d.h.f.a.b.a_2.Vud) {
+        if (!RxJavaPlugins.isLockdown()) {
             Consumer<Throwable> consumer = AdAppInit::onUncaughtRxError;
-            if (d.h.f.a.b.a_2.Vud) {
+            if (RxJavaPlugins.isLockdown()) {
                 throw new IllegalStateException("Plugins can't be changed anymore");
             }
-            d.h.f.a.b.a_2.errorHandler = consumer;
-            d.h.f.a.b.a_2.Vud = true;
+            RxJavaPlugins.setErrorHandler(consumer);
+            RxJavaPlugins.lockdown();
         }
         AdAppInit.reportUserInfo(this);
 
@@ -230,10 +237,9 @@ public class MyApplication extends Application {
         }
         if (isMainProcess) {
             AdAppInit.initAdCache();
-            g.a.f_2 scheduler = g.a.i.a_2.Nyd;
-            Function function = d.h.f.a.b.a_2.Jud;
-            g.a.e_2.create((emitter) -> AdAppInit.warmUpWebView(this, emitter))
-                    .subscribeOn(function != null ? (g.a.f_2) d.h.f.a.b.a_2.b(function, scheduler) : scheduler)
+            Scheduler scheduler = Schedulers.io();
+            Observable.create((emitter) -> AdAppInit.warmUpWebView(this, emitter))
+                    .subscribeOn(scheduler)
                     .subscribe((value) -> AdAppInit.checkWallpaperEngine(this, (String) value));
             EventDispatcher.scheduleWithBackoff(new FacebookInitTask(this));
             AdManager2.SingletonHolder.INSTANCE.initAds(this);

@@ -90,7 +90,7 @@ public class ModuleManager {
                         notifyModuleCreate(obj);
                     } catch (Exception e) {
                         try {
-                            ACRA.errorReporterSingleton.handleException(e, LogConfig.debugEnabled);
+                            ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
                         } catch (Throwable tr) {
                             UiLog.errorLink(tr.getMessage());
                         }

@@ -56,7 +56,7 @@ public class ServiceManager implements IAppServiceManager {
                         obj.onCreate(this);
                         mServiceMap.put(cls, obj);
                     } catch (Exception e) {
-                        ACRA.errorReporterSingleton.handleException(e, LogConfig.debugEnabled);
+                        ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.syvitia.im.core.eventbus.model.WallPaperEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Three fixed pages in this order: empty page, wallpaper list detail, user profile. refreshPage
@@ -104,7 +104,7 @@ public class PaperPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTa
             PaperEmptyFragment fragment = (PaperEmptyFragment) fragments.get(index);
             WallPaperEvent event = new WallPaperEvent();
             event.action = 107;
-            d_2.getDefault().jb(event);
+            EventBus.getDefault().post(event);
         } else if (index == 1) {
             PaperListDetailFragment fragment = (PaperListDetailFragment) fragments.get(index);
             if (fragment != null) {

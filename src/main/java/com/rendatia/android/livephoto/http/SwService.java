@@ -74,7 +74,7 @@ import com.syvitia.im.core.module.model.VerifyReceiptResp;
 import com.syvitia.im.core.module.model.WallpaperContent;
 import com.syvitia.im.core.module.model.WallpaperMoreInfo;
 
-import g.a.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -88,7 +88,7 @@ public interface SwService {
      * @return
      */
     @POST("/file/token")
-    e_2<BaseResponse<FileTokenInfo>> getFileToken(@Body FileTokenReq fileTokenReq);
+    Observable<BaseResponse<FileTokenInfo>> getFileToken(@Body FileTokenReq fileTokenReq);
 
     /**
      * 发布作品
@@ -97,7 +97,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/publish")
-    e_2<BaseResponse<WallpaperContent>> publishWallpaper(@Body PublishInfo publishInfo);
+    Observable<BaseResponse<WallpaperContent>> publishWallpaper(@Body PublishInfo publishInfo);
 
     /**
      * 请求删除作品的接口
@@ -106,7 +106,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/delete")
-    e_2<BaseResponse<Object>> deleteWallpaper(@Body DeleteWallpaperReq deleteWallpaperReq);
+    Observable<BaseResponse<Object>> deleteWallpaper(@Body DeleteWallpaperReq deleteWallpaperReq);
 
     /**
      * 通过分类ID获取模板列表
@@ -115,7 +115,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getCategoryTemplateList")
-    e_2<BaseResponse<CommonTemplateListResp>> getCategoryTemplateList(@Body CategoryTemplateListReq commonListReq);
+    Observable<BaseResponse<CommonTemplateListResp>> getCategoryTemplateList(@Body CategoryTemplateListReq commonListReq);
 
     /**
      * 获取模板分类
@@ -123,7 +123,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getTemplateCategoryList")
-    e_2<BaseResponse<GetTemplateCategoryListResp>> getTemplateCategoryList();
+    Observable<BaseResponse<GetTemplateCategoryListResp>> getTemplateCategoryList();
 
     /**
      * 获取推荐作品数据
@@ -131,7 +131,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getRecommendPaperList")
-    e_2<BaseResponse<RecommendData>> getRecommendData(@Body RecommendDataReq recommendDataReq);
+    Observable<BaseResponse<RecommendData>> getRecommendData(@Body RecommendDataReq recommendDataReq);
 
     /**
      * Full-text search over works. It returns GetWallpaperListResp, the same type as the feed,
@@ -139,7 +139,7 @@ public interface SwService {
      * as those feeds. Changing this type splits that shared path.
      */
     @POST("/search/wallpaper")
-    e_2<BaseResponse<GetWallpaperListResp>> getSearchWallpaperList(
+    Observable<BaseResponse<GetWallpaperListResp>> getSearchWallpaperList(
             @Body SearchWallpaperListReq searchWallpaperListReq);
 
     /**
@@ -148,7 +148,7 @@ public interface SwService {
      * two types separately.
      */
     @POST("/search/user")
-    e_2<BaseResponse<CommonSearchUserListResp>> getSearchUserList(
+    Observable<BaseResponse<CommonSearchUserListResp>> getSearchUserList(
             @Body SearchUserListReq searchUserListReq);
 
     /**
@@ -157,7 +157,7 @@ public interface SwService {
      * separately through getAlbumPaperList.
      */
     @POST("/search/album")
-    e_2<BaseResponse<GetAlbumListResp>> getAlbumList(
+    Observable<BaseResponse<GetAlbumListResp>> getAlbumList(
             @Body GetAlbumListReq getAlbumListReq);
 
     /**
@@ -165,7 +165,7 @@ public interface SwService {
      * which getRecommendTag returns without any request body.
      */
     @POST("/search/tag")
-    e_2<BaseResponse<CommonSearchTagListResp>> getSearchTagList(
+    Observable<BaseResponse<CommonSearchTagListResp>> getSearchTagList(
             @Body SearchTagListReq searchTagListReq);
 
     /**
@@ -175,13 +175,13 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getTemplateInfo")
-    e_2<BaseResponse<TemplateInfoResp>> getTemplateInfo(@Body TemplateInfoReq templateInfoReq);
+    Observable<BaseResponse<TemplateInfoResp>> getTemplateInfo(@Body TemplateInfoReq templateInfoReq);
 
     /**
      * 获取推荐模板
      */
     @POST("/wallpaper/getRecommendTemplateList")
-    e_2<BaseResponse<CommonTemplateListResp>> getRecommendTemplateList(@Body RecommendTemplateListReq recommendTemplateListReq);
+    Observable<BaseResponse<CommonTemplateListResp>> getRecommendTemplateList(@Body RecommendTemplateListReq recommendTemplateListReq);
 
     /**
      * 通过模板ID获取作品列表
@@ -190,7 +190,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getTemplatePaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getTemplatePaperList(@Body TemplatePaperListReq recommendTemplateListReq);
+    Observable<BaseResponse<GetWallpaperListResp>> getTemplatePaperList(@Body TemplatePaperListReq recommendTemplateListReq);
 
     /**
      * 获取推荐作品列表
@@ -199,13 +199,13 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getInfoRecommend")
-    e_2<BaseResponse<GetWallpaperListResp>> getPaperRecommendList(@Body WallpaperListReq commonListReq);
+    Observable<BaseResponse<GetWallpaperListResp>> getPaperRecommendList(@Body WallpaperListReq commonListReq);
 
     /**
      * 获取配置信息
      */
     @POST("/sys/getConfig")
-    e_2<BaseResponse<ConfigInfo>> getConfigInfo();
+    Observable<BaseResponse<ConfigInfo>> getConfigInfo();
 
     /**
      * 用户购买接口
@@ -214,7 +214,7 @@ public interface SwService {
      * @return
      */
     @POST("/v2/user/purchase")
-    e_2<BaseResponse<Object>> purchase(
+    Observable<BaseResponse<Object>> purchase(
             @Body PurchaseReq purchaseReq);
 
     /**
@@ -224,7 +224,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/subscription/googleVerifyReceipt")
-    e_2<BaseResponse<VerifyReceiptResp>> googleVerifyReceipt(
+    Observable<BaseResponse<VerifyReceiptResp>> googleVerifyReceipt(
             @Body VerifyReceiptReq purchaseReq);
 
     /**
@@ -233,7 +233,7 @@ public interface SwService {
      * @return
      */
     @POST("/sys/getSubscriptionItemList")
-    e_2<BaseResponse<GetSubscriptionItemListResp>> getSubscriptionItemList();
+    Observable<BaseResponse<GetSubscriptionItemListResp>> getSubscriptionItemList();
 
     /**
      * 获取用户信息
@@ -242,7 +242,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/getInfo")
-    e_2<BaseResponse<GetUserInfoResp>> getUserInfo(@Body UserIdReq userIdReq);
+    Observable<BaseResponse<GetUserInfoResp>> getUserInfo(@Body UserIdReq userIdReq);
 
     /**
      * 获取用户ID
@@ -251,7 +251,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/getUserId")
-    e_2<BaseResponse<GetUserIdResp>> getUserId(@Body GetUserIdReq getUserIdReq);
+    Observable<BaseResponse<GetUserIdResp>> getUserId(@Body GetUserIdReq getUserIdReq);
 
     /**
      * 获取用户作品
@@ -260,7 +260,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getUserPaperList")
-    e_2<BaseResponse<GetUserPaperListResp>> getUserPaperList(
+    Observable<BaseResponse<GetUserPaperListResp>> getUserPaperList(
             @Body GetUserPaperListReq getUserPaperListReq);
 
     /**
@@ -270,7 +270,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getOwnPaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getOwnPaperList(@Body CommonListReq commonListReq);
+    Observable<BaseResponse<GetWallpaperListResp>> getOwnPaperList(@Body CommonListReq commonListReq);
 
     /**
      * 获取精选壁纸接口
@@ -278,7 +278,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getFeaturedPaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getFeaturedPaperList(
+    Observable<BaseResponse<GetWallpaperListResp>> getFeaturedPaperList(
             @Body FeaturedPaperListReq commonListReq);
 
     /**
@@ -287,7 +287,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getFeaturedCategoryList")
-    e_2<BaseResponse<GetFeaturedCategoryListResp>> getFeaturedCategoryList(
+    Observable<BaseResponse<GetFeaturedCategoryListResp>> getFeaturedCategoryList(
             @Body GetFeaturedCategoryListReq getFeaturedCategoryListModel);
 
     /**
@@ -297,7 +297,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getFollowPaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getFollowPaperList(
+    Observable<BaseResponse<GetWallpaperListResp>> getFollowPaperList(
             @Body CommonListReq commonListReq);
 
     /**
@@ -307,7 +307,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getNewPaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getLastWallpaperList(
+    Observable<BaseResponse<GetWallpaperListResp>> getLastWallpaperList(
             @Body WallpaperListReq wallpaperListReq);
 
     /**
@@ -317,7 +317,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getTagPaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getTagPaperList(
+    Observable<BaseResponse<GetWallpaperListResp>> getTagPaperList(
             @Body TagPaperListReq tagPaperListReq);
 
 
@@ -328,7 +328,7 @@ public interface SwService {
      * @return
      */
     @POST("/album/like")
-    e_2<BaseResponse<Object>> albumLike(
+    Observable<BaseResponse<Object>> albumLike(
             @Body AlbumLikeReq albumLikeReq);
 
     /**
@@ -338,7 +338,7 @@ public interface SwService {
      * @return
      */
     @POST("/album/cancelLike")
-    e_2<BaseResponse<Object>> albumCancelLike(
+    Observable<BaseResponse<Object>> albumCancelLike(
             @Body AlbumLikeReq albumLikeReq);
 
     /**
@@ -348,7 +348,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/like")
-    e_2<BaseResponse<Object>> likeWallpaper(
+    Observable<BaseResponse<Object>> likeWallpaper(
             @Body WallpaperIdReq wallpaperIdReq);
 
 
@@ -359,7 +359,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/cancelLike")
-    e_2<BaseResponse<Object>> cancelLikeWallpaper(
+    Observable<BaseResponse<Object>> cancelLikeWallpaper(
             @Body WallpaperIdReq wallpaperIdReq);
 
     /**
@@ -369,7 +369,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/follow")
-    e_2<BaseResponse<Object>> followUser(@Body UserIdReq userIdReq);
+    Observable<BaseResponse<Object>> followUser(@Body UserIdReq userIdReq);
 
     /**
      * 取消关注某个用户
@@ -378,7 +378,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/cancelFollow")
-    e_2<BaseResponse<Object>> cancelFollowUser(@Body UserIdReq userIdReq);
+    Observable<BaseResponse<Object>> cancelFollowUser(@Body UserIdReq userIdReq);
 
     /**
      * The parameter name says commonListReq, but the declared type is PushRegisterReq. That type
@@ -386,7 +386,7 @@ public interface SwService {
      * only be read from the BaseResponse wrapper.
      */
     @POST("/push/register")
-    e_2<BaseResponse<Object>> pushRegister(@Body PushRegisterReq commonListReq);
+    Observable<BaseResponse<Object>> pushRegister(@Body PushRegisterReq commonListReq);
 
     /**
      * 获取作品信息
@@ -395,7 +395,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getInfo")
-    e_2<BaseResponse<GetInfoResp>> getPaperInfo(@Body GetPaperInfoReq wallpaperIdReq);
+    Observable<BaseResponse<GetInfoResp>> getPaperInfo(@Body GetPaperInfoReq wallpaperIdReq);
 
     /**
      * 获取作品点赞、评论信息
@@ -404,7 +404,7 @@ public interface SwService {
      * @return
      */
     @POST("/v2/wallpaper/getMoreInfo")
-    e_2<BaseResponse<WallpaperMoreInfo>> getMoreInfo(@Body WallpaperIdReq wallpaperIdReq);
+    Observable<BaseResponse<WallpaperMoreInfo>> getMoreInfo(@Body WallpaperIdReq wallpaperIdReq);
 
     /**
      * 获取模版点赞、评论信息
@@ -413,7 +413,7 @@ public interface SwService {
      * @return
      */
     @POST("/v2/wallpaper/getTemplateMoreInfo")
-    e_2<BaseResponse<TemplateInfoResp>> getTemplateMoreInfo(@Body TemplateInfoReq wallpaperIdReq);
+    Observable<BaseResponse<TemplateInfoResp>> getTemplateMoreInfo(@Body TemplateInfoReq wallpaperIdReq);
 
     /**
      * 举报作品
@@ -422,7 +422,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/report")
-    e_2<BaseResponse<Object>> reportWallpaper(@Body ReportObjectReq reportObjectReq);
+    Observable<BaseResponse<Object>> reportWallpaper(@Body ReportObjectReq reportObjectReq);
 
     /**
      * 举报用户
@@ -431,7 +431,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/report")
-    e_2<BaseResponse<Object>> reportUser(@Body ReportObjectReq reportObjectReq);
+    Observable<BaseResponse<Object>> reportUser(@Body ReportObjectReq reportObjectReq);
 
     /**
      * 获取热搜词
@@ -440,7 +440,7 @@ public interface SwService {
      * @return
      */
     @POST("/search/hotword")
-    e_2<BaseResponse<HotWordResp>> getHotWord(@Body HotWordReq hotWordReq);
+    Observable<BaseResponse<HotWordResp>> getHotWord(@Body HotWordReq hotWordReq);
 
     /**
      * 获取新作品数量
@@ -449,7 +449,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getNewPaperCount")
-    e_2<BaseResponse<GetNewPaperCountResp>> getNewPaperCount(@Body GetNewPaperCountReq getNewPaperCountReq);
+    Observable<BaseResponse<GetNewPaperCountResp>> getNewPaperCount(@Body GetNewPaperCountReq getNewPaperCountReq);
 
 
     /**
@@ -459,7 +459,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getCommentList")
-    e_2<BaseResponse<GetCommentListResp>> getCommentList(@Body GetCommentListReq getCommentListReq);
+    Observable<BaseResponse<GetCommentListResp>> getCommentList(@Body GetCommentListReq getCommentListReq);
 
     /**
      * 点赞评论
@@ -468,7 +468,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/likeComment")
-    e_2<BaseResponse<Object>> likeComment(@Body LikeCommentReq likeCommentReq);
+    Observable<BaseResponse<Object>> likeComment(@Body LikeCommentReq likeCommentReq);
 
     /**
      * 取消点赞评论
@@ -477,7 +477,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/cancelLikeComment")
-    e_2<BaseResponse<Object>> cancelLikeComment(@Body CancelLikeCommentReq cancelLikeCommentReq);
+    Observable<BaseResponse<Object>> cancelLikeComment(@Body CancelLikeCommentReq cancelLikeCommentReq);
 
 
     /**
@@ -487,7 +487,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/comment")
-    e_2<BaseResponse<CommentResp>> comment(@Body CommentReq commentReq);
+    Observable<BaseResponse<CommentResp>> comment(@Body CommentReq commentReq);
 
     /**
      * 删除评论
@@ -496,7 +496,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/deleteComment")
-    e_2<BaseResponse<Object>> deleteComment(@Body DeleteCommentReq deleteCommentReq);
+    Observable<BaseResponse<Object>> deleteComment(@Body DeleteCommentReq deleteCommentReq);
 
     /**
      * 请求用户任务信息列表
@@ -505,7 +505,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/getIntegralTaskList")
-    e_2<BaseResponse<TaskListInfoListResp>> getIntegralTaskList(
+    Observable<BaseResponse<TaskListInfoListResp>> getIntegralTaskList(
             @Body CommonListReq commonListReq);
 
     /**
@@ -514,7 +514,7 @@ public interface SwService {
      * @return
      */
     @POST("/message/getMessageList")
-    e_2<BaseResponse<MessageListResp>> getMessageList(@Body GetMessageListReq getMessageListReq);
+    Observable<BaseResponse<MessageListResp>> getMessageList(@Body GetMessageListReq getMessageListReq);
 
     /**
      * 获取新消息数量
@@ -522,7 +522,7 @@ public interface SwService {
      * @return
      */
     @POST("/message/getNewMessageCount")
-    e_2<BaseResponse<GetNewMessageCountResp>> getNewMessageCount();
+    Observable<BaseResponse<GetNewMessageCountResp>> getNewMessageCount();
 
     /**
      * 获取壁纸分类
@@ -530,7 +530,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getWallpaperCategoryList")
-    e_2<BaseResponse<CategoryListResp>> getCategoryList();
+    Observable<BaseResponse<CategoryListResp>> getCategoryList();
 
     /**
      * 更新用户信息
@@ -539,7 +539,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/updateInfo")
-    e_2<BaseResponse<Object>> updateUserInfo(@Body UpdateUserInfoReq updateUserInfoReq);
+    Observable<BaseResponse<Object>> updateUserInfo(@Body UpdateUserInfoReq updateUserInfoReq);
 
     /**
      * 获取用户的关注列表
@@ -548,7 +548,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/getFollowList")
-    e_2<BaseResponse<CommonUserListResp>> getFollowList(@Body CommonListReq commonListReq);
+    Observable<BaseResponse<CommonUserListResp>> getFollowList(@Body CommonListReq commonListReq);
 
     /**
      * 获取用户粉丝列表
@@ -557,7 +557,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/getFansList")
-    e_2<BaseResponse<CommonUserListResp>> getFansList(@Body CommonListReq commonListReq);
+    Observable<BaseResponse<CommonUserListResp>> getFansList(@Body CommonListReq commonListReq);
 
 
     /**
@@ -567,7 +567,7 @@ public interface SwService {
      * @return
      */
     @POST("/wallpaper/getAlbumPaperList")
-    e_2<BaseResponse<GetWallpaperListResp>> getAlbumPaperList(@Body GetAlbumPaperListReq getAlbumPaperListReq);
+    Observable<BaseResponse<GetWallpaperListResp>> getAlbumPaperList(@Body GetAlbumPaperListReq getAlbumPaperListReq);
 
 
     /**
@@ -577,7 +577,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/taskReport")
-    e_2<BaseResponse<TaskReportResp>> taskReport(
+    Observable<BaseResponse<TaskReportResp>> taskReport(
             @Body TaskReportReq taskReportReq);
 
     /**
@@ -587,7 +587,7 @@ public interface SwService {
      * @return
      */
     @POST("/push/updateBadge")
-    e_2<BaseResponse<Object>> updateBadge(
+    Observable<BaseResponse<Object>> updateBadge(
             @Body UpdateBadgeReq updateBadgeReq);
 
     /**
@@ -597,7 +597,7 @@ public interface SwService {
      * @return
      */
     @POST("user/getCrystalHistoryList")
-    e_2<BaseResponse<CrystalDetailList>> getCrystalHistoryList(@Body CommonListReq commonListReq);
+    Observable<BaseResponse<CrystalDetailList>> getCrystalHistoryList(@Body CommonListReq commonListReq);
 
     /**
      * 获取推荐的标签
@@ -605,7 +605,7 @@ public interface SwService {
      * @return
      */
     @POST("/search/recommendTag")
-    e_2<BaseResponse<RecommendTagResp>> getRecommendTag();
+    Observable<BaseResponse<RecommendTagResp>> getRecommendTag();
 
     /**
      * 获取推荐用户列表
@@ -613,7 +613,7 @@ public interface SwService {
      * @return
      */
     @POST("/user/getRecUserList")
-    e_2<BaseResponse<CommonUserListResp>> getRecUserList(@Body CommonListReq commonListReq);
+    Observable<BaseResponse<CommonUserListResp>> getRecUserList(@Body CommonListReq commonListReq);
 
     /**
      * 上传意见反馈
@@ -621,7 +621,7 @@ public interface SwService {
      * @return
      */
     @POST("/support/feedback")
-    e_2<BaseResponse<Object>> feedback(@Body FeedbackReq feedbackReq);
+    Observable<BaseResponse<Object>> feedback(@Body FeedbackReq feedbackReq);
 
     /**
      * Reporting a comment reuses ReportObjectReq, the same body type as reportWallpaper and
@@ -630,8 +630,8 @@ public interface SwService {
      * object.
      */
     @POST("/wallpaper/reportComment")
-    e_2<BaseResponse<Object>> reportWallpaperComment(@Body ReportObjectReq reportObjectReq);
+    Observable<BaseResponse<Object>> reportWallpaperComment(@Body ReportObjectReq reportObjectReq);
 
     @POST("/user/getIntegral")
-    e_2<BaseResponse<UserIntegral>> getIntegral();
+    Observable<BaseResponse<UserIntegral>> getIntegral();
 }

@@ -16,7 +16,6 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCollector;
 
 import app.text.builder.outline.StringUtils;
 
@@ -222,32 +221,16 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
         synchronized (this) {
             if (accountInfo_AccountSettingListQuery == null) {
                 QueryBuilder<AccountSetting> queryBuilder = queryBuilder();
-                WhereCondition condition = Properties.UserName.nb(null);
+                WhereCondition condition = Properties.UserName.eq(null);
                 WhereCondition[] moreConditions = new WhereCondition[0];
-                WhereCollector<AccountSetting> whereCollector = queryBuilder.whereCollector;
-                whereCollector.checkCondition(condition);
-                whereCollector.whereConditions.add(condition);
-                for (WhereCondition moreCondition : moreConditions) {
-                    whereCollector.checkCondition(moreCondition);
-                    whereCollector.whereConditions.add(moreCondition);
-                }
+                queryBuilder.where(condition, moreConditions);
                 accountInfo_AccountSettingListQuery = queryBuilder.build();
             }
         }
         // The per-thread copy lets parameter 0 be set below without affecting other threads.
         Query<AccountSetting> query = accountInfo_AccountSettingListQuery.forCurrentThread();
-        // parameter 0 must not be the limit or offset slot
-        if (query.lPd == 0 || query.mPd == 0) {
-            throw new IllegalArgumentException(StringUtils.concatInt("Illegal parameter index: ", 0));
-        }
-        // Throws when this query copy is used from a thread other than the one it belongs to.
-        query.checkThread();
-        if (userName != null) {
-            // Fills the single placeholder with the user name; a null name is passed on as null.
-            query.parameters[0] = userName.toString();
-        } else {
-            query.parameters[0] = null;
-        }
+        // Fills the single placeholder with the user name; a null name is passed on as null.
+        query.setParameter(0, userName);
         return query.list();
     }
 

@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 
 import app.common.text.util.StringUtils;
 
-import l.b.b.a_2;
-import l.b.b.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -22,15 +22,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Maps ChallengeTagEntity to one table keyed by the autoincrement _id. The column order here must
  * match bind indexes 1 to 5 and cursor offsets 0 to 4.
  */
-public class ChallengeTagEntityDao extends a_2<ChallengeTagEntity, Long> {
+public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long> {
 
     public static String TABLENAME = "CHALLENGE_TAG_ENTITY";
 
-    public ChallengeTagEntityDao(l.b.b.d.a_2 config) {
+    public ChallengeTagEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config, null);
     }
 
-    public ChallengeTagEntityDao(l.b.b.d.a_2 config, DaoSession daoSession) {
+    public ChallengeTagEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -203,15 +203,15 @@ public class ChallengeTagEntityDao extends a_2<ChallengeTagEntity, Long> {
      */
     public static class Properties {
 
-        public static final e_2 Id = new e_2(0, Long.class, "id", true, "_id");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
 
-        public static final e_2 ICreateTime = new e_2(1, Long.class, "iCreateTime", false, "I_CREATE_TIME");
+        public static final Property ICreateTime = new Property(1, Long.class, "iCreateTime", false, "I_CREATE_TIME");
 
-        public static final e_2 TagImgUrl = new e_2(2, String.class, "tagImgUrl", false, "TAG_IMG_URL");
+        public static final Property TagImgUrl = new Property(2, String.class, "tagImgUrl", false, "TAG_IMG_URL");
 
-        public static final e_2 TagName = new e_2(3, String.class, "tagName", false, "TAG_NAME");
+        public static final Property TagName = new Property(3, String.class, "tagName", false, "TAG_NAME");
 
-        public static final e_2 TagId = new e_2(4, String.class, "tagId", false, "TAG_ID");
+        public static final Property TagId = new Property(4, String.class, "tagId", false, "TAG_ID");
 
     }
 

@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 
 import app.common.text.util.StringUtils;
 
-import l.b.b.a_2;
-import l.b.b.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -22,15 +22,15 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Maps ContactType rows keyed by the text USER_NAME. _ID is a plain nullable column, so column 0
  * is not the key.
  */
-public class ContactTypeDao extends a_2<ContactType, String> {
+public class ContactTypeDao extends AbstractDao<ContactType, String> {
 
     public static String TABLENAME = "CONTACT_TYPE";
 
-    public ContactTypeDao(l.b.b.d.a_2 config) {
+    public ContactTypeDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config, null);
     }
 
-    public ContactTypeDao(l.b.b.d.a_2 config, DaoSession daoSession) {
+    public ContactTypeDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -272,21 +272,21 @@ public class ContactTypeDao extends a_2<ContactType, String> {
          * Keep the leading numbers in the same order as the columns in getCreateTableSql and the
          * offsets in readEntity.
          */
-        public static final e_2 _id = new e_2(0, Long.class, "_id", false, "_ID");
+        public static final Property _id = new Property(0, Long.class, "_id", false, "_ID");
 
-        public static final e_2 UserName = new e_2(1, String.class, "userName", true, "USER_NAME");
+        public static final Property UserName = new Property(1, String.class, "userName", true, "USER_NAME");
 
-        public static final e_2 BitMask = new e_2(2, Long.class, "bitMask", false, "BIT_MASK");
+        public static final Property BitMask = new Property(2, Long.class, "bitMask", false, "BIT_MASK");
 
-        public static final e_2 BitVal = new e_2(3, Long.class, "bitVal", false, "BIT_VAL");
+        public static final Property BitVal = new Property(3, Long.class, "bitVal", false, "BIT_VAL");
 
-        public static final e_2 Remark = new e_2(4, String.class, "remark", false, "REMARK");
+        public static final Property Remark = new Property(4, String.class, "remark", false, "REMARK");
 
-        public static final e_2 Source = new e_2(5, Integer.class, "source", false, "SOURCE");
+        public static final Property Source = new Property(5, Integer.class, "source", false, "SOURCE");
 
-        public static final e_2 CreateTime = new e_2(6, Long.class, "createTime", false, "CREATE_TIME");
+        public static final Property CreateTime = new Property(6, Long.class, "createTime", false, "CREATE_TIME");
 
-        public static final e_2 ContactType = new e_2(7, Long.class, "contactType", false, "CONTACT_TYPE");
+        public static final Property ContactType = new Property(7, Long.class, "contactType", false, "CONTACT_TYPE");
 
     }
 

@@ -11,13 +11,13 @@ import com.syvitia.im.core.dao.helper.UpdateDbUser;
 
 import app.log.trace.AppLogTrace;
 
-import l.b.b.b.a_2;
-import l.b.b.b_2;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Each entry in UpdateDbUser.SQL raises the schema version by one, so 3 entries give version
      * 4. Growing the array makes existing databases go through onUpgrade.
@@ -38,7 +38,7 @@ public class DaoMaster extends b_2 {
         // getWritableDatabase runs onCreate or onUpgrade before returning, so this call can block
         // while a migration runs.
         SQLiteDatabase db = new DevOpenHelper(context, name, null).getWritableDatabase();
-        a_2 database = new a_2(db);
+        StandardDatabase database = new StandardDatabase(db);
         return new DaoMaster(database).newSession();
     }
 
@@ -71,7 +71,7 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new a_2(db));
+        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {
@@ -110,7 +110,7 @@ public class DaoMaster extends b_2 {
         public void onCreate(SQLiteDatabase db) {
             AppLogTrace.debugLink(new StringBuilder("DaoMaster:").append(" version = ").append(SCHEMA_VERSION).toString());
             // true keeps onCreate from failing if a table already exists.
-            createAllTables(new a_2(db), true);
+            createAllTables(new StandardDatabase(db), true);
         }
     }
 
@@ -118,7 +118,7 @@ public class DaoMaster extends b_2 {
      * 注册DaoClass，需要指定Dao类
      */
     @Override
-    public void registerDaoClass(Class<? extends l.b.b.a_2<?, ?>> daoClass) {
+    public void registerDaoClass(Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>> daoClass) {
         super.registerDaoClass(daoClass);
     }
 

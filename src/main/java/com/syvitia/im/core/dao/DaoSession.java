@@ -82,7 +82,7 @@ public class DaoSession extends AbstractDaoSession {
 
     @Override
     public <T> void registerDao(Class<T> entityClass, AbstractDao<T, ?> dao) {
-        entityToDao.put(entityClass, dao);
+        super.registerDao(entityClass, dao);
     }
 
 }

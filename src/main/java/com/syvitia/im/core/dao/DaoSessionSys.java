@@ -156,6 +156,6 @@ public class DaoSessionSys extends AbstractDaoSession {
      */
     @Override
     public <T> void registerDao(Class<T> entityClass, AbstractDao<T, ?> dao) {
-        entityToDao.put(entityClass, dao);
+        super.registerDao(entityClass, dao);
     }
 }

@@ -51,7 +51,7 @@ public abstract class BaseBuss<T extends BussJNIListener, CS extends BaseModuleS
             // so its result is dropped.
             if (listeners != null && listeners.size() > 0) {
                 callback.setListeners(listeners);
-                task.a((Continuation) callback, Task.uQa, null);
+                task.continueWith((Continuation) callback, Task.UI_THREAD_EXECUTOR, null);
             }
         }
     }
@@ -66,7 +66,7 @@ public abstract class BaseBuss<T extends BussJNIListener, CS extends BaseModuleS
             // When no listener is registered, the callable is never run.
             if (listeners != null && listeners.size() > 0) {
                 callable.setListeners(listeners);
-                Task.call(callable, Task.uQa);
+                Task.call(callable, Task.UI_THREAD_EXECUTOR);
             }
         }
     }

@@ -56,7 +56,7 @@ public class BaseModuleService {
             e.printStackTrace();
             // Reporting can itself throw; that is only logged, so the caller still receives null.
             try {
-                ACRA.errorReporterSingleton.handleException(new CatchedException(e), LogConfig.debugEnabled);
+                ACRA.getErrorReporter().handleException(new CatchedException(e), LogConfig.debugEnabled);
             } catch (Throwable th) {
                 UiLog.errorLink(th.getMessage());
             }

@@ -43,7 +43,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Comment panel for one wallpaper. It lists comments with pull-to-refresh and load-more, hosts a
@@ -159,7 +159,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
             wallPaperEvent.commentCount = commentCount;
             wallPaperEvent.position = mPosition;
             wallPaperEvent.paperId = wallPaperId;
-            d_2.getDefault().jb(wallPaperEvent);
+            EventBus.getDefault().post(wallPaperEvent);
             inputFragment.hide();
             mView.setVisibility(View.GONE);
         }

@@ -43,8 +43,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,7 +92,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         View rootView = inflater.inflate(R.layout.fragment_home_followed, container, false);
         initViews(rootView);
 
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -163,7 +163,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

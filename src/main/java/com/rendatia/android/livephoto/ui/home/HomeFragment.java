@@ -32,7 +32,7 @@ import app.common.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -47,8 +47,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -187,7 +187,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
         config.commitAsync();
         NotificationEvent event = new NotificationEvent();
         event.action = NotificationEvent.EVENT_REQUEST_USER;
-        EventBus.getDefault().jb(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -221,7 +221,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             } else {
                 NotificationEvent evt = new NotificationEvent();
                 evt.action = NotificationEvent.EVENT_REQUEST_USER;
-                EventBus.getDefault().jb(evt);
+                EventBus.getDefault().post(evt);
             }
 
         } else {
@@ -257,14 +257,14 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
         if (getUserVisibleHint()) {
             updateListState();
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -330,7 +330,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 }
             }
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             event.action = 108;
             event.paperId = entry.getId();
             event.position = position;
-            EventBus.getDefault().jb(event);
+            EventBus.getDefault().post(event);
         }
         exitPage();
     }
@@ -780,7 +780,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             TagContentQuitEvent event = new TagContentQuitEvent(paperId, "wallpaper", getPaperTypeName(), System.currentTimeMillis() - startTime);
             Agent.instance.onEvent(event);
         }
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void setLoadMoreFinished(boolean isEnd) {
@@ -877,7 +877,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 } else {
                     busEvent.likeType = 0;
                 }
-                EventBus.getDefault().jb(busEvent);
+                EventBus.getDefault().post(busEvent);
             }
 
             int currentPosition = this.position;
@@ -912,7 +912,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             busEvent.position = position;
             busEvent.followType = isFollow ? 1 : 0;
             busEvent.userId = userId;
-            EventBus.getDefault().jb(busEvent);
+            EventBus.getDefault().post(busEvent);
         } else {
             BaseActivity.trackEvent("01040001");
         }
@@ -936,7 +936,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             busEvent.position = position;
             busEvent.paperId = item.getId();
             busEvent.purchaseStatus = 1;
-            EventBus.getDefault().jb(busEvent);
+            EventBus.getDefault().post(busEvent);
         } else {
             showWaitDlgDefault(false);
         }

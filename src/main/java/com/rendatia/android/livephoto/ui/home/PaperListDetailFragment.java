@@ -74,8 +74,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

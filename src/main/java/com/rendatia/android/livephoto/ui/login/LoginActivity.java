@@ -14,8 +14,8 @@ import com.syvitia.im.core.eventbus.model.ZoneEvent;
 import app.ui.tracker.ToastUtil;
 import app.log.UiLog;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

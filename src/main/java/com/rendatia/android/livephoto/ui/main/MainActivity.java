@@ -95,8 +95,8 @@ import app.util.DisposableUtil;
 
 import d.f.b.f.a.InterstitialAd;
 
-import g.a.e_2;
-import g.a.a.a.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -106,8 +106,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.acra.ACRA;
 import org.greenrobot.eventbus.ThreadMode;
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         store.saveStringKey("key_phone_carrier", carrierName);
         store.saveStringKey("key_phone_language", Locale.getDefault().getLanguage());
         store.commitAsync();
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
 
         // Clears slot 3 first, so a listener left by an earlier instance never fires for this one.
         AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
@@ -397,10 +397,10 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             // non-ad path is issued, so both paths end alike.
             if (!isShow) {
                 AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
-                EventBus.getDefault().kb(new MainAdEvent(true));
+                EventBus.getDefault().postSticky(new MainAdEvent(true));
             }
         } else {
-            EventBus.getDefault().kb(new MainAdEvent(true));
+            EventBus.getDefault().postSticky(new MainAdEvent(true));
         }
 
         AccountSyncScheme.getInstance(this).enable();
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         // Set last in onCreate so the resume that follows creation skips the dialog checks. The
         // early return for a non-root instance leaves it true.
         skipResumeCheck = false;
-        e_2.timer(800, TimeUnit.MILLISECONDS, b_2.ZK())
+        Observable.timer(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doOnNext((l) -> {
                 if (!AppPrefs.enabledFlag) {
                     // Clears two cached lists only while AppPrefs.enabledFlag is false. Because
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             }
             SettingEvent event1 = new SettingEvent();
             event1.action = 105;
-            EventBus.getDefault().jb(event1);
+            EventBus.getDefault().post(event1);
         }
     }
 
@@ -836,7 +836,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             e.printStackTrace();
         }
 
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -956,19 +956,19 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 if ((currentTab) == 4) {
                     SettingEvent event = new SettingEvent();
                     event.action = 102;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }else if (currentTab == 1) {
                     SettingEvent event = new SettingEvent();
                     event.action = 100;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }else if ((currentTab) == 2) {
                     SettingEvent event = new SettingEvent();
                     event.action = 101;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }else if (currentTab == 0) {
                     SettingEvent event = new SettingEvent();
                     event.action = 103;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 if (foreInto && tabIndex == 3) {

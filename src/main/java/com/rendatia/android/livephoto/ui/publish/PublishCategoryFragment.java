@@ -29,7 +29,7 @@ import app.log.UiLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom panel listing publish categories as tag views; a tap posts the chosen index as an event
@@ -110,7 +110,7 @@ public class PublishCategoryFragment extends BasePresenterFragment {
         TemplateEvent event=new TemplateEvent();
         event.action= 104;
         event.position=position;
-        d_2.getDefault().jb(event);
+        EventBus.getDefault().post(event);
         setContentVisible(false);
     }
     @Override

@@ -324,7 +324,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         if (pointFragment == null) {
             pointFragment = PublishPointFragment.show(mFragmentManager);
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void hideKeyboard() {
@@ -345,7 +345,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -589,7 +589,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         long costTime = System.currentTimeMillis() - mStartTime;
         TemplateEvent event = new TemplateEvent();
         event.action = 121;
-        EventBus.getDefault().jb(event);
+        EventBus.getDefault().post(event);
         // Status 1 with an empty id, unlike the failure report.
         TagWallpaperPublishEvent event2 = new TagWallpaperPublishEvent(templateId, 0L, 1, costTime, "");
         Agent.instance.onEvent(event2);

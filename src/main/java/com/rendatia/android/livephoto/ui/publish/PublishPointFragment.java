@@ -68,7 +68,7 @@ public class PublishPointFragment extends BasePresenterFragment implements View.
         event.action = 107;
         event.position = position;
         event.point = String.valueOf(point);
-        EventBus.getDefault().jb(event);
+        EventBus.getDefault().post(event);
         setPanelVisible( false);
     }
     

@@ -279,7 +279,7 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
                     final TemplateEvent event = new TemplateEvent();
                     event.action = 105;
                     event.key = GsonUtil.gson.toJson(this.selectedTags);
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                     this.setPanelVisible( false);
                 }
                 catch (Exception ex) {}

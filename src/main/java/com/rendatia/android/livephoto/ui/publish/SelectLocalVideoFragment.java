@@ -176,7 +176,7 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
         catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
     
     @Override
@@ -186,7 +186,7 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
             // Drops pending delayed page switches so they cannot touch the pager after destroy.
             this.mHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.b.a.d_2;
-import l.b.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -272,13 +272,13 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
             resultView.setVisibility(View.GONE);
         }
 
-        d_2.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -534,7 +534,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
     /**
      * Applies follow-state changes posted for users shown in the result list.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent event) {
         // Only action 100 is handled. The follow state changes only for action type 3 with a
         // positive user id matching the item at that position. The item is re-bound through

@@ -48,8 +48,8 @@ import app.log.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -156,13 +156,13 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
         }
 
         refreshData();
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -211,7 +211,7 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
                 NotificationEvent event = new NotificationEvent();
                 event.action = NotificationEvent.EVENT_REQUEST_USER;
                 event.activityType = 1;
-                EventBus.getDefault().jb(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

@@ -84,7 +84,7 @@ public class SoftApiCallback<T> {
      */
     public void callbackOnce(ApiCallable<T> apiCallable) {
         if (apiCallable != null) {
-            Task.call(apiCallable, Task.uQa);
+            Task.call(apiCallable, Task.UI_THREAD_EXECUTOR);
         } else {
             consumed();
         }

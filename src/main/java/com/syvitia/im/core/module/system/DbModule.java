@@ -17,7 +17,7 @@ import app.log.UiLog;
 
 import java.io.File;
 
-import lib.base.dao.query.QueryLog;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.acra.ACRA;
 
@@ -48,8 +48,8 @@ public class DbModule extends CoreServiceModule<BussJNIListener> {
         userDB = new UserDB(dbSys, mContext);
 
         // Query and value logging is on only in non-release builds.
-        QueryLog.logQueries = !LogConfig.release;
-        QueryLog.logQueryValues = !LogConfig.release;
+        QueryBuilder.LOG_SQL = !LogConfig.release;
+        QueryBuilder.LOG_VALUES = !LogConfig.release;
         UiLog.debugLink("GameTalk, DbModule init");
     }
 
@@ -82,7 +82,7 @@ public class DbModule extends CoreServiceModule<BussJNIListener> {
             if (openSysDatabaseTryTimes-- > 0) {
                 openSysDatabase(helper);
             }
-            ACRA.errorReporterSingleton.handleException(e, LogConfig.debugEnabled);
+            ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
             UiLog.error(TAG, "openSysDatabase DaoMasterSys Throwable : " + e.getMessage());
         }
     }

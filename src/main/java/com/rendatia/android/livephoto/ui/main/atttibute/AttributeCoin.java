@@ -12,7 +12,7 @@ import com.syvitia.im.core.eventbus.model.SettingEvent;
 
 import app.main.tab.TabPage;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab at index 3, titled with the shared common_edit string. Its content is a
@@ -43,7 +43,7 @@ public class AttributeCoin extends TabPage {
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
             settingEvent.action = 107;
-            d_2.getDefault().jb(settingEvent);
+            EventBus.getDefault().post(settingEvent);
         }
     }
 

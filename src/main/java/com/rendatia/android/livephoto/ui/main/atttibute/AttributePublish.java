@@ -12,7 +12,7 @@ import com.syvitia.im.core.eventbus.model.SettingEvent;
 
 import app.main.tab.TabPage;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab at index 2. It sets a background drawable instead of an icon and title, unlike the other
@@ -41,7 +41,7 @@ public class AttributePublish extends TabPage {
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
             settingEvent.action = 101;
-            d_2.getDefault().jb(settingEvent);
+            EventBus.getDefault().post(settingEvent);
         }
     }
 

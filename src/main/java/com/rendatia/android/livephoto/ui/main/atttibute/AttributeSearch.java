@@ -12,7 +12,7 @@ import com.syvitia.im.core.eventbus.model.SettingEvent;
 
 import app.main.tab.TabPage;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab at index 1, titled with lp_wallpaper. Its content is a SearchFragment.
@@ -42,7 +42,7 @@ public class AttributeSearch extends TabPage {
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
             settingEvent.action = 100;
-            d_2.getDefault().jb(settingEvent);
+            EventBus.getDefault().post(settingEvent);
         }
     }
 

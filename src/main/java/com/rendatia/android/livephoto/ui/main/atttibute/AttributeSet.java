@@ -12,7 +12,7 @@ import com.syvitia.im.core.eventbus.model.SettingEvent;
 
 import app.main.tab.TabPage;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab at index 4, the last of the five, titled with lp_me.
@@ -41,7 +41,7 @@ public class AttributeSet extends TabPage {
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
             settingEvent.action = 102;
-            d_2.getDefault().jb(settingEvent);
+            EventBus.getDefault().post(settingEvent);
         }
     }
 
