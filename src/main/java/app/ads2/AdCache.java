@@ -12,7 +12,7 @@ import app.remote.AppConfigSaver;
 import app.billing.AppPrefs;
 import app.billing.JsonUtils;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.ads.AdRequest;
 import com.syvitia.im.core.module.model.AdBean;
@@ -25,7 +25,7 @@ import java.util.Map;
  * flags, and per-key fail counts.
  */
 public abstract class AdCache implements AdLoader {
-    public Map<String, Integer> failCounts = new b_2<>();
+    public Map<String, Integer> failCounts = new ArrayMap<>();
     public SparseBooleanArray loadingFlags = new SparseBooleanArray();
     public SparseLongArray loadTimes = new SparseLongArray();
     public SparseArray<String> adKeys = new SparseArray<>();

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.image2.ConfigStore;
 import app.util.RxSchedulers;
 
-import com.appsflyer.AppsFlyerLibCore;
+import com.appsflyer.AppsFlyerLib;
 import com.syvitia.im.core.AppCore;
 import com.syvitia.im.core.module.system.ConfigMng;
 
@@ -41,7 +41,7 @@ public final class DayTwoRetentionTracker implements Callable {
                         Map hashMap = new HashMap();
                         hashMap.put("userid", valueOf);
                         Log.d("AppsFlyerService", "daySecondRetention: userid: " + valueOf);
-                        AppsFlyerLibCore.ˊॱ.trackEvent(AppCore.getInstance().getAppContext(), "DAY2_RETENTION", hashMap);
+                        AppsFlyerLib.getInstance().trackEvent(AppCore.getInstance().getAppContext(), "DAY2_RETENTION", hashMap);
                         // The flag is set only after the event is sent, so a run that throws first
                         // leaves it for a later run.
                         configStore.saveBooleanKey("day_second_retention", true);

@@ -6,7 +6,7 @@ import app.common.CommonUtil;
 import app.image2.ConfigStore;
 import app.log.UiLog;
 
-import com.appsflyer.AppsFlyerLibCore;
+import com.appsflyer.AppsFlyerLib;
 import com.syvitia.im.core.AppCore;
 import com.syvitia.im.core.module.system.ConfigMng;
 
@@ -36,7 +36,7 @@ public final class IggLaunchTracker implements Callable {
                     UiLog.debug("AppsFlyerService", "--AF  iggLaunch userid: " + valueOf);
                     Map hashMap = new HashMap();
                     hashMap.put("userid", valueOf);
-                    AppsFlyerLibCore.ˊॱ.trackEvent(AppCore.getInstance().getAppContext(), "IGG_LAUNCH", hashMap);
+                    AppsFlyerLib.getInstance().trackEvent(AppCore.getInstance().getAppContext(), "IGG_LAUNCH", hashMap);
                     // The date and the cleared flag are committed together. This stops a repeat
                     // until the date value changes or the flag is set again.
                     configStore.saveStringKey("IGG_LAUNCH", CommonUtil.getDate());

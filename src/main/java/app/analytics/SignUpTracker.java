@@ -6,7 +6,7 @@ import app.common.CommonUtil;
 import app.image2.ConfigStore;
 import app.log.UiLog;
 
-import com.appsflyer.AppsFlyerLibCore;
+import com.appsflyer.AppsFlyerLib;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class SignUpTracker implements Callable {
             hashMap.put("userid", userId);
             hashMap.put("version", CommonUtil.getVersionCode(appContext));
             UiLog.debug("AppsFlyerService", "--AF  afSignup : " + hashMap);
-            AppsFlyerLibCore.ˊॱ.trackEvent(appContext, "SIGN_UP", hashMap);
+            AppsFlyerLib.getInstance().trackEvent(appContext, "SIGN_UP", hashMap);
             configStore.saveBooleanKey("sing_up_flag", true);
             // DayTwoRetentionTracker reads this as the start date when it measures the day gap.
             configStore.saveLongKey("install_date", installTime);

@@ -48,7 +48,7 @@ public final class PurchaseQueryHandler implements PurchasesResponseListener {
         BillingManager.Companion.setInventoryLoaded(true);
         SetupListener listener = (SetupListener) this.listenerRef.get();
         if (listener != null) {
-          listener.onQueryInventorySuccess(h.a.h_2.i(purchaseList));
+          listener.onQueryInventorySuccess(kotlin.collections.CollectionsKt.toList(purchaseList));
         }
       }
     }

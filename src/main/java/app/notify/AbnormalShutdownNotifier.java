@@ -11,8 +11,8 @@ import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.TypeUtil;
 import com.syvitia.language.R;
 
-import b.i.a.h_2;
-import b.i.a.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 
 /**
  * Notifier for the notify_abnormal_shutdown channel.
@@ -57,19 +57,19 @@ public class AbnormalShutdownNotifier extends BaseNotifier {
 
         String mTitle = msgBody.getTitle();
 
-        i_2 builderNew = new i_2(mContext, getChannelId(1));
+        NotificationCompat.Builder builderNew = new NotificationCompat.Builder(mContext, getChannelId(1));
         builderNew.setContentTitle(mTitle);
         // Unlike SysNotifier, the full content is shown without truncation.
         builderNew.setContentText(desc);
-        builderNew.ssa.icon = com.rendatia.android.livephoto.R.drawable.ic_notice;
-        builderNew.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builderNew.setSmallIcon(com.rendatia.android.livephoto.R.drawable.ic_notice);
+        builderNew.setAutoCancel(true);
         builderNew.setTicker(desc);
 
-        h_2 bigTextStyle = new h_2();
-        bigTextStyle.wsa = i_2.e(mTitle);
+        BigTextStyle bigTextStyle = new BigTextStyle();
+        bigTextStyle.setBigContentTitle(mTitle);
         bigTextStyle.bigText(desc);
 
-        builderNew.a(bigTextStyle);
+        builderNew.setStyle(bigTextStyle);
 
         Intent intent = new Intent("com.rendatia.android.livephoto.notify.click");
         intent.setPackage(mContext.getPackageName());
@@ -78,7 +78,7 @@ public class AbnormalShutdownNotifier extends BaseNotifier {
         // one PendingIntent. With FLAG_UPDATE_CURRENT, the newest message's extras replace the
         // earlier ones.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builderNew.Pra = pendingIntent;
+        builderNew.setContentIntent(pendingIntent);
 
         Notification notification = builderNew.build();
         scheduleNotification(1, notification, notifyid_new);

@@ -14,8 +14,8 @@ import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.TypeUtil;
 import com.syvitia.language.R;
 
-import b.i.a.i_2;
-import b.i.b.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Notifier for the notify_sys channel.
@@ -49,7 +49,7 @@ public class SysNotifier extends BaseNotifier {
     public void showSysNotification(PushInfo msgBody) {
         // Null messages are ignored. The logged-in check runs before the icon is loaded.
         if (msgBody != null && isLoggedIn()) {
-            Drawable d = a_2.h(mContext, com.rendatia.android.livephoto.R.drawable.ic_launcher);
+            Drawable d = ContextCompat.getDrawable(mContext, com.rendatia.android.livephoto.R.drawable.ic_launcher);
             Bitmap largeIcon = null;
             // Only a BitmapDrawable yields a large icon. Any other drawable leaves it null.
             if (d instanceof BitmapDrawable) {
@@ -79,11 +79,11 @@ public class SysNotifier extends BaseNotifier {
 
             String mTitle = msgBody.getTitle();
 
-            i_2 builderNormal = new i_2(mContext, getChannelId(1));
-            builderNormal.ssa.icon = com.rendatia.android.livephoto.R.drawable.ic_notice;
+            NotificationCompat.Builder builderNormal = new NotificationCompat.Builder(mContext, getChannelId(1));
+            builderNormal.setSmallIcon(com.rendatia.android.livephoto.R.drawable.ic_notice);
             builderNormal.setLargeIcon(largeIcon);
             builderNormal.setContentTitle(mTitle);
-            builderNormal.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            builderNormal.setAutoCancel(true);
             builderNormal.setTicker(desc);
             builderNormal.setContentText(desc);
 
@@ -93,7 +93,7 @@ public class SysNotifier extends BaseNotifier {
             // Same shared PendingIntent as in AbnormalShutdownNotifier: the latest message's
             // extras replace earlier ones.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builderNormal.Pra = pendingIntent;
+            builderNormal.setContentIntent(pendingIntent);
             Notification n = builderNormal.build();
             scheduleNotification(1, n, notifyid_normal);
         }

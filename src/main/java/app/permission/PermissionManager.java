@@ -10,9 +10,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.syvitia.app.framework.util.permission.Permissions;
 
@@ -41,7 +41,7 @@ public class PermissionManager {
      * Keyed by the values of the Manifest.permission constants. A name absent here is reported as
      * NOT_FOUND.
      */
-    public final b_2<String, String> knownPermissions = new b_2<String, String>();
+    public final ArrayMap<String, String> knownPermissions = new ArrayMap<String, String>();
     public final List<PermissionCallback> requests = new ArrayList<PermissionCallback>(1);
 
     public static PermissionManager getInstance() {
@@ -201,7 +201,7 @@ public class PermissionManager {
                 }
             } else {
                 // Any value other than PERMISSION_GRANTED counts as not granted.
-                if (a_2.f(mQicActivity, thisPermission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mQicActivity, thisPermission) != PackageManager.PERMISSION_GRANTED) {
                     if (!pendingPermissions.contains(thisPermission)) {
                         permissionsToRequest.add(thisPermission);
                     }
@@ -226,7 +226,7 @@ public class PermissionManager {
                 if (!knownPermissions.containsKey(thisPermission)) {
                     callback.onPermissionResult(thisPermission, Permissions.NOT_FOUND);
                 } else {
-                    if (a_2.f(mQicActivity, thisPermission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(mQicActivity, thisPermission) != PackageManager.PERMISSION_GRANTED) {
                         callback.onPermissionResult(thisPermission, Permissions.DENIED);
                     } else {
                         callback.onPermissionResult(thisPermission, Permissions.GRANTED);

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -16,7 +16,7 @@ public class DisposableHost
   public CompositeDisposable compositeDisposable;
 
   public DisposableHost() {
-    this.keyedDisposables = new b_2<>();
+    this.keyedDisposables = new ArrayMap<>();
   }
 
   public static final CompositeDisposable getCompositeDisposable(DisposableHost host) {

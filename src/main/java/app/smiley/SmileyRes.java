@@ -1,6 +1,6 @@
 package app.smiley;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import com.syvitia.app.framework.wl.R;
 
@@ -52,7 +52,7 @@ public class SmileyRes {
                                                       , "(devil/)",};
 
     /** 表情文本-资源Id Map */
-    public static Map<String, Integer> textToResIdMap = new b_2<String, Integer>();
+    public static Map<String, Integer> textToResIdMap = new ArrayMap<String, Integer>();
 
     static {
         // Map.put replaces an existing value, so a duplicated text would keep only its last

@@ -2,7 +2,7 @@ package ads.testsuite.ui;
 
 import android.util.Log;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 import b.x.C;
 
 import com.google.android.ads.mediationtestsuite.BatchAdRequestCallbacks;
@@ -21,9 +21,9 @@ import com.google.android.ads.mediationtestsuite.utils.logging.RequestEvent;
     /**
      * Kept so that BatchCompletedRunnable can dismiss it.
      */
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
-    public BatchRequestCallbacks(AdUnitDetailActivity activity, j_2 dialog) {
+    public BatchRequestCallbacks(AdUnitDetailActivity activity, AlertDialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
     }

@@ -3,19 +3,19 @@ package ads.testsuite.ui;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Listener that is invoked when the state of the disclaimer checkbox is toggled.
  */
 public class DisclaimerCheckListener implements CompoundButton.OnCheckedChangeListener {
-  public final j_2 dialog;
+  public final AlertDialog dialog;
 
   /**
    * The parent is not kept. Only the dialog is needed to reach its button.
    */
   public DisclaimerCheckListener(
-      DisclaimerDialogShowListener parent, j_2 dialog) {
+      DisclaimerDialogShowListener parent, AlertDialog dialog) {
     this.dialog = dialog;
   }
 
@@ -23,7 +23,7 @@ public class DisclaimerCheckListener implements CompoundButton.OnCheckedChangeLi
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // The positive button is enabled exactly while the box is checked, and unchecking turns it off
     // again.
-    dialog.Cb.getButton(DialogInterface.BUTTON_POSITIVE)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         .setEnabled(isChecked);
   }
 }

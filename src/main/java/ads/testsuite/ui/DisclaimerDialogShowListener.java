@@ -3,7 +3,7 @@ package ads.testsuite.ui;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import b.b.a.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.ads.mediationtestsuite.activities.HomeActivity;
 
@@ -19,10 +19,10 @@ public class DisclaimerDialogShowListener implements DialogInterface.OnShowListe
 
   @Override
   public void onShow(DialogInterface dialogInterface) {
-    // The cast throws ClassCastException if this listener is set on any dialog that is not a j_2.
-    j_2 dialog = (j_2) dialogInterface;
+    // The cast throws ClassCastException if this listener is set on any dialog that is not an AlertDialog.
+    AlertDialog dialog = (AlertDialog) dialogInterface;
     // Starts disabled, so the positive button cannot be pressed until the checkbox is ticked.
-    dialog.Cb.getButton(DialogInterface.BUTTON_POSITIVE)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         .setEnabled(false);
     // Attached after disabling, so a box already checked before showing leaves the button off
     // until it is toggled.

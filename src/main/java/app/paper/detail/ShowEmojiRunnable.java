@@ -3,7 +3,7 @@ package app.paper.detail;
 import android.os.Bundle;
 import android.view.View;
 
-import b.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.CommentInputFragment;
@@ -36,7 +36,7 @@ public class ShowEmojiRunnable implements Runnable {
             
             FragmentTransaction transaction =
                     CommentInputFragment.getFragmentManagerStatic(fragment).beginTransaction();
-            transaction.a(R.id.fl_comment_bottom, CommentInputFragment.getEmojiFragment(fragment), null);
+            transaction.add(R.id.fl_comment_bottom, CommentInputFragment.getEmojiFragment(fragment), null);
             transaction.commit();
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.publish.EditStickFragment;
 import com.syvitia.app.framework.wl.R;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 贴纸界面
  */
-public class EditStickPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class EditStickPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
 
     public List<String> titles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
@@ -78,7 +78,7 @@ public class EditStickPagerAdapter extends ka implements PagerSlidingTabStrip.Vi
 
     // Always recreate pages on data change
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

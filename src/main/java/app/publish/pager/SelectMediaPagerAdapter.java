@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.photo.SelectGifFragment;
 import com.rendatia.android.livephoto.ui.publish.SelectPaperFragment;
@@ -19,7 +19,7 @@ import com.syvitia.language.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectMediaPagerAdapter extends ka
+public class SelectMediaPagerAdapter extends FragmentPagerAdapter
 		implements PagerSlidingTabStrip.ViewTabProvider {
 
 	public List<String> titles = new ArrayList<String>();
@@ -84,7 +84,7 @@ public class SelectMediaPagerAdapter extends ka
 	
 	// Always recreate pages on data change
 	@Override
-	public int P(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.publish.TemplateHotFragment;
 import com.rendatia.android.livephoto.ui.publish.TemplateSelfFragment;
@@ -20,7 +20,7 @@ import com.syvitia.im.core.module.model.TemplateCategoryInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TemplatePagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class TemplatePagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
 
     public List<String> titles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
@@ -96,7 +96,7 @@ public class TemplatePagerAdapter extends ka implements PagerSlidingTabStrip.Vie
 
     // Always recreate pages on data change
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -169,7 +169,7 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
                 xmlFileList = new ArrayList<>();
                 // Keyed by file name minus its suffix, so "xcolor.mp4" and "xmask.mp4" share one
                 // type 1 item: color path in label, mask path in file.
-                b.f.b_2<String, FileItem> map = new b.f.b_2<>();
+                androidx.collection.ArrayMap<String, FileItem> map = new androidx.collection.ArrayMap<>();
                 for (File file : files) {
                     // Lower-casing makes the suffix checks case-insensitive; files matching no
                     // suffix are ignored.

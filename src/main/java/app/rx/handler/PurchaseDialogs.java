@@ -91,7 +91,7 @@ public final class PurchaseDialogs {
             billingManager.startSetup(new PurchaseQueryListener(activity));
 
             // Release the billing connection together with the activity
-            act.getLifecycle().a(new LifecycleObserver() {
+            act.getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 public final void onDestroy() {
                     billingManager.onDestroy();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.search.SearchClassFragment;
 import com.syvitia.app.framework.wl.ui.widget.PagerSlidingTabStrip;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 热门标签适配器
  */
-public class SearchHotTabsAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class SearchHotTabsAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
     /**
      * Titles and fragments are added in the same order, so index i of each list is one tab.
      */
@@ -62,7 +62,7 @@ public class SearchHotTabsAdapter extends ka implements PagerSlidingTabStrip.Vie
 
     // 返回 POSITION_NONE，数据变化时重建页面
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.search.SearchClassFragment;
 import com.rendatia.android.livephoto.ui.search.SearchPopularFragment;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 搜索页标签适配器
  */
-public class SearchNewTabsAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class SearchNewTabsAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
     /**
      * Titles and fragments are added in the same order, so index i of each list belongs to the
      * same tab.
@@ -63,7 +63,7 @@ public class SearchNewTabsAdapter extends ka implements PagerSlidingTabStrip.Vie
 
     // 返回 POSITION_NONE，数据变化时重建页面
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.setting.MsgCommentUserFragment;
 import com.rendatia.android.livephoto.ui.setting.MsgFollowUserFragment;
@@ -28,7 +28,7 @@ import java.util.List;
  * 消息列表适配器
  */
 
-public class MessageTabsAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class MessageTabsAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
     public static final String TAG = "c";
 
     public List<String> titles = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.setting.ManagePublishPaperFragment;
 import com.syvitia.app.framework.wl.ui.widget.PagerSlidingTabStrip;
@@ -17,7 +17,7 @@ import com.syvitia.language.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PublishPaperPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class PublishPaperPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
     public List<String> titles = new ArrayList<>();
     public Context mContext;
     public List<Fragment> fragments = new ArrayList<>();

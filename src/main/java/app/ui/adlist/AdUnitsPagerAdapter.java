@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.ads.mediationtestsuite.activities.AdUnitsFragment;
 
@@ -13,7 +13,7 @@ import com.google.android.ads.mediationtestsuite.activities.AdUnitsFragment;
  * Two-page pager with failing ad units at position 0 and working ones at position 1. Both
  * fragments are created once here and reused for every page request.
  */
-public class AdUnitsPagerAdapter extends ka {
+public class AdUnitsPagerAdapter extends FragmentPagerAdapter {
   public final Context context;
   public final AdUnitsFragment[] fragments = new AdUnitsFragment[2];
 

@@ -1,6 +1,6 @@
 package app.livephoto.publish.listener;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import com.syvitia.imageshow.RequestOptionsUtils;
 
@@ -14,7 +14,7 @@ public class VideoThumbConfig {
     
     /** 构造函数 */
     public VideoThumbConfig() {
-        new b_2<>();
+        new ArrayMap<>();
         RequestOptionsUtils.getVideoThumOptions();
     }
     

@@ -16,7 +16,7 @@ import app.log.UiLog;
 import app.livephoto.select.SelectedImage;
 import app.billing.AppPrefs;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public class AlbumManager {
     public static AlbumManager instance;
 
     public AlbumManager() {
-        thumbnailPaths = new b_2<String, String>();
+        thumbnailPaths = new ArrayMap<String, String>();
         imageInfos = new ArrayList<Map<String, String>>();
-        albumsByBucket = new b_2<String, SelectAlbumBean>();
+        albumsByBucket = new ArrayMap<String, SelectAlbumBean>();
         loaded = false;
     }
 

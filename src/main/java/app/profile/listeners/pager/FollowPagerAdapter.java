@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.profile.ProfilefollowFragment;
 import com.syvitia.app.framework.wl.ui.widget.PagerSlidingTabStrip;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 关注/粉丝分页适配
  */
-public class FollowPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class FollowPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
 
     /**
      * Titles and fragments must stay the same length and order. Index 0 holds the unconcern title
@@ -44,7 +44,7 @@ public class FollowPagerAdapter extends ka implements PagerSlidingTabStrip.ViewT
     }
 
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         // Returns -2 for every object, whatever is passed in.
         return -2;
     }

@@ -36,7 +36,7 @@ public class HeaderFooterAdapter implements View.OnClickListener {
         // rest.
         if (null != PagerSlidingTabStrip.getPager(this.strip)) {
 
-            PagerSlidingTabStrip.getPager(this.strip).g(this.position, PagerSlidingTabStrip.isSmoothScroll(this.strip));
+            PagerSlidingTabStrip.getPager(this.strip).setCurrentItem(this.position, PagerSlidingTabStrip.isSmoothScroll(this.strip));
         }
     }
 }

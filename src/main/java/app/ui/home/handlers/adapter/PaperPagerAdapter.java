@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.ui.home.PaperEmptyFragment;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailFragment;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Three fixed pages in this order: empty page, wallpaper list detail, user profile. refreshPage
  * and its casts depend on this order.
  */
-public class PaperPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
 
     public List<String> titles = new ArrayList();
     public List<Fragment> fragments = new ArrayList();
@@ -78,7 +78,7 @@ public class PaperPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTa
 
     // POSITION_NONE: always recreate pages
     @Override
-    public int P(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -27,7 +27,7 @@ public class FacebookAuth implements LifecycleObserver {
      */
     public void release() {
         if (profileTracker != null) {
-            profileTracker.Kp();
+            profileTracker.stopTracking();
             profileTracker = null;
         }
         if (loginButton != null) {

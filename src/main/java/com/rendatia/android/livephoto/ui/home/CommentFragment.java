@@ -36,7 +36,7 @@ import app.dialog.ItemListAdapter;
 import app.fragment.BasePresenterFragment;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 
-import b.m.a.na;
+import androidx.fragment.app.FragmentTransaction;
 import b.x.C;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -92,8 +92,8 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
         bundle.putLong("extra_paper_detail_author_id", authorId);
         bundle.putLong("extra_paper_detail_count_count", commentCount);
         commentFragment.setArguments(bundle);
-        na ft = fragmentManager.beginTransaction();
-        ft.a(R.id.lay_comment, commentFragment, tag);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.lay_comment, commentFragment, tag);
         ft.commitAllowingStateLoss();
         return commentFragment;
     }
@@ -275,8 +275,8 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
             Bundle args = new Bundle();
             args.putBoolean("extra_comment_is_show", true);
             inputFragment.setArguments(args);
-            na ft = childFragmentManager.beginTransaction();
-            ft.a(R.id.fl_comment_bar, inputFragment, "tag_userpage_comment_input_bar");
+            FragmentTransaction ft = childFragmentManager.beginTransaction();
+            ft.add(R.id.fl_comment_bar, inputFragment, "tag_userpage_comment_input_bar");
             ft.commit();
         }
         // Set every time, because a reused instance may lack the callback.

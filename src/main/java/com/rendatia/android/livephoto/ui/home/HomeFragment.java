@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.presenter.IHomePresenter;
@@ -98,7 +98,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         // The tab strip binds after the adapter is set, so it reads the pages and titles.
         bindTabStrip();
 
-        mViewPager.a(new HomePageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new HomePageChangeListener(this));
         requestNewCount();
     }
 
@@ -171,7 +171,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         return new HomePresenter(this, getHostActivity());
     }
 
-    public class TabPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+    public class TabPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -195,7 +195,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
         // -2 makes the pager recreate its pages whenever the data changes
         @Override
-        public int P(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 

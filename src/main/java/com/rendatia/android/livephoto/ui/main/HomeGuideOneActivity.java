@@ -34,7 +34,7 @@ import app.ui.tracker.ToastUtil;
 import app.log.UiLog;
 import app.stats.Agent;
 import app.common.CommonUtil;
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * First onboarding screen. It plays a muted looping guide video, shows the agreement dialog on
@@ -161,7 +161,7 @@ public class HomeGuideOneActivity extends BaseActivity implements View.OnClickLi
             UserInfo userInfo = GsonUtil.gson.fromJson(userInfoStr, UserInfo.class);
             int guideType = AppPrefs.getGuideType(this);
             if (guideType == 2 && userInfo.getSubscriptionType() == 4){
-                Drawable pageDot = a_2.h(this,R.drawable.ic_dot_4);
+                Drawable pageDot = ContextCompat.getDrawable(this,R.drawable.ic_dot_4);
                 bottomBg.setDrawableByLayerId(R.id.item_4_dot, pageDot);
             }
         } catch (Exception e) {

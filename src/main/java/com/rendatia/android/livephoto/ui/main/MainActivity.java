@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import b.x.C;
 
 import bolts.Task;
@@ -927,17 +927,17 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                                         // to the transaction with its tag. Later switches then
                                         // find it by tag instead of creating it again.
                                         if (tabPage.selected == false){
-                                            fragmentTransaction.a(R.id.content_frame, fragment, tag, 1);
+                                            fragmentTransaction.add(R.id.content_frame, fragment, tag);
                                             tabPage.selected = true;
                                         }
                                     }
 
                                     if (fragment != null) {
-                                        fragmentTransaction.w(fragment);
+                                        fragmentTransaction.show(fragment);
                                     }
                                 } else { // hidden fragment
                                     if (fragment != null) {
-                                        fragmentTransaction.u(fragment);
+                                        fragmentTransaction.hide(fragment);
                                     }
                                 }
                             }

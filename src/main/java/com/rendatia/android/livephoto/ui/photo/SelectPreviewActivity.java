@@ -273,7 +273,7 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
         } else if (imageList != null && imageList.size() > 0) {
             adapter = new PreviewPagerAdapter();
             pager.setAdapter(adapter);
-            pager.a(this);
+            pager.addOnPageChangeListener(this);
             updateCurrentItem();
             updateSelectCount();
         } else {

@@ -870,7 +870,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         tabs.setNeedDrawDivider(false);
         tabs.setIndicatorSticky(true);
         tabs.setViewPager(stickerPager);
-        stickerPager.a(new CreateVideoPageListener(this));
+        stickerPager.addOnPageChangeListener(new CreateVideoPageListener(this));
         tabs.setSelectedTab(0);
         stickerPager.setCurrentItem(0);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.na;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.igg.widget.FlowLayout;
 import com.rendatia.android.livephoto.R;
@@ -64,8 +64,8 @@ public class PublishCategoryFragment extends BasePresenterFragment {
         PublishCategoryFragment fragment = new PublishCategoryFragment();
         fragment.setArguments(args);
 
-        na trans = fm.beginTransaction();
-        trans.a(R.id.stub_publish_category,
+        FragmentTransaction trans = fm.beginTransaction();
+        trans.add(R.id.stub_publish_category,
                 fragment, "tag_publish_category");
         trans.commitAllowingStateLoss();
 

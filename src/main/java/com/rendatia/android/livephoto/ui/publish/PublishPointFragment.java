@@ -53,7 +53,7 @@ public class PublishPointFragment extends BasePresenterFragment implements View.
         PublishPointFragment fragment = new PublishPointFragment();
         fragment.setArguments(bundle);
         FragmentTransaction ft = fm.beginTransaction();
-        ft.a(R.id.stub_publish_point, fragment, "tag_publish_publish");
+        ft.add(R.id.stub_publish_point, fragment, "tag_publish_publish");
         ft.commitAllowingStateLoss();
         return fragment;
     }

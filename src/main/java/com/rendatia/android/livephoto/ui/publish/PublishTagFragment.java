@@ -111,7 +111,7 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
         final PublishTagFragment fragment = new PublishTagFragment();
         fragment.setArguments(bundle);
         final FragmentTransaction ft = fm.beginTransaction();
-        ft.a(R.id.stub_publish_tag, fragment, "tag_publish_tag");
+        ft.add(R.id.stub_publish_tag, fragment, "tag_publish_tag");
         ft.commitAllowingStateLoss();
         return fragment;
     }

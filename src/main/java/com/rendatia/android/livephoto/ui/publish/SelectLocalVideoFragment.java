@@ -166,7 +166,7 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
             mTabStrip.setIndicatorWidth(DisplayUtils.dp2px(12.0f));
             mTabStrip.setIndicatorSticky(true);
             mTabStrip.setViewPager(this.videoPager);
-            this.videoPager.a(new SelectVideoPageListener(this));
+            this.videoPager.addOnPageChangeListener(new SelectVideoPageListener(this));
             // Restores the page after 300 ms. currentPage is read when the callback runs, so a
             // page recorded before then wins.
             this.mHandler.postDelayed((() ->  {

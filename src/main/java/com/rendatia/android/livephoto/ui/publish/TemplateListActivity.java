@@ -91,7 +91,7 @@ public class TemplateListActivity extends BaseActivity<ITemplateListPresenter> i
         pagerSlidingTabStrip.setIndicatorSticky(true);
         pagerSlidingTabStrip.setViewPager(viewPager);
 
-        viewPager.a(new TemplateListPageListener(TemplateListActivity.this));
+        viewPager.addOnPageChangeListener(new TemplateListPageListener(TemplateListActivity.this));
         // currentPage is selected 300 ms later, after the tab strip has been bound to the pager.
         viewPager.postDelayed(()-> viewPager.setCurrentItem(currentPage),300);
     }

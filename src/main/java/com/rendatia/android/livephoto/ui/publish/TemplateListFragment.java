@@ -207,7 +207,7 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
             pagerSlidingTabStrip.setIndicatorSticky(true);
             pagerSlidingTabStrip.setViewPager(viewPager);
 
-            viewPager.a(new TemplateListFragmentPageListener(TemplateListFragment.this));
+            viewPager.addOnPageChangeListener(new TemplateListFragmentPageListener(TemplateListFragment.this));
             viewPager.postDelayed(()-> viewPager.setCurrentItem(currentPage),300);
         } else {
             // The pager and tab strip are not rebuilt; only the page at currentPage is asked to

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.ka;
+import androidx.fragment.app.FragmentPagerAdapter;
 import b.x.C;
 
 import com.android.igg.widget.FlowLayout;
@@ -262,14 +262,14 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
         }
     }
 
-    public class TabPagerAdapter extends ka implements PagerSlidingTabStrip.ViewTabProvider {
+    public class TabPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.ViewTabProvider {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int P(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
 

@@ -65,7 +65,7 @@ public class SearchNewActivity extends BaseActivity {
         tabStrip.setNeedDrawDivider(false);
         tabStrip.setIndicatorSticky(true);
         tabStrip.setViewPager(viewPager);
-        viewPager.a(new SearchNewPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SearchNewPageChangeListener(this));
 
         // After 300 ms the pager moves to currentPage. The lambda reads the field when it fires,
         // so any change made before then is used.

@@ -75,7 +75,7 @@ public class SearchPopularFragment extends BasePresenterFragment {
         tabStrip.setNeedDrawDivider(false);
         tabStrip.setIndicatorSticky(true);
         tabStrip.setViewPager(viewPager);
-        viewPager.a(new SearchPopularPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new SearchPopularPageChangeListener(this));
 
         // After 300 ms the pager selects currentPage, read at that moment.
         viewPager.postDelayed(() -> viewPager.setCurrentItem(currentPage), 300);

@@ -77,7 +77,7 @@ public class MyMessageActivity extends BaseActivity {
         tabs.setNeedDrawDivider(false);
         tabs.setIndicatorSticky(true);
         tabs.setViewPager(viewPager);
-        viewPager.a(new MyMessagePageChangeListener(this, tabs));
+        viewPager.addOnPageChangeListener(new MyMessagePageChangeListener(this, tabs));
 
         // Selection is posted 300 ms after the tab strip and page listener are bound.
         viewPager.postDelayed(() -> viewPager.setCurrentItem(notificationIndex), 300);

@@ -91,7 +91,7 @@ public class PaperManageActivity extends BaseActivity implements View.OnClickLis
         tabs.setNeedDrawDivider(false);
         tabs.setIndicatorSticky(true);
         tabs.setViewPager(viewPager);
-        viewPager.a(new PaperManagePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PaperManagePageChangeListener(this));
 
         // Selection is posted 300 ms after the tab strip and page listener are bound.
         viewPager.postDelayed(() -> viewPager.setCurrentItem(selectedPosition),300);

@@ -2,7 +2,7 @@ package com.syvitia.app.framework.wl.presenter
 
 import app.presenter.DisposableHost
 import io.reactivex.disposables.CompositeDisposable
-import h.f.a.o
+import kotlin.jvm.internal.Reflection
 import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KDeclarationContainer
 
@@ -27,7 +27,7 @@ class `LifePresenterExt$unsubscribe$1`: MutablePropertyReference0() {
     }
 
     override fun getOwner(): KDeclarationContainer {
-        return o.K(DisposableHost::class.java)
+        return Reflection.getOrCreateKotlinClass(DisposableHost::class.java)
     }
 
     override fun getSignature(): String {

@@ -24,8 +24,7 @@ import app.log.DisplayUtils;
 import app.log.UiLog;
 import app.draw.listener.ShapeItem;
 
-import b.f.e_2;
-import b.f.j_2;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.ArrayList;
 
@@ -70,7 +69,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         eraserMode = false, eraserPending = false, pathDrawn, scaleEnabled = false, suppressUp;
     public ArrayList<ShapeItem> items = new ArrayList<ShapeItem>();
     public SelectModeCallback callback;
-    public j_2<Bitmap> mosaicCache = new j_2<Bitmap>();
+    public SparseArrayCompat<Bitmap> mosaicCache = new SparseArrayCompat<Bitmap>();
     public float[] mappedPoint = new float[2], rawPoint = new float[2];
     public long downTime; //检查点击
 
@@ -707,10 +706,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         }
         if (mosaicMode) {
             mosaicPending = true;
-            if (mosaicCache.pma) {
-                mosaicCache.gc();
-            }
-            if (e_2.a(mosaicCache.qma, mosaicCache.mSize, -1) != -1) {
+            if (mosaicCache.indexOfKey(-1) != -1) {
                 // Dropping key -1 makes drawItems pixelate the current picture again for the live
                 // stroke.
                 mosaicCache.remove(-1);

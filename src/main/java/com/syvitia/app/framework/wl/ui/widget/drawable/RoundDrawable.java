@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.syvitia.app.framework.wl.R;
 
@@ -30,7 +30,7 @@ public class RoundDrawable extends Drawable {
 
     public RoundDrawable(Context ctx, int res) {
         // The corner radius comes from R.dimen.avatar_radius_corners.
-        this(a_2.h(ctx, res), ctx.getResources().getDimensionPixelOffset(R.dimen.avatar_radius_corners));
+        this(ContextCompat.getDrawable(ctx, res), ctx.getResources().getDimensionPixelOffset(R.dimen.avatar_radius_corners));
     }
 
     public RoundDrawable(Drawable drawable, int cornerRadius) {

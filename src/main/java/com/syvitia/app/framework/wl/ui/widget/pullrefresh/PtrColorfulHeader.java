@@ -109,7 +109,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrClassicHeaderHa
         View header = LayoutInflater.from(getContext()).inflate(layoutId, this);
         if (header != null) {
             titleView = (TextView) header.findViewById(R.id.tv_ptr_header_title);
-            progressDrawable = b.i.b.a_2.h(getContext(), R.drawable.ic_colorful_progress);
+            progressDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_colorful_progress);
         }
         resetViews();
     }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.syvitia.im.core.api.HttpRequestModule;
 
 import app.web.BrowserWebViewClient;
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class BrowserWebView extends WebView {
     public BrowserWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         try {
-            this.extraHeaders = new b_2<>();
+            this.extraHeaders = new ArrayMap<>();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class BrowserWebView extends WebView {
         if (this.extraHeaders != null) {
             this.extraHeaders.clear();
         } else {
-            this.extraHeaders = new b_2<>();
+            this.extraHeaders = new ArrayMap<>();
         }
         this.extraHeaders.put("common", HttpRequestModule.getMapHead(getContext()));
         super.loadUrl(baseUrl, this.extraHeaders);

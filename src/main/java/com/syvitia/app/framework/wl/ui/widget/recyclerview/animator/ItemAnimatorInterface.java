@@ -2,30 +2,30 @@ package com.syvitia.app.framework.wl.ui.widget.recyclerview.animator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.i.q;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
- * Hooks keyed by view holder; each set method pairs one holder with an animator of type q, so one
+ * Hooks keyed by view holder; each set method pairs one holder with a ViewPropertyAnimatorCompat, so one
  * holder can hold four different animators.
  */
 public interface ItemAnimatorInterface {
-    void addAnimationCancel(RecyclerView.o holder);
+    void addAnimationCancel(RecyclerView.ViewHolder holder);
 
-    void addAnimationInit(RecyclerView.o holder);
+    void addAnimationInit(RecyclerView.ViewHolder holder);
 
-    void newChangeAnimationEnd(RecyclerView.o holder);
+    void newChangeAnimationEnd(RecyclerView.ViewHolder holder);
 
-    void newChangeAnimationInit(RecyclerView.o holder);
+    void newChangeAnimationInit(RecyclerView.ViewHolder holder);
 
-    void oldChangeAnimationEnd(RecyclerView.o holder);
+    void oldChangeAnimationEnd(RecyclerView.ViewHolder holder);
 
-    void removeAnimationEnd(RecyclerView.o holder);
+    void removeAnimationEnd(RecyclerView.ViewHolder holder);
 
-    void setAddAnimation(RecyclerView.o holder, q animator);
+    void setAddAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator);
 
-    void setNewChangeAnimation(RecyclerView.o holder, q animator);
+    void setNewChangeAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator);
 
-    void setOldChangeAnimation(RecyclerView.o holder, q animator);
+    void setOldChangeAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator);
 
-    void setRemoveAnimation(RecyclerView.o holder, q animator);
+    void setRemoveAnimation(RecyclerView.ViewHolder holder, ViewPropertyAnimatorCompat animator);
 }

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Receives the view holder that a drag should start from.
  */
 public interface OnStartDragListener {
-    void onStartDrag(RecyclerView.o holder);
+    void onStartDrag(RecyclerView.ViewHolder holder);
 }
