@@ -27,6 +27,6 @@ public class BatchCompletedRunnable implements Runnable {
       activeConfig.setChecked(false);
     }
     AdUnitDetailActivity.a(callbacks.activity).clear();
-    AdUnitDetailActivity.d(callbacks.activity).AFa.notifyChanged();
+    AdUnitDetailActivity.d(callbacks.activity).notifyDataSetChanged();
   }
 }

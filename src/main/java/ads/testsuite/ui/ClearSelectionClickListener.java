@@ -24,7 +24,7 @@ import java.util.Set;
       }
       AdUnitDetailActivity.a(activity).clear();
       AdUnitDetailActivity.a(AdUnitDetailActivity.b(activity), AdUnitDetailActivity.c(activity));
-      // Notifies observers through AFa so the list redraws with every box unchecked.
-      AdUnitDetailActivity.d(activity).AFa.notifyChanged();
+      // Notifies the adapter so the list redraws with every box unchecked.
+      AdUnitDetailActivity.d(activity).notifyDataSetChanged();
     }
   }

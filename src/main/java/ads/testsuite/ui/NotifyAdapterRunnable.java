@@ -14,6 +14,6 @@ import com.google.android.ads.mediationtestsuite.activities.AdUnitDetailActivity
     public void run() {
       // As a Runnable, this change notice can be handed to runOnUiThread when the data changes off
       // the main thread.
-      AdUnitDetailActivity.d(activity).AFa.notifyChanged();
+      AdUnitDetailActivity.d(activity).notifyDataSetChanged();
     }
   }

@@ -38,7 +38,7 @@ public class PaperDetailListener implements DetailPaperAdapter.IPaperDetailListe
      */
     @Override
     public void onPlayVideo(int position) {
-        DetailPaperHolder holder = (DetailPaperHolder) PaperDetailActivity.findHolder(activity).Ka(position);
+        DetailPaperHolder holder = (DetailPaperHolder) PaperDetailActivity.findHolder(activity).findViewHolderForAdapterPosition(position);
         if (null == holder) {
             return;
         }

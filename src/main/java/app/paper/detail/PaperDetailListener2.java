@@ -40,7 +40,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
     @Override
     public void onPlayVideo(int position) {
         // The holder is null when the row is not laid out, and then the tap does nothing.
-        DetailPaperHolder holder = (DetailPaperHolder) PaperListDetailFragment.getRecyclerView(fragment).Ka(position);
+        DetailPaperHolder holder = (DetailPaperHolder) PaperListDetailFragment.getRecyclerView(fragment).findViewHolderForAdapterPosition(position);
         if (holder != null && holder.isVideoReady()) {
             try {
                 // Tapping again while playing pauses the video and shows the cover and play button

@@ -28,10 +28,10 @@ public class MyCrystalsScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null) {
             return;
         }
-        int firstVisibleItem = layoutManager.Rl();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (firstVisibleItem < 1) {
-            View firstVisibleItemView = layoutManager.Hc(firstVisibleItem);
+            View firstVisibleItemView = layoutManager.findViewByPosition(firstVisibleItem);
 
             if (firstVisibleItemView != null) {
                 final int itemTop = firstVisibleItemView.getTop();

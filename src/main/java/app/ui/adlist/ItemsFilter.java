@@ -53,6 +53,6 @@ public class ItemsFilter extends Filter {
       ItemsListRecyclerViewAdapter.setFilteredItems(
           adapter, ItemsListRecyclerViewAdapter.getAllItems(adapter));
     }
-    adapter.AFa.notifyChanged();
+    adapter.notifyDataSetChanged();
   }
 }

@@ -21,7 +21,7 @@ public final class GridChildAttachListener implements RecyclerView.OnChildAttach
 
     @Override
     public void onChildViewAttachedToWindow(View view) {
-        int index = gridLayoutManager.recyclerView.da(view);
+        int index = gridLayoutManager.recyclerView.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = gridLayoutManager.recyclerView.getAdapter();
         // A missing adapter counts as zero items, so with a positive spanCount every attach then
         // refreshes the players.

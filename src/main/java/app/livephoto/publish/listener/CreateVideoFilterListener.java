@@ -25,7 +25,7 @@ public class CreateVideoFilterListener implements VideoFilterAdapter.IItemListen
         // The highlight is updated before the try block, so it still changes if posting or tab
         // selection throws.
         adapter.mPosition = position;
-        adapter.AFa.notifyChanged();
+        adapter.notifyDataSetChanged();
 
         // Any exception here is dropped, leaving the highlight changed and the tabs as they were.
         try {
@@ -42,31 +42,31 @@ public class CreateVideoFilterListener implements VideoFilterAdapter.IItemListen
                 // Ranges: 0 gives tab 0, 1-3 gives 1, 4-11 gives 2, 12-17 gives 3, 18 gives 4, 19
                 // gives 5, 20-22 gives 6, 23 gives 7 and 24-32 gives 8. For example, position 5
                 // selects tab 2. Any other position leaves the tabs unchanged.
-                CreateVideoActivity.getFilterTabView(activity).Pa(0);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(0);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(0);
             } else if (position > 0 && position < 4) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(1);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(1);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(1);
             } else if (position > 3 && position < 12) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(2);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(2);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(2);
             } else if (position > 11 && position < 18) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(3);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(3);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(3);
             } else if (position == 18) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(4);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(4);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(4);
             } else if (position == 19) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(5);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(5);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(5);
             } else if (position > 19 && position < 23) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(6);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(6);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(6);
             } else if (position == 23) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(7);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(7);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(7);
             } else if (position > 23 && position < 33) {
-                CreateVideoActivity.getFilterTabView(activity).Pa(8);
+                CreateVideoActivity.getFilterTabList(activity).scrollToPosition(8);
                 CreateVideoActivity.getFilterTabAdapter(activity).selectTab(8);
             }
         } catch (Exception ex) {

@@ -17,7 +17,7 @@ public class CreateVideoTabListener implements VideoFilterTabAdapter.IItemListen
     public void onItemClick(int position, NameItem item) {
         VideoFilterTabAdapter adapter = CreateVideoActivity.getFilterTabAdapter(activity);
         adapter.mPosition = position;
-        adapter.AFa.notifyChanged();
+        adapter.notifyDataSetChanged();
 
         CreateVideoActivity.selectFilterTab(activity, position);
     }

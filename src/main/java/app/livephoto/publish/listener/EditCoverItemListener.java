@@ -19,7 +19,7 @@ public class EditCoverItemListener implements VideoCoverAdapter.IItemListener {
     public void onItemClick(int position, BitmapItem item) {
         VideoCoverAdapter adapter = EditCoverActivity.getCoverAdapter(activity);
         adapter.mPosition = position;
-        adapter.AFa.notifyChanged();
+        adapter.notifyDataSetChanged();
 
         EditCoverActivity.setSelectedIndex(activity, position);
 

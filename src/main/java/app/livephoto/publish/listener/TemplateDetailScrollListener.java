@@ -25,7 +25,7 @@ public class TemplateDetailScrollListener extends RecyclerView.OnScrollListener 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Only the idle state counts, so the steps in between during a drag or fling are ignored.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int curPosition = ((LinearLayoutManager) TemplateDetailActivity.getRvIcon(activity).getLayoutManager()).Rl();
+            int curPosition = ((LinearLayoutManager) TemplateDetailActivity.getRvIcon(activity).getLayoutManager()).findFirstVisibleItemPosition();
             TemplateDetailActivity.setCurPosition(activity, curPosition);
             // Position is zero-based, so the label shows it plus one; e.g. position 2 of 5 pages
             // reads "3/5".

@@ -13,12 +13,12 @@ public class HeaderFooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     /**
-     * Header and footer rows take _l() spans of the grid; every content item takes one span.
+     * Header and footer rows take getSpanCount() spans of the grid; every content item takes one span.
      */
     @Override
     public int getSpanSize(int i) {
         boolean shouldSpanAllColumns = adapter.isFooter(i) || adapter.isHeader(i);
-        return shouldSpanAllColumns ? gridManager._l() : 1;
+        return shouldSpanAllColumns ? gridManager.getSpanCount() : 1;
     }
 
 }

@@ -21,11 +21,11 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // gives 2 px.
         outRect.left = spacing / 2;
         // Views for which ea is even get their half gap on the right instead of the left.
-        if (parent.ea(view) % 2 == 0) {
+        if (parent.getChildLayoutPosition(view) % 2 == 0) {
             outRect.left = 0;
             outRect.right = spacing / 2;
         }
-        position = parent.da(view);
+        position = parent.getChildAdapterPosition(view);
         layoutManager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
 

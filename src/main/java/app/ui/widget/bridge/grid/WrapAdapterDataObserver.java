@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvitia.app.framework.wl.ui.widget.recyclerview.WrapRecyclerView;
 
 /**
- * Relays the inner adapter's change callbacks to AFa of the wrap adapter, passing positions,
+ * Relays the inner adapter's change callbacks to the wrap adapter, passing positions,
  * counts and payloads exactly as received.
  */
 public class WrapAdapterDataObserver extends RecyclerView.AdapterDataObserver {
@@ -26,31 +26,31 @@ public class WrapAdapterDataObserver extends RecyclerView.AdapterDataObserver {
         // one.
         if (null != WrapRecyclerView.getWrapAdapter(wrapRecyclerView)) {
 
-            WrapRecyclerView.getWrapAdapter(wrapRecyclerView).AFa.notifyChanged();
+            WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyDataSetChanged();
         }
     }
 
     @Override
-    public void ia(final int positionStart, final int itemCount) {
+    public void onItemRangeChanged(final int positionStart, final int itemCount) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).AFa.g(positionStart, itemCount);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeChanged(positionStart, itemCount);
     }
 
     @Override
-    public void ca(final int positionStart, final int itemCount) {
+    public void onItemRangeInserted(final int positionStart, final int itemCount) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).AFa.h(positionStart, itemCount);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
-    public void da(final int positionStart, final int itemCount) {
+    public void onItemRangeRemoved(final int positionStart, final int itemCount) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).AFa.i(positionStart, itemCount);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeRemoved(positionStart, itemCount);
     }
 
     @Override
     public void onItemRangeChanged(final int positionStart, final int itemCount, final Object payload) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).AFa.a(positionStart, itemCount, payload);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeChanged(positionStart, itemCount, payload);
     }
 }

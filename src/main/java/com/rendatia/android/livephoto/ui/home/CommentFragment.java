@@ -223,7 +223,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
         }
         // Runs in both branches, so an offline comment still appears in the list.
         adapter.insertFirstItem(temp);
-        mRecyclerView.Pa(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                 paperRefreshLayout.setVisibility(View.VISIBLE);
                 userRefreshLayout.setVisibility(View.GONE);
                 if (infos != null && infos.size() > 0) {
-                    mRecyclerView.Pa(0);
+                    mRecyclerView.scrollToPosition(0);
                     paperAdapter.replaceItems(infos);
                     errorLayout.setVisibility(View.GONE);
                     userEmptyText.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                 if (code == 0 && infos != null && infos.size() > 0) {
                     // Appends in place; a null or empty page leaves the list unchanged.
                     paperAdapter.items.addAll(infos);
-                    paperAdapter.AFa.notifyChanged();
+                    paperAdapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -291,7 +291,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             } else {
                 if (code == 0 && infos != null && infos.size() > 0) {
                     userAdapter.items.addAll(infos);
-                    userAdapter.AFa.notifyChanged();
+                    userAdapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -319,7 +319,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             // index must be a valid position in userAdapter.items, or set throws.
             userAdapter.items.set(index, info);
             // notifies the change of the single item at index
-            userAdapter.AFa.g(index, 1);
+            userAdapter.notifyItemRangeChanged(index, 1);
         }
     }
 

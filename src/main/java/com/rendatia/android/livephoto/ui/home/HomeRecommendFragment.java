@@ -414,7 +414,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 if (type == 0 && items != null && items.size() > 0) {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
-                    mRecyclerView.Pa(0);
+                    mRecyclerView.scrollToPosition(0);
 
                     List<ContentListInfo> templateInfos = LabelUtils.excludeListed(null, items);
                     paperAdapter.replaceItems(templateInfos);
@@ -461,8 +461,8 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                     List<ContentListInfo> templateInfos = LabelUtils.excludeListed(paperAdapter.items, items);
 
                     paperAdapter.items.addAll(templateInfos);
-                    paperAdapter.dataObservable.notifyChanged();
-                    paperAdapter.dataObservable.notifyChanged();
+                    paperAdapter.notifyDataSetChanged();
+                    paperAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -312,7 +312,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                     if (!TextUtils.isEmpty(nameText)) {
                         titleView.setText(nameText);
                     }
-                    mRecyclerView.Pa(position);
+                    mRecyclerView.scrollToPosition(position);
                 }
             }
             initComments();
@@ -756,7 +756,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      * changes.
      */
     public final void updateFollowIcon(int position, boolean isSubscribed) {
-        DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+        DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             if (isSubscribed) {
                 holder.followButton.setVisibility(View.GONE);
@@ -808,7 +808,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 adapter.notifyDataSetChanged();
 
                 if (position >= 0 && position < (adapter.items != null ? adapter.items.size() : 0)) {
-                    mRecyclerView.Pa(position);
+                    mRecyclerView.scrollToPosition(position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -883,7 +883,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             int currentPosition = this.position;
             long likeNumber = item.getContent().getLikeCount();
 
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(currentPosition);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(currentPosition);
             if (holder != null) {
                 holder.likeCountText.setText(String.valueOf(likeNumber));
                 if (isLike) {
@@ -922,7 +922,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     public void onPurchase(int resultState, WallpaperEntry item) {
         if (resultState == 0) {
             getPresenter().getMoreInfo(item);
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 holder.pointNumView.setVisibility(View.GONE);
             }
@@ -998,7 +998,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             Agent.instance.onEvent(event);
         }
 
-        RecyclerView.ViewHolder holder = mRecyclerView.Ka(position);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof DetailPaperHolder) {
             ((DetailPaperHolder) holder).detachVideo(videoView);
         }
@@ -1063,7 +1063,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             }
         }
         try {
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
             // A new path is set only when nothing is playing.
             if (holder != null && !videoView.isPlaying()) {
                 videoView.setVideoPath(url);
@@ -1157,7 +1157,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      * Returns false when the position has no DetailPaperHolder, so callers skip playback.
      */
     public final boolean attachVideoAt(int position) {
-        RecyclerView.ViewHolder holder = mRecyclerView.Ka(position);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof DetailPaperHolder) {
             ((DetailPaperHolder) holder).attachVideo(videoView);
             return true;

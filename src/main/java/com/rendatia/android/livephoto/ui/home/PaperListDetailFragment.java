@@ -493,7 +493,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                 this.paperAdapter.notifyDataSetChanged();
                 // Only a position inside the loaded items is passed on to the list.
                 if (position >= 0 && position < (paperAdapter.items != null ? paperAdapter.items.size() : 0)) {
-                    mRecyclerView.Pa(position);
+                    mRecyclerView.scrollToPosition(position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -652,7 +652,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
      * The holder may be null when the row is not laid out.
      */
     public final DetailPaperHolder getCurrentHolder() {
-        return (DetailPaperHolder) mRecyclerView.Ka(this.position);
+        return (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(this.position);
     }
 
     public final ContentListInfo getCurrentInfo() {
@@ -691,7 +691,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         // The shared player is taken off the released holder, so it can be attached to the next
         // one.
-        RecyclerView.ViewHolder holder = mRecyclerView.Ka(position);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof DetailPaperHolder) {
             ((DetailPaperHolder) holder).detachVideo(videoView);
         }
@@ -770,7 +770,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
     }
 
     public final void updateFollowButton(int position, boolean isFollowed) {
-        DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+        DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             // The follow button is hidden once the author is followed.
             holder.followButton.setVisibility(isFollowed ? View.GONE : View.VISIBLE);
@@ -855,7 +855,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
             int row = this.position;
             long likeCount = bean.getContent().getLikeCount();
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(row);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(row);
             if (holder != null) {
                 holder.likeCountText.setText(String.valueOf(likeCount));
                 if (isLiked) {
@@ -878,7 +878,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
     public final boolean attachVideoAt(int currentPosition) {
         // The player is attached only to a DetailPaperHolder. Returning false makes callers skip
         // playVideo when the row is not laid out or is another holder type.
-        RecyclerView.ViewHolder childView = mRecyclerView.Ka(currentPosition);
+        RecyclerView.ViewHolder childView = mRecyclerView.findViewHolderForAdapterPosition(currentPosition);
         if (childView instanceof DetailPaperHolder) {
             ((DetailPaperHolder) childView).attachVideo(videoView);
             return true;
@@ -930,7 +930,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         try {
 
             //将RecyclerView定位到需要加载视频的ItemView
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(currentPosition);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(currentPosition);
 
             boolean isShow = AppPrefs.isShowDetailContent(activity);
 

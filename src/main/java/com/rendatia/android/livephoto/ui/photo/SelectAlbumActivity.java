@@ -549,7 +549,7 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
             qualityLayout.setVisibility(View.VISIBLE);
         }
         // Album rows are told to redraw so their selection marks follow the new count.
-        albumAdapter.dataObservable.notifyChanged();
+        albumAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -526,7 +526,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             // Position 0 is already at the top, and positions beyond the item count are not
             // scrolled to.
             if (position > 0 && position < activity.adapter.getItemCount()) {
-                activity.recyclerView.Pa(activity.photoPosition);
+                activity.recyclerView.scrollToPosition(activity.photoPosition);
             }
         }
         // An empty album in isOpenNew mode sends the user on to the album list with request 3.

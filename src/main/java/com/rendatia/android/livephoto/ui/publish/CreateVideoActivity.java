@@ -1354,23 +1354,23 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             // 23, 26). Any other index does nothing. Exceptions are swallowed, so a failed jump
             // leaves the list where it was.
             if (typeIndex == 0) { // 原始
-                app.filter.Pa(0);
+                filterList.scrollToPosition(0);
             } else if (typeIndex == 1) { // 美颜
-                app.filter.Pa(1);
+                filterList.scrollToPosition(1);
             } else if (typeIndex == 2) { // 胶片
-                app.filter.Pa(4);
+                filterList.scrollToPosition(4);
             } else if (typeIndex == 3) {
-                app.filter.Pa(12);
+                filterList.scrollToPosition(12);
             } else if (typeIndex == 4) {
-                app.filter.Pa(18);
+                filterList.scrollToPosition(18);
             } else if (typeIndex == 5) {
-                app.filter.Pa(19);
+                filterList.scrollToPosition(19);
             } else if (typeIndex == 6) {
-                app.filter.Pa(20);
+                filterList.scrollToPosition(20);
             } else if (typeIndex == 7) {
-                app.filter.Pa(23);
+                filterList.scrollToPosition(23);
             } else if (typeIndex == 8) {
-                app.filter.Pa(26);
+                filterList.scrollToPosition(26);
             }
         } catch (Exception e) {
         }

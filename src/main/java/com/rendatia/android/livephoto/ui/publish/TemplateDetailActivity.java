@@ -290,7 +290,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         makeButton.setOnClickListener(this);
         videoView.setOnClickListener(this);
 
-        recycleView.a(new TemplateDetailScrollListener(this));
+        recycleView.addOnScrollListener(new TemplateDetailScrollListener(this));
 
         enterTime = System.currentTimeMillis();
         // Type 2 means the screen was opened from a content detail; every other source is reported

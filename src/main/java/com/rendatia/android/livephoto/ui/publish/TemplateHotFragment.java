@@ -156,7 +156,7 @@ public class TemplateHotFragment extends BasePresenterFragment<ITemplateHotPrese
                 // A null or empty page leaves the current items untouched in both modes.
                 if (list != null && list.size() > 0) {
                     if (mRecyclerView != null){
-                        mRecyclerView.Pa(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                     adapter.replaceItems(list);
                 }

@@ -186,7 +186,7 @@ public class TemplateSelfFragment extends BasePresenterFragment<ITemplateSelfPre
                     errorLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (mRecyclerView != null) {
-                        mRecyclerView.Pa(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                     templateAdapter.replaceItems(list);
                     mRecyclerView.setVisibility(View.VISIBLE);

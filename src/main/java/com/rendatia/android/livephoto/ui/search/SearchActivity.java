@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         // Two-column album grid; the decoration gets 8dp converted to pixels.
         int padding = DisplayUtils.dp2px(8);
         SpacingDecoration decoration = new SpacingDecoration(padding);
-        albumRecycler.a(decoration);
+        albumRecycler.addItemDecoration(decoration);
         albumRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         albumRecycler.setAdapter(albumWrapperAdapter);
         albumResultLayout.setOnClickListener(this);

@@ -89,7 +89,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
         mRecyclerView = findViewById(R.id.recycler_search_user);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.a(new SpacingDecoration(DisplayUtils.dp2px(8f)));
+        mRecyclerView.addItemDecoration(new SpacingDecoration(DisplayUtils.dp2px(8f)));
 
         albumAdapter = new SearchAlbumAdapter(this);
         albumAdapter.keyword = keyword;
@@ -130,7 +130,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
                 break;
             }
         }
-        albumAdapter.mObservable.notifyChanged();
+        albumAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
             } else {
                 if (models != null && models.size() > 0) {
                     albumAdapter.items.addAll(models);
-                    albumAdapter.mObservable.notifyChanged();
+                    albumAdapter.notifyDataSetChanged();
                 }
             }
             // Load-more stays enabled until the server reports the end page.

@@ -127,7 +127,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
         noNetText = view.findViewById(R.id.txt_search_new_no_net);
         WebpGridLayoutManager gridLayoutManager = new WebpGridLayoutManager(getHostActivity(), 2, mRecyclerView, new SearchClassHolderFactory(this));
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.a(new SpacingDecoration(DisplayUtils.dp2px(6f)));
+        mRecyclerView.addItemDecoration(new SpacingDecoration(DisplayUtils.dp2px(6f)));
 
         classAdapter = new SearchClassAdapter(getHostActivity(), tab);
         headerFooterAdapter = new RecyclerAdapterWithHF(classAdapter);
@@ -208,7 +208,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
             } else {
                 if (models != null && models.size() > 0) {
                     classAdapter.items.addAll(models);
-                    classAdapter.mObservable.notifyChanged();
+                    classAdapter.notifyDataSetChanged();
                 }
             }
             // Load-more stays enabled until the server reports the end page.

@@ -80,7 +80,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
      */
     public void loadData() {
         if (mRecyclerView != null) {
-            mRecyclerView.Pa(0);
+            mRecyclerView.scrollToPosition(0);
         }
         FragmentActivity activity = getHostActivity();
         // The fragment may be detached, in which case there is no activity to check the network

@@ -169,7 +169,7 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
             }
             // position must be inside dataList, or set throws IndexOutOfBoundsException.
             adapter.dataList.set(position, entry);
-            adapter.AFa.g(position, 1);
+            adapter.notifyItemRangeChanged(position, 1);
         }
     }
 
@@ -198,7 +198,7 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
                 // 加载显示loadMore
                 if (userInfos != null && userInfos.size() > 0) {
                     adapter.dataList.addAll(userInfos);
-                    adapter.AFa.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             // The helper takes "no more data", so hasMoreData is inverted here.

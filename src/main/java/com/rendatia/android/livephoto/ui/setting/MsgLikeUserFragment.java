@@ -183,7 +183,7 @@ public class MsgLikeUserFragment extends BasePresenterFragment<IMessageListPrese
                 // 加载显示loadMore
                 if (userInfos != null && userInfos.size() > 0) {
                     adapter.dataList.addAll(userInfos);
-                    adapter.AFa.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             if (loadMoreHelper != null)

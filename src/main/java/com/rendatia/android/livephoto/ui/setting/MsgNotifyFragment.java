@@ -144,7 +144,7 @@ public class MsgNotifyFragment extends BasePresenterFragment<IMessageListPresent
             } else {
                 if (userInfos != null && userInfos.size() > 0) {
                     adapter.dataList.addAll(userInfos);
-                    adapter.AFa.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
             // The helper takes "no more data", so hasMoreData is inverted.

@@ -106,7 +106,7 @@ public class MyCrystalsActivity extends BaseActivity<IMyCrystalsPresenter> imple
 
         // The listener receives both the header button and the bar so it can act on the two
         // together.
-        mRecyclerView.a(new MyCrystalsScrollListener(this, crystals_btn, barView));
+        mRecyclerView.addOnScrollListener(new MyCrystalsScrollListener(this, crystals_btn, barView));
     }
 
     @Override

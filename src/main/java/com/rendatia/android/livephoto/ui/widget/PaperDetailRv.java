@@ -37,7 +37,7 @@ public class PaperDetailRv extends RecyclerView {
                 int childPosition = -1;
                 View firstView = getChildAt(0);
                 if (firstView != null && getLayoutManager() != null) {
-                    childPosition = getLayoutManager().Yb(firstView);
+                    childPosition = getLayoutManager().getPosition(firstView);
 
                     float whiteViewBottomY = firstView.getY() + firstView.getHeight();
                     // A press below the first visible child's bottom edge counts as the next
@@ -62,7 +62,7 @@ public class PaperDetailRv extends RecyclerView {
                 View targetView = getChildAt(0);
                 if (targetView != null && getLayoutManager() != null && getAdapter() != null) {
                     int totalCount = getAdapter().getItemCount();
-                    int childPos = getLayoutManager().Yb(targetView);
+                    int childPos = getLayoutManager().getPosition(targetView);
                     // The upper bound totalCount - 2 guarantees that childPos + 1 is still a valid
                     // position.
                     if (isMoveUp && childPos >= 0 && childPos <= totalCount - 2) {
@@ -92,7 +92,7 @@ public class PaperDetailRv extends RecyclerView {
                     // does not scroll for it.
                     if (moveIntercepted) {
                         if (getAdapter() != null && aboveItemIdx >= 0 && aboveItemIdx <= getAdapter().getItemCount() - 1) {
-                            Pa(aboveItemIdx);
+                            scrollToPosition(aboveItemIdx);
                         }
                         return true;
                     } else {

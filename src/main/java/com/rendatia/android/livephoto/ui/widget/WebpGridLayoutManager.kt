@@ -33,7 +33,7 @@ class WebpGridLayoutManager(
         for (i in 0 until spanCount) {
             players.add(WebpPlayerView(context))
         }
-        recyclerView.a(GridChildAttachListener(this, spanCount))
+        recyclerView.addOnChildAttachStateChangeListener(GridChildAttachListener(this, spanCount))
     }
 
     /**
@@ -65,11 +65,11 @@ class WebpGridLayoutManager(
         val items = ArrayList<RecyclerView.ViewHolder>()
         for (i in 0 until childCount) {
             val child = getChildAt(i) ?: continue
-            val holder = recyclerView.fa(child)
+            val holder = recyclerView.getChildViewHolder(child)
             if (holder.javaClass != callback.getHolderClass()) {
                 continue
             }
-            val position = recyclerView.da(child)
+            val position = recyclerView.getChildAdapterPosition(child)
             val adapter = recyclerView.adapter
             if (position == -1 || adapter == null) {
                 continue
@@ -77,8 +77,8 @@ class WebpGridLayoutManager(
             val childRect = Rect()
             child.getHitRect(childRect)
             // 第一排（未向下滚动且顶部对齐）、最后一排（向下滚动且顶部对齐）、与目标区域重叠部分大于 child 高度一半的 item 需要显示 WebpPlayerView
-            val filter = (position < _l() && !scrollingDown && childRect.top == 0) ||
-                    (position >= adapter.itemCount - _l() && scrollingDown && childRect.top == 0) ||
+            val filter = (position < spanCount && !scrollingDown && childRect.top == 0) ||
+                    (position >= adapter.itemCount - spanCount && scrollingDown && childRect.top == 0) ||
                     run {
                         // The target area is measured once, from the first candidate child's
                         // height, and then reused.
@@ -95,7 +95,7 @@ class WebpGridLayoutManager(
             if (!filter) {
                 continue
             }
-            val h = recyclerView.fa(child)
+            val h = recyclerView.getChildViewHolder(child)
             if (h != null) {
                 items.add(h)
             }
@@ -116,7 +116,7 @@ class WebpGridLayoutManager(
             val v = itr.next()
             removeFromParent(v)
             val position = callback.getPlayerIndex()
-            val url = callback.getDisplayUrl(recyclerView, h.um())
+            val url = callback.getDisplayUrl(recyclerView, h.adapterPosition)
             val radius = callback.getDisplayCornerSize()
             v.display(url, radius)
             // A negative index appends the player after the item's existing children.

@@ -22,7 +22,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentInfo, RecyclerVie
         UiLog.debug("CommentAdapter insertFirstItem ", info.getContent());
         // Adds at the head and redraws every row.
         items.add(0, info);
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     public CommentAdapter(Context context, long paperId) {
@@ -36,14 +36,14 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentInfo, RecyclerVie
         // Requires a non-empty list, because set(0) throws IndexOutOfBoundsException on an empty
         // one.
         items.set(0, info);
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     public void updateItem(CommentInfo info, int position) {
         UiLog.debug("CommentAdapter updateItem  content: ", info.getContent() + " id: " + info.getId());
         // position must be in 0..size-1. Only that one position is reported to the observer.
         items.set(position, info);
-        mObservable.g(position, 1);
+        notifyItemRangeChanged(position, 1);
     }
 
     @Override

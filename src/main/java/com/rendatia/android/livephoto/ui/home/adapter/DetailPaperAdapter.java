@@ -47,7 +47,7 @@ public class DetailPaperAdapter extends BaseRecyclerAdapter<ContentListInfo, Rec
                 }
             }
             // A full redraw is needed because any number of rows may have changed.
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -55,7 +55,7 @@ public class DetailPaperAdapter extends BaseRecyclerAdapter<ContentListInfo, Rec
         // An out-of-range position is ignored.
         if (position >= 0 && position < items.size()) {
             items.remove(position);
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

@@ -109,6 +109,6 @@ public class SelectAlbumAdapter extends BaseRecyclerAdapter<SelectAlbumBean, Rec
             bean.isSelected = false;
         }
         items.addAll(list);
-        this.dataObservable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 }

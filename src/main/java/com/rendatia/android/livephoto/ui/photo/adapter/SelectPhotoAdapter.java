@@ -57,7 +57,7 @@ public class SelectPhotoAdapter extends BaseRecyclerAdapter<SelectedImage, Recyc
             }
             items.addAll(list);
         }
-        this.dataObservable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 
     public SelectPhotoAdapter(Activity activity, int width, int column) {
@@ -181,7 +181,7 @@ public class SelectPhotoAdapter extends BaseRecyclerAdapter<SelectedImage, Recyc
             }
             items.removeAll(missingList);
         }
-        this.dataObservable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 
     public interface SelectPhotoListener {

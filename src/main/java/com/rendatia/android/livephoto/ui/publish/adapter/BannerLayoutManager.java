@@ -5,11 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.a.v;
-import b.t.a.x;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Steps each item itemDistance after the previous one; with isLoop on, positions past either end
@@ -17,23 +13,23 @@ import java.lang.reflect.Method;
  */
 public class BannerLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
     public int itemDistance;
-    public final x orientationHelper;
+    public final OrientationHelper orientationHelper;
     public float heightScale = 0.9f;
     public float widthScale = 0.9f;
     public boolean isLoop = true;
     public int smoothScrollDuration = 500;
 
     public BannerLayoutManager() {
-        this.orientationHelper = new v(this);
+        this.orientationHelper = OrientationHelper.createHorizontalHelper(this);
     }
 
     @Override
-    public boolean Bl() {
+    public boolean canScrollHorizontally() {
         return getItemCount() > 1;
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         View child;
         int scrolled = dx;
         // A forward scroll adds children after the last one until the check against
@@ -41,10 +37,10 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         if (dx > 0) {
             while (true) {
                 child = getChildAt(getChildCount() - 1);
-                if (Vb(child) - scrolled >= this.orientationHelper.getTotalSpace()) {
+                if (getDecoratedRight(child) - scrolled >= this.orientationHelper.getTotalSpace()) {
                     break;
                 }
-                int lastPos = Yb(child);
+                int lastPos = getPosition(child);
                 if (!this.isLoop && lastPos == getItemCount() - 1) {
                     break;
                 }
@@ -54,32 +50,32 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 } else {
                     lastPos++;
                 }
-                View scrap = recycler.Xc(lastPos);
+                View scrap = recycler.getViewForPosition(lastPos);
                 addView(scrap);
-                j(scrap, 0, 0);
-                int left = Vb(child);
-                e(scrap, left, getCenteredTop(scrap), Ub(scrap) + left, getCenteredTop(scrap) + Tb(scrap));
+                measureChildWithMargins(scrap, 0, 0);
+                int left = getDecoratedRight(child);
+                layoutDecoratedWithMargins(scrap, left, getCenteredTop(scrap), getDecoratedMeasuredWidth(scrap) + left, getCenteredTop(scrap) + getDecoratedMeasuredHeight(scrap));
             }
             // the last item's left edge limits the scroll when it would pass the start
-            int lastLeft = Sb(child);
-            if (Yb(child) == getItemCount() - 1 && lastLeft - dx < 0) {
+            int lastLeft = getDecoratedLeft(child);
+            if (getPosition(child) == getItemCount() - 1 && lastLeft - dx < 0) {
                 scrolled = lastLeft;
             }
-            Ma(-scrolled);
+            offsetChildrenHorizontal(-scrolled);
             for (int i = 0; i < getChildCount(); i++) {
                 View view = getChildAt(i);
-                if (Vb(view) < 0) {
-                    a(view, recycler);
+                if (getDecoratedRight(view) < 0) {
+                    removeAndRecycleView(view, recycler);
                 }
             }
         }
         if (dx < 0) {
             while (true) {
                 child = getChildAt(0);
-                if (Sb(child) + Math.abs(scrolled) <= getPaddingLeft()) {
+                if (getDecoratedLeft(child) + Math.abs(scrolled) <= getPaddingLeft()) {
                     break;
                 }
-                int firstPos = Yb(child);
+                int firstPos = getPosition(child);
                 if (!this.isLoop && firstPos == 0) {
                     break;
                 }
@@ -92,25 +88,25 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 } else {
                     firstPos--;
                 }
-                View scrap2 = recycler.Xc(firstPos);
+                View scrap2 = recycler.getViewForPosition(firstPos);
                 addView(scrap2, 0);
-                j(scrap2, 0, 0);
-                int right = Sb(child);
-                e(scrap2, right - Ub(scrap2), getCenteredTop(scrap2), right, getCenteredTop(scrap2) + Tb(scrap2));
+                measureChildWithMargins(scrap2, 0, 0);
+                int right = getDecoratedLeft(child);
+                layoutDecoratedWithMargins(scrap2, right - getDecoratedMeasuredWidth(scrap2), getCenteredTop(scrap2), right, getCenteredTop(scrap2) + getDecoratedMeasuredHeight(scrap2));
             }
             // Once position 0 is in front, the backward scroll is capped against getTotalSpace(),
             // and the capped amount is what gets returned.
-            if (Yb(child) == 0) {
-                int gap2 = Vb(child);
+            if (getPosition(child) == 0) {
+                int gap2 = getDecoratedRight(child);
                 if (Math.abs(scrolled) + gap2 > this.orientationHelper.getTotalSpace()) {
                     scrolled = -(this.orientationHelper.getTotalSpace() - gap2);
                 }
             }
-            Ma(-scrolled);
+            offsetChildrenHorizontal(-scrolled);
             for (int i2 = 0; i2 < getChildCount(); i2++) {
                 View view2 = getChildAt(i2);
-                if (Sb(view2) > this.orientationHelper.getTotalSpace()) {
-                    a(view2, recycler);
+                if (getDecoratedLeft(view2) > this.orientationHelper.getTotalSpace()) {
+                    removeAndRecycleView(view2, recycler);
                 }
             }
         }
@@ -122,47 +118,47 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     public final int getCenteredTop(View view) {
         // With height 1000, padding 20 at the top and 20 at the bottom, and a child 600 high:
         // (1000 - 40 - 600) / 2 + 20 = 200.
-        return ((((getHeight() - getPaddingTop()) - getPaddingBottom()) - Tb(view)) / 2) + getPaddingTop();
+        return ((((getHeight() - getPaddingTop()) - getPaddingBottom()) - getDecoratedMeasuredHeight(view)) / 2) + getPaddingTop();
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // With no items, or when state.UIa is set, only c(recycler) runs and no child is added.
-        if (getItemCount() == 0 || state.UIa) {
-            c(recycler);
+        // With no items, or in pre-layout, only removeAndRecycleAllViews runs and no child is added.
+        if (getItemCount() == 0 || state.isPreLayout()) {
+            removeAndRecycleAllViews(recycler);
             return;
         }
-        b(recycler);
-        View scrap = recycler.Xc(0);
-        j(scrap, 0, 0);
+        detachAndScrapAttachedViews(recycler);
+        View scrap = recycler.getViewForPosition(0);
+        measureChildWithMargins(scrap, 0, 0);
         // Every item uses the step taken from position 0, so items of other sizes still sit
         // itemDistance apart.
-        this.itemDistance = Ub(scrap);
-        // A total space of 1080 and a Gb value of 800 give a first start of 140.
-        int start = (this.orientationHelper.getTotalSpace() - this.orientationHelper.Gb(scrap)) / 2;
+        this.itemDistance = getDecoratedMeasuredWidth(scrap);
+        // A total space of 1080 and a decorated width of 800 give a first start of 140.
+        int start = (this.orientationHelper.getTotalSpace() - this.orientationHelper.getDecoratedMeasurement(scrap)) / 2;
         int i = 0;
         // Stops after the last item, or once the next start lies past getTotalSpace().
         while (i < getItemCount() && start <= this.orientationHelper.getTotalSpace()) {
-            View view = recycler.Xc(i);
+            View view = recycler.getViewForPosition(i);
             addView(view);
-            j(view, 0, 0);
-            e(view, start, getCenteredTop(view), start + this.itemDistance, getCenteredTop(view) + Tb(view));
+            measureChildWithMargins(view, 0, 0);
+            layoutDecoratedWithMargins(view, start, getCenteredTop(view), start + this.itemDistance, getCenteredTop(view) + getDecoratedMeasuredHeight(view));
             start += this.itemDistance;
             i++;
         }
         View last = getChildAt(getChildCount() - 1);
         // Done only when the row already runs past getTotalSpace(); the added child ends exactly
         // where the first child starts.
-        if (this.isLoop && last != null && Vb(last) > this.orientationHelper.getTotalSpace()) {
+        if (this.isLoop && last != null && getDecoratedRight(last) > this.orientationHelper.getTotalSpace()) {
             View first = getChildAt(0);
             if (first != null) {
                 // in loop mode the last item is placed before the first one
-                View view2 = recycler.Xc(getItemCount() - 1);
+                View view2 = recycler.getViewForPosition(getItemCount() - 1);
                 addView(view2, 0);
-                j(view2, 0, 0);
-                int leftPadding = Sb(first) - this.itemDistance;
+                measureChildWithMargins(view2, 0, 0);
+                int leftPadding = getDecoratedLeft(first) - this.itemDistance;
                 int f = getCenteredTop(view2);
-                e(view2, leftPadding, getCenteredTop(view2), leftPadding + this.itemDistance, f + Tb(view2));
+                layoutDecoratedWithMargins(view2, leftPadding, getCenteredTop(view2), leftPadding + this.itemDistance, f + getDecoratedMeasuredHeight(view2));
             }
         }
         updateChildScale();
@@ -175,14 +171,14 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
     }
 
     /**
-     * Returns the position of the first child whose Sb is at least 0 and whose Vb is at most
-     * getTotalSpace(), or -1 when no child fits.
+     * Returns the position of the first child whose decorated left is at least 0 and whose
+     * decorated right is at most getTotalSpace(), or -1 when no child fits.
      */
     public int getCurrentPosition() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (Sb(child) >= 0 && Vb(child) <= this.orientationHelper.getTotalSpace()) {
-                return Yb(child);
+            if (getDecoratedLeft(child) >= 0 && getDecoratedRight(child) <= this.orientationHelper.getTotalSpace()) {
+                return getPosition(child);
             }
         }
         return -1;
@@ -197,8 +193,8 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int end = Vb(child);
-            float scalex = (Sb(child) + end) / 2.0f;
+            int end = getDecoratedRight(child);
+            float scalex = (getDecoratedLeft(child) + end) / 2.0f;
             int centerX = this.orientationHelper.getTotalSpace();
             // Offset from half of getTotalSpace(), counted in itemDistance steps; with widthScale
             // 0.9, a child one step away gets scaleX 0.9 and a child two steps away gets 0.8.
@@ -231,13 +227,9 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
             } else {
                 nextBy = this.itemDistance;
             }
-            // scroll through RecyclerView's internal fling helper
+            // scroll with RecyclerView's fling helper over smoothScrollDuration
             try {
-                 Field recycler =RecyclerView.class.getDeclaredField("TO");
-                 recycler.setAccessible(true);
-                 Object mtoViewFlinger= recycler.get(recyclerView);
-                Method mSmoothScrollBy= mtoViewFlinger.getClass().getDeclaredMethod("smoothScrollBy",Integer.TYPE, Integer.TYPE,Integer.TYPE);
-                mSmoothScrollBy.invoke(mtoViewFlinger,nextBy,0, smoothScrollDuration);
+                recyclerView.smoothScrollBy(nextBy, 0, null, smoothScrollDuration);
             }catch (Exception e){
                 // the scroll is skipped when the helper cannot be reached
             }

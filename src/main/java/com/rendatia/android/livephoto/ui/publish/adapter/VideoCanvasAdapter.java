@@ -31,7 +31,7 @@ public class VideoCanvasAdapter extends BaseRecyclerAdapter<IconItem, RecyclerVi
      */
     public void setSelectedPosition(int position) {
         this.mPosition = position;
-        this.AFa.notifyChanged();
+        this.notifyDataSetChanged();
     }
 
     public VideoCanvasAdapter(Context context) {

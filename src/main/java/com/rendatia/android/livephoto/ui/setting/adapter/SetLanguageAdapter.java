@@ -28,7 +28,7 @@ public class SetLanguageAdapter extends BaseRecyclerAdapter<LanguageInfo, Recycl
         // The whole list is refreshed because the previously selected row must be redrawn too, and
         // its index is not kept.
         this.mPosition = position;
-        dataObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     public SetLanguageAdapter(Context context) {

@@ -18,7 +18,7 @@ public class AutoLoadRecyclerView extends RecyclerView implements LoadFinishCall
     public LoadMoreListener loadMoreListener;
     public boolean loading = false;
 
-    private class AutoLoadScrollListener extends h_2 {
+    private class AutoLoadScrollListener extends RecyclerView.OnScrollListener {
         public final boolean pauseOnDrag;
         public final boolean pauseOnSettle;
 
@@ -27,8 +27,8 @@ public class AutoLoadRecyclerView extends RecyclerView implements LoadFinishCall
             this.pauseOnSettle = pauseOnSettle;
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.h_2
-        public void c(RecyclerView recyclerView, int newState) {
+        @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // State 0 always resumes image requests. States 1 and 2 pause or resume depending on
             // pauseOnDrag and pauseOnSettle.
             if (newState != 0) {
@@ -50,16 +50,16 @@ public class AutoLoadRecyclerView extends RecyclerView implements LoadFinishCall
             }
         }
 
-        @Override // androidx.recyclerview.widget.RecyclerView.h_2
-        public void f(RecyclerView recyclerView, int dx, int dy) {
+        @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Only a LinearLayoutManager is handled; any other layout manager never triggers
             // loading more items.
             if (!(AutoLoadRecyclerView.this.getLayoutManager() instanceof LinearLayoutManager)) {
                 return;
             }
             // Fires only on positive dy, with no load pending and a listener set. With 20 items it
-            // fires once Tl() is 18 or more.
-            if (((LinearLayoutManager) AutoLoadRecyclerView.this.getLayoutManager()).Tl() >= AutoLoadRecyclerView.this.getAdapter().getItemCount() - 2 && AutoLoadRecyclerView.this.loadMoreListener != null && !AutoLoadRecyclerView.this.loading && dy > 0) {
+            // fires once the last visible position is 18 or more.
+            if (((LinearLayoutManager) AutoLoadRecyclerView.this.getLayoutManager()).findLastVisibleItemPosition() >= AutoLoadRecyclerView.this.getAdapter().getItemCount() - 2 && AutoLoadRecyclerView.this.loadMoreListener != null && !AutoLoadRecyclerView.this.loading && dy > 0) {
                 AutoLoadRecyclerView.this.loadMoreListener.loadMore();
                 AutoLoadRecyclerView.this.loading = true;
             }
@@ -74,7 +74,7 @@ public class AutoLoadRecyclerView extends RecyclerView implements LoadFinishCall
     public AutoLoadRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Both flags are true, so image requests pause in states 1 and 2 and resume only at 0.
-        a(new AutoLoadScrollListener(true, true));
+        addOnScrollListener(new AutoLoadScrollListener(true, true));
     }
 
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
