@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import b.x.C;
+import java.util.Objects;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -71,7 +71,7 @@ public class NativeAdLoader extends AdCache {
 
         loadingFlags.put(id, true);
         Context context1 = context.getApplicationContext();
-        C.d(context1, "context cannot be null");
+        Objects.requireNonNull(context1, "context cannot be null");
 
         zzve zzveWrapper = DP.Ffd.Hfd.b(context1, adKey, new zzaju());
         // Runs once per delivered ad. It queues the ad, clears the flag and resets the key's fail

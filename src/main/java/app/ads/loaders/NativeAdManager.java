@@ -3,7 +3,7 @@ package app.ads.loaders;
 import android.content.Context;
 import android.os.RemoteException;
 
-import b.x.C;
+import java.util.Objects;
 
 import com.google.android.ads.mediationtestsuite.AdLoadCallback;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
@@ -36,7 +36,7 @@ public class NativeAdManager extends AdManager {
   @Override
   public void loadAd(Context context) {
     String adUnitId = config.getAdUnitIdForTestLoad();
-    C.d(context, "context cannot be null");
+    Objects.requireNonNull(context, "context cannot be null");
     zzve builder = DP.Ffd.Hfd.b(context, adUnitId, new zzaju());
     NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
     // Each builder step is tried on its own. A RemoteException is logged and the remaining steps

@@ -4,7 +4,7 @@ import com.snapchat.kit.sdk.OAuth2Manager;
 import com.snapchat.kit.sdk.core.models.AuthToken;
 import com.snapchat.kit.sdk.core.models.AuthorizationRequest;
 
-import http.Response2;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -29,9 +29,9 @@ public class TokenRequestCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response2 response) {
-        if (response.isSuccessful() && response.body != null && response.body.charStream() != null) {
-            AuthToken token = OAuth2Manager.e(this.manager).fromJson(response.body.charStream(), AuthToken.class);
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful() && response.body() != null && response.body().charStream() != null) {
+            AuthToken token = OAuth2Manager.e(this.manager).fromJson(response.body().charStream(), AuthToken.class);
             if (this.manager.b(token)) {
                 // Stamps the token with the current wall-clock time in milliseconds before it is
                 // handed to the manager.

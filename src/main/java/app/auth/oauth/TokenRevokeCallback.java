@@ -2,7 +2,7 @@ package app.auth.oauth;
 
 import com.snapchat.kit.sdk.OAuth2Manager;
 
-import http.Response2;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public class TokenRevokeCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response2 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         response.isSuccessful();
 
         // the revoke is reported as done whatever the response status

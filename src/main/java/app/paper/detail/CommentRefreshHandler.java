@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.home.CommentFragment;
 
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class CommentRefreshHandler extends RefreshHandler {
+public class CommentRefreshHandler extends PtrDefaultHandler {
 	public final CommentFragment owner;
 
 	public CommentRefreshHandler(final CommentFragment owner) {

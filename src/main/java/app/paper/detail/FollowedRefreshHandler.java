@@ -2,11 +2,11 @@ package app.paper.detail;
 
 import com.rendatia.android.livephoto.ui.home.HomeFollowedFragment;
 
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class FollowedRefreshHandler extends RefreshHandler {
+public class FollowedRefreshHandler extends PtrDefaultHandler {
 	public final HomeFollowedFragment owner;
 
 	public FollowedRefreshHandler(final HomeFollowedFragment owner) {

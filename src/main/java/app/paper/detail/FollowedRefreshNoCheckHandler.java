@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.home.HomeFollowedFragment;
 
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class FollowedRefreshNoCheckHandler extends RefreshHandler {
+public class FollowedRefreshNoCheckHandler extends PtrDefaultHandler {
 	public final HomeFollowedFragment owner;
 
 	public FollowedRefreshNoCheckHandler(final HomeFollowedFragment owner) {

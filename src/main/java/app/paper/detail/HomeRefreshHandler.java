@@ -2,14 +2,14 @@ package app.paper.detail;
 
 import com.rendatia.android.livephoto.ui.home.HomeRecommendFragment;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 首页下拉刷新处理器。
  */
-public class HomeRefreshHandler extends d_2 {
+public class HomeRefreshHandler extends PtrDefaultHandler {
     
     public final HomeRecommendFragment fragment;
     

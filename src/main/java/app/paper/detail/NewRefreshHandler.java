@@ -2,11 +2,11 @@ package app.paper.detail;
 
 import com.rendatia.android.livephoto.ui.home.HomeNewFragment;
 
-import app.refresh.RefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class NewRefreshHandler extends RefreshHandler {
+public class NewRefreshHandler extends PtrDefaultHandler {
 	public final HomeNewFragment owner;
 
 	public NewRefreshHandler(final HomeNewFragment owner) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 禁止下拉刷新的处理器。
  */
-public class NoRefreshHandler extends d_2 {
+public class NoRefreshHandler extends PtrDefaultHandler {
     
     public NoRefreshHandler(PaperDetailActivity activity) {
     }

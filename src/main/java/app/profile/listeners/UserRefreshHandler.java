@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.profile.ProfileUserFragment;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 下拉刷新
  */
-public class UserRefreshHandler extends d_2 {
+public class UserRefreshHandler extends PtrDefaultHandler {
 
 
     public final ProfileUserFragment fragment;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.AlbumDetailsActivity;
 
-import app.widget.refresh.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class AlbumDetailsRefreshHandler extends DefaultRefreshHandler {
+public class AlbumDetailsRefreshHandler extends PtrDefaultHandler {
     private final AlbumDetailsActivity activity;
 
     public AlbumDetailsRefreshHandler(AlbumDetailsActivity albumDetailsActivity) {

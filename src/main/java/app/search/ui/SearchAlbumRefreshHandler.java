@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchAlbumActivity;
 
-import app.widget.refresh.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SearchAlbumRefreshHandler extends DefaultRefreshHandler {
+public class SearchAlbumRefreshHandler extends PtrDefaultHandler {
     private final SearchAlbumActivity activity;
 
     public SearchAlbumRefreshHandler(SearchAlbumActivity activity) {

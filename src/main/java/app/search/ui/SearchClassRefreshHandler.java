@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchClassFragment;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the search class list.
  */
-public class SearchClassRefreshHandler extends d_2 {
+public class SearchClassRefreshHandler extends PtrDefaultHandler {
     private final SearchClassFragment fragment;
 
     public SearchClassRefreshHandler(SearchClassFragment fragment) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchTagFragment;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SearchTagFragmentRefreshHandler extends d_2 {
+public class SearchTagFragmentRefreshHandler extends PtrDefaultHandler {
     private final SearchTagFragment fragment;
 
     public SearchTagFragmentRefreshHandler(SearchTagFragment fragment) {

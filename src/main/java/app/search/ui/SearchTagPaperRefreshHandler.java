@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchTagPaperActivity;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the tag wallpaper list.
  */
-public class SearchTagPaperRefreshHandler extends d_2 {
+public class SearchTagPaperRefreshHandler extends PtrDefaultHandler {
     private final SearchTagPaperActivity activity;
 
     public SearchTagPaperRefreshHandler(SearchTagPaperActivity activity) {

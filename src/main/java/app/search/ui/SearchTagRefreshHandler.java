@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchTagActivity;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SearchTagRefreshHandler extends d_2 {
+public class SearchTagRefreshHandler extends PtrDefaultHandler {
     private final SearchTagActivity activity;
 
     public SearchTagRefreshHandler(SearchTagActivity activity) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchUserActivity;
 
-import app.widget.refresh.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SearchUserRefreshHandler extends DefaultRefreshHandler {
+public class SearchUserRefreshHandler extends PtrDefaultHandler {
     private final SearchUserActivity activity;
 
     public SearchUserRefreshHandler(SearchUserActivity activity) {

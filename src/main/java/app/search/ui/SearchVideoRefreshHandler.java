@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.search.SearchVideoActivity;
 
-import app.widget.refresh.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SearchVideoRefreshHandler extends DefaultRefreshHandler {
+public class SearchVideoRefreshHandler extends PtrDefaultHandler {
     private final SearchVideoActivity activity;
 
     public SearchVideoRefreshHandler(SearchVideoActivity activity) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.setting.MsgCommentUserFragment;
 
-import app.widget.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 消息 －> 被评论列表刷新
  */
-public class CommentUserRefreshHandler extends PtrHandler {
+public class CommentUserRefreshHandler extends PtrDefaultHandler {
     public final MsgCommentUserFragment fragment;
 
     public CommentUserRefreshHandler(MsgCommentUserFragment fragment) {

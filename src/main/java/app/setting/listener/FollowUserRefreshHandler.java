@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.setting.MsgFollowUserFragment;
 
-import app.widget.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 消息 －> 关注我的用户列表刷新
  */
-public class FollowUserRefreshHandler extends PtrHandler {
+public class FollowUserRefreshHandler extends PtrDefaultHandler {
     public final MsgFollowUserFragment fragment;
 
     public FollowUserRefreshHandler(MsgFollowUserFragment fragment) {

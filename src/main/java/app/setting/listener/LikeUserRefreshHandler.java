@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.setting.MsgLikeUserFragment;
 
-import app.widget.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 消息 －> 喜欢的用户列表刷新
  */
-public class LikeUserRefreshHandler extends PtrHandler {
+public class LikeUserRefreshHandler extends PtrDefaultHandler {
     public final MsgLikeUserFragment fragment;
 
     public LikeUserRefreshHandler(MsgLikeUserFragment fragment) {

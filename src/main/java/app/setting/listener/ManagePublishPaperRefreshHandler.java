@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.setting.ManagePublishPaperFragment;
 
-import app.refresh.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class ManagePublishPaperRefreshHandler extends DefaultRefreshHandler {
+public class ManagePublishPaperRefreshHandler extends PtrDefaultHandler {
     public final ManagePublishPaperFragment fragment;
 
     public ManagePublishPaperRefreshHandler(ManagePublishPaperFragment managePublishPaperFragment) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.setting.MyCrystalsActivity;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class MyCrystalsRefreshHandler extends d_2 {
+public class MyCrystalsRefreshHandler extends PtrDefaultHandler {
 
     private final MyCrystalsActivity activity;
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.setting.TaskDetailActivity;
 
-import app.refresh.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class TaskDetailRefreshHandler extends DefaultRefreshHandler {
+public class TaskDetailRefreshHandler extends PtrDefaultHandler {
     public final TaskDetailActivity activity;
     public TaskDetailRefreshHandler(TaskDetailActivity taskDetailActivity) {
         this.activity = taskDetailActivity;

@@ -218,16 +218,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Clearing requestListeners first makes this replace every listener added earlier instead of
-     * appending to them. addListener then adds the new one.
+     * Replaces every listener added earlier instead of appending to them.
      */
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> listener) {
         // 清空已有监听后再添加
-        requestListeners = null;
-        return (GlideRequest<TranscodeType>) addListener(listener);
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @Override
@@ -251,7 +249,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
             @NonNull Transformation<Bitmap> transformation) {
         // true marks the transformation as required. optionalTransform below passes false for the
         // same kind of transformation.
-        return (GlideRequest<TranscodeType>) transform(transformation, true);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @SuppressWarnings("unchecked")
@@ -276,7 +274,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> optionalTransform(
             @NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>)
-                transform(transformation, false);
+                super.optionalTransform(transformation);
     }
 
     @Override
@@ -284,7 +282,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public <Y> GlideRequest<TranscodeType> optionalTransform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>)
-                transform(resourceClass, transformation, false);
+                super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
@@ -292,7 +290,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public <Y> GlideRequest<TranscodeType> transform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>)
-                transform(resourceClass, transformation, true);
+                super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -305,18 +303,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
-        // Assigns the field directly, so an error builder set earlier is replaced. A null argument
-        // leaves the request with no error builder.
-        this.errorBuilder = errorBuilder;
-        return this;
+        // An error builder set earlier is replaced. A null argument leaves the request with no
+        // error builder.
+        return (GlideRequest<TranscodeType>) super.error(errorBuilder);
     }
 
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         // A later call replaces the earlier thumbnail builder, and null removes it.
-        this.thumbnailBuilder = thumbnailRequest;
-        return this;
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
@@ -330,11 +326,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable String resourceId) {
-        // Sets the model without calling the base load. isModelSet must also be true, because the
-        // base builder refuses to start a request when no model has been set.
-        this.model = resourceId;
-        isModelSet = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
@@ -342,25 +334,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public GlideRequest<TranscodeType> load(
             @Nullable Uri resourceUri) {
-        // Same direct model assignment as load(String).
-        this.model = resourceUri;
-        isModelSet = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(resourceUri);
     }
 
     @Override
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable File resourceFile) {
-        // Same direct model assignment as load(String).
-        this.model = resourceFile;
-        isModelSet = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(resourceFile);
     }
 
     @Override
     public GlideRequest<TranscodeType> load(Bitmap bitmap) {
-        // Unlike the String, Uri and File overloads, this goes through the base load, so any
-        // options it adds for this model type still apply.
         return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
@@ -379,10 +363,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Deprecated
     public GlideRequest<TranscodeType> load(@Nullable URL url) {
-        // Same direct model assignment as load(String).
-        this.model = url;
-        isModelSet = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @Override
@@ -394,10 +375,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> load(@Nullable Object model) {
-        // Same direct model assignment as load(String).
-        this.model = model;
-        isModelSet = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class GlideRequests extends RequestManager {
     public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         // Adds straight to the shared default list and returns this, so chained calls keep the
         // GlideRequests type.
-        defaultRequestListeners.add(listener);
-        return this;
+        return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     @NonNull

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.publish.TemplateClassActivity;
 
-import app.widget.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class TemplateClassRefreshHandler extends PtrHandler {
+public class TemplateClassRefreshHandler extends PtrDefaultHandler {
     final TemplateClassActivity activity;
 
     public TemplateClassRefreshHandler(TemplateClassActivity activity) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.ui.publish.TemplateHotFragment;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class TemplateHotRefreshHandler extends d_2 {
+public class TemplateHotRefreshHandler extends PtrDefaultHandler {
 
     private final TemplateHotFragment fragment;
 

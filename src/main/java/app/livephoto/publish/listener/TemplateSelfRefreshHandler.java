@@ -6,14 +6,14 @@ import com.rendatia.android.livephoto.ui.publish.TemplateSelfFragment;
 
 import app.common.CommonUtil;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * 模板列表内容的下拉刷新响应者；
  */
-public class TemplateSelfRefreshHandler extends d_2 {
+public class TemplateSelfRefreshHandler extends PtrDefaultHandler {
     
     /** 所属页面 */
     public final TemplateSelfFragment fragment;

@@ -9,7 +9,7 @@ import com.syvitia.app.framework.wl.R;
 import com.syvitia.app.framework.wl.ui.widget.pullrefresh.PtrColorfulHeader;
 import com.syvitia.app.framework.wl.ui.widget.pullrefresh.PtrColorfulLoadMore;
 
-import f.a.a.a.b.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
@@ -45,7 +45,7 @@ public class PtrLoadMoreHelper {
      * A null moreHandler means no footer is built and no load-more container is wired; the adapter
      * is kept for emptiness checks.
      */
-    public <T> void setup(d_2 ptrHandler, LoadMoreHandler moreHandler, T adapter) {
+    public <T> void setup(PtrDefaultHandler ptrHandler, LoadMoreHandler moreHandler, T adapter) {
         loadMoreController.adapter = adapter;
 
         boolean loadMoreCanUse = false;
@@ -54,8 +54,9 @@ public class PtrLoadMoreHelper {
         }
         PtrClassicFrameLayout layout = ptrLayout;
         PtrColorfulHeader header = new PtrColorfulHeader(layout.getContext(), 0);
-        layout.b(layout.getHeader());
-        layout.a(header, header);
+        layout.removePtrUIHandler(layout.getHeader());
+        layout.setHeaderView(header);
+        layout.addPtrUIHandler(header);
         // A ratio of 1.0 means a refresh needs a pull of the full header height.
         layout.setRatioOfHeaderHeightToRefresh(1.0F);
         Resources resources = layout.getResources();
@@ -118,7 +119,7 @@ public class PtrLoadMoreHelper {
 
     public void stopRefresh() {
         if (null != ptrLayout) {
-            ptrLayout.ag();
+            ptrLayout.autoRefresh();
         }
     }
 
@@ -130,7 +131,7 @@ public class PtrLoadMoreHelper {
 
     public void autoRefresh(int times) {
         if (null != ptrLayout) {
-            ptrLayout.mg();
+            ptrLayout.refreshComplete();
         }
     }
 
@@ -146,7 +147,7 @@ public class PtrLoadMoreHelper {
 
     public void onRefreshFinished(boolean loadMoreResult) {
         if (null != ptrLayout) {
-            ptrLayout.mg();
+            ptrLayout.refreshComplete();
         }
 
         final String errorText;

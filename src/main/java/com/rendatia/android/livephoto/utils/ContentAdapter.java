@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import core.lang.check.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -17,9 +17,9 @@ import java.lang.reflect.Type;
 public final class ContentAdapter implements JsonDeserializer<String> {
     @Override
     public String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        Preconditions2.checkNotNull(json, "json");
-        Preconditions2.checkNotNull(typeOfT, "typeOfT");
-        Preconditions2.checkNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             JsonObject jsonObject = json instanceof JsonObject ? (JsonObject) json : null;
             if (jsonObject != null) {

@@ -132,13 +132,13 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         paperloadHelper = new PtrLoadMoreHelper(paperRefreshLayout);
         paperloadHelper.setup(new FollowedRefreshNoCheckHandler(this), new FollowedLoadMoreHandler(this), paperAdapter);
         paperloadHelper.getLoadMoreContainer().setPreloading(true);
-        userRefreshLayout.V(true);
+        userRefreshLayout.disableWhenHorizontalMove(true);
         // The user list gets its own helper so its refresh state never mixes with the paper
         // list's; setRefreshComplete selects it with index 1.
         userloadHelper = new PtrLoadMoreHelper(userRefreshLayout);
         userloadHelper.setup(new FollowedRefreshHandler(this), new FollowedLoadMoreNoop(this), userAdapter);
         userloadHelper.getLoadMoreContainer().setPreloading(true);
-        userRefreshLayout.V(true);
+        userRefreshLayout.disableWhenHorizontalMove(true);
 
         // Start with the paper list showing; the empty state and recommended users stay hidden
         // until a 301 reply.
@@ -298,7 +298,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             // A failed reply only touches the user list's refresh layout, and only when the helper
             // and layout exist.
             if (userloadHelper != null && userloadHelper.ptrLayout != null) {
-                userloadHelper.ptrLayout.mg();
+                userloadHelper.ptrLayout.refreshComplete();
             }
         }
     }

@@ -144,7 +144,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 container -> HomeRecommendFragment.this.loadContent(false), paperAdapter);
         loadMoreHelper.getLoadMoreContainer().setPreloading(true);
 
-        ptrFrameLayout.V(true);
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         UiLog.debug(TAG, "--initView");
 
         // Set last, so the first response after the view is built counts as the first load.
@@ -231,7 +231,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             if (paperAdapterSize > 0) {
                 ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.mg();
+                    ptrFrameLayout.refreshComplete();
                 }
             } else {
                 mRecyclerView.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             clearAccountAndRequestUser();
         }
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.mg();
+            ptrFrameLayout.refreshComplete();
         }
 
 
@@ -489,7 +489,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
 
             trackEvent("02000003");
             if (loadMoreHelper != null && loadMoreHelper.ptrFrameLayout != null) {
-                loadMoreHelper.ptrFrameLayout.mg();
+                loadMoreHelper.ptrFrameLayout.refreshComplete();
             }
 
         }

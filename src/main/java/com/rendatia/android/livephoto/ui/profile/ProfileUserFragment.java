@@ -252,7 +252,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
         if (appBar == null) {
             return;
         }
-        AppBarLayout.BaseBehavior behavior =(AppBarLayout.Behavior)((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior();
+        AppBarLayout.Behavior behavior =(AppBarLayout.Behavior)((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior();
         if (behavior != null) {
             behavior.setDragCallback(offsetListener);
         }

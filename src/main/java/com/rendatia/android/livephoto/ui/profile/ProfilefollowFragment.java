@@ -102,8 +102,8 @@ public class ProfilefollowFragment extends BasePresenterFragment<IProfileFollowP
 
     public void setFollowType(int followType) {
         this.followType = followType;
-        if (!isHidden() && ptrLayout != null && !ptrLayout.hg()) {
-            ptrLayout.ag();
+        if (!isHidden() && ptrLayout != null && !ptrLayout.isRefreshing()) {
+            ptrLayout.autoRefresh();
         }
     }
 

@@ -181,6 +181,6 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        mOnBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import support.helper.RxSchedulers;
-import support.recycler.widget.PageSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogConfirmCancelDialog;
@@ -284,7 +284,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
 
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(adapter);
-        new PageSnapHelper().attachToRecyclerView(recycleView);
+        new PagerSnapHelper().attachToRecyclerView(recycleView);
 
         otherTemplateButton.setOnClickListener(this);
         makeButton.setOnClickListener(this);

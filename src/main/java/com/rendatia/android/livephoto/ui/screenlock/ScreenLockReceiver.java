@@ -19,8 +19,8 @@ import app.ui.tracker.ActivityStack;
 import app.framework.base.ui.util.system.permission.check.PermissionHelper;
 import app.billing.AppPrefs;
 
-import rx.core.ApiObservable;
-import rx.core.schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ScreenLockReceiver extends BroadcastReceiver {
             return;
         }
         // Runs on the io scheduler. The emitter is never used, so nothing is emitted or completed.
-        ApiObservable.create(emitter -> {
+        Observable.create(emitter -> {
             // The preference is checked on every broadcast, so switching the feature off takes
             // effect without unregistering.
             if (!AppPrefs.isShowScreenLock(context)) {
@@ -142,6 +142,6 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                 default:
                     break;
             }
-        }).subscribeOn(RxSchedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -210,7 +210,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
                 this.tvDesc.setText(this.albumInfo.getDesc());
             }
             if (this.albumInfo != null) {
-                this.refreshLayout.ag();
+                this.refreshLayout.autoRefresh();
             }
         } else {
             finish();

@@ -106,7 +106,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
             albumAdapter.clear();
         }
         albumAdapter.keyword = keyword;
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
 
         // Registered after all views and the adapter exist, and unregistered in onDestroy, so
         // events only reach a built screen.

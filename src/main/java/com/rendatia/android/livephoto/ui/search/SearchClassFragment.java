@@ -221,7 +221,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
             if (loadMoreHelper != null) {
                 PtrFrameLayout layout = loadMoreHelper.ptrLayout;
                 if (layout != null) {
-                    layout.mg();
+                    layout.refreshComplete();
                 }
             }
         }

@@ -104,7 +104,7 @@ public class SearchTagActivity extends BaseActivity<ISearchTagPresenter> impleme
         tagAdapter.keyword = keyword;
 
         if(!TextUtils.isEmpty(keyword) && tagAdapter.getItemCount() == 0){
-            ptrFrame.ag();
+            ptrFrame.autoRefresh();
         }
     }
 
@@ -133,7 +133,7 @@ public class SearchTagActivity extends BaseActivity<ISearchTagPresenter> impleme
         }else {
             // Any non-zero status leaves the items unchanged.
             if (loadMoreHelper != null && loadMoreHelper.ptrLayout != null) {
-                loadMoreHelper.ptrLayout.mg();
+                loadMoreHelper.ptrLayout.refreshComplete();
             }
         }
     }

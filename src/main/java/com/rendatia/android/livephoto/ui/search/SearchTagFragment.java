@@ -116,7 +116,7 @@ public class SearchTagFragment extends BasePresenterFragment<ISearchTagPresenter
 
         } else {
             if (loadMoreHelper != null && loadMoreHelper.ptrLayout != null) {
-                loadMoreHelper.ptrLayout.mg();
+                loadMoreHelper.ptrLayout.refreshComplete();
             }
         }
     }

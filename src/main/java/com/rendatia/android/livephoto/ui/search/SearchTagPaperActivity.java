@@ -113,7 +113,7 @@ public class SearchTagPaperActivity extends BaseActivity<ISearchTagPaperPresente
 
         // Runs last, once the adapter and the refresh and load-more handlers are in place.
         if (ptrFrame != null) {
-            ptrFrame.ag();
+            ptrFrame.autoRefresh();
         }
 
     }
@@ -149,7 +149,7 @@ public class SearchTagPaperActivity extends BaseActivity<ISearchTagPaperPresente
         }else {
             // On failure the items stay as they were.
             if (loadMoreHelper != null && loadMoreHelper.ptrLayout != null) {
-                loadMoreHelper.ptrLayout.mg();
+                loadMoreHelper.ptrLayout.refreshComplete();
             }
         }
 

@@ -88,7 +88,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         loadMoreHelper = new PtrLoadMoreHelper(refreshLayout);
         loadMoreHelper.setup(new ManagePublishPaperRefreshHandler(this), new ManagePublishPaperLoadMoreHandler(this), adapter);
         loadMoreHelper.getLoadMoreContainer().setPreloading(true);
-        refreshLayout.V(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         UiLog.debug(TAG, "--initView");
 
     }
@@ -176,7 +176,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         }
         PtrLoadMoreHelper ptrLoadMoreHelper = this.loadMoreHelper;
         if (ptrLoadMoreHelper != null && ptrLoadMoreHelper.ptrLayout != null) {
-            ptrLoadMoreHelper.ptrLayout.mg();
+            ptrLoadMoreHelper.ptrLayout.refreshComplete();
         }
 
     }

@@ -76,7 +76,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrClassicHeaderHa
      */
     public final void updateTitle(PtrFrameLayout frame) {
         titleView.setVisibility(VISIBLE);
-        if (frame.gg()) {
+        if (frame.isPullToRefresh()) {
             setTitle(headerStyle != null ? headerStyle.Xvd : 0);
         } else {
             setTitle(headerStyle != null ? headerStyle.Yvd : 0);
@@ -178,10 +178,10 @@ public class PtrColorfulHeader extends FrameLayout implements PtrClassicHeaderHa
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, f.a.a.a.b.a.a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.qwd;
-        final int lastPos = ptrIndicator.rwd;
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         if (null != slideListener) {
             slideListener.onSlide(isUnderTouch, currentPos, lastPos);
@@ -200,7 +200,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrClassicHeaderHa
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             // 超过刷新位置
-            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && !frame.gg()) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && !frame.isPullToRefresh()) {
                 titleView.setVisibility(VISIBLE);
                 if (TextUtils.isEmpty(releaseTitle)) {
                     setTitle(headerStyle != null ? headerStyle.Xvd : 0);
