@@ -136,7 +136,9 @@ public class AppPrefs {
 
     public static String getServerUrl(Context context) {
         boolean release = LogConfig.release;
-        String str = "https://api.example";
+        // The default server comes from the JVM property server.url (the start command and the
+        // tests point it at the backend stand-in).
+        String str = System.getProperty("server.url", "https://api.example");
         // Release builds always use the default server.
         if (release) {
             return str;
