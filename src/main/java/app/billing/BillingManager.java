@@ -16,11 +16,11 @@ import com.rendatia.android.livephoto.MyApplication;
 import com.rendatia.android.livephoto.utils.PurchaseListener;
 import com.rendatia.android.livephoto.utils.SetupListener;
 
-import d.a.a.a.BillingClient;
-import d.a.a.a.BillingClientImpl;
-import d.a.a.a.BillingFlowParams;
-import d.a.a.a.BillingResult;
-import d.a.a.a.SkuDetailsParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 import app.log.UiLog;
 import app.util.DisposableUtil;
 
@@ -98,21 +98,21 @@ public final class BillingManager {
     params.xTa = false;
     BillingClientImpl client = (BillingClientImpl) this.billingClient;
     if (!client.isReady()) {
-      client.a(d.a.a.a.k_2.zzq);
+      client.a(com.android.billingclient.api.zzak.zzq);
     } else {
       ArrayList<SkuDetails> flowSkuDetails = params.zzj();
       SkuDetails firstDetails = flowSkuDetails.get(0);
       String skuType = firstDetails.getType();
       if (skuType.equals("subs") && !client.zTa) {
-        d.f.b.f.f.m.a_2.zzk("BillingClient", "Current client doesn't support subscriptions.");
-        client.a(d.a.a.a.k_2.zzs);
+        com.google.android.gms.internal.play_billing.zza.zzk("BillingClient", "Current client doesn't support subscriptions.");
+        client.a(com.android.billingclient.api.zzak.zzs);
       } else if (!(!params.xTa && params.zzb == null && params.zzd == null && params.zze == 0 && !params.zza)
           && !client.BTa) {
-        d.f.b.f.f.m.a_2.zzk("BillingClient", "Current client doesn't support extra params for buy intent.");
-        client.a(d.a.a.a.k_2.yTa);
+        com.google.android.gms.internal.play_billing.zza.zzk("BillingClient", "Current client doesn't support extra params for buy intent.");
+        client.a(com.android.billingclient.api.zzak.yTa);
       } else if (flowSkuDetails.size() > 1 && !client.zzs) {
-        d.f.b.f.f.m.a_2.zzk("BillingClient", "Current client doesn't support multi-item purchases.");
-        client.a(d.a.a.a.k_2.zzu);
+        com.google.android.gms.internal.play_billing.zza.zzk("BillingClient", "Current client doesn't support multi-item purchases.");
+        client.a(com.android.billingclient.api.zzak.zzu);
       } else {
         String skuString = "";
         for (int i = 0; i < flowSkuDetails.size(); i++) {
@@ -125,12 +125,12 @@ public final class BillingManager {
         }
         int skuStringLength = String.valueOf(skuString).length();
         int skuTypeLength = skuType.length();
-        d.f.b.f.f.m.a_2.Q("BillingClient",
+        com.google.android.gms.internal.play_billing.zza.Q("BillingClient",
             new StringBuilder(skuStringLength + 41 + skuTypeLength).append("Constructing buy intent for ")
                 .append(skuString).append(", item type: ").append(skuType).toString());
         Future future;
         if (client.BTa) {
-          Bundle extraParams = d.f.b.f.f.m.a_2.a(params, client.zzn, client.zzt, client.zzb);
+          Bundle extraParams = com.google.android.gms.internal.play_billing.zza.a(params, client.zzn, client.zzt, client.zzb);
           ArrayList<String> skuDetailsTokens = new ArrayList<>();
           ArrayList<String> offerIdTokens = new ArrayList<>();
           ArrayList<String> offerIds = new ArrayList<>();
@@ -170,7 +170,7 @@ public final class BillingManager {
           }
           if (hasOfferIdToken) {
             if (!client.zzq) {
-              client.a(d.a.a.a.k_2.zTa);
+              client.a(com.android.billingclient.api.zzak.zTa);
               return;
             }
             extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -215,17 +215,17 @@ public final class BillingManager {
             }
           }
           int apiVersion = client.zzr && hasSkuPackageName ? 15 : client.zzn ? 9 : params.Un() ? 7 : 6;
-          future = client.a(new d.a.a.a.u(client, apiVersion, firstDetails, skuType, params, extraParams), 5000L,
+          future = client.a(new com.android.billingclient.api.zzx(client, apiVersion, firstDetails, skuType, params, extraParams), 5000L,
               null, client.zzc);
         } else {
-          future = client.a(new d.a.a.a.o(client, firstDetails, skuType), 5000L, null, client.zzc);
+          future = client.a(new com.android.billingclient.api.zzm(client, firstDetails, skuType), 5000L, null, client.zzc);
         }
         try {
           Bundle buyBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-          int responseCode = d.f.b.f.f.m.a_2.d(buyBundle, "BillingClient");
-          String debugMessage = d.f.b.f.f.m.a_2.e(buyBundle, "BillingClient");
+          int responseCode = com.google.android.gms.internal.play_billing.zza.d(buyBundle, "BillingClient");
+          String debugMessage = com.google.android.gms.internal.play_billing.zza.e(buyBundle, "BillingClient");
           if (responseCode != 0) {
-            d.f.b.f.f.m.a_2.zzk("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+            com.google.android.gms.internal.play_billing.zza.zzk("BillingClient", "Unable to buy item, Error response code: " + responseCode);
             BillingResult billingResult = new BillingResult();
             billingResult.zza = responseCode;
             billingResult.zzb = debugMessage;
@@ -236,17 +236,17 @@ public final class BillingManager {
           intent.putExtra("BUY_INTENT", (PendingIntent) buyBundle.getParcelable("BUY_INTENT"));
           activity.startActivity(intent);
         } catch (TimeoutException | CancellationException e) {
-          d.f.b.f.f.m.a_2.zzk("BillingClient",
+          com.google.android.gms.internal.play_billing.zza.zzk("BillingClient",
               "Time out while launching billing flow: ; for sku: " + skuString + "; try to reconnect");
-          client.a(d.a.a.a.k_2.zzr);
+          client.a(com.android.billingclient.api.zzak.zzr);
           return;
         } catch (Exception e) {
-          d.f.b.f.f.m.a_2.zzk("BillingClient",
+          com.google.android.gms.internal.play_billing.zza.zzk("BillingClient",
               "Exception while launching billing flow: ; for sku: " + skuString + "; try to reconnect");
-          client.a(d.a.a.a.k_2.zzq);
+          client.a(com.android.billingclient.api.zzak.zzq);
           return;
         }
-        BillingResult okResult = d.a.a.a.k_2.zzp;
+        BillingResult okResult = com.android.billingclient.api.zzak.zzp;
       }
     }
   }
@@ -395,7 +395,7 @@ public final class BillingManager {
 
   public static final class Companion {
     public final boolean isBillingAvailable(Context context) {
-      return d.f.b.f.d.c_2.wRb.F(context, 12451000) == 0;
+      return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, 12451000) == 0;
     }
 
     public final void setLastPurchase(Purchase purchase) {

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.rendatia.android.livephoto.utils.SetupListener;
 
-import d.a.a.a.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.log.UiLog;
 
 import java.lang.ref.WeakReference;

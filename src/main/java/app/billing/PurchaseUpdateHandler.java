@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.rendatia.android.livephoto.utils.PurchaseListener;
 
-import d.a.a.a.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

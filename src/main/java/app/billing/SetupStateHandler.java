@@ -3,7 +3,7 @@ package app.billing;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.rendatia.android.livephoto.utils.SetupListener;
 
-import d.a.a.a.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.log.UiLog;
 
 import java.lang.ref.WeakReference;

@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.rendatia.android.livephoto.utils.PurchaseListener;
 
-import d.a.a.a.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.image2.ConfigStore;
 import app.log.UiLog;
 import app.network.ApiClient;
 
-import d.f.b.f.d.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Gets an FCM token and sends it to the server, but only while no registration id is stored.
@@ -49,7 +49,7 @@ public class FcmHelper {
     public static boolean isPlayServicesAvailable(Context context) {
         try {
             // 0 means the services are available
-            return c_2.wRb.F(context, 12451000) == 0;
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, 12451000) == 0;
         } catch (Exception e) {
             return false;
         }

@@ -16,7 +16,7 @@ import com.google.firebase.storage.UploadTask;
 import com.syvitia.im.core.module.model.FireBaseInfo;
 import com.syvitia.language.R;
 
-import d.f.b.f.k.b_2;
+import com.google.android.gms.tasks.Task;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
 import app.ui.tracker.ToastUtil;
@@ -81,7 +81,7 @@ public abstract class BaseFileUploadPresenter extends ModulePresenter implements
      * Runs after Firebase sign-in. The bucket and path come from the fireBaseInfo field; the URL
      * prefix comes from the fbs argument.
      */
-    public void onSignInComplete(long start, FireBaseInfo fbs, String mUserFile, b_2 task) {
+    public void onSignInComplete(long start, FireBaseInfo fbs, String mUserFile, Task task) {
         if (task.isSuccessful()) {
             UiLog.debug(TAG, "signInWithCustomToken:success" + " taste time: " + ((System.currentTimeMillis() - start) / 1000));
             final String urlPrefix = fbs.getDomain() + fbs.getEnv();

@@ -8,8 +8,8 @@ import com.syvitia.im.core.module.model.FireBaseInfo;
 
 import app.publish.template.PublishPaperPresenter;
 import app.rx.observer.BaseResponseObserver;
-import d.f.b.f.d.c_2;
-import d.f.b.f.d.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import app.common.CommonUtil;
 
 /**
@@ -42,8 +42,8 @@ public class FileTokenSubscriber extends BaseResponseObserver<FileTokenInfo> {
         }
         presenter.fireBaseInfo = fbs;
         FireBaseInfo info = presenter.fireBaseInfo;
-        c_2 apiAvailability = c_2.wRb;
-        int status = apiAvailability.jb(presenter.activity);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int status = apiAvailability.isGooglePlayServicesAvailable(presenter.activity);
         // Sign-in runs only when the check returns 0. Any other status hides the wait dialog.
         if (status == 0) {
             // Kept so onSignInComplete can log how long sign-in took.
@@ -57,8 +57,8 @@ public class FileTokenSubscriber extends BaseResponseObserver<FileTokenInfo> {
         } else {
             presenter.showWaitDlgDefault(false);
             // The error dialog is only shown when the user can resolve the problem
-            if (f_2.zf(status)) {
-                apiAvailability.b(presenter.activity, status, 2404).show();
+            if (GooglePlayServicesUtilLight.isUserRecoverableError(status)) {
+                apiAvailability.getErrorDialog(presenter.activity, status, 2404).show();
             }
         }
     }

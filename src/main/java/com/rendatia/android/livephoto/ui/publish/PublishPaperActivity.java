@@ -50,8 +50,8 @@ import app.livephoto.publish.listener.PublishPaperDialogListener;
 import app.livephoto.publish.listener.PointListTypeToken;
 import app.livephoto.publish.listener.PublishTagListTypeToken;
 import app.billing.AppPrefs;
-import d.f.b.f.d.c_2;
-import d.f.b.f.d.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import app.ui.tracker.ToastUtil;
 import app.network.ApiClient;
 import app.log.DisplayUtils;
@@ -675,12 +675,12 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
 
     /**
      * A tag of 0 continues the upload. Any other value ends it: the result shows as failed, the
-     * wait dialog hides, and a dialog appears only when f_2.zf accepts the tag.
+     * wait dialog hides, and a dialog appears only when isUserRecoverableError accepts the tag.
      */
     @Override
     public void readyToUpload(FireBaseInfo fireBaseInfo) {
-        c_2 apiHelper = c_2.wRb;
-        int tag = apiHelper.jb(AppCore.getInstance().getAppContext());
+        GoogleApiAvailability apiHelper = GoogleApiAvailability.getInstance();
+        int tag = apiHelper.isGooglePlayServicesAvailable(AppCore.getInstance().getAppContext());
         if (tag == 0) {
             getPresenter().initFireBaseToken(fireBaseInfo);
         } else {
@@ -688,8 +688,8 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 uploadDialog.showResult(false);
             }
             showWaitDlgDefault(false);
-            if (f_2.zf(tag)) {
-                Dialog dialog2 = apiHelper.a((Activity) this, tag, 2404, (DialogInterface.OnCancelListener) null);
+            if (GooglePlayServicesUtilLight.isUserRecoverableError(tag)) {
+                Dialog dialog2 = apiHelper.getErrorDialog((Activity) this, tag, 2404, (DialogInterface.OnCancelListener) null);
                 dialog2.show();
             }
         }

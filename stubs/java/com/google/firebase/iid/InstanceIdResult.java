@@ -1,0 +1,7 @@
+// Stand-in for Firebase Instance ID's result: the messaging token.
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+
+    String getToken();
+}
