@@ -30,7 +30,7 @@ public abstract class AdCache implements AdLoader {
     public SparseLongArray loadTimes = new SparseLongArray();
     public SparseArray<String> adKeys = new SparseArray<>();
 
-    public String getCachedAdKey(int adType) {
+    public String getAdKey2(int adType) {
         // An unseen type reads as 0, so it always counts as stale.
         long lastUsed = loadTimes.get(adType);
         // A key older than one hour (3,600,000 ms) is dropped, and a fresh one is picked from the
@@ -138,12 +138,12 @@ public abstract class AdCache implements AdLoader {
     }
 
     public AdRequest buildAdRequest(Context context) {
-        AdRequest.a_2 builder = new AdRequest.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // A test device id is added only in non-release builds with the pref enabled.
         if (!LogConfig.release && AppPrefs.getBoolean(context, "key_test_device_id", false)) {
             String testId = AdManager2.getTestDeviceId(context);
             if (!TextUtils.isEmpty(testId)) {
-                builder.HOb.Be(testId);
+                builder.addTestDevice(testId);
             }
         }
         return builder.build();

@@ -8,8 +8,8 @@ import android.util.SparseArray;
 import com.google.android.gms.ads.MobileAds;
 import com.syvitia.im.core.utils.Md5Util;
 
-import d.f.b.f.a.e_2;
-import d.f.b.f.a.h.a_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.log.UiLog;
 
@@ -130,24 +130,24 @@ public class AdManager2 {
     /**
      * Initializes on first use. The ad can still be null until preloading finishes.
      */
-    public e_2 getInterstitialAd(Context context, int adType) {
+    public InterstitialAd getInterstitialAd(Context context, int adType) {
         if (!initialized) {
             initAds(context);
         }
         Object ad = getAd(context, adType, 3);
-        if (ad instanceof e_2) {
-            return ((e_2) ad);
+        if (ad instanceof InterstitialAd) {
+            return ((InterstitialAd) ad);
         }
         return null;
     }
 
-    public a_2 getRewardedAd(Context context, int adType) {
+    public RewardedAd getRewardedAd(Context context, int adType) {
         if (!initialized) {
             initAds(context);
         }
         Object ad = getAd(context, adType, 2);
-        if (ad instanceof a_2) {
-            return ((a_2) ad);
+        if (ad instanceof RewardedAd) {
+            return ((RewardedAd) ad);
         }
         return null;
     }
@@ -158,7 +158,7 @@ public class AdManager2 {
     public String getAdKey(int adType, int productType) {
         AdLoader loader = loaders.get(productType);
         if (loader != null) {
-            return ((AdCache) loader).getCachedAdKey(adType);
+            return ((AdCache) loader).getAdKey2(adType);
         }
         return "";
     }
@@ -166,7 +166,7 @@ public class AdManager2 {
     /**
      * A null listener unregisters the one for that ad type.
      */
-    public void setInterstitialListener(d.f.b.f.a.a_2 listener, int adType) {
+    public void setInterstitialListener(com.google.android.gms.ads.AdListener listener, int adType) {
         AdLoader loader = loaders.get(3);
         if (loader instanceof InterstitialAdLoader) {
             if (listener == null) {

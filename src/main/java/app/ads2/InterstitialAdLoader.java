@@ -7,8 +7,8 @@ import android.util.SparseArray;
 
 import com.google.android.gms.ads.AdRequest;
 
-import d.f.b.f.a.a_2;
-import d.f.b.f.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.stats.Agent;
 
@@ -19,11 +19,11 @@ import java.util.Map;
  * Load state is tracked per slot id.
  */
 public class InterstitialAdLoader extends AdCache {
-    public Map<String, e_2> interstitialAds = new ArrayMap<>();
-    public SparseArray<a_2> adListeners = new SparseArray<>();
+    public Map<String, InterstitialAd> interstitialAds = new ArrayMap<>();
+    public SparseArray<AdListener> adListeners = new SparseArray<>();
     public SparseArray<CachedAd> pendingAds = new SparseArray<>();
 
-    public static a_2 getListener(InterstitialAdLoader loader, int id) {
+    public static AdListener getListener(InterstitialAdLoader loader, int id) {
         return loader.adListeners.get(id);
     }
 
@@ -33,7 +33,7 @@ public class InterstitialAdLoader extends AdCache {
         if (TextUtils.isEmpty(adKey)) {
             return null;
         }
-        e_2 interstitialAd = interstitialAds.get(adKey);
+        InterstitialAd interstitialAd = interstitialAds.get(adKey);
 
         CachedAd cachedAd = pendingAds.get(id);
 
@@ -45,7 +45,7 @@ public class InterstitialAdLoader extends AdCache {
             }
         }
         // neither loading nor loaded: start a new load
-        if (interstitialAd == null || (!interstitialAd.zzabg.isLoading() && !interstitialAd.isLoaded())) {
+        if (interstitialAd == null || (!interstitialAd.isLoading() && !interstitialAd.isLoaded())) {
             loadAd(context, id);
         }
         return null;
@@ -66,15 +66,15 @@ public class InterstitialAdLoader extends AdCache {
             return;
         }
         loadingFlags.put(id,true);
-        e_2 interstitialAd = interstitialAds.get(adKey);
+        InterstitialAd interstitialAd = interstitialAds.get(adKey);
         // Holding the application context keeps a cached ad from pinning an activity.
         Context applicationContext = context.getApplicationContext();
         if (interstitialAd == null) {
-            interstitialAd = new e_2(applicationContext);
+            interstitialAd = new InterstitialAd(applicationContext);
             interstitialAd.setAdUnitId(adKey);
             interstitialAds.put(adKey, interstitialAd);
         }
-        final e_2 finalInterstitial = interstitialAd;
+        final InterstitialAd finalInterstitial = interstitialAd;
         // The listener is replaced on every load, so the last slot to load a shared key receives
         // its callbacks.
         interstitialAd.setAdListener(new InterstitialListener(this,applicationContext, id, adKey));
@@ -86,7 +86,7 @@ public class InterstitialAdLoader extends AdCache {
         try {
             final AdRequest adRequest = buildAdRequest(context);
 
-            finalInterstitial.zzabg.a(adRequest.zzdb());
+            finalInterstitial.loadAd(adRequest);
 
         }catch (Exception e){
             e.printStackTrace();

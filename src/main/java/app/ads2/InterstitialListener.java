@@ -7,14 +7,14 @@ import com.syvitia.im.core.agent.TagAdEvent;
 
 import app.stats.Agent;
 
-import d.f.b.f.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Callbacks for one interstitial load. They log events and update fail counts and key rotation in
  * the loader. The listener for this ad type is looked up on each call, so later registrations
  * still apply.
  */
-public class InterstitialListener extends a_2 {
+public class InterstitialListener extends AdListener {
 
     public final InterstitialAdLoader loader;
     public final Context context;
@@ -34,7 +34,7 @@ public class InterstitialListener extends a_2 {
         Log.d("InterstitialAdLoader", "onAdClicked: ");
         TagAdEvent event = new TagAdEvent("adClick", adKey, 1);
         Agent.instance.onEvent(event);
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdClicked();
         }
@@ -45,7 +45,7 @@ public class InterstitialListener extends a_2 {
         Log.d("InterstitialAdLoader", "onAdClosed: ");
         // Starts loading the next ad as soon as one is closed.
         loader.loadAd(context, adType);
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdClosed();
         }
@@ -56,7 +56,7 @@ public class InterstitialListener extends a_2 {
         Log.d("InterstitialAdLoader", "onAdFailedToLoad id: " + adKey + " msg : " + AdCache.errorCodeName(i));
         // Clears the loading flag before any reload below.
         loader.markLoadFinished(adType);
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdFailedToLoad(i);
         }
@@ -91,7 +91,7 @@ public class InterstitialListener extends a_2 {
     @Override
     public void onAdImpression() {
         Log.d("InterstitialAdLoader", "onAdImpression: ");
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdImpression();
         }
@@ -100,7 +100,7 @@ public class InterstitialListener extends a_2 {
     @Override
     public void onAdLeftApplication() {
         Log.d("InterstitialAdLoader", "onAdLeftApplication: ");
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdLeftApplication();
         }
@@ -120,7 +120,7 @@ public class InterstitialListener extends a_2 {
         } else if (adType == 1) {
             Agent.instance.onEvent("02010327");
         }
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdLoaded();
         }
@@ -131,7 +131,7 @@ public class InterstitialListener extends a_2 {
         Log.d("InterstitialAdLoader", "onAdOpened: ");
         TagAdEvent event = new TagAdEvent("adDisplay", adKey, 1);
         Agent.instance.onEvent(event);
-        a_2 callback = InterstitialAdLoader.getListener(loader, adType);
+        AdListener callback = InterstitialAdLoader.getListener(loader, adType);
         if (callback != null) {
             callback.onAdOpened();
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.syvitia.im.core.agent.TagAdEvent;
 
-import d.f.b.f.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import app.log.UiLog;
 import app.stats.Agent;
@@ -14,7 +14,7 @@ import app.stats.Agent;
  * Created once per load request. It keeps the slot, key and application context so a failure can
  * reload the same slot.
  */
-public class NativeAdEventListener extends a_2 {
+public class NativeAdEventListener extends AdListener {
     public final NativeAdLoader loader;
     public final int slot;
     public final String adUnitId;

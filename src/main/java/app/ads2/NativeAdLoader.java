@@ -16,9 +16,8 @@ import com.google.android.gms.internal.ads.zzaju;
 import com.google.android.gms.internal.ads.zztt;
 import com.google.android.gms.internal.ads.zzve;
 
-import d.f.b.f.a.c.b_2;
-import d.f.b.f.d.d.a.a_2;
-import d.f.b.f.f.a.DP;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.internal.ads.DP;
 
 import app.stats.Agent;
 
@@ -101,26 +100,26 @@ public class NativeAdLoader extends AdCache {
         try {
             zzveWrapper.zza(new zzadv(listener));
         } catch (RemoteException e) {
-            a_2.g("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
 
         NativeAdEventListener listener1 = new NativeAdEventListener(this, id, adKey, applicationContext);
         try {
             zzveWrapper.zzb(new zztt(listener1));
         } catch (RemoteException e) {
-            a_2.g("Failed to set AdListener.", e);
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
-        b_2 adRequest2 = new b_2.a_2().build();
+        NativeAdOptions adRequest2 = new NativeAdOptions.Builder().build();
         try {
             zzveWrapper.zza(new zzaay(adRequest2));
         } catch (RemoteException e) {
-            a_2.g("Failed to specify native ad options", e);
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        d.f.b.f.a.b_2 adLoader = null;
+        com.google.android.gms.ads.AdLoader adLoader = null;
         try {
-            adLoader = new d.f.b.f.a.b_2(context1, zzveWrapper.zzor());
+            adLoader = new com.google.android.gms.ads.AdLoader(context1, zzveWrapper.zzor());
         } catch (RemoteException e) {
-            a_2.f("Failed to build AdLoader.", e);
+            Log.e("Ads", "Failed to build AdLoader.", e);
         }
         // Every slot other than 4 logs the second event.
         if(id==4){
@@ -129,7 +128,7 @@ public class NativeAdLoader extends AdCache {
             Agent.instance.onEvent("02010314");
         }
         AdRequest adRequest = buildAdRequest(context);
-        adLoader.a(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
 }

@@ -7,13 +7,13 @@ import com.syvitia.language.R;
 import app.ui.tracker.ToastUtil;
 import app.stats.Agent;
 
-import d.f.b.f.a.h.b_2;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
  * Wraps the caller's listener. It logs display and completion events and shows an error tip on
  * show failure, then forwards each callback.
  */
-public final class RewardCallbackWrapper extends b_2 {
+public final class RewardCallbackWrapper extends RewardedAdCallback {
     /**
      * Set only in onUserEarnedReward.
      */
@@ -32,7 +32,7 @@ public final class RewardCallbackWrapper extends b_2 {
         if (!rewardEarned) {
             return;
         } else {
-            b_2 callback = this.listener;
+            RewardedAdCallback callback = this.listener;
             if (callback != null) {
                 callback.onRewardedAdClosed();
             }
@@ -43,7 +43,7 @@ public final class RewardCallbackWrapper extends b_2 {
     public void onRewardedAdFailedToShow(int errorCode) {
         ToastUtil.showTip(R.string.lp_ad_toast_txt_error);
         Agent.instance.onEvent("02010309");
-        b_2 callback = this.listener;
+        RewardedAdCallback callback = this.listener;
         if (callback != null) {
             callback.onRewardedAdFailedToShow(errorCode);
         }
@@ -53,7 +53,7 @@ public final class RewardCallbackWrapper extends b_2 {
     public void onRewardedAdOpened() {
         TagAdEvent event = new TagAdEvent("adDisplay", adKey, 2);
         Agent.instance.onEvent(event);
-        b_2 callback = this.listener;
+        RewardedAdCallback callback = this.listener;
         if (callback != null) {
             callback.onRewardedAdOpened();
         }
@@ -65,7 +65,7 @@ public final class RewardCallbackWrapper extends b_2 {
         rewardEarned = true;
         TagAdEvent event = new TagAdEvent("adWatchFinished", adKey, 2);
         Agent.instance.onEvent(event);
-        b_2 callback = this.listener;
+        RewardedAdCallback callback = this.listener;
         if (callback != null) {
             callback.onUserEarnedReward(item);
         }

@@ -3,8 +3,8 @@ package app.ads2;
 import android.content.Context;
 import android.util.Log;
 
-import d.f.b.f.a.h.a_2;
-import d.f.b.f.a.h.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.stats.Agent;
 
@@ -12,14 +12,14 @@ import app.stats.Agent;
  * One instance per load. It holds the rewarded object being loaded so that same object can be
  * queued on success.
  */
-public class RewardedAdEventListener extends  c_2 {
+public class RewardedAdEventListener extends  RewardedAdLoadCallback {
     public final RewardedAdLoader loader;
     public final String adUnitId;
     public final int slot;
-    public final a_2 rewardedAd;
+    public final RewardedAd rewardedAd;
     public final Context context;
 
-    public RewardedAdEventListener(RewardedAdLoader loader, String adUnitId, int slot, a_2 rewardedAd, Context context) {
+    public RewardedAdEventListener(RewardedAdLoader loader, String adUnitId, int slot, RewardedAd rewardedAd, Context context) {
         this.loader = loader;
         this.adUnitId = adUnitId;
         this.slot = slot;

@@ -10,9 +10,9 @@ import com.syvitia.language.R;
 import app.ui.tracker.ToastUtil;
 import app.stats.Agent;
 
-import d.f.b.f.a.e_2;
-import d.f.b.f.a.h.a_2;
-import d.f.b.f.a.h.b_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -48,7 +48,7 @@ public class RewardedAdHelper {
                 ((RewardedAdLoader) adLoader).addListener(callback);
             }
         }
-        a_2 rewarded = AdManager2.DefaultInstance.INSTANCE.getRewardedAd(activity, 2);
+        RewardedAd rewarded = AdManager2.DefaultInstance.INSTANCE.getRewardedAd(activity, 2);
 
         if (rewarded != null) {
             Log.e("CommonAd", "showRewardedAd: has Ad");
@@ -74,9 +74,9 @@ public class RewardedAdHelper {
             return false;
         }
         Agent.instance.onEvent("02010306");
-        e_2 interstitialAd = AdManager2.DefaultInstance.INSTANCE.getInterstitialAd(activity, 1);
+        InterstitialAd interstitialAd = AdManager2.DefaultInstance.INSTANCE.getInterstitialAd(activity, 1);
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            interstitialAd.zzabg.show();
+            interstitialAd.show();
             showCountdown = 3;
             return true;
         } else {
@@ -88,18 +88,18 @@ public class RewardedAdHelper {
     /**
      * A new wrapper per show, so its reward flag starts false.
      */
-    public static void showLoadedRewarded(Activity activity, a_2 rewarded, RewardedListener listener) {
+    public static void showLoadedRewarded(Activity activity, RewardedAd rewarded, RewardedListener listener) {
         Agent.instance.onEvent("02010321");
         final String adKey = AdManager2.DefaultInstance.INSTANCE.getAdKey(2, 2);
         RewardCallbackWrapper callback = new RewardCallbackWrapper(adKey, listener);
-        b_2 callback2 = callback;
-        rewarded.ZQb.a(activity, callback2);
+        RewardedAdCallback callback2 = callback;
+        rewarded.show(activity, callback2);
     }
 
     /**
      * Base listener; RewardedLoadCallback reads pending before showing.
      */
-    public static class RewardedListener extends b_2 {
+    public static class RewardedListener extends RewardedAdCallback {
         public boolean pending = false;
         public void setPendingState(boolean pending) {
             this.pending = false;

@@ -1,11 +1,11 @@
 package app.ads2;
 
-import d.f.b.f.a.h.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Empty base class. RewardedAdLoader notifies instances of it after each rewarded load succeeds or
  * fails.
  */
-public class RewardedAdListenerAdapter extends c_2 {
+public class RewardedAdListenerAdapter extends RewardedAdLoadCallback {
 
 }

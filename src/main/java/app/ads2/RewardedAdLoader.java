@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
 
-import d.f.b.f.a.h.a_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.stats.Agent;
 
@@ -48,16 +48,16 @@ public class RewardedAdLoader extends AdCache {
         }
         loadingFlags.put(slotId, true);
         Context applicationContext = context.getApplicationContext();
-        a_2 rewardedAdLoader;
+        RewardedAd rewardedAdLoader;
         // A fresh rewarded object is made per load. The listener keeps it and queues it when
         // loading succeeds.
-        rewardedAdLoader = new a_2(applicationContext, adKey);
+        rewardedAdLoader = new RewardedAd(applicationContext, adKey);
 
 
         RewardedAdEventListener listener = new RewardedAdEventListener(this, adKey, slotId, rewardedAdLoader, applicationContext);
         Agent.instance.onEvent("02010307");
         final AdRequest adRequest = buildAdRequest(context);
-        rewardedAdLoader.ZQb.a(adRequest.zzdb(),listener);
+        rewardedAdLoader.loadAd(adRequest,listener);
     }
 
     @Override

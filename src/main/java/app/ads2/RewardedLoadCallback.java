@@ -7,7 +7,7 @@ import com.syvitia.language.R;
 
 import app.ui.tracker.ToastUtil;
 
-import d.f.b.f.a.h.a_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.lang.ref.WeakReference;
 
@@ -53,7 +53,7 @@ public class RewardedLoadCallback extends RewardedAdListenerAdapter {
             }
             rewardedListener.setPendingState(false);
             // Ad type 2 matches the key that RewardedAdHelper checks before waiting.
-            a_2 rewarded = AdManager2.DefaultInstance.INSTANCE.getRewardedAd(this.activity, 2);
+            RewardedAd rewarded = AdManager2.DefaultInstance.INSTANCE.getRewardedAd(this.activity, 2);
             if (rewarded != null) {
                 RewardedAdHelper.showLoadedRewarded(pluginActivity, rewarded, rewardedListener);
             } else {

@@ -3,7 +3,7 @@ package app.ads.loaders;
 import com.google.android.ads.mediationtestsuite.dataobjects.TestResult;
 import com.google.android.ads.mediationtestsuite.utils.AdManager;
 
-import d.f.b.f.a.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /** An internal AdListener for an {@link AdManager} */
 public class AdManagerListener extends AdListener {

@@ -7,7 +7,7 @@ import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 import com.google.android.ads.mediationtestsuite.utils.AdManager;
 import com.google.android.gms.ads.AdView;
 
-import d.f.b.f.a.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 /** A load and show manager for a banner ad. */
 public class BannerAdManager extends AdManager {

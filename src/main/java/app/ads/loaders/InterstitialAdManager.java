@@ -6,7 +6,7 @@ import com.google.android.ads.mediationtestsuite.AdLoadCallback;
 import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 import com.google.android.ads.mediationtestsuite.utils.AdManager;
 
-import d.f.b.f.a.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 /** A load and show manager for an interstitial ad. */
 public class InterstitialAdManager extends AdManager {
@@ -32,7 +32,7 @@ public class InterstitialAdManager extends AdManager {
   public void show() {
     // Calling show before a load has finished, or before any load, does nothing.
     if (interstitialAd != null && interstitialAd.isLoaded()) {
-      interstitialAd.zzabg.show();
+      interstitialAd.show();
     }
   }
 }

@@ -15,10 +15,10 @@ import com.google.android.gms.internal.ads.zzaju;
 import com.google.android.gms.internal.ads.zztt;
 import com.google.android.gms.internal.ads.zzve;
 
-import d.f.b.f.a.AdListener;
-import d.f.b.f.a.AdLoader;
-import d.f.b.f.a.c.NativeAdOptions;
-import d.f.b.f.f.a.DP;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.internal.ads.DP;
 
 /** A load and show manager for a native ad. */
 public class NativeAdManager extends AdManager {
@@ -44,26 +44,26 @@ public class NativeAdManager extends AdManager {
     try {
       builder.zza(new zzadv(loadedListener));
     } catch (RemoteException e) {
-      d.f.b.f.d.d.a.a_2.g("Failed to add google native ad listener", e);
+      android.util.Log.w("Ads", "Failed to add google native ad listener", e);
     }
     NativeAdOptions options = new NativeAdOptions.Builder().build();
     try {
       builder.zza(new zzaay(options));
     } catch (RemoteException e) {
-      d.f.b.f.d.d.a.a_2.g("Failed to specify native ad options", e);
+      android.util.Log.w("Ads", "Failed to specify native ad options", e);
     }
     // Success is reported through NativeAdLoadedListener, which also calls this same listener.
     AdListener adListener = this.listener;
     try {
       builder.zzb(new zztt(adListener));
     } catch (RemoteException e) {
-      d.f.b.f.d.d.a.a_2.g("Failed to set AdListener.", e);
+      android.util.Log.w("Ads", "Failed to set AdListener.", e);
     }
     AdLoader adLoader;
     try {
       adLoader = new AdLoader(context, builder.zzor());
     } catch (RemoteException e) {
-      d.f.b.f.d.d.a.a_2.f("Failed to build AdLoader.", e);
+      android.util.Log.e("Ads", "Failed to build AdLoader.", e);
       adLoader = null;
     }
     adLoader.loadAd(request);

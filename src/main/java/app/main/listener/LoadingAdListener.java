@@ -2,9 +2,9 @@ package app.main.listener;
 
 import com.rendatia.android.livephoto.ui.main.LoadingActivity;
 
-import d.f.b.f.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
-public class LoadingAdListener extends a_2 {
+public class LoadingAdListener extends AdListener {
     private final LoadingActivity activity;
 
     public LoadingAdListener(LoadingActivity activity) {

@@ -4,10 +4,10 @@ import com.rendatia.android.livephoto.ui.main.MainActivity;
 import com.syvitia.im.core.eventbus.model.MainAdEvent;
 
 import app.ads2.AdManager2;
-import d.f.b.f.a.a_2;
+import com.google.android.gms.ads.AdListener;
 import l.b.a.d_2;
 
-public class MainAdListener extends a_2 {
+public class MainAdListener extends AdListener {
     public boolean adClicked = false;
 
     public MainAdListener(MainActivity activity) {

@@ -2,12 +2,12 @@ package app.paper.detail;
 
 import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
 
-import d.f.b.f.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * 详情页插页广告的事件监听器。
  */
-public class PaperDetailAdListener extends a_2 {
+public class PaperDetailAdListener extends AdListener {
     
     public final PaperDetailActivity activity;
     

@@ -2,12 +2,12 @@ package app.paper.detail;
 
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 
-import d.f.b.f.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * 专题详情插页广告的事件监听器。
  */
-public class PaperListAdListener extends a_2 {
+public class PaperListAdListener extends AdListener {
     
     public final PaperListDetailActivity activity;
     

@@ -93,7 +93,7 @@ import app.ui.tracker.TimeFormatter;
 import app.ui.tracker.ToastUtil;
 import app.util.DisposableUtil;
 
-import d.f.b.f.a.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 import g.a.e_2;
 import g.a.a.a.b_2;
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 Agent.instance.onEvent("02010328");
             }
             else if (ad.isLoaded()) {
-                ad.zzabg.show();
+                ad.show();
                 isShow = true;
             }
             // When no ad is shown, the listener is cleared and the same MainAdEvent(true) as the

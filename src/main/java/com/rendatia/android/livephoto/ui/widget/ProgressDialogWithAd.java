@@ -18,8 +18,7 @@ import com.syvitia.app.framework.wl.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.wl.ui.widget.TitleBarView;
 import com.syvitia.im.core.agent.TagAdEvent;
 
-import d.f.b.f.f.a.j_2;
-import d.f.b.f.f.a.o;
+import com.google.android.gms.ads.formats.NativeAd;
 import shared.app.base.module.ads.AdManager;
 import app.widget.listener.ProgressDialogClickListener;
 import shared.app.base.module.widget.dialog.RoundOutlineProvider;
@@ -343,8 +342,8 @@ public final class ProgressDialogWithAd {
                             }
 
                             if (iconView != null) {
-                                j_2 icon = ((o) ad).WOb;
-                                iconView.setAvatar(icon.uri.toString());
+                                NativeAd.Image icon = ad.getIcon();
+                                iconView.setAvatar(icon.getUri().toString());
                             }
 
                             if (this.isVideo) {

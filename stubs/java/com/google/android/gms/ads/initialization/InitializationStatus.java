@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' initialisation status: the state of each mediation adapter.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}

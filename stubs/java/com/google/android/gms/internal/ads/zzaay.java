@@ -1,0 +1,13 @@
+// Part of the Google Mobile Ads stand-in: the native-ad options as the loader builder takes them.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
+public class zzaay {
+
+    final NativeAdOptions options;
+
+    public zzaay(NativeAdOptions options) {
+        this.options = options;
+    }
+}
