@@ -133,10 +133,10 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
         // On later calls the header built here is reused and only albumAdapter's items are
         // replaced, so that branch relies on this one having run once.
-        if (albumHeaderView == null || wrapperAdapter.nl() == 0) {
+        if (albumHeaderView == null || wrapperAdapter.getHeadSize() == 0) {
             // set header
             albumHeaderView = getLayoutInflater().inflate(R.layout.layout_album_paper, null);
-            wrapperAdapter.Nb(albumHeaderView);
+            wrapperAdapter.addHeader(albumHeaderView);
 
             View mShowMore = albumHeaderView.findViewById(R.id.tvAlbumMore);
             RecyclerView mRecyclerHeader = albumHeaderView.findViewById(R.id.recyclerAlbum);

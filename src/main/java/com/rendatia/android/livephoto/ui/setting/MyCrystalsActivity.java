@@ -98,7 +98,7 @@ public class MyCrystalsActivity extends BaseActivity<IMyCrystalsPresenter> imple
         noNetView = headerView.findViewById(R.id.tv_no_net);
         View crystals_btn = headerView.findViewById(R.id.btn_crystals_goto_post);
         crystals_btn.setOnClickListener(this);
-        headerAdapter.Nb(headerView);
+        headerAdapter.addHeader(headerView);
 
         View barView = findViewById(R.id.layout_my_crystals_bar);
         countBarText = barView.findViewById(R.id.tv_crystals_count_bar);

@@ -139,7 +139,7 @@ class WebpGridLayoutManager(
         override fun getDisplayUrl(recyclerView: RecyclerView, position: Int): String {
             var adapter = recyclerView.adapter
             if (adapter is RecyclerAdapterWithHF) {
-                adapter = adapter.Eb
+                adapter = adapter.adapter
             }
             // An out-of-range position, another adapter type or an unmatched entity yields an
             // empty URL.
