@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ijkplayer's tv.danmaku.ijk.media.player.misc.IMediaDataSource: random-access media
+ * bytes that IjkMediaPlayer hands to android.media.MediaPlayer as a MediaDataSource.
+ */
+package tv.danmaku.ijk.media.player.misc;
+
+import java.io.IOException;
+
+public interface IMediaDataSource {
+    int readAt(long position, byte[] buffer, int offset, int size) throws IOException;
+
+    long getSize() throws IOException;
+
+    void close() throws IOException;
+}
