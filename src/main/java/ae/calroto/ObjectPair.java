@@ -1,7 +1,7 @@
 package ae.calroto;
 
 /**
- * A mutable pair that equals a b.i.h.a_2 holding equal elements.
+ * A mutable pair that equals a androidx.core.util.Pair holding equal elements.
  */
 
 public final class ObjectPair {
@@ -14,8 +14,8 @@ public final class ObjectPair {
 
      @Override
     public final boolean equals(Object o) {
-        if (!(o instanceof b.i.h.a_2)) return false;
-         b.i.h.a_2 p = (b.i.h.a_2) o;
+        if (!(o instanceof androidx.core.util.Pair)) return false;
+         androidx.core.util.Pair p = (androidx.core.util.Pair) o;
         // Each element is compared null-safely: null matches only null, otherwise equals decides.
         return ((p.first == first || (p.first != null && p.first.equals(first))) &&
                 (p.second == second || (p.second != null && p.second.equals(second))));

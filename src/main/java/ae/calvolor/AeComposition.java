@@ -15,12 +15,12 @@ public final class AeComposition {
      */
     public Object cacheLock = new Object();
 
-    public b.f.j_2 frameCache;
+    public androidx.collection.SparseArrayCompat frameCache;
 
     public Map layerMap;
     public Map imageMap;
-    public b.f.f_2 layersById;
-    public b.f.j_2 rootLayers;
+    public androidx.collection.LongSparseArray layersById;
+    public androidx.collection.SparseArrayCompat rootLayers;
     public Map fontMap;
     public List markers;
 
@@ -35,7 +35,7 @@ public final class AeComposition {
     public final WeakReference getCachedFrame(int frame) {
         synchronized (cacheLock) {
             if (frameCache == null) {
-                frameCache = new b.f.j_2<>();
+                frameCache = new androidx.collection.SparseArrayCompat<>();
             }
             // A frame with no entry gives null. The reference is weak, so a cached bitmap can
             // still be collected.
@@ -46,7 +46,7 @@ public final class AeComposition {
     public final void cacheFrame(int frame, WeakReference bitmap) {
         synchronized (cacheLock) {
             if (frameCache == null) {
-                frameCache = new b.f.j_2<>();
+                frameCache = new androidx.collection.SparseArrayCompat<>();
             }
             frameCache.put(frame,bitmap);
         }

@@ -97,14 +97,14 @@ public class AERenderRunnable implements Runnable {
 	 * 增加一个AE json图层; 正在运行或参数无效时返回null.
 	 */
 	public AEJsonLayer addAeLayer(CompositionHolder ch){
-		if(running==false && ch!=null && ch.mvd.getComposition() != null){
+		if(running==false && ch!=null && ch.composition.getComposition() != null){
 			// Only the first source to set durationUS sets the timing. Later AE layers do not
 			// override it. For example, 30 fps gives a 33333 us frame interval.
 			if(durationUS == 0){
-				this.durationUS = ch.mvd.getDurationMs() * 1000L;
+				this.durationUS = ch.composition.getDurationMs() * 1000L;
 				this.frameIntervalUS = (long)(1000000f/ch.getFrameRate());
 			}
-			AEJsonLayer layer=new AEJsonLayer(ch.mvd, ch.mvd.getCompWidth(), ch.mvd.getCompHeight());
+			AEJsonLayer layer=new AEJsonLayer(ch.composition, ch.composition.getCompWidth(), ch.composition.getCompHeight());
 			layers.add(layer);
 			return layer;
 		}

@@ -60,7 +60,7 @@ public  class AESegmentLayer extends Layer{
 	public AESegmentLayer(List<CompositionHolder> drawables, int width, int height ) {
 		super(width, height, null, DrawPadUpdateMode.AUTO_FLUSH);
 		this.drawables = drawables;
-		this.currentDrawable = this.drawables.get(0).mvd;
+		this.currentDrawable = this.drawables.get(0).composition;
 		// Each segment starts at its composition's own start frame, not at zero.
 		this.segmentFrameCount = this.currentDrawable.getStartFrame();
 		
@@ -91,7 +91,7 @@ public  class AESegmentLayer extends Layer{
 				segmentIndex++;
 
 				if (drawables.size() > segmentIndex && drawables.get(segmentIndex) != null) {
-					currentDrawable = drawables.get(segmentIndex).mvd;
+					currentDrawable = drawables.get(segmentIndex).composition;
 					
 					if(currentDrawable!=null) {
 						segmentFrameCount = currentDrawable.getStartFrame();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.Surface;
 
 import ae.calvolor.CompositionHolder;
-import app.common.util.text.StringUtils;
+import lib.android.concurrent.executor.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -121,17 +121,17 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
             return null;
         }
 
-        if (holder == null || holder.mvd.getComposition() == null) {
+        if (holder == null || holder.composition.getComposition() == null) {
             return null;
         }
 
         // Only the first layer that reports a duration sets it, converted from ms to µs.
         if (durationUS == 0) {
-            durationUS = holder.mvd.getDurationMs() * 1000L;
+            durationUS = holder.composition.getDurationMs() * 1000L;
         }
 
-        AEJsonLayer layer = new AEJsonLayer(holder.mvd, holder.mvd.getComposition().width,
-                holder.mvd.getComposition().height);
+        AEJsonLayer layer = new AEJsonLayer(holder.composition, holder.composition.getComposition().width,
+                holder.composition.getComposition().height);
         // For example, 30 fps gives 33333 µs. run() recomputes this from frameRate.
         frameIntervalUS = (long) (1000000f / holder.getFrameRate());
         hasJsonLayer = true;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.filter.FilterBase;
-import app.common.task.util.StringUtils;
+import lib.android.concurrent.executor.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -259,7 +259,7 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
         }
     }
 
-    private boolean isPaused() {
+    public boolean isPaused() {
         synchronized (pauseLock) {
             return paused;
         }

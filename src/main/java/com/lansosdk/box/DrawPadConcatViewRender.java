@@ -202,7 +202,7 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
      */
     public MVCacheLayer addMVLayer(final LSOMVAsset asset, long addStartTimeUs, long lastTimeUs) {
         if (asset != null) {
-            final MVCacheLayer layer = new MVCacheLayer(asset.colorPath, asset.maskPath, this.width, this.height, DrawPadUpdateMode.AUTO_FLUSH);
+            final MVCacheLayer layer = new MVCacheLayer(asset.videoPath, asset.audioPath, this.width, this.height, DrawPadUpdateMode.AUTO_FLUSH);
             // Render 线程中创建就不用等待了
             if (isRenderThread()) {
                 layer.prepare();

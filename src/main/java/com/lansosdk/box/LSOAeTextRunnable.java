@@ -118,12 +118,12 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
      * Without a composition, the renderer is sized 100x100.
      */
     public void setDrawable(CompositionHolder holder,List list) {
-        renderer = new AeRenderer(holder.mvd
-                , holder.mvd != null ? holder.mvd
+        renderer = new AeRenderer(holder.composition
+                , holder.composition != null ? holder.composition
                 .getWidth() : 100,
-                holder.mvd != null ? holder.mvd
+                holder.composition != null ? holder.composition
                         .getHeight() : 100, list);
-        composition = holder.mvd;
+        composition = holder.composition;
         drawableList=list;
     }	
     //------------------------------------------------------

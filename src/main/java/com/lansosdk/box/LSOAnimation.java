@@ -34,5 +34,9 @@ package com.lansosdk.box;
     	}
     }
     public abstract int init();
+
+    public int getAnimationType() {
+        return 0;
+    }
    
 }

@@ -37,6 +37,11 @@ public class LSOMaskAnimation extends LSOAnimation {
     }
 
     @Override
+    public final int init() {
+        return 0;
+    }
+
+    @Override
     public final int getAnimationType() {
         return 1;
     }

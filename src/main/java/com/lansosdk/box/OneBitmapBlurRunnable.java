@@ -3,7 +3,7 @@ package com.lansosdk.box;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import app.base.util.task.StringUtils;
+import lib.android.concurrent.executor.StringUtils;
 import app.image.filter.EffectChain;
 
 import java.nio.ByteBuffer;

@@ -1,0 +1,13 @@
+package app.filter;
+
+import android.content.Context;
+
+/**
+ * The preset filter named "C4" in the video editor's filter list; it draws the picture as it is.
+ */
+public class aa extends FilterBase {
+
+    public aa(Context context, String name) {
+        setFilterName(name);
+    }
+}

@@ -1,0 +1,13 @@
+package app.filter;
+
+import android.content.Context;
+
+/**
+ * The preset filter named "C1" in the video editor's filter list; it draws the picture as it is.
+ */
+public class ba extends FilterBase {
+
+    public ba(Context context, String name) {
+        setFilterName(name);
+    }
+}

@@ -1,0 +1,13 @@
+package app.filter;
+
+import android.content.Context;
+
+/**
+ * The preset filter named "F7" in the video editor's filter list; it draws the picture as it is.
+ */
+public class da extends FilterBase {
+
+    public da(Context context, String name) {
+        setFilterName(name);
+    }
+}

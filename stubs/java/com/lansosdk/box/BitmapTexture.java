@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the LanSo video SDK's com.lansosdk.box.BitmapTexture (not served by a registry):
+ * the texture a LayerDrawer draws, of a TextureConfig kind.
+ */
+package com.lansosdk.box;
+
+public class BitmapTexture {
+    public final TextureConfig config;
+    public int textureId = -1;
+
+    public BitmapTexture(TextureConfig config) {
+        this.config = config;
+    }
+}

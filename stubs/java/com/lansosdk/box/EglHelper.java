@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the LanSo video SDK's com.lansosdk.box.EglHelper (not served by a registry):
+ * an offscreen EGL buffer that pixels are read from. Plain: no GL, so nothing to read.
+ */
+package com.lansosdk.box;
+
+import java.nio.ByteBuffer;
+
+
+public class EglHelper {
+    public final int width, height;
+
+    public EglHelper(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public ByteBuffer readBuffer() { return null; }
+}

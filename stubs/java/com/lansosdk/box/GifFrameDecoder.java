@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the LanSo video SDK's com.lansosdk.box.GifFrameDecoder (not served by a registry):
+ * decodes the frames of a GIF with android.graphics.Movie into RGBA buffers.
+ */
+package com.lansosdk.box;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Movie;
+
+
+import java.nio.ByteBuffer;
+
+public class GifFrameDecoder {
+    public final String path;
+    public final int width, height;
+    public Movie movie;
+    public Bitmap frame;
+    public long framePts;
+    public boolean end;
+    public static final int FRAME_MS = 40;
+
+    public GifFrameDecoder(String path, int width, int height) {
+        this.path = path;
+        this.width = width;
+        this.height = height;
+    }
+
+    public void start() {
+        movie = Movie.decodeFile(path);
+        if (movie != null && width > 0 && height > 0) {
+            frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        end = movie == null;
+    }
+
+    /** Draws the frame at the next 40 ms step into rgba. */
+    public void readFrame(byte[] rgba) {
+        if (movie == null || frame == null) {
+            end = true;
+            return;
+        }
+        movie.setTime((int) (framePts / 1000));
+        frame.eraseColor(0);
+        movie.draw(new Canvas(frame), 0, 0);
+        frame.copyPixelsToBuffer(ByteBuffer.wrap(rgba));
+        framePts += FRAME_MS * 1000L;
+        end = framePts / 1000 >= movie.duration();
+    }
+
+    public long getFramePts() { return framePts; }
+
+    public boolean isEnd() { return end; }
+
+    public void rewind() {
+        framePts = 0;
+        end = movie == null;
+    }
+
+    public void release() {
+        movie = null;
+        if (frame != null) frame.recycle();
+        frame = null;
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the LanSo video SDK's com.lansosdk.box.WindowSurface (not served by a registry):
+ * an EGL window surface on a Surface. Plain: no GL surface is made, so it reports not created.
+ */
+package com.lansosdk.box;
+
+import android.view.Surface;
+
+
+public class WindowSurface {
+    public final EglCore eglCore;
+    public final Object surface;
+    public long presentationTimeNs;
+
+    public WindowSurface(EglCore eglCore, Surface surface) {
+        this.eglCore = eglCore;
+        this.surface = surface;
+    }
+
+    public WindowSurface(EglCore eglCore, Object surface) {
+        this.eglCore = eglCore;
+        this.surface = surface;
+    }
+
+    public boolean create() { return false; }
+
+    public boolean init() { return false; }
+
+    public boolean prepare() { return false; }
+
+    public boolean isCreated() { return false; }
+
+    public void makeCurrent() {}
+
+    public void setPresentationTime(long ns) { presentationTimeNs = ns; }
+
+    public void swapBuffers() {}
+
+    public void release() {}
+}
