@@ -158,16 +158,16 @@ public class AdAppInit {
      * way.
      */
     public static void checkWallpaperEngine(Context context, String action) throws Exception {
-        int createCount = AppPrefs.getInt(context, "key_engine_create_count", 0);
-        int destroyCount = AppPrefs.getInt(context, "key_engine_destroy_count", 0);
+        int createCount = AppPrefs.getInt2(context, "key_engine_create_count", 0);
+        int destroyCount = AppPrefs.getInt2(context, "key_engine_destroy_count", 0);
         if (createCount != destroyCount) {
             Agent.instance.onEvent("40000003");
             Agent.instance.onEvent(new TagWallpaperDestroy("killed"));
             AppPrefs.setShowSetAutorunDialog(context, true);
         }
 
-        AppPrefs.putValue(context, "key_engine_create_count", 0);
-        AppPrefs.putValue(context, "key_engine_destroy_count", 0);
+        AppPrefs.putPocketLiveValue(context, "key_engine_create_count", 0);
+        AppPrefs.putPocketLiveValue(context, "key_engine_destroy_count", 0);
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class AdCache implements AdLoader {
         // The timestamp is refreshed on every rotation, even when no key is found.
         loadTimes.put(adType, System.currentTimeMillis());
         List<AdBean> adIds = null;
-        String adInfo = AppPrefs.getString(AppConfigSaver.getContext(), "key_ad_info", "");
+        String adInfo = AppPrefs.getString2(AppConfigSaver.getContext(), "key_ad_info", "");
         Map<Integer, List<AdBean>> map = JsonUtils.fromJsonType(adInfo, new AdTypeToken());
         if (map != null) {
             for (Map.Entry<Integer, List<AdBean>> entry : map.entrySet()) {
@@ -140,7 +140,7 @@ public abstract class AdCache implements AdLoader {
     public AdRequest buildAdRequest(Context context) {
         AdRequest.a_2 builder = new AdRequest.a_2();
         // A test device id is added only in non-release builds with the pref enabled.
-        if (!LogConfig.release && AppPrefs.getBoolean(context, "key_test_device_id", false)) {
+        if (!LogConfig.release && AppPrefs.getBoolean2(context, "key_test_device_id", false)) {
             String testId = AdManager2.getTestDeviceId(context);
             if (!TextUtils.isEmpty(testId)) {
                 builder.HOb.Be(testId);

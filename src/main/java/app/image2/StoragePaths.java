@@ -13,6 +13,7 @@ public class StoragePaths {
     public static String lanroTraPath;
     public static String videoPath;
     public static String uiLogPath;
+    public static String logFilePath;
     public static String imagesCachePath;
     public static String noticeImagePath;
     public static Context appContext;
@@ -47,7 +48,7 @@ public class StoragePaths {
             "noticeimage"
     };
 
-    public static String getUiLogPath() {
+    public static String getLogDirPath() {
         if (isInvalidPath(uiLogPath)) {
             uiLogPath = getLanroTraPath() + "/UILog";
         }

@@ -186,4 +186,32 @@ public class UiLog {
             appendLog(msg);
         }
     }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void debug(String msg) {
+        d(msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void error(String msg) {
+        e(msg);
+    }
+
+    public static void debugLink(String msg) {
+        d(msg);
+    }
+
+    public static void errorLink(String msg) {
+        e(msg);
+    }
 }

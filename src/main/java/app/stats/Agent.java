@@ -19,6 +19,8 @@ public class Agent {
     public static final String TAG = "IGGAgent";
 
     public static Agent instance = new Agent();
+    public static final Agent INSTANCE = instance;
+    public static final Agent inst = instance;
 
     public int appId;
     public String appKey;

@@ -42,7 +42,7 @@ public class UserPaperListObserver extends BaseResponseObserver<GetUserPaperList
 
             // Stores every page loaded so far, not just this one. A refresh clears both this cache
             // and the list before its request.
-            AppPrefs.putString(UserProfilePresenter.getContextOf(presenter), "key_wallpaper_user_profile", GsonUtil.gson.toJson(UserProfilePresenter.getPaperListOf(presenter)));
+            AppPrefs.putPocketLiveValue(UserProfilePresenter.getContextOf(presenter), "key_wallpaper_user_profile", GsonUtil.gson.toJson(UserProfilePresenter.getPaperListOf(presenter)));
         }
 
         IProfileUserPresenter.View mView = presenter.mView;

@@ -68,7 +68,7 @@ public class UserProfilePresenter extends BaseFileUploadPresenter implements IPr
         // refresh leaves both empty.
         if (refresh) {
             pageIndex = 1;
-            AppPrefs.putString(getAppContext(), "key_wallpaper_user_profile", "");
+            AppPrefs.putPocketLiveValue(getAppContext(), "key_wallpaper_user_profile", "");
             if (paperList != null) paperList.clear();
         }
         // Asks for pageIndex as it is now. Two calls before the first response both ask for the

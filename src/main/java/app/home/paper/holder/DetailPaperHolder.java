@@ -401,7 +401,7 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
         }
 
         // 显示状态
-        applyState(AppPrefs.isShowDetail(mContext), wallpaperEntry.getStatus(), wallpaperEntry.getContentType());
+        applyState(AppPrefs.isShowDetailContent(mContext), wallpaperEntry.getStatus(), wallpaperEntry.getContentType());
         // 绑定用户信息
         UserInfo userInfo = wallpaperEntry.getAuthor();
         if (userInfo != null) {
@@ -440,7 +440,7 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
 
         // The saved sound preference applies only until a mute choice is made in any holder.
         if (sMuted == null) {
-            boolean soundOpen = AppPrefs.isSoundOn(mContext);
+            boolean soundOpen = AppPrefs.isVideoVoiceOpen(mContext);
             voiceCheckBox.setChecked(soundOpen);
         } else {
             // 是否静声--单选框状态
@@ -480,7 +480,7 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
         GestureDetector gestureDetector = new GestureDetector(mContext, wallpaperGestureListener);
         detailLayout.setOnTouchListener(((v, event) -> gestureDetector.onTouchEvent(event)));
 
-        boolean b = AppPrefs.isShowDetail(itemView.getContext());
+        boolean b = AppPrefs.isShowDetailContent(itemView.getContext());
         UiLog.debug(TAG, " position: " + pos + " isShow: " + b);
     }
 
@@ -586,7 +586,7 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
 
                     // The play button appears only when auto-play would not start: not on Wi-Fi
                     // and mobile auto-play turned off.
-                    if (isWifiConnected || AppPrefs.isAutoPlayOnMobile(itemView.getContext())) {
+                    if (isWifiConnected || AppPrefs.isNotWifiVideoPlayEnabled(itemView.getContext())) {
                         playVideoButton.setVisibility(View.GONE);
                     } else {
                         playVideoButton.setVisibility(View.VISIBLE);

@@ -90,7 +90,7 @@ public class HomePaperFollowHolder extends RecyclerView.ViewHolder {
         // values.
         if (item == null) return;
 
-        AppPrefs.loadHomeFlag(itemView.getContext());
+        AppPrefs.getUserSubType(itemView.getContext());
         WallpaperEntry wallpaperEntry = item.getContent();
         if (wallpaperEntry != null) {
             UiLog.debug("HomePaperFollowHolder getLikeCount: " + wallpaperEntry.getLikeCount() +

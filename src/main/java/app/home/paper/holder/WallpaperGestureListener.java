@@ -66,7 +66,7 @@ public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureLis
                 holder.getBottomLine().setVisibility(View.GONE);
                 holder.getVoiceCheckBox().setVisibility(View.GONE);
                 holder.getBottomBg().setVisibility(View.GONE);
-                AppPrefs.putValue(holder.itemView.getContext(), "key_show_detail_content", false);
+                AppPrefs.putPocketLiveValue(holder.itemView.getContext(), "key_show_detail_content", false);
                 isShowDetail = false;
             } else {
                 holder.getContentLayout().setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureLis
                 holder.getBottomLine().setVisibility(View.VISIBLE);
                 holder.getVoiceCheckBox().setVisibility(View.VISIBLE);
                 holder.getBottomBg().setVisibility(View.VISIBLE);
-                AppPrefs.putValue(holder.itemView.getContext(), "key_show_detail_content", true);
+                AppPrefs.putPocketLiveValue(holder.itemView.getContext(), "key_show_detail_content", true);
                 isShowDetail = true;
             }
         } else {

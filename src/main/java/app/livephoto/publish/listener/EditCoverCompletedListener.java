@@ -21,7 +21,7 @@ public class EditCoverCompletedListener implements OnLanSongSDKCompletedListener
     public void onLanSongSDKCompleted(String dstPath) {
         //save key
         if (EditCoverActivity.getCoverBitmap(activity) != null && EditCoverActivity.getOverlayView(activity).getVisibility() == View.VISIBLE) {
-            AppPrefs.saveString(activity, "key_edit_cover" + FileSizeFormatter.getFileKey(dstPath), "file");
+            AppPrefs.putPocketLiveValue(activity, "key_edit_cover" + FileSizeFormatter.getFileKey(dstPath), "file");
         }
 
         activity.showWaitDlgDefault(false);

@@ -15,7 +15,7 @@ public class TemplateDetailDialogListener implements DialogConfirmCancelDialog.I
 
     @Override
     public void onCancelClick() {
-        AppPrefs.saveFlag(activity, 200, true);
+        AppPrefs.setSetNotTipLowMemory(activity, 200, true);
     }
 
     @Override

@@ -117,14 +117,14 @@ public class MyApplication extends Application {
             UiLog.appContext = context;
             String logDir = StoragePaths.getLogDirPath();
             // Fall back to a log file inside the log directory when no path is set yet
-            if (StoragePaths.isEmpty(StoragePaths.logFilePath)) {
+            if (StoragePaths.isInvalidPath(StoragePaths.logFilePath)) {
                 String dir = StoragePaths.getLogDirPath();
                 CommonUtil.createDir(dir);
                 StoragePaths.logFilePath = dir + "/log.txt";
             }
             String logFile = StoragePaths.logFilePath;
             UiLog.logDir = logDir;
-            UiLog.logFile = logFile;
+            UiLog.logFilePath = logFile;
         } catch (Exception e) {
             UiLog.errorLink(e.getMessage());
         }

@@ -74,7 +74,7 @@ public class SyncService extends Service {
             pushInfo.setContent(getContext().getString(R.string.lp_txt_alive_tips));
             NotifyManager.getInstance(getContext()).abnormalNotifier.showNotification(pushInfo, getContext());
             // This timestamp is what the 24-hour limit in onPerformSync reads back.
-            AppPrefs.put(getContext(), "key_recently_push_wallpaper_shut_notification_timestamp", Long.valueOf(System.currentTimeMillis()));
+            AppPrefs.putPocketLiveValue(getContext(), "key_recently_push_wallpaper_shut_notification_timestamp", Long.valueOf(System.currentTimeMillis()));
             // 统计发通知数量
             if (AdAppInit.userInfoSent) {
                 Agent.instance.onEvent("40000010");

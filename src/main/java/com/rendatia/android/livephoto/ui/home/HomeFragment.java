@@ -79,7 +79,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     public void initPages() {
         // The badge starts from the stored count, so a number shows before the network reply.
-        mNewPaperCount = AppPrefs.getInt(getHostActivity(), "key_home_paper_new_count", 0);
+        mNewPaperCount = AppPrefs.getInt2(getHostActivity(), "key_home_paper_new_count", 0);
 
         mFragments.add(HomeRecommendFragment.newInstance());
         mFragments.add(HomeFollowedFragment.newInstance());
@@ -128,7 +128,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 mNewPaperCount = count;
                 UiLog.debug(TAG, "NewPaper Count: " + count);
                 updateBadge();
-                AppPrefs.putValue(getHostActivity(), "key_home_paper_new_count", Integer.valueOf(mNewPaperCount));
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_home_paper_new_count", Integer.valueOf(mNewPaperCount));
             }
         } else {
             ToastUtil.showMessage(errMsg);

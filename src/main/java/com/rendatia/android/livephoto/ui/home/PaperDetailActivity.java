@@ -643,7 +643,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                                 // The key is the prefix plus the entry id, e.g. id 42 gives
                                 // "key_paper_download_info42". The entry saved is the one on
                                 // screen, not looked up by resId.
-                                AppPrefs.putStringValue(this, "key_paper_download_info" + entry.getId(), ad);
+                                AppPrefs.putPocketLiveValue(this, "key_paper_download_info" + entry.getId(), ad);
                             }
                             if (progressDialog2 != null) {
                                 progressDialog2.showResult(true);

@@ -116,7 +116,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                     return false;
                 }
                 if (OpenPermissionActivity.Companion.isAutorunGranted(activity)) {
-                    if (AppPrefs.getBoolean(activity, "key_paper_user_tip7" + activity.getLocalClassName(), true)) {
+                    if (AppPrefs.getBoolean2(activity, "key_paper_user_tip7" + activity.getLocalClassName(), true)) {
                         AppPrefs.putPocketLiveValue(activity, "key_paper_user_tip" + 7 + activity.getLocalClassName(), false);
                         return false;
                     }
@@ -338,8 +338,8 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
         // ad path.
         if (id == R.id.img_detail_home) {
             BaseActivity.trackEvent("01010700");
-            long paperId = AppPrefs.getLong(this, "key_new_user_paper_id", 0);
-            int index = AppPrefs.getInt(this, "key_new_user_paper_point", 0);
+            long paperId = AppPrefs.getLong2(this, "key_new_user_paper_id", 0);
+            int index = AppPrefs.getInt2(this, "key_new_user_paper_point", 0);
             if (UserModule.isNewUser()) {
                 int userPoint = UserModule.getUserPoint();
                 TagNewUserEvent newUserEvent = new TagNewUserEvent("homePageClick", paperId, userPoint, index);
@@ -450,8 +450,8 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 break;
             }
             case 107: {
-                long paperId = AppPrefs.getLong(this, "key_new_user_paper_id", 0);
-                int index = AppPrefs.getInt(this, "key_new_user_paper_point", 0);
+                long paperId = AppPrefs.getLong2(this, "key_new_user_paper_id", 0);
+                int index = AppPrefs.getInt2(this, "key_new_user_paper_point", 0);
                 // Same new-user logging as the home button, with "userFollowClick", then leaves
                 // through the ad path.
                 if (UserModule.isNewUser()) {

@@ -90,7 +90,7 @@ public class ReportPaperActivity extends BaseActivity<IReportPaperContentPresent
         mRecyclerView.setAdapter(headerFooterAdapter);
 
         // An empty or unparsable cache leaves the list empty. Parse errors are ignored.
-        String string = AppPrefs.getString(this, "key_report_type_info", "");
+        String string = AppPrefs.getString2(this, "key_report_type_info", "");
         if (!TextUtils.isEmpty(string)) {
             try {
                 List<ReportTypeInfo> reportTypeInfoList = GsonUtil.gson.fromJson(string,

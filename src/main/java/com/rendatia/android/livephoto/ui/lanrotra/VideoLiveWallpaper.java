@@ -45,7 +45,7 @@ import app.ui.tracker.ToastUtil;
 import app.stats.Agent;
 import app.dialog.DialogBuilder;
 import app.common.CommonUtil;
-import app.framework.base.storage.prefs.shared.PreferenceHelper;
+import app.image2.prefs.PreferenceHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -393,7 +393,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     public final void checkMemoryAndExport() {
         // The low-memory dialog is skipped entirely once the user's no-remind flag is stored. In
         // that case the export starts straight away.
-        if (!AppPrefs.isNoRemind(this, 200)) {
+        if (!AppPrefs.isSetNotTipLowMemory(this, 200)) {
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
@@ -1552,7 +1552,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             }
             // The watermark is added only for type 0 videos when the VIP status is not 1. Template
             // (3), edit (1) and type 2 exports never get it.
-            if (videoType == 0 && AppPrefs.getVipStatus(this) != 1) {
+            if (videoType == 0 && AppPrefs.getUserSubType(this) != 1) {
                 Bitmap logo = ViewUtils.decodeResource(this, R.drawable.ic_detail_logo);
                 if (logo != null) {
                     int width = mediaInfo.getWidth();

@@ -434,7 +434,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 hideKeyboard();
                 // Options stored as JSON take priority. An empty string parses to null with Gson,
                 // and null, an empty list or a parse error all fall back to 0, 10, 20, 50 and 100.
-                String json = AppPrefs.getString(this, "key_submit_point", "");
+                String json = AppPrefs.getString2(this, "key_submit_point", "");
                 try {
                     List<Integer> list = GsonUtil.gson.fromJson(json, new PointListTypeToken(this).getType());
                     if (list != null && list.size() > 0) {

@@ -127,7 +127,7 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
                 View view = View.inflate(mContext, R.layout.dialog_template_class_tip, null);
                 videoDialogHolder.videoView = (IjkVideoView) view.findViewById(R.id.play_video_tip);
                 videoDialogHolder.videoView.setRenderMode(0);
-                String tutorialJson = AppPrefs.getString(videoDialogHolder.mContext, "key_template_tourial", "");
+                String tutorialJson = AppPrefs.getString2(videoDialogHolder.mContext, "key_template_tourial", "");
                 // With no stored tutorial JSON the tip is shown without video.
                 if (!TextUtils.isEmpty(tutorialJson)) {
                     try {

@@ -157,7 +157,7 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                AppPrefs.putValue(ScreenLockActivity.this, "key_wallpaper_voice_open", z);
+                AppPrefs.putPocketLiveValue(ScreenLockActivity.this, "key_wallpaper_voice_open", z);
                 if (z) {
                     VideoLiveWallpaper.enableVoice(ScreenLockActivity.this);
                 } else {

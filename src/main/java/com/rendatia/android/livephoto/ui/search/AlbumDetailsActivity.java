@@ -308,7 +308,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         List<ContentListInfo> list = this.paperAdapter.items;
         list.set(position, contentListInfo);
         try {
-            AppPrefs.putValue(this, "key_wallpaper_search", GsonUtil.gson.toJson(list));
+            AppPrefs.putPocketLiveValue(this, "key_wallpaper_search", GsonUtil.gson.toJson(list));
         } catch (Exception ignored) {
         }
     }

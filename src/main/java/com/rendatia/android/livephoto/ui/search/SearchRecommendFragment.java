@@ -196,7 +196,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
     // Puts the categories whose ids are in the saved or given rank list first, the rest follow in their own order.
     public final void refreshRankedList(List<ContentCategoryInfo> fromServer, List<String> fromEvent) {
         List<ContentCategoryInfo> lists = new ArrayList<>();
-        String localWordsIds = AppPrefs.getString(getHostActivity(), "key_search_recommend_rank", "");
+        String localWordsIds = AppPrefs.getString2(getHostActivity(), "key_search_recommend_rank", "");
         // With no saved ids and no event list, the server order is used unchanged.
         if (!TextUtils.isEmpty(localWordsIds) || fromEvent != null) {
             try {

@@ -103,13 +103,13 @@ public class MyMessageActivity extends BaseActivity {
         long unReadCount = 0L;
         for (int type : newTypes) {
             if(type == position){
-                AppPrefs.setUnreadCount(this, type, 0L);
+                AppPrefs.setNotificationRedType(this, type, 0L);
             }else{
-                unReadCount += AppPrefs.getUnreadCount(this, type);
+                unReadCount += AppPrefs.getNotificationRedType(this, type);
             }
         }
 
-        AppPrefs.setUnreadCount(this, 10, unReadCount);
+        AppPrefs.setNotificationRedType(this, 10, unReadCount);
         NotificationEvent event = new NotificationEvent();
         event.action = NotificationEvent.EVENT_COUNT_MSG;
         EventBus.getDefault().post(event);

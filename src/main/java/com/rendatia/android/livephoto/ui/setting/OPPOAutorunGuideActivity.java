@@ -95,7 +95,7 @@ public final class OPPOAutorunGuideActivity extends BaseActivity<ModulePresenter
 
         this.ivGuide.setImageResource(imageRes);
         // The open button is hidden once autorun is recorded as opened.
-        if (AppPrefs.isAutorunOpened(this)) {
+        if (AppPrefs.isAutorunStartTimestampEnabled(this)) {
             this.btnOpen.setVisibility(View.GONE);
         } else {
             this.btnOpen.setVisibility(View.VISIBLE);

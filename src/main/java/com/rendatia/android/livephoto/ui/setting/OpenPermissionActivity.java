@@ -62,7 +62,7 @@ public final class OpenPermissionActivity extends BaseActivity<ModulePresenter> 
     }
 
     public final void updateOpenButton() {
-        if (AppPrefs.isAutorunOpened(this)) {
+        if (AppPrefs.isAutorunStartTimestampEnabled(this)) {
             this.openButton.setVisibility(View.GONE);
         } else {
             this.openButton.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public final class SamsungAutorunGuideActivity extends BaseActivity<ModulePresen
         // step views and scroll view it drives.
         ivImg1.postDelayed(new SamsungAutorunAnimationRunner(this, ivImg12, ivImgAn21, ivImg13, ivImgAn31, scrollView), 500L);
         // The open button is hidden once autorun is recorded as opened.
-        if (AppPrefs.isAutorunOpened(this)) {
+        if (AppPrefs.isAutorunStartTimestampEnabled(this)) {
             this.btnOpen.setVisibility(View.GONE);
         } else {
             this.btnOpen.setVisibility(View.VISIBLE);

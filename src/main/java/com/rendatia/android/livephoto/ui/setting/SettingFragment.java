@@ -147,11 +147,11 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
             testDeviceView.setOnClickListener(this);
 
             // The checkbox state is persisted at once, and the ad suit click reads this key.
-            boolean testDevice = AppPrefs.getBoolean(getActivity(), "key_test_device_id", false);
+            boolean testDevice = AppPrefs.getBoolean2(getActivity(), "key_test_device_id", false);
             CheckBox checkBox = view.findViewById(R.id.cb_ad_test_device);
             checkBox.setChecked(testDevice);
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                AppPrefs.putValue(getActivity(), "key_test_device_id", Boolean.valueOf(isChecked));
+                AppPrefs.putPocketLiveValue(getActivity(), "key_test_device_id", Boolean.valueOf(isChecked));
             });
         } else {
             ((ViewGroup) adSuitView.getParent()).removeView(adSuitView);
@@ -250,7 +250,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
                 EventBus.getDefault().post(eventInfo);
             }
         }
-        if (AppPrefs.getBoolean(getHostActivity(), "key_version_new", false)) {
+        if (AppPrefs.getBoolean2(getHostActivity(), "key_version_new", false)) {
             updateNumText.setVisibility(View.VISIBLE);
         } else {
             updateNumText.setVisibility(View.GONE);
@@ -258,14 +258,14 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         // Without a stored type, the default is 1 when debugEnabled and 3 otherwise. clean is
         // false, so a routine refresh never clears billing state, though setServer still rebuilds
         // the ad cache.
-        setServer(AppPrefs.getInt(getHostActivity(), "key_server_type", LogConfig.debugEnabled ? 1 : 3), false);
+        setServer(AppPrefs.getInt2(getHostActivity(), "key_server_type", LogConfig.debugEnabled ? 1 : 3), false);
         Country country = CoreService.getInstance().getCountryModule().getCurrentCountry();
         // An empty region from the country module is stored as "US", so key_country_code_type
         // always gets a value.
         if (!TextUtils.isEmpty(country.region)) {
-            AppPrefs.putValue(getHostActivity(), "key_country_code_type", country.region);
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_country_code_type", country.region);
         } else {
-            AppPrefs.putValue(getHostActivity(), "key_country_code_type", "US");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_country_code_type", "US");
         }
         // The label reads key_app_country, which setCountry writes. It does not show the region
         // stored just above under key_country_code_type.
@@ -466,7 +466,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
             }
             case R.id.lay_set_ad_suit: {
                 // 广告测试套件
-                if (AppPrefs.getBoolean(getActivity(), "key_test_device_id", false)) {
+                if (AppPrefs.getBoolean2(getActivity(), "key_test_device_id", false)) {
                     MediationTestSuite.addTestDevice(AdManager2.getTestDeviceId(getActivity()));
                 }
                 MediationTestSuite.launch(getActivity(), getString(R.string.admob_app_id));
@@ -513,13 +513,13 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         // below still runs.
         if (type == 3) {
             serverText.setText("外网服");
-            AppPrefs.putValue(getHostActivity(), "key_server_url", "https://api.server.example");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", "https://api.server.example");
         } else if (type == 1) {
             serverText.setText("开发服");
-            AppPrefs.putValue(getHostActivity(), "key_server_url", "https://api.server.example");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", "https://api.server.example");
         } else if (type == 2) {
             serverText.setText("测试服");
-            AppPrefs.putValue(getHostActivity(), "key_server_url", "https://api.server.example");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", "https://api.server.example");
         }
         AdAppInit.initAdCache();
         // Only a user-driven switch passes true. refreshSettings passes false, so loading the
@@ -581,7 +581,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         // errorCode 0 means success. The raw list string is stored as received, and any other code
         // only shows errorMsg.
         if (errorCode == 0) {
-            AppPrefs.putValue(getHostActivity(), "key_subscrip_list", s);
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_subscrip_list", s);
         } else {
             ToastUtil.showMessage(errorMsg);
         }
@@ -602,7 +602,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
             }
             // Each successful load scrolls back to the top.
             scrollView.scrollTo(0, 0);
-            AppPrefs.putValue(getHostActivity(), "key_user_sub_type", Integer.valueOf(info.getSubscriptionType()));
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_user_sub_type", Integer.valueOf(info.getSubscriptionType()));
             // Only subscription types 1 and 2 count as VIP. They hide the unlock row and add the
             // VIP icon to the name. Every other type shows the unlock row.
             if (1 == info.getSubscriptionType() || 2 == info.getSubscriptionType()) {
