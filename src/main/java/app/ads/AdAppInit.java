@@ -73,7 +73,7 @@ public class AdAppInit {
 
     public static void reportException(Exception e) {
         ACRA.getErrorReporter().handleSilentException(new CatchedException(e));
-        if (LogConfig.debug) {
+        if (LogConfig.debugEnabled) {
             e.printStackTrace();
         }
     }

@@ -13,10 +13,9 @@ import androidx.core.content.FileProvider;
 import com.rendatia.android.livephoto.ui.home.DialogPermissionSetDialog;
 import app.common.CommonUtil;
 
-import app.files.FileHelper;
 import app.permission.PermissionCallback;
 import app.image2.StoragePaths;
-import app.text.TextJoiner;
+import app.text.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,8 +42,8 @@ public class CameraCapture extends PermissionCallback {
     public void onAllGranted() {
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String timeStamp = timeStampFormat.format(new Date());
-        String dir = TextJoiner.join(StoragePaths.getRootPath(), "/LanroTra") + "/temp";
-        FileHelper.createDirs(dir);
+        String dir = StringUtils.concat(StoragePaths.getRootPath(), "/LanroTra") + "/temp";
+        CommonUtil.createDirs(dir);
         // Stored statically so the path outlives this object. The stamp has one-second resolution,
         // so two captures in the same second share one file name.
         SelectionManager.capturedPath = dir + "/IMG_" + timeStamp + ".jpg";

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.syvitia.language.R;
 
-import app.files.FileHelper;
+import app.common.CommonUtil;
 import app.image2.MediaInfoReader;
 
 import java.io.File;
@@ -219,7 +219,7 @@ public class SelectionManager {
         // Files of format 1 larger than 5 MB are rejected unless large files are allowed
         if (format == 1) {
 
-            long fileSize = FileHelper.getFileSize(path);
+            long fileSize = CommonUtil.getFileSize(path);
             // 5242880 bytes = 5 × 1024 × 1024, i.e. 5 MB.
             if (fileSize > 5242880L && !allowLargeFiles) {
                 return false;

@@ -14,7 +14,7 @@ import app.presenter.ModulePresenter;
 import app.remote.AppConfigSaver;
 import app.remote.UserModule;
 
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 public class MainPresenter extends ModulePresenter implements IMainPresenter {
 
@@ -29,7 +29,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getNewMessageCount()
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new NotificationCountCallback(this)));
     }
 
@@ -38,7 +38,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getSubscriptionItemList()
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new SubscriptionCallback(this)));
     }
 
@@ -47,7 +47,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getConfigInfo()
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .observeOn(g.a.i.a_2.kL())
                 .map(ConfigResponseMapper.INSTANCE)
                 .observeOn(g.a.a.a.b_2.ZK())
@@ -59,7 +59,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getIntegralTaskList(new CommonListReq(1))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new IntegralTaskCallback(this)));
     }
 
@@ -87,7 +87,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .taskReport(new TaskReportReq(reportTime))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportCallback(this)));
     }
 

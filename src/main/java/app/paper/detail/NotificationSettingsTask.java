@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import b.x.C;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.rendatia.android.livephoto.ui.home.DialogConfirmDialog;
 import com.rendatia.android.livephoto.ui.home.DialogPrivateDialog;
@@ -34,8 +34,8 @@ public class NotificationSettingsTask extends PermissionCallback {
 
     @Override
     public void onAllGranted() {
-        // Returns without asking when C.V is true for the view's context.
-        if (C.V(view.getContext())) {
+        // Returns without asking when notifications are enabled for the view's context.
+        if (NotificationManagerCompat.from(view.getContext()).areNotificationsEnabled()) {
             return;
         }
         String title = context.getString(R.string.lp_system_notice_open);

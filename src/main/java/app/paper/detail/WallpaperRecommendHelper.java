@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.C;
+import app.billing.AppPrefs;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
@@ -78,7 +78,7 @@ public class WallpaperRecommendHelper {
                     try {
                         // Stores the full items list. Positions 0 to 5 still match it because the
                         // shown list is a prefix of items.
-                        C.a(helper.activity, "key_detail_paper_list", GsonUtil.gson.toJson(items));
+                        AppPrefs.putPocketLiveValue(helper.activity, "key_detail_paper_list", GsonUtil.gson.toJson(items));
                         PaperListDetailActivity.start4(helper.activity, position, 1, 121, 11, 0L, false, paperId);
                     } catch (Exception ignored) {
                     }

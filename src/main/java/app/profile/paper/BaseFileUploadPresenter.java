@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.FileTokenReq;
@@ -52,7 +53,7 @@ public abstract class BaseFileUploadPresenter extends ModulePresenter implements
             return;
         }
         Disposable disposable = ApiClient.Companion.getService().getFileToken(ftr)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new FileTokenSubscriber(this, fileName));
         trackDisposable(disposable);
     }

@@ -1,7 +1,7 @@
 package app.profile.paper;
 
 import app.remote.UserModule;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.CommonListReq;
@@ -44,7 +44,7 @@ public class ProfileFollowPresenter extends ModulePresenter implements IProfileF
             obs = ApiClient.Companion.getService().getFansList(new CommonListReq(fansPage));
         }
         Disposable disposable = (Disposable) obs
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new FollowListSubscriber(this, type));
         trackDisposable(disposable);
     }

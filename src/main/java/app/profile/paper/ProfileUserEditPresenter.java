@@ -2,7 +2,7 @@ package app.profile.paper;
 
 import android.app.Activity;
 
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.UpdateUserInfoReq;
@@ -30,7 +30,7 @@ public class ProfileUserEditPresenter extends BaseFileUploadPresenter implements
         // head as path.
         UpdateUserInfoReq update = new UpdateUserInfoReq(head, null, null);
         Disposable disposable = ApiClient.Companion.getService().updateUserInfo(update)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new UserHeadSubscriber(this, url, head));
         trackDisposable(disposable);
     }
@@ -41,7 +41,7 @@ public class ProfileUserEditPresenter extends BaseFileUploadPresenter implements
         // for the full URL.
         UpdateUserInfoReq update = new UpdateUserInfoReq(userhead, null, null);
         Disposable disposable = ApiClient.Companion.getService().updateUserInfo(update)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new UserHeadSubscriber(this, urlPrefix, userhead));
         trackDisposable(disposable);
     }

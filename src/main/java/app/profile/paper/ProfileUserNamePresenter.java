@@ -2,7 +2,7 @@ package app.profile.paper;
 
 import android.app.Activity;
 
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.UpdateUserInfoReq;
@@ -29,7 +29,7 @@ public class ProfileUserNamePresenter extends ModulePresenter implements IProfil
         // Only the name field is set; head and the third field are null.
         UpdateUserInfoReq update = new UpdateUserInfoReq(null, name, null);
         Disposable disposable = ApiClient.Companion.getService().updateUserInfo(update)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new UserNameSubscriber(this, name));
         trackDisposable(disposable);
     }

@@ -10,7 +10,7 @@ import app.network.ApiClient;
 import app.remote.UserModule;
 import app.text.StringUtils;
 
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import com.rendatia.android.livephoto.http.model.GetUserPaperListReq;
 import com.rendatia.android.livephoto.http.model.UpdateUserInfoReq;
@@ -73,7 +73,7 @@ public class UserProfilePresenter extends BaseFileUploadPresenter implements IPr
         }
         // Asks for pageIndex as it is now. Two calls before the first response both ask for the
         // same page.
-        addDisposable(ApiClient.Companion.getService().getUserPaperList(new GetUserPaperListReq(userId, pageIndex, null)).compose(C.Wm()).subscribeWith(new UserPaperListObserver(this, refresh)));
+        addDisposable(ApiClient.Companion.getService().getUserPaperList(new GetUserPaperListReq(userId, pageIndex, null)).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new UserPaperListObserver(this, refresh)));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class UserProfilePresenter extends BaseFileUploadPresenter implements IPr
         // Only the avatar is sent; the other two fields stay null.
         UpdateUserInfoReq reqBody = new UpdateUserInfoReq(avatarUrl, null, null);
 
-        addDisposable(ApiClient.Companion.getService().updateUserInfo(reqBody).compose(C.Wm()).subscribeWith(new UpdateHeadObserver(this, avatarUrl)));
+        addDisposable(ApiClient.Companion.getService().updateUserInfo(reqBody).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new UpdateHeadObserver(this, avatarUrl)));
     }
 
     @Override

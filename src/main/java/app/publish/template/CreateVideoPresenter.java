@@ -249,7 +249,7 @@ public class CreateVideoPresenter extends ModulePresenter implements ICreateVide
     public void updateSicker(int stickId, StickerView cropSticker) {
         if (cropSticker == null) return;
         final Context context = getAppContext();
-        cropSticker.addSticker(ViewUtils.getSticker(context, stickId));
+        cropSticker.addSticker(ViewUtils.decodeResource(context, stickId));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 /**
  * 最热模板
@@ -51,7 +51,7 @@ public class HotTemplatePresenter extends ModulePresenter implements ITemplateHo
         }
 
         trackDisposable(ApiClient.Companion.getService().getRecommendTemplateList(new RecommendTemplateListReq(page, "more"))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new HotTemplateSubscriber(HotTemplatePresenter.this, refresh)));
     }
 }

@@ -8,7 +8,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 /**
  * 某分类下模板
@@ -53,7 +53,7 @@ public class SelfTemplatePresenter extends ModulePresenter implements ITemplateS
         }
 
         trackDisposable(ApiClient.Companion.getService().getCategoryTemplateList(new CategoryTemplateListReq(category, page))
-                        .compose(C.Wm())
+                        .compose(RxTransforms.resultIoMainTransformer())
                         .subscribeWith(new SelfTemplateSubscriber(SelfTemplatePresenter.this, refresh))
         );
     }

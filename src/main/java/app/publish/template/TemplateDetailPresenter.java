@@ -15,7 +15,7 @@ import app.publish.model.FileItem;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
 import app.billing.VideoFileUtils;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,21 +60,21 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
     @Override
     public void setData(long templateId) {
         trackDisposable(ApiClient.Companion.getService().getTemplateInfo(new TemplateInfoReq(templateId))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TemplateLoadCallback(TemplateDetailPresenter.this)));
     }
 
     @Override
     public void taskReport(long id) {
         trackDisposable(ApiClient.Companion.getService().taskReport(new TaskReportReq(id))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportCallback2(TemplateDetailPresenter.this)));
     }
 
     @Override
     public void getMoreInfo(long id) {
         trackDisposable(ApiClient.Companion.getService().getTemplateMoreInfo(new TemplateInfoReq(id))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TemplateMoreInfoCallback(TemplateDetailPresenter.this)));
     }
 

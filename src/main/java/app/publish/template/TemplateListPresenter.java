@@ -6,7 +6,7 @@ import com.rendatia.android.livephoto.ui.publish.presenter.ITemplateListPresente
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 /**
  * 模板列表
@@ -30,7 +30,7 @@ public class TemplateListPresenter extends ModulePresenter implements ITemplateL
         // Categories come in one request with no paging. Results and errors go through
         // CategorySubscriber.
         trackDisposable(ApiClient.Companion.getService().getTemplateCategoryList()
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new CategorySubscriber(TemplateListPresenter.this)));
     }
 }

@@ -3,6 +3,7 @@ package app.search.holders;
 import android.view.View;
 
 import b.x.C;
+import app.billing.AppPrefs;
 
 import com.rendatia.android.livephoto.ui.search.SearchNewActivity;
 import com.rendatia.android.livephoto.ui.search.adapter.SearchRecommendScrollAdapter;
@@ -42,7 +43,7 @@ public class RecommendItemListener implements SearchRecommendScrollAdapter.IItem
                         "wallpaper", "featured", "contentList");
                 Agent.instance.onEvent(event);
 
-                C.a(itemView.getContext(), "key_detail_paper_list", GsonUtil.gson.toJson(CategoryViewHolder.getCategoryInfo(holder).getWallpaperList()));
+                AppPrefs.putPocketLiveValue(itemView.getContext(), "key_detail_paper_list", GsonUtil.gson.toJson(CategoryViewHolder.getCategoryInfo(holder).getWallpaperList()));
                 C.a(itemView.getContext(), position, 1, 105, 6, 0L);
             }catch (Exception e){
 

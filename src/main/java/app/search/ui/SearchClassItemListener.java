@@ -11,6 +11,7 @@ import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
 import b.x.C;
+import app.billing.AppPrefs;
 
 /**
  * 搜索内容列表点击回调
@@ -42,7 +43,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
                     "wallpaper", "featured", "contentList");
             Agent.instance.onEvent(event);
             // The whole adapter list is serialized, not just the tapped item.
-            C.a(SearchClassFragment.getOwnerActivity(fragment), "key_detail_paper_list",
+            AppPrefs.putPocketLiveValue(SearchClassFragment.getOwnerActivity(fragment), "key_detail_paper_list",
                     GsonUtil.gson.toJson(SearchClassFragment.getAdapter(fragment).items));
             C.a(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
         } catch (Exception e) {

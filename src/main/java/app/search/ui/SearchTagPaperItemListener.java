@@ -11,6 +11,7 @@ import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
 import b.x.C;
+import app.billing.AppPrefs;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class SearchTagPaperItemListener implements SearchClassAdapter.IItemListe
                     SearchTagPaperActivity.getAdapter(activity).items.get(position).getContent().getId(),
                     "wallpaper", "tag", "contentList");
             Agent.instance.onEvent(event);
-            C.a(activity, "key_detail_paper_list", data);
+            AppPrefs.putPocketLiveValue(activity, "key_detail_paper_list", data);
             C.a(activity, position, 1, 104, 9, 0L);
         }
     }

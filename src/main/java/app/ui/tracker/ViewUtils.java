@@ -60,7 +60,7 @@ public class ViewUtils {
      * A BitmapDrawable gives its own bitmap. Other drawables are decoded from the resource again,
      * which yields null when the resource isn't a decodable image.
      */
-    public static Bitmap loadBitmap(Context context, int resId) {
+    public static Bitmap decodeResource(Context context, int resId) {
         Bitmap result = null;
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable instanceof BitmapDrawable) {

@@ -16,7 +16,7 @@ import java.util.List;
 import app.billing.AppPrefs;
 import app.network.ApiClient;
 import app.remote.UserModule;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 import app.presenter.ModulePresenter;
 
 /**
@@ -53,7 +53,7 @@ public class HomeFollowedPresenter extends ModulePresenter implements IHomeFollo
         }
         trackDisposable(ApiClient.Companion.getService()
                 .getFollowPaperList(new CommonListReq(pageIndex))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new FollowedPaperObserver(this))
         );
     }
@@ -74,7 +74,7 @@ public class HomeFollowedPresenter extends ModulePresenter implements IHomeFollo
 
         trackDisposable(ApiClient.Companion.getService()
                 .getRecUserList(req)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new RecUserListObserver(this))
         );
     }

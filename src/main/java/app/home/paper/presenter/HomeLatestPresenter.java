@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.network.ApiClient;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 import app.presenter.ModulePresenter;
 
 /**
@@ -36,7 +36,7 @@ public class HomeLatestPresenter extends ModulePresenter implements IHomeNewPres
                             .updateBadge(
                                     new UpdateBadgeReq(0)
                             )
-                            .compose(C.Wm())
+                            .compose(RxTransforms.resultIoMainTransformer())
                             .subscribe()
             );
 
@@ -48,7 +48,7 @@ public class HomeLatestPresenter extends ModulePresenter implements IHomeNewPres
                 .getLastWallpaperList(
                         new WallpaperListReq(pageIndex, 0L)
                 )
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new NewPaperObserver(this, isRefresh))
         );
     }

@@ -7,7 +7,7 @@ import com.rendatia.android.livephoto.ui.home.presenter.IHomePresenter;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.network.ApiClient;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 import app.presenter.ModulePresenter;
 
 /**
@@ -25,7 +25,7 @@ public class HomePresenter extends ModulePresenter implements IHomePresenter {
     public void requestNewPaperCount(int categoryId) {
         trackDisposable(ApiClient.Companion.getService()
                 .getNewPaperCount(new GetNewPaperCountReq(""))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new NewPaperCountObserver(this))
         );
     }

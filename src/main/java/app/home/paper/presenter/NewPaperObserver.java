@@ -5,7 +5,7 @@ import com.syvitia.im.core.module.model.GetWallpaperListResp;
 import com.syvitia.im.core.utils.GsonUtil;
 
 import app.rx.observer.BaseResponseObserver;
-import b.x.C;
+import app.billing.AppPrefs;
 
 /**
  * Same flow as WallpaperListObserver, but the page is appended without removing repeats. It writes
@@ -34,7 +34,7 @@ public class NewPaperObserver extends BaseResponseObserver<GetWallpaperListResp>
             presenter.list.addAll(resp.getList());
 
             String key = "key_wallpaper_home_new";
-            C.a(presenter.getAppContext(), key, GsonUtil.gson.toJson(presenter.list));
+            AppPrefs.putPocketLiveValue(presenter.getAppContext(), key, GsonUtil.gson.toJson(presenter.list));
             presenter.mView.updateView(response.getCode(), resp.isEnd() == 1, presenter.list, isRefresh);
         } else {
             // Null data is reported as code -1 with end-of-list set and no list.

@@ -4,7 +4,7 @@ import com.rendatia.android.livephoto.http.model.ReportObjectReq;
 import com.rendatia.android.livephoto.ui.home.presenter.IReportPaperContentPresenter;
 
 import app.network.ApiClient;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 import app.presenter.ModulePresenter;
 
 import io.reactivex.disposables.Disposable;
@@ -51,7 +51,7 @@ public class ReportPaperPresenter extends ModulePresenter implements IReportPape
                 return;
         }
 
-        trackDisposable((Disposable) getObj.compose(C.Wm())
+        trackDisposable((Disposable) getObj.compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new ReportPaperObserver(this)));
 
     }

@@ -7,7 +7,7 @@ import com.rendatia.android.livephoto.ui.home.presenter.IPaperListDetailPresente
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.network.ApiClient;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 import app.presenter.ModulePresenter;
 
 /**
@@ -36,7 +36,7 @@ public class TaskReportPresenter extends ModulePresenter implements IPaperListDe
         // The response is handled by TaskReportObserver, which discards it.
         TaskReportReq taskReportReq = new TaskReportReq(taskId);
         trackDisposable(ApiClient.Companion.getService().taskReport(taskReportReq)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportObserver(this)));
     }
 

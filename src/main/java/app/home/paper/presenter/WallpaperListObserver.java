@@ -9,7 +9,7 @@ import com.syvitia.im.core.utils.GsonUtil;
 import java.util.List;
 
 import app.rx.observer.BaseResponseObserver;
-import b.x.C;
+import app.billing.AppPrefs;
 
 /**
  * Appends a page of recommended wallpapers to the presenter's list, skipping repeated ids, then
@@ -57,7 +57,7 @@ public class WallpaperListObserver extends BaseResponseObserver<GetWallpaperList
             String key = "key_wallpaper_home_new";
             // The whole accumulated list is saved as JSON, not just this page. NewPaperObserver
             // writes the same key.
-            C.a(presenter.getAppContext(), key, GsonUtil.gson.toJson(presenter.list));
+            AppPrefs.putPocketLiveValue(presenter.getAppContext(), key, GsonUtil.gson.toJson(presenter.list));
 
             presenter.mView.updateView(response.getCode(), resp.isEnd() == 1, presenter.list, isRefresh);
         } else {

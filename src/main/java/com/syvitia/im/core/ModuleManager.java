@@ -2,7 +2,7 @@ package com.syvitia.im.core;
 
 import android.content.Context;
 
-import app.collection.ParamMap;
+import support.collection.ParamMap;
 
 import com.syvitia.im.core.module.BaseModule;
 import com.syvitia.im.core.module.BaseModuleService;

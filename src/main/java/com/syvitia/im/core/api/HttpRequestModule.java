@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.collection.ParamMap;
+import support.collection.ParamMap;
 
 import com.syvitia.im.core.module.CoreService;
 import com.syvitia.im.core.module.system.ConfigMng;

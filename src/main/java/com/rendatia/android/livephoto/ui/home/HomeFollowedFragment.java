@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.C;
+import app.billing.AppPrefs;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.HomePaperFollowAdapter;
@@ -215,7 +215,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                 // The whole list, not just the changed entry, is serialized with Gson and stored
                 // under "key_detail_paper_list".
                 String data = GsonUtil.gson.toJson(infos);
-                C.a(getHostActivity(), "key_detail_paper_list", data);
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_detail_paper_list", data);
             } catch (Exception e) {
                 // caching the list is best effort
             }

@@ -80,8 +80,8 @@ public class SystemEmojiFragment extends BasePresenterFragment {
             pageIndicator.setVisibility(View.VISIBLE);
             emojiPageSize = 28;
         }
-        int[] imgs = SmileyRes.emojiResIds;
-        String[] names = SmileyRes.emojiNames;
+        int[] imgs = SmileyRes.thumbResIds;
+        String[] names = SmileyRes.smileyTexts;
         // The list is built only once and then kept across recreated views. names must be at least
         // as long as emojiResIds.
         if (null == emojiList) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.x.C;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
@@ -81,11 +81,11 @@ public class HomeGuideActivity extends BaseActivity implements View.OnClickListe
 
     public final void handleAction(int action) {
         if (action == 0) {
-            // On page 3, a true C.V advances to page 4; otherwise page 3 is shown again.
-            if (C.V(this) && currentPage == 3) {
+            // On page 3, enabled notifications advance to page 4; otherwise page 3 is shown again.
+            if (NotificationManagerCompat.from(this).areNotificationsEnabled() && currentPage == 3) {
                 currentPage = currentPage + 1;
                 showPage(4);
-            } else if (!C.V(this) && currentPage == 3) {
+            } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && currentPage == 3) {
                 showPage(3);
             } else if (currentPage == 4) {
                 MainActivity.startMainActivity(this);

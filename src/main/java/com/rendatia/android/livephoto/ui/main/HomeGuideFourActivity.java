@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.x.C;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
@@ -48,12 +48,12 @@ public class HomeGuideFourActivity extends BaseActivity implements View.OnClickL
      */
     public final void handleAction(int position) {
         if (position == 0) {
-            // Leaving page 3 depends on C.V(this). When it returns true the guide moves to page 4;
+            // Leaving page 3 depends on whether notifications are enabled. When they are, the guide moves to page 4;
             // otherwise page 3 is redrawn and pageIndex stays 3.
-            if (C.V( this) && pageIndex == 3) {
+            if (NotificationManagerCompat.from(this).areNotificationsEnabled() && pageIndex == 3) {
                 pageIndex = pageIndex + 1;
                 showPage(4);
-            }else if (!C.V( this) && pageIndex == 3){
+            }else if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && pageIndex == 3){
                 showPage(3);
             }else {
                 // Page 4 is the last page, so a forward step from it hands off to the subscription
@@ -241,7 +241,7 @@ public class HomeGuideFourActivity extends BaseActivity implements View.OnClickL
                 if (pageIndex == 3) {
                     // Both branches start the subscription screen with the same code and finish,
                     // so the guide is never returned to.
-                    if (C.V( this)) {
+                    if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                         VipSubScripActivity.start(this,463);
                         finish();
                     }else {

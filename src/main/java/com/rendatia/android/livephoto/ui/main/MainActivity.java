@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import b.m.a.FragmentTransaction;
 import b.x.C;
+import androidx.core.app.NotificationManagerCompat;
 
 import bolts.Task;
 
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         if (AppPrefs.isFirstHomeGuide(this)) {
             HomeGuideOneActivity.launch(this);
             AppPrefs.setDialogUpdateTime(this, 1, System.currentTimeMillis());
-        } else if (!C.V(this)) {
+        } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             long lasttipTime = AppPrefs.getDialogUpdateTime(this, 1);
             long curTime = System.currentTimeMillis();
             // Strictly more than 24 hours since the last prompt. The update dialog below uses at
@@ -428,7 +429,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                     try {
                         UiLog.debug(TAG, "--AF上报");
                         String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
-                        int iUserId = C.parseInt(userId);
+                        int iUserId = TypeUtil.parseInt(userId);
                         // Only a positive stored user id triggers SignUpTracker. Exceptions in
                         // this part are caught so they cannot reach the subscription.
                         if ( iUserId > 0 ) {

@@ -105,7 +105,7 @@ import app.billing.StoragePermissionRequester;
 import app.billing.AppPrefs;
 import app.billing.VideoFileUtils;
 import app.common.CommonUtil;
-import app.init.DisposableUtil;
+import app.util.DisposableUtil;
 import app.image2.ImgToolKit;
 import app.ui.tracker.MathUtils;
 import app.ui.tracker.ToastUtil;
@@ -1548,7 +1548,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 // shown from 0 to 1,000,000 µs, which is the first second of the output.
                 vod.setCoverLayer(bitmap, 0L, 1000000L);
             } else if (coverPosition == 20) {
-                vod.setCoverLayer(ImgToolKit.loadBitmap(coverPath), 0L, 1000000L);
+                vod.setCoverLayer(ImgToolKit.decodeFileSafely(coverPath), 0L, 1000000L);
             }
             // The watermark is added only for type 0 videos when the VIP status is not 1. Template
             // (3), edit (1) and type 2 exports never get it.

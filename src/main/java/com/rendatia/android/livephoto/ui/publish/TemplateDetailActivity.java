@@ -86,7 +86,7 @@ import app.ui.tracker.ToastUtil;
 import app.ui.tracker.ViewUtils;
 import app.live.photo.main.ui.download.TemplateDownloader;
 
-import app.framework.rx.core.util.DisposableUtil;
+import app.util.DisposableUtil;
 import support.collection.ParamMap;
 
 import java.io.File;
