@@ -105,7 +105,7 @@ import app.billing.StoragePermissionRequester;
 import app.billing.AppPrefs;
 import app.billing.VideoFileUtils;
 import app.common.CommonUtil;
-import app.init.DisposableUtil;
+import app.util.DisposableUtil;
 import app.image2.ImgToolKit;
 import app.ui.tracker.MathUtils;
 import app.ui.tracker.ToastUtil;
@@ -393,7 +393,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     public final void checkMemoryAndExport() {
         // The low-memory dialog is skipped entirely once the user's no-remind flag is stored. In
         // that case the export starts straight away.
-        if (!AppPrefs.isNoRemind(this, 200)) {
+        if (!AppPrefs.isSetNotTipLowMemory(this, 200)) {
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
@@ -1548,11 +1548,11 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 // shown from 0 to 1,000,000 µs, which is the first second of the output.
                 vod.setCoverLayer(bitmap, 0L, 1000000L);
             } else if (coverPosition == 20) {
-                vod.setCoverLayer(ImgToolKit.loadBitmap(coverPath), 0L, 1000000L);
+                vod.setCoverLayer(ImgToolKit.decodeFileSafely(coverPath), 0L, 1000000L);
             }
             // The watermark is added only for type 0 videos when the VIP status is not 1. Template
             // (3), edit (1) and type 2 exports never get it.
-            if (videoType == 0 && AppPrefs.getVipStatus(this) != 1) {
+            if (videoType == 0 && AppPrefs.getUserSubType(this) != 1) {
                 Bitmap logo = ViewUtils.decodeResource(this, R.drawable.ic_detail_logo);
                 if (logo != null) {
                     int width = mediaInfo.getWidth();
