@@ -89,7 +89,7 @@ public final class ApiClient {
         builder.a(new RequestInterceptor());
         builder.a(Companion.createLogInterceptor());
         // Requests are dispatched on the executor that HttpClientHolder provides.
-        ExecutorService service = HttpClientHolder.getHttpExecutor();
+        ExecutorService service = HttpClientHolder.getExecutor();
         builder.dispatcher(new Dispatcher(service));
         okHttpClient = builder.build();
     }

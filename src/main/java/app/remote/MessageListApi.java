@@ -5,7 +5,7 @@ import base.rx.RxSchedulers;
 import com.rendatia.android.livephoto.http.model.GetMessageListReq;
 import com.syvitia.im.core.module.model.MessageListResp;
 
-import app.network.SwHttp;
+import app.network.ApiClient;
 import app.rx.observer.BaseResponseObserver;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ public final class MessageListApi {
             String messageType,
             BaseResponseObserver<MessageListResp> callback
     ) {
-        Observable resp = SwHttp.Companion.getService()
+        Observable resp = ApiClient.Companion.getService()
                 .getMessageList(new GetMessageListReq(page, messageType))
                 .compose(RxSchedulers.ioToMain());
         return (Disposable) resp.subscribeWith((Observer) callback);

@@ -7,7 +7,7 @@ import com.rendatia.android.livephoto.http.model.PurchaseReq;
 import com.rendatia.android.livephoto.http.model.VerifyReceiptReq;
 import com.syvitia.im.core.module.model.VerifyReceiptResp;
 
-import app.network.SwHttp;
+import app.network.ApiClient;
 import app.rx.observer.BaseResponseObserver;
 
 import io.reactivex.Observable;
@@ -34,7 +34,7 @@ public final class PurchaseApi {
                 purchase.isAutoRenewing(),
                 purchase.getOrderId()
         );
-        Observable resp = SwHttp.Companion.getService().googleVerifyReceipt(req).compose(RxSchedulers.ioToMain());
+        Observable resp = ApiClient.Companion.getService().googleVerifyReceipt(req).compose(RxSchedulers.ioToMain());
         // The raw casts require the callback to accept the service's response type.
         return (Disposable) resp.subscribeWith((Observer) callback);
     }
@@ -48,7 +48,7 @@ public final class PurchaseApi {
             BaseResponseObserver<Object> callback
     ) {
         PurchaseReq req = new PurchaseReq(wallpaperIdOroverseaId, purchaseType);
-        Observable resp = SwHttp.Companion.getService().purchase(req).compose(RxSchedulers.ioToMain());
+        Observable resp = ApiClient.Companion.getService().purchase(req).compose(RxSchedulers.ioToMain());
         return (Disposable) resp.subscribeWith((Observer) callback);
     }
 }

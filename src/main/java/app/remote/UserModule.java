@@ -22,7 +22,7 @@ import app.billing.JsonUtils;
 import app.common.CommonUtil;
 import app.image2.ConfigStore;
 import app.log.UiLog;
-import app.network.SwHttp;
+import app.network.ApiClient;
 import app.rx.observer.BaseResponseObserver;
 import app.stats.Agent;
 
@@ -89,7 +89,7 @@ public class UserModule {
             receipt.setProductId(purchase.getSkus().get(0));
         }
         String deviceId = CommonUtil.getDeviceId(getAppContext());
-        Observable resp = SwHttp.Companion.getService()
+        Observable resp = ApiClient.Companion.getService()
                 .getUserId(new GetUserIdReq(deviceId, receipt))
                 .compose(RxSchedulers.ioToMain());
         return (Disposable) resp.subscribeWith((Observer) callback);
@@ -112,7 +112,7 @@ public class UserModule {
         Observable resp = useCache ?
                 Observable.just(new BaseResponse(0, null, new GetUserInfoResp(
                         cachedUserInfo))) :
-                SwHttp.Companion.getService().getUserInfo(new UserIdReq(userId));
+                ApiClient.Companion.getService().getUserInfo(new UserIdReq(userId));
         // Only a network fetch for the current user updates the cache and the preferences.
         if (!useCache && isCurrentUser) {
             resp = resp.doOnNext((Consumer<BaseResponse<GetUserInfoResp>>)(response -> {
@@ -192,8 +192,8 @@ public class UserModule {
                                          BaseResponseObserver<Object> callback) {
         // followed selects the follow or the unfollow endpoint; both take the same author id
         // request.
-        return (followed ? SwHttp.Companion.getService()
-                .followUser(new UserIdReq(authorId)) : SwHttp.Companion.getService()
+        return (followed ? ApiClient.Companion.getService()
+                .followUser(new UserIdReq(authorId)) : ApiClient.Companion.getService()
                 .cancelFollowUser(new UserIdReq(authorId))).compose(
                 RxSchedulers.ioToMain()).subscribeWith(callback);
     }

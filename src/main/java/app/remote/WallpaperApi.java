@@ -13,7 +13,7 @@ import com.syvitia.im.core.module.model.GetWallpaperListResp;
 import com.syvitia.im.core.module.model.RecommendData;
 
 import app.billing.JsonUtils;
-import app.network.SwHttp;
+import app.network.ApiClient;
 import app.rx.observer.BaseResponseObserver;
 import app.rx.transform.ResultComposeTransformer;
 
@@ -36,7 +36,7 @@ public final class WallpaperApi {
     ) {
         // The request takes page first and the wallpaper id second, the reverse of this method's
         // parameter order.
-        Observable resp = SwHttp.Companion.getService()
+        Observable resp = ApiClient.Companion.getService()
                 .getPaperRecommendList(new WallpaperListReq(page, wallpaperId))
                 .compose(ResultComposeTransformer.INSTANCE);
         return (Disposable) resp.subscribeWith((Observer) callback);
@@ -52,10 +52,10 @@ public final class WallpaperApi {
         // The same request body goes to the like endpoint when like is true and to the cancel-like
         // endpoint when it is false.
         if (like) {
-            obs = SwHttp.Companion.getService().likeWallpaper(req)
+            obs = ApiClient.Companion.getService().likeWallpaper(req)
                     .compose(ResultComposeTransformer.INSTANCE);
         } else {
-            obs = SwHttp.Companion.getService().cancelLikeWallpaper(req)
+            obs = ApiClient.Companion.getService().cancelLikeWallpaper(req)
                     .compose(ResultComposeTransformer.INSTANCE);
         }
         return (Disposable) obs.subscribeWith((Observer) callback);
@@ -65,7 +65,7 @@ public final class WallpaperApi {
             final long wallpaperId,
             BaseResponseObserver<Object> callback
     ) {
-        Observable resp = SwHttp.Companion.getService()
+        Observable resp = ApiClient.Companion.getService()
                 .deleteWallpaper(new DeleteWallpaperReq(wallpaperId))
                 .compose(ResultComposeTransformer.INSTANCE);
         return (Disposable) resp.subscribeWith((Observer) callback);
@@ -75,7 +75,7 @@ public final class WallpaperApi {
             final long wallpaperId,
             BaseResponseObserver<GetInfoResp> callback
     ) {
-        Observable resp = SwHttp.Companion.getService()
+        Observable resp = ApiClient.Companion.getService()
                 .getPaperInfo(new GetPaperInfoReq(wallpaperId))
                 .compose(ResultComposeTransformer.INSTANCE);
         return (Disposable) resp.subscribeWith((Observer) callback);
@@ -93,7 +93,7 @@ public final class WallpaperApi {
         List idsList = JsonUtils.fromJsonType(
                 RxSchedulers.loadCache(AppCore.getInstance().getAppContext(), wallpaperId),
                 new LongListTypeToken());
-        Observable resp = SwHttp.Companion.getService()
+        Observable resp = ApiClient.Companion.getService()
                 .getRecommendData(new RecommendDataReq(pageCount, idsList))
                 .compose(ResultComposeTransformer.INSTANCE);
         return (Disposable) resp.subscribeWith((Observer) callback);

@@ -109,7 +109,7 @@ public class ApiObserver<T> implements Observer<T>, Disposable {
         if (shouldHandleError()) {
             boolean showNetworkError = !isSilent();
             boolean showServiceError = shouldShowGlobalError() && !isSilent();
-            HttpErrorHandler httpErrorHandler = ApiClient.Companion.getHttpErrorHandler();
+            HttpErrorHandler httpErrorHandler = ApiClient.Companion.getErrorHandler();
             if (httpErrorHandler != null) {
                 httpErrorHandler.handle(e, showNetworkError, showServiceError);
             }

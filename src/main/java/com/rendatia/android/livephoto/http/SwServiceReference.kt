@@ -18,7 +18,7 @@ class SwServiceReference : MutablePropertyReference0() {
         ApiClient.swService = value as SwService
     }
 
-    override fun getName(): String = "swService"
+    override val name: String get() = "swService"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(ApiClient.Companion::class.java)

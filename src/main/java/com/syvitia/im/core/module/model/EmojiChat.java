@@ -14,4 +14,11 @@ public class EmojiChat {
     public int emojiResId;
     public String emojiName;
 
+    public int getEmojiType() {
+        return EmojiType;
+    }
+
+    public int getEmojiResId() {
+        return emojiResId;
+    }
 }
