@@ -2,8 +2,6 @@ package app.remote;
 
 import com.syvitia.im.core.module.model.AdBean;
 
-import common.util.DisposableUtil;
-
 import java.util.Comparator;
 
 // Orders ads by descending sort value
@@ -12,6 +10,6 @@ public final class AdSortComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Negating both values turns an ascending compare into a descending one, so sort 5 comes
         // before sort 2. Elements must be AdBean.
-        return DisposableUtil.compare(-((AdBean) a).getSort(), -((AdBean) b).getSort());
+        return Integer.compare(-((AdBean) a).getSort(), -((AdBean) b).getSort());
     }
 }

@@ -79,7 +79,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
     public void onFollowClick(int position, long userId, boolean isFollowed) {
         // Following oneself is ignored. The userId argument is used only for this check; the
         // request itself uses the entry's own user id.
-        if (!PaperListDetailFragment.canFollow(fragment, true) || UserModule.getUserId() == userId) {
+        if (!PaperListDetailFragment.canFollow(fragment, true) || UserModule.getCurrentUserId() == userId) {
             return;
         }
         ContentListInfo item_ = PaperListDetailFragment.getCurrentItem(fragment);
@@ -93,7 +93,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
         // The new-user event is sent before the follow state is checked, so it fires even when the
         // author is already followed.
         if (UserModule.isNewUser()) {
-            int new_user_id = UserModule.getNewUserId();
+            int new_user_id = UserModule.getUserPoint();
             TagNewUserEvent tagNewUserEvent = new TagNewUserEvent(
                     "userFollowClick", entry.getId(), new_user_id, entry.getIntegral());
             Agent.instance.onEvent(tagNewUserEvent);
@@ -147,7 +147,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
 
             // 分享事件
             if (UserModule.isNewUser()) {
-                int new_user_id = UserModule.getNewUserId();
+                int new_user_id = UserModule.getUserPoint();
                 TagNewUserEvent tagNewUserEvent = new TagNewUserEvent(
                         "shareClick", id, new_user_id, entry.getIntegral());
                 Agent.instance.onEvent(tagNewUserEvent);
@@ -193,7 +193,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
             // 评论按钮点击事件
             if (PaperListDetailFragment.getCommentPresenter(fragment) != null) {
                 if (UserModule.isNewUser()) {
-                    int new_user_id = UserModule.getNewUserId();
+                    int new_user_id = UserModule.getUserPoint();
                     TagNewUserEvent tagNewUserEvent = new TagNewUserEvent(
                             "commentClick", item.getId(), new_user_id,
                             item.getIntegral());
@@ -252,7 +252,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
 
         // 点赞事件
         if (UserModule.isNewUser()) {
-            int new_user_id = UserModule.getNewUserId();
+            int new_user_id = UserModule.getUserPoint();
             TagNewUserEvent tagNewUserEvent = new TagNewUserEvent(
                     "likeClick", wallpaper.getId(), new_user_id,
                     wallpaper.getIntegral());

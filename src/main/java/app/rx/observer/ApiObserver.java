@@ -5,7 +5,7 @@ import com.rendatia.android.livephoto.http.exception.ServiceException;
 
 import app.common.CommonUtil;
 import app.network.ApiClient;
-import app.rx.util.DisposableUtil;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -126,9 +126,9 @@ public class ApiObserver<T> implements Observer<T>, Disposable {
      */
     @Override
     public final void onSubscribe(Disposable disposable) {
-        // Stores the upstream through DisposableUtil.setOnce; dispose and isDisposed both depend
+        // Stores the upstream through EndConsumerHelper.setOnce; dispose and isDisposed both depend
         // on this slot.
-        DisposableUtil.setOnce(this.upstream, disposable, getClass());
+        EndConsumerHelper.setOnce(this.upstream, disposable, getClass());
     }
 
     public boolean shouldHandleError() {

@@ -7,7 +7,6 @@ import support.collection.ParamMap;
 
 import app.common.CommonUtil;
 import app.image2.HttpClientHolder;
-import app.base.io.stream.util.DisposableUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -219,7 +218,7 @@ public class OkHttpDownloadKit {
 
                         // The file is opened before the length check, so a non-append open
                         // truncates it even when no data follows.
-                        sinkOut = DisposableUtil.toBufferedSink(Okio.sink(new FileOutputStream(targetFile, append)));
+                        sinkOut = Okio.buffer(Okio.sink(new FileOutputStream(targetFile, append)));
                         long clientBytesTotal = contentLength;
                         long clientBytesDelta;
                         // Data is streamed only for a known positive length. With -1 (unknown) or

@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         boolean isShow = false;
         // The ad is tried only on arrival from the loading screen, for users who are not ad-free.
         // The flag is cleared before loading, so a failed attempt is never retried.
-        if (fromLoading && firstAdPending && !UserModule.isAdFree(this)) {
+        if (fromLoading && firstAdPending && !UserModule.isSubscriptionActive(this)) {
             firstAdPending = false;
             AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
             new RewardedAdHelper();
