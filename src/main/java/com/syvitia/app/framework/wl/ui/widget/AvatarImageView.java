@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import compat.core.content.ResourceDrawableUtil;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -99,7 +99,7 @@ public class AvatarImageView extends ImageView implements RequestListener<Bitmap
 
 		setScaleType(ScaleType.CENTER_CROP);
 
-		mBackgroundColor = ResourceDrawableUtil.getColor(getContext(), R.color.color_avatar_backgroud);
+		mBackgroundColor = ContextCompat.getColor(getContext(), R.color.color_avatar_backgroud);
 		mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	}
 
