@@ -15,7 +15,7 @@ public class StatusBarUtil {
         int fakeTranslucentViewId = R.id.statusbarutil_translucent_view;
     }
 
-    public static void setTranslucentDiff(Context applicationContext, Window window, int headerColorWithoutAlph, int alpha) {
+    public static void setTranslucentColor(Context applicationContext, Window window, int headerColorWithoutAlph, int alpha) {
         int version = Build.VERSION.SDK_INT;
         // setStatusBarColor only takes effect when the window draws system bar backgrounds and the
         // status bar is not translucent. These calls need API 21.

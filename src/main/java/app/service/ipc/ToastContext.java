@@ -6,12 +6,11 @@ import android.view.WindowManager;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * Context for toasts on Android 7.1, where a toast whose window token is already gone throws
- * BadTokenException from addView. The window manager it hands out drops that exception.
+ * Context for toasts on Android 7.1, where showing a toast whose window token has gone throws
+ * BadTokenException: its window manager drops that failure instead.
  */
 public class ToastContext extends ContextWrapper {
 
@@ -21,29 +20,26 @@ public class ToastContext extends ContextWrapper {
 
     @Override
     public Context getApplicationContext() {
-        return new ContextWrapper(getBaseContext().getApplicationContext()) {
-            @Override
-            public Object getSystemService(String name) {
-                final Object service = super.getSystemService(name);
-                if (!Context.WINDOW_SERVICE.equals(name)) {
-                    return service;
+        return this;
+    }
+
+    @Override
+    public Object getSystemService(String name) {
+        Object service = super.getSystemService(name);
+        if (!Context.WINDOW_SERVICE.equals(name) || !(service instanceof WindowManager)) {
+            return service;
+        }
+        final WindowManager windowManager = (WindowManager) service;
+        InvocationHandler handler = (proxy, method, args) -> {
+            try {
+                return method.invoke(windowManager, args);
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof WindowManager.BadTokenException) {
+                    return null;
                 }
-                return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class},
-                        new InvocationHandler() {
-                            @Override
-                            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                                try {
-                                    return method.invoke(service, args);
-                                } catch (InvocationTargetException e) {
-                                    if ("addView".equals(method.getName()) && e.getCause() instanceof WindowManager.BadTokenException) {
-                                        e.getCause().printStackTrace();
-                                        return null;
-                                    }
-                                    throw e.getCause();
-                                }
-                            }
-                        });
+                throw e.getCause();
             }
         };
+        return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class[]{WindowManager.class}, handler);
     }
 }

@@ -78,7 +78,7 @@ public class ViewUtils {
             return;
         }
         final int systemBarColor = ContextCompat.getColor(context, colorResId);
-        StatusBarUtil.setTranslucentDiff(context, window, systemBarColor, 0);
+        StatusBarUtil.setTranslucentColor(context, window, systemBarColor, 0);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
