@@ -45,7 +45,7 @@ import com.rendatia.android.livephoto.ui.profile.ProfileUserActivity;
 import com.rendatia.android.livephoto.ui.search.SearchNewActivity;
 import com.rendatia.android.livephoto.ui.setting.MyMessageActivity;
 import com.rendatia.android.livephoto.ui.setting.OpenPermissionActivity;
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.syvitia.im.core.agent.MessageEnterEvent;
 import com.syvitia.im.core.eventbus.model.MainAdEvent;

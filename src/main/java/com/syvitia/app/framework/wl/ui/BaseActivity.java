@@ -53,6 +53,24 @@ public abstract class BaseActivity<T extends ILifePresenter> extends FragmentAct
 		Agent.instance.onEvent(eventName);
 	}
 
+	public static void reportEvent(String eventName) {
+		trackEvent(eventName);
+	}
+
+	public static void displayMessage(String message) {
+		ToastUtil.showMessage(message);
+	}
+
+	public boolean checkNetwork(boolean tipOnReconnect) {
+		return shouldSkipLaunch(tipOnReconnect);
+	}
+
+	public void setTitleBarVisible(boolean visible) {
+		if (titleBarView != null) {
+			titleBarView.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+		}
+	}
+
 	public final boolean isFinished() {
 		return finished;
 	}

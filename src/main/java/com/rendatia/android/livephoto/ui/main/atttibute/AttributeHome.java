@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.HomeFragment;
 import com.rendatia.android.livephoto.ui.main.MainActivity;
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 import com.syvitia.im.core.eventbus.model.SettingEvent;
 
 import app.main.tab.TabPage;
