@@ -1,5 +1,6 @@
-// Stand-in for the CommonPullToRefresh (chanven) header adapter: wraps a RecyclerView adapter and shows
-// header views above its items (a header spans the whole row of a grid).
+// Stand-in for the CommonPullToRefresh (chanven) header/footer adapter: wraps a RecyclerView adapter and
+// shows header views above its items and footer views (the load-more footer) below them; each spans the
+// whole row of a grid.
 package com.chanven.lib.cptr.recyclerview;
 
 import android.view.View;
@@ -14,11 +15,13 @@ import java.util.List;
 
 public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /** View type of header i is HEADER_TYPE + i. */
+    /** View type of header i is HEADER_TYPE + i, of footer i FOOTER_TYPE + i. */
     private static final int HEADER_TYPE = Integer.MIN_VALUE;
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private final List<View> headers = new ArrayList<>();
+    private final List<View> footers = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public RecyclerAdapterWithHF(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
@@ -70,22 +73,33 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         return headers.size();
     }
 
+    public void addFooter(View view) {
+        footers.add(view);
+        notifyItemInserted(getItemCount() - 1);
+    }
+
+    /** Whether the position shows a header or footer rather than an item of the wrapped adapter. */
     private boolean isHeader(int position) {
-        return position < headers.size();
+        return position < headers.size() || position >= headers.size() + adapter.getItemCount();
     }
 
     private boolean isHeaderType(int viewType) {
-        return viewType - HEADER_TYPE >= 0 && viewType - HEADER_TYPE < headers.size();
+        return viewType - HEADER_TYPE >= 0 && viewType - HEADER_TYPE < headers.size()
+                || viewType - FOOTER_TYPE >= 0 && viewType - FOOTER_TYPE < footers.size();
     }
 
     @Override
     public int getItemCount() {
-        return headers.size() + adapter.getItemCount();
+        return headers.size() + adapter.getItemCount() + footers.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return isHeader(position) ? HEADER_TYPE + position : adapter.getItemViewType(position - headers.size());
+        if (position < headers.size()) {
+            return HEADER_TYPE + position;
+        }
+        int item = position - headers.size();
+        return item < adapter.getItemCount() ? adapter.getItemViewType(item) : FOOTER_TYPE + item - adapter.getItemCount();
     }
 
     @Override
@@ -97,7 +111,8 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (isHeaderType(viewType)) {
-            View view = headers.get(viewType - HEADER_TYPE);
+            int header = viewType - HEADER_TYPE;
+            View view = header >= 0 && header < headers.size() ? headers.get(header) : footers.get(viewType - FOOTER_TYPE);
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }

@@ -61,9 +61,9 @@ public class PtrLoadMoreHelper {
         Resources resources = layout.getResources();
 
         // the header style is built once and shared
-        f.a.a.a.b.a_2 headerStyle = d.g.a.a_2.lrd;
+        in.srain.cube.views.ptr.PtrHeaderStyle headerStyle = in.srain.cube.views.ptr.PtrHeaderStyle.shared;
         if (headerStyle == null) {
-            headerStyle = new f.a.a.a.b.a_2();
+            headerStyle = new in.srain.cube.views.ptr.PtrHeaderStyle();
             int textColor = resources.getColor(R.color.tip_text_A_color);
             headerStyle.titleTextColor = textColor;
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 14sp at a scaled density of 2.0 gives 28
@@ -81,8 +81,8 @@ public class PtrLoadMoreHelper {
         }
         // Colors and sizes come from whichever layout's resources ran first; later layouts reuse
         // that shared style.
-        if (d.g.a.a_2.lrd == null) {
-            d.g.a.a_2.lrd = headerStyle;
+        if (in.srain.cube.views.ptr.PtrHeaderStyle.shared == null) {
+            in.srain.cube.views.ptr.PtrHeaderStyle.shared = headerStyle;
         }
         layout.setHeaderStyle(headerStyle);
 

@@ -18,7 +18,7 @@ import com.syvitia.app.framework.wl.R;
 
 import app.ui.tracker.LevelAnimation;
 
-import f.a.a.a.b.a_2;
+import in.srain.cube.views.ptr.PtrHeaderStyle;
 
 import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrClassicHeaderHandler;
@@ -32,7 +32,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrClassicHeaderHa
     /**
      *  HeaderView Style.
      */
-    public a_2 headerStyle;
+    public PtrHeaderStyle headerStyle;
     /**
      *  标题左侧的进度图片.
      */
@@ -115,7 +115,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrClassicHeaderHa
     }
 
     @Override
-    public void setHeaderStyle(a_2 headerStyle) {
+    public void setHeaderStyle(PtrHeaderStyle headerStyle) {
         this.headerStyle = headerStyle;
         if (null != this.headerStyle) {
             // The style's size is applied in raw pixels, not sp.

@@ -1,0 +1,98 @@
+// Stand-in for the ultra-ptr fork's load-more footer (not in the served ultra-ptr 1.0.11): a state text
+// (Fh) and a loading view (SF) that a subclass builds in setupView.
+package in.srain.cube.views.loadmore;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public abstract class LoadMoreFooterView extends RelativeLayout {
+
+    /** The state text. */
+    protected TextView Fh;
+    /** The loading indicator. */
+    protected View SF;
+    private int loadingText;
+    private int clickToLoadText;
+    private int loadErrorText;
+
+    public LoadMoreFooterView(Context context) {
+        this(context, null);
+    }
+
+    public LoadMoreFooterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LoadMoreFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setupView();
+    }
+
+    /** Builds the footer's views and sets Fh and SF. */
+    protected abstract void setupView();
+
+    public void setTextColor(int color) {
+        if (Fh != null) {
+            Fh.setTextColor(color);
+        }
+    }
+
+    public void setTextSize(int sizePx) {
+        if (Fh != null) {
+            Fh.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
+        }
+    }
+
+    public void setLoadingText(int resId) {
+        loadingText = resId;
+    }
+
+    public void setClickToLoadText(int resId) {
+        clickToLoadText = resId;
+    }
+
+    public void setLoadErrorText(int resId) {
+        loadErrorText = resId;
+    }
+
+    void showLoading() {
+        setVisibility(VISIBLE);
+        showText(loadingText, null);
+        if (SF != null) {
+            SF.setVisibility(VISIBLE);
+        }
+    }
+
+    void showFinished(boolean hide, boolean hasMore, String noMoreText) {
+        if (SF != null) {
+            SF.setVisibility(GONE);
+        }
+        setVisibility(hide ? GONE : VISIBLE);
+        showText(hasMore ? clickToLoadText : 0, hasMore ? null : noMoreText);
+    }
+
+    void showError(String message) {
+        setVisibility(VISIBLE);
+        if (SF != null) {
+            SF.setVisibility(GONE);
+        }
+        showText(loadErrorText, message);
+    }
+
+    private void showText(int resId, String text) {
+        if (Fh == null) {
+            return;
+        }
+        if (text != null) {
+            Fh.setText(text);
+        } else if (resId != 0) {
+            Fh.setText(resId);
+        } else {
+            Fh.setText(null);
+        }
+    }
+}
