@@ -12,7 +12,7 @@ import app.remote.AppConfigSaver;
 import app.billing.AppPrefs;
 import app.billing.JsonUtils;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.ads.AdRequest;
 import com.syvitia.im.core.module.model.AdBean;
@@ -25,7 +25,7 @@ import java.util.Map;
  * flags, and per-key fail counts.
  */
 public abstract class AdCache implements AdLoader {
-    public Map<String, Integer> failCounts = new b_2<>();
+    public Map<String, Integer> failCounts = new ArrayMap<>();
     public SparseBooleanArray loadingFlags = new SparseBooleanArray();
     public SparseLongArray loadTimes = new SparseLongArray();
     public SparseArray<String> adKeys = new SparseArray<>();
@@ -61,7 +61,7 @@ public abstract class AdCache implements AdLoader {
         // The timestamp is refreshed on every rotation, even when no key is found.
         loadTimes.put(adType, System.currentTimeMillis());
         List<AdBean> adIds = null;
-        String adInfo = AppPrefs.getString(AppConfigSaver.getContext(), "key_ad_info", "");
+        String adInfo = AppPrefs.getString2(AppConfigSaver.getContext(), "key_ad_info", "");
         Map<Integer, List<AdBean>> map = JsonUtils.fromJsonType(adInfo, new AdTypeToken());
         if (map != null) {
             for (Map.Entry<Integer, List<AdBean>> entry : map.entrySet()) {
@@ -140,7 +140,7 @@ public abstract class AdCache implements AdLoader {
     public AdRequest buildAdRequest(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
         // A test device id is added only in non-release builds with the pref enabled.
-        if (!LogConfig.release && AppPrefs.getBoolean(context, "key_test_device_id", false)) {
+        if (!LogConfig.release && AppPrefs.getBoolean2(context, "key_test_device_id", false)) {
             String testId = AdManager2.getTestDeviceId(context);
             if (!TextUtils.isEmpty(testId)) {
                 builder.addTestDevice(testId);

@@ -4,8 +4,8 @@ import com.rendatia.android.livephoto.ui.main.MainActivity;
 import com.syvitia.im.core.eventbus.model.MainAdEvent;
 
 import app.ads2.AdManager2;
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.gms.ads.AdListener;
-import l.b.a.d_2;
 
 public class MainAdListener extends AdListener {
     public boolean adClicked = false;
@@ -20,7 +20,7 @@ public class MainAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        d_2.getDefault().kb(new MainAdEvent(!this.adClicked));
+        EventBus.getDefault().postSticky(new MainAdEvent(!this.adClicked));
         AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
     }
 }

@@ -2,7 +2,7 @@ package app.widget.listener;
 
 import android.view.View;
 
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 
 /**
  * 功能描述：按钮点击监听

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.C;
+import app.billing.AppPrefs;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.HomePaperFollowAdapter;
@@ -43,8 +43,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -92,7 +92,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         View rootView = inflater.inflate(R.layout.fragment_home_followed, container, false);
         initViews(rootView);
 
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -132,13 +132,13 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         paperloadHelper = new PtrLoadMoreHelper(paperRefreshLayout);
         paperloadHelper.setup(new FollowedRefreshNoCheckHandler(this), new FollowedLoadMoreHandler(this), paperAdapter);
         paperloadHelper.getLoadMoreContainer().setPreloading(true);
-        userRefreshLayout.V(true);
+        userRefreshLayout.disableWhenHorizontalMove(true);
         // The user list gets its own helper so its refresh state never mixes with the paper
         // list's; setRefreshComplete selects it with index 1.
         userloadHelper = new PtrLoadMoreHelper(userRefreshLayout);
         userloadHelper.setup(new FollowedRefreshHandler(this), new FollowedLoadMoreNoop(this), userAdapter);
         userloadHelper.getLoadMoreContainer().setPreloading(true);
-        userRefreshLayout.V(true);
+        userRefreshLayout.disableWhenHorizontalMove(true);
 
         // Start with the paper list showing; the empty state and recommended users stay hidden
         // until a 301 reply.
@@ -163,7 +163,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -215,7 +215,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                 // The whole list, not just the changed entry, is serialized with Gson and stored
                 // under "key_detail_paper_list".
                 String data = GsonUtil.gson.toJson(infos);
-                C.a(getHostActivity(), "key_detail_paper_list", data);
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_detail_paper_list", data);
             } catch (Exception e) {
                 // caching the list is best effort
             }
@@ -239,7 +239,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                 paperRefreshLayout.setVisibility(View.VISIBLE);
                 userRefreshLayout.setVisibility(View.GONE);
                 if (infos != null && infos.size() > 0) {
-                    mRecyclerView.Pa(0);
+                    mRecyclerView.scrollToPosition(0);
                     paperAdapter.replaceItems(infos);
                     errorLayout.setVisibility(View.GONE);
                     userEmptyText.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                 if (code == 0 && infos != null && infos.size() > 0) {
                     // Appends in place; a null or empty page leaves the list unchanged.
                     paperAdapter.items.addAll(infos);
-                    paperAdapter.AFa.notifyChanged();
+                    paperAdapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -291,14 +291,14 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             } else {
                 if (code == 0 && infos != null && infos.size() > 0) {
                     userAdapter.items.addAll(infos);
-                    userAdapter.AFa.notifyChanged();
+                    userAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             // A failed reply only touches the user list's refresh layout, and only when the helper
             // and layout exist.
             if (userloadHelper != null && userloadHelper.ptrLayout != null) {
-                userloadHelper.ptrLayout.mg();
+                userloadHelper.ptrLayout.refreshComplete();
             }
         }
     }
@@ -319,7 +319,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             // index must be a valid position in userAdapter.items, or set throws.
             userAdapter.items.set(index, info);
             // notifies the change of the single item at index
-            userAdapter.AFa.g(index, 1);
+            userAdapter.notifyItemRangeChanged(index, 1);
         }
     }
 

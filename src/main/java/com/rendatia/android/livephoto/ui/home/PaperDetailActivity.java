@@ -312,7 +312,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                     if (!TextUtils.isEmpty(nameText)) {
                         titleView.setText(nameText);
                     }
-                    mRecyclerView.Pa(position);
+                    mRecyclerView.scrollToPosition(position);
                 }
             }
             initComments();
@@ -330,7 +330,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 }
             }
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             event.action = 108;
             event.paperId = entry.getId();
             event.position = position;
-            EventBus.getDefault().jb(event);
+            EventBus.getDefault().post(event);
         }
         exitPage();
     }
@@ -643,7 +643,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                                 // The key is the prefix plus the entry id, e.g. id 42 gives
                                 // "key_paper_download_info42". The entry saved is the one on
                                 // screen, not looked up by resId.
-                                AppPrefs.putStringValue(this, "key_paper_download_info" + entry.getId(), ad);
+                                AppPrefs.putPocketLiveValue(this, "key_paper_download_info" + entry.getId(), ad);
                             }
                             if (progressDialog2 != null) {
                                 progressDialog2.showResult(true);
@@ -756,7 +756,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      * changes.
      */
     public final void updateFollowIcon(int position, boolean isSubscribed) {
-        DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+        DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             if (isSubscribed) {
                 holder.followButton.setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             TagContentQuitEvent event = new TagContentQuitEvent(paperId, "wallpaper", getPaperTypeName(), System.currentTimeMillis() - startTime);
             Agent.instance.onEvent(event);
         }
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void setLoadMoreFinished(boolean isEnd) {
@@ -808,7 +808,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 adapter.notifyDataSetChanged();
 
                 if (position >= 0 && position < (adapter.items != null ? adapter.items.size() : 0)) {
-                    mRecyclerView.Pa(position);
+                    mRecyclerView.scrollToPosition(position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -877,13 +877,13 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 } else {
                     busEvent.likeType = 0;
                 }
-                EventBus.getDefault().jb(busEvent);
+                EventBus.getDefault().post(busEvent);
             }
 
             int currentPosition = this.position;
             long likeNumber = item.getContent().getLikeCount();
 
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(currentPosition);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(currentPosition);
             if (holder != null) {
                 holder.likeCountText.setText(String.valueOf(likeNumber));
                 if (isLike) {
@@ -912,7 +912,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             busEvent.position = position;
             busEvent.followType = isFollow ? 1 : 0;
             busEvent.userId = userId;
-            EventBus.getDefault().jb(busEvent);
+            EventBus.getDefault().post(busEvent);
         } else {
             BaseActivity.trackEvent("01040001");
         }
@@ -922,7 +922,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     public void onPurchase(int resultState, WallpaperEntry item) {
         if (resultState == 0) {
             getPresenter().getMoreInfo(item);
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 holder.pointNumView.setVisibility(View.GONE);
             }
@@ -936,7 +936,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             busEvent.position = position;
             busEvent.paperId = item.getId();
             busEvent.purchaseStatus = 1;
-            EventBus.getDefault().jb(busEvent);
+            EventBus.getDefault().post(busEvent);
         } else {
             showWaitDlgDefault(false);
         }
@@ -998,7 +998,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             Agent.instance.onEvent(event);
         }
 
-        RecyclerView.ViewHolder holder = mRecyclerView.Ka(position);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof DetailPaperHolder) {
             ((DetailPaperHolder) holder).detachVideo(videoView);
         }
@@ -1063,7 +1063,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             }
         }
         try {
-            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.Ka(position);
+            DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(position);
             // A new path is set only when nothing is playing.
             if (holder != null && !videoView.isPlaying()) {
                 videoView.setVideoPath(url);
@@ -1157,7 +1157,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      * Returns false when the position has no DetailPaperHolder, so callers skip playback.
      */
     public final boolean attachVideoAt(int position) {
-        RecyclerView.ViewHolder holder = mRecyclerView.Ka(position);
+        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if (holder instanceof DetailPaperHolder) {
             ((DetailPaperHolder) holder).attachVideo(videoView);
             return true;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.na;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.igg.widget.FlowLayout;
 import com.rendatia.android.livephoto.R;
@@ -29,7 +29,7 @@ import app.log.UiLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom panel listing publish categories as tag views; a tap posts the chosen index as an event
@@ -64,8 +64,8 @@ public class PublishCategoryFragment extends BasePresenterFragment {
         PublishCategoryFragment fragment = new PublishCategoryFragment();
         fragment.setArguments(args);
 
-        na trans = fm.beginTransaction();
-        trans.a(R.id.stub_publish_category,
+        FragmentTransaction trans = fm.beginTransaction();
+        trans.add(R.id.stub_publish_category,
                 fragment, "tag_publish_category");
         trans.commitAllowingStateLoss();
 
@@ -110,7 +110,7 @@ public class PublishCategoryFragment extends BasePresenterFragment {
         TemplateEvent event=new TemplateEvent();
         event.action= 104;
         event.position=position;
-        d_2.getDefault().jb(event);
+        EventBus.getDefault().post(event);
         setContentVisible(false);
     }
     @Override

@@ -324,7 +324,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         if (pointFragment == null) {
             pointFragment = PublishPointFragment.show(mFragmentManager);
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void hideKeyboard() {
@@ -345,7 +345,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -434,7 +434,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 hideKeyboard();
                 // Options stored as JSON take priority. An empty string parses to null with Gson,
                 // and null, an empty list or a parse error all fall back to 0, 10, 20, 50 and 100.
-                String json = AppPrefs.getString(this, "key_submit_point", "");
+                String json = AppPrefs.getString2(this, "key_submit_point", "");
                 try {
                     List<Integer> list = GsonUtil.gson.fromJson(json, new PointListTypeToken(this).getType());
                     if (list != null && list.size() > 0) {
@@ -589,7 +589,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         long costTime = System.currentTimeMillis() - mStartTime;
         TemplateEvent event = new TemplateEvent();
         event.action = 121;
-        EventBus.getDefault().jb(event);
+        EventBus.getDefault().post(event);
         // Status 1 with an empty id, unlike the failure report.
         TagWallpaperPublishEvent event2 = new TagWallpaperPublishEvent(templateId, 0L, 1, costTime, "");
         Agent.instance.onEvent(event2);

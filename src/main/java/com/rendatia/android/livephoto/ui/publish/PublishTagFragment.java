@@ -111,7 +111,7 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
         final PublishTagFragment fragment = new PublishTagFragment();
         fragment.setArguments(bundle);
         final FragmentTransaction ft = fm.beginTransaction();
-        ft.a(R.id.stub_publish_tag, fragment, "tag_publish_tag");
+        ft.add(R.id.stub_publish_tag, fragment, "tag_publish_tag");
         ft.commitAllowingStateLoss();
         return fragment;
     }
@@ -279,7 +279,7 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
                     final TemplateEvent event = new TemplateEvent();
                     event.action = 105;
                     event.key = GsonUtil.gson.toJson(this.selectedTags);
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                     this.setPanelVisible( false);
                 }
                 catch (Exception ex) {}

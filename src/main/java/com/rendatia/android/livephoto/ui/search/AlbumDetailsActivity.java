@@ -45,8 +45,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import lib.event.bus.EventBus;
-import lib.event.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -210,7 +210,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
                 this.tvDesc.setText(this.albumInfo.getDesc());
             }
             if (this.albumInfo != null) {
-                this.refreshLayout.ag();
+                this.refreshLayout.autoRefresh();
             }
         } else {
             finish();
@@ -308,7 +308,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         List<ContentListInfo> list = this.paperAdapter.items;
         list.set(position, contentListInfo);
         try {
-            AppPrefs.putValue(this, "key_wallpaper_search", GsonUtil.gson.toJson(list));
+            AppPrefs.putPocketLiveValue(this, "key_wallpaper_search", GsonUtil.gson.toJson(list));
         } catch (Exception ignored) {
         }
     }

@@ -55,6 +55,28 @@ public class TabButton extends FrameLayout implements View.OnClickListener {
         }
     }
 
+    public TabButton setOnCheckedChanged(OnCheckedChanged listener) {
+        checkedChangedListener = listener;
+        return this;
+    }
+
+    public static OnCheckedChanged getOnCheckedChangeListener(TabButton button) {
+        return button.checkedChangedListener;
+    }
+
+    public static int getButton(TabButton button) {
+        return button.mIndex;
+    }
+
+    /**
+     * Shows count as the unread badge when index is this tab's index.
+     */
+    public void setMessageCount(int count, int index) {
+        if (index == mIndex) {
+            setUnreadNotify(count);
+        }
+    }
+
     public void setIcon(int res) {
         iconView.setImageResource(res);
     }
