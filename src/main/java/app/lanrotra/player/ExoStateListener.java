@@ -3,7 +3,7 @@ package app.lanrotra.player;
 import com.rendatia.android.livephoto.ui.lanrotra.IPaperMediaPlayer;
 import com.google.android.exoplayer2.Player;
 
-public final class ExoStateListener extends Player.DefaultEventListener {
+public final class ExoStateListener implements Player.Listener {
   public final ExoMediaPlayer exoMediaPlayer;
   public final IPaperMediaPlayer.StateListener listener;
 
@@ -24,10 +24,9 @@ public final class ExoStateListener extends Player.DefaultEventListener {
       case Player.STATE_ENDED: {
         // Clearing playWhenReady first leaves the rewound player paused at zero instead of playing
         // the clip again.
-        exoMediaPlayer.exoPlayer.player.setPlayWhenReady(false);
+        exoMediaPlayer.exoPlayer.setPlayWhenReady(false);
         // rewind to the start once playback has ended
-        exoMediaPlayer.exoPlayer.analyticsCollector.notifySeekStarted();
-        exoMediaPlayer.exoPlayer.player.seekTo(0L);
+        exoMediaPlayer.exoPlayer.seekTo(0L);
         if (listener != null)
           listener.onCompletion(exoMediaPlayer);
         break;

@@ -118,7 +118,7 @@ import app.filter.Da;
 import app.filter.E;
 import app.filter.F;
 import app.filter.Fa;
-import app.filter.G;
+import app.filter.FilterBase;
 import app.filter.H;
 import app.filter.La;
 import app.filter.N;
@@ -283,7 +283,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
      */
     public double totalDuration = 0;
     public List<FilterItem> filterGroups = new ArrayList<>();
-    public G selectedFilter;
+    public FilterBase selectedFilter;
 
     /**
      * Preview-only effect state. startExport builds its own copies for the export.
@@ -445,7 +445,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
      * Returns a new filter for filterPosition, or null when nothing is selected or the filter list
      * has not loaded yet.
      */
-    public final G getSelectedFilter() {
+    public final FilterBase getSelectedFilter() {
         if (filterPosition >= 0 && filterPosition < filterGroups.size()) {
             return RxSchedulers.getFilter(this, filterPosition);
         }
@@ -558,65 +558,65 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             }
         }, 200);
 
-        ArrayList<G> filters = new ArrayList<>();
-        G filterR1 = new ka();
-        filterR1.e = "R1";
-        G filterC5 = new ua();
-        filterC5.e = "C5";
-        G filterC6 = new F();
-        filterC6.e = "C6";
-        G filterD2 = new Pa();
-        filterD2.e = "D2";
-        G filterE1 = new t();
-        filterE1.e = "E1";
-        G filterE6 = new Aa();
-        filterE6.e = "E6";
-        G filterE7 = new C();
-        filterE7.e = "E7";
-        G filterF9 = new Fa();
-        filterF9.e = "F9";
-        G filterG1 = new H();
-        filterG1.e = "G1";
-        G filterSaturation = new Da();
-        filterSaturation.e = "Saturation";
-        G filterContrast = new u();
-        filterContrast.e = "Contrast";
-        G filterBrightness = new k_2();
-        filterBrightness.e = "Brightness";
-        G filterExposure = new E();
-        filterExposure.e = "Exposure";
-        G filterHue = new Q();
-        filterHue.e = "Hue";
-        G filterWhiteBalance = new Qa();
-        filterWhiteBalance.e = "White Balance";
-        G filterToneCurve = new La();
-        filterToneCurve.e = "Tone curve";
-        G filterHighlightsAndShadows = new O();
-        filterHighlightsAndShadows.e = "Highlights and Shadows";
-        G filterHazeUV = new N();
-        filterHazeUV.e = "Haze / UV";
+        ArrayList<FilterBase> filters = new ArrayList<>();
+        FilterBase filterR1 = new ka();
+        filterR1.setFilterName("R1");
+        FilterBase filterC5 = new ua();
+        filterC5.setFilterName("C5");
+        FilterBase filterC6 = new F();
+        filterC6.setFilterName("C6");
+        FilterBase filterD2 = new Pa();
+        filterD2.setFilterName("D2");
+        FilterBase filterE1 = new t();
+        filterE1.setFilterName("E1");
+        FilterBase filterE6 = new Aa();
+        filterE6.setFilterName("E6");
+        FilterBase filterE7 = new C();
+        filterE7.setFilterName("E7");
+        FilterBase filterF9 = new Fa();
+        filterF9.setFilterName("F9");
+        FilterBase filterG1 = new H();
+        filterG1.setFilterName("G1");
+        FilterBase filterSaturation = new Da();
+        filterSaturation.setFilterName("Saturation");
+        FilterBase filterContrast = new u();
+        filterContrast.setFilterName("Contrast");
+        FilterBase filterBrightness = new k_2();
+        filterBrightness.setFilterName("Brightness");
+        FilterBase filterExposure = new E();
+        filterExposure.setFilterName("Exposure");
+        FilterBase filterHue = new Q();
+        filterHue.setFilterName("Hue");
+        FilterBase filterWhiteBalance = new Qa();
+        filterWhiteBalance.setFilterName("White Balance");
+        FilterBase filterToneCurve = new La();
+        filterToneCurve.setFilterName("Tone curve");
+        FilterBase filterHighlightsAndShadows = new O();
+        filterHighlightsAndShadows.setFilterName("Highlights and Shadows");
+        FilterBase filterHazeUV = new N();
+        filterHazeUV.setFilterName("Haze / UV");
 
 
-        G group1 = new G(
+        FilterBase group1 = new FilterBase(
                 "attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\nattribute vec4 inputTextureCoordinate2;\n \nvarying vec2 textureCoordinate;\nvarying vec2 textureCoordinate2;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n    textureCoordinate2 = inputTextureCoordinate2.xy;\n}",
                 "varying vec2 textureCoordinate;\nuniform sampler2D inputImageTexture2;\nuniform sampler2D inputImageTexture3;\nuniform sampler2D inputImageTexture4;\n \n uniform lowp float alphaPercent;\n uniform lowp float redPercent;\n uniform lowp float greenPercent;\n uniform lowp float bluePercent;\n\nvoid main() {\n    vec4 color = texture2D(inputImageTexture, textureCoordinate);\n    gl_FragColor=vec4(color.r*redPercent,color.g *greenPercent,color.b *bluePercent,color.a*alphaPercent);}\n");
         // Index 0, shown as Original. Its fragment stage scales each channel by its percent
         // uniform.
         group1.setFilterName("Original");
 
-        G group2 = new ba(this,
+        FilterBase group2 = new ba(this,
                 "C1");
-        G group3 = new fa(CreateVideoActivity.this,
+        FilterBase group3 = new fa(CreateVideoActivity.this,
                 "C2");
-        G group4 = new ha(CreateVideoActivity.this,
+        FilterBase group4 = new ha(CreateVideoActivity.this,
                 "C3");
-        G group5 = new aa(CreateVideoActivity.this,
+        FilterBase group5 = new aa(CreateVideoActivity.this,
                 "C4");
         // The order of this array fixes the index of every filter. setFilterList uses those
         // indices to cut the tab boundaries, scrollFilterTo uses them for its jump targets, and
         // filterPosition and RxSchedulers.getFilter use them to pick a filter. Inserting or moving
         // an entry shifts all of them.
-        G[] filterArray = new G[]{group1,
+        FilterBase[] filterArray = new FilterBase[]{group1,
                 new f_2("B1"),
                 new T(CreateVideoActivity.this,
                         "B2"),
@@ -1336,7 +1336,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
      * 更新滤镜滑动条
      */
     @Override
-    public void updateFilterSeekBar(G filter) {
+    public void updateFilterSeekBar(FilterBase filter) {
         if (filter == null) {
             return;
         }
