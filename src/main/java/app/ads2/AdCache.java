@@ -12,7 +12,7 @@ import app.remote.AppConfigSaver;
 import app.billing.AppPrefs;
 import app.billing.JsonUtils;
 
-import b.f.b_2;
+import androidx.collection.ArrayMap;
 
 import com.google.android.gms.ads.AdRequest;
 import com.syvitia.im.core.module.model.AdBean;
@@ -25,12 +25,12 @@ import java.util.Map;
  * flags, and per-key fail counts.
  */
 public abstract class AdCache implements AdLoader {
-    public Map<String, Integer> failCounts = new b_2<>();
+    public Map<String, Integer> failCounts = new ArrayMap<>();
     public SparseBooleanArray loadingFlags = new SparseBooleanArray();
     public SparseLongArray loadTimes = new SparseLongArray();
     public SparseArray<String> adKeys = new SparseArray<>();
 
-    public String getCachedAdKey(int adType) {
+    public String getAdKey2(int adType) {
         // An unseen type reads as 0, so it always counts as stale.
         long lastUsed = loadTimes.get(adType);
         // A key older than one hour (3,600,000 ms) is dropped, and a fresh one is picked from the
@@ -61,7 +61,7 @@ public abstract class AdCache implements AdLoader {
         // The timestamp is refreshed on every rotation, even when no key is found.
         loadTimes.put(adType, System.currentTimeMillis());
         List<AdBean> adIds = null;
-        String adInfo = AppPrefs.getString(AppConfigSaver.getContext(), "key_ad_info", "");
+        String adInfo = AppPrefs.getString2(AppConfigSaver.getContext(), "key_ad_info", "");
         Map<Integer, List<AdBean>> map = JsonUtils.fromJsonType(adInfo, new AdTypeToken());
         if (map != null) {
             for (Map.Entry<Integer, List<AdBean>> entry : map.entrySet()) {
@@ -138,12 +138,12 @@ public abstract class AdCache implements AdLoader {
     }
 
     public AdRequest buildAdRequest(Context context) {
-        AdRequest.a_2 builder = new AdRequest.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // A test device id is added only in non-release builds with the pref enabled.
-        if (!LogConfig.release && AppPrefs.getBoolean(context, "key_test_device_id", false)) {
+        if (!LogConfig.release && AppPrefs.getBoolean2(context, "key_test_device_id", false)) {
             String testId = AdManager2.getTestDeviceId(context);
             if (!TextUtils.isEmpty(testId)) {
-                builder.HOb.Be(testId);
+                builder.addTestDevice(testId);
             }
         }
         return builder.build();

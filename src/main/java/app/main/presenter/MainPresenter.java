@@ -14,7 +14,7 @@ import app.presenter.ModulePresenter;
 import app.remote.AppConfigSaver;
 import app.remote.UserModule;
 
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 public class MainPresenter extends ModulePresenter implements IMainPresenter {
 
@@ -29,7 +29,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getNewMessageCount()
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new NotificationCountCallback(this)));
     }
 
@@ -38,7 +38,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getSubscriptionItemList()
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new SubscriptionCallback(this)));
     }
 
@@ -47,10 +47,10 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getConfigInfo()
-                .compose(C.Wm())
-                .observeOn(g.a.i.a_2.kL())
+                .compose(RxTransforms.resultIoMainTransformer())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(ConfigResponseMapper.INSTANCE)
-                .observeOn(g.a.a.a.b_2.ZK())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ConfigCallback(this)));
     }
 
@@ -59,7 +59,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .getIntegralTaskList(new CommonListReq(1))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new IntegralTaskCallback(this)));
     }
 
@@ -79,7 +79,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
                 mView.onSystemError(-1);
             }
             return null;
-        }, Task.uQa);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MainPresenter extends ModulePresenter implements IMainPresenter {
         trackDisposable(ApiClient.Companion
                 .getService()
                 .taskReport(new TaskReportReq(reportTime))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportCallback(this)));
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 
 public abstract class TabPage<T extends Fragment> {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.FileTokenReq;
@@ -16,7 +17,7 @@ import com.google.firebase.storage.UploadTask;
 import com.syvitia.im.core.module.model.FireBaseInfo;
 import com.syvitia.language.R;
 
-import d.f.b.f.k.b_2;
+import com.google.android.gms.tasks.Task;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
 import app.ui.tracker.ToastUtil;
@@ -52,7 +53,7 @@ public abstract class BaseFileUploadPresenter extends ModulePresenter implements
             return;
         }
         Disposable disposable = ApiClient.Companion.getService().getFileToken(ftr)
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new FileTokenSubscriber(this, fileName));
         trackDisposable(disposable);
     }
@@ -81,7 +82,7 @@ public abstract class BaseFileUploadPresenter extends ModulePresenter implements
      * Runs after Firebase sign-in. The bucket and path come from the fireBaseInfo field; the URL
      * prefix comes from the fbs argument.
      */
-    public void onSignInComplete(long start, FireBaseInfo fbs, String mUserFile, b_2 task) {
+    public void onSignInComplete(long start, FireBaseInfo fbs, String mUserFile, Task task) {
         if (task.isSuccessful()) {
             UiLog.debug(TAG, "signInWithCustomToken:success" + " taste time: " + ((System.currentTimeMillis() - start) / 1000));
             final String urlPrefix = fbs.getDomain() + fbs.getEnv();

@@ -15,7 +15,7 @@ import app.publish.model.FileItem;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
 import app.billing.VideoFileUtils;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,21 +60,21 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
     @Override
     public void setData(long templateId) {
         trackDisposable(ApiClient.Companion.getService().getTemplateInfo(new TemplateInfoReq(templateId))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TemplateLoadCallback(TemplateDetailPresenter.this)));
     }
 
     @Override
     public void taskReport(long id) {
         trackDisposable(ApiClient.Companion.getService().taskReport(new TaskReportReq(id))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportCallback2(TemplateDetailPresenter.this)));
     }
 
     @Override
     public void getMoreInfo(long id) {
         trackDisposable(ApiClient.Companion.getService().getTemplateMoreInfo(new TemplateInfoReq(id))
-                .compose(C.Wm())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TemplateMoreInfoCallback(TemplateDetailPresenter.this)));
     }
 
@@ -169,7 +169,7 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
                 xmlFileList = new ArrayList<>();
                 // Keyed by file name minus its suffix, so "xcolor.mp4" and "xmask.mp4" share one
                 // type 1 item: color path in label, mask path in file.
-                b.f.b_2<String, FileItem> map = new b.f.b_2<>();
+                androidx.collection.ArrayMap<String, FileItem> map = new androidx.collection.ArrayMap<>();
                 for (File file : files) {
                     // Lower-casing makes the suffix checks case-insensitive; files matching no
                     // suffix are ignored.

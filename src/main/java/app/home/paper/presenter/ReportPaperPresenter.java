@@ -4,7 +4,7 @@ import com.rendatia.android.livephoto.http.model.ReportObjectReq;
 import com.rendatia.android.livephoto.ui.home.presenter.IReportPaperContentPresenter;
 
 import app.network.ApiClient;
-import b.x.C;
+import app.rx.transform.RxTransforms;
 import app.presenter.ModulePresenter;
 
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public class ReportPaperPresenter extends ModulePresenter implements IReportPape
             tid = objectId;
         }
         ReportObjectReq req = new ReportObjectReq(uid, tid, wallpaperId,desc, reportId1, defaultContent);
-        g.a.e_2 getObj;
+        io.reactivex.Observable getObj;
         // type selects the endpoint: 1 wallpaper, 2 comment, 3 user. Any other type sends an empty
         // system error to the view and makes no request.
         switch (type) {
@@ -51,7 +51,7 @@ public class ReportPaperPresenter extends ModulePresenter implements IReportPape
                 return;
         }
 
-        trackDisposable((Disposable) getObj.compose(C.Wm())
+        trackDisposable((Disposable) getObj.compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new ReportPaperObserver(this)));
 
     }

@@ -2,7 +2,7 @@ package com.syvitia.im.core;
 
 import android.content.Context;
 
-import app.collection.ParamMap;
+import support.collection.ParamMap;
 
 import com.syvitia.im.core.module.BaseModule;
 import com.syvitia.im.core.module.BaseModuleService;
@@ -90,7 +90,7 @@ public class ModuleManager {
                         notifyModuleCreate(obj);
                     } catch (Exception e) {
                         try {
-                            ACRA.errorReporterSingleton.handleException(e, LogConfig.debugEnabled);
+                            ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
                         } catch (Throwable tr) {
                             UiLog.errorLink(tr.getMessage());
                         }

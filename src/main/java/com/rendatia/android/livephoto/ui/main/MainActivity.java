@@ -20,8 +20,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import b.x.C;
+import androidx.core.app.NotificationManagerCompat;
 
 import bolts.Task;
 
@@ -44,7 +45,7 @@ import com.rendatia.android.livephoto.ui.profile.ProfileUserActivity;
 import com.rendatia.android.livephoto.ui.search.SearchNewActivity;
 import com.rendatia.android.livephoto.ui.setting.MyMessageActivity;
 import com.rendatia.android.livephoto.ui.setting.OpenPermissionActivity;
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.syvitia.im.core.agent.MessageEnterEvent;
 import com.syvitia.im.core.eventbus.model.MainAdEvent;
@@ -93,10 +94,10 @@ import app.ui.tracker.TimeFormatter;
 import app.ui.tracker.ToastUtil;
 import app.util.DisposableUtil;
 
-import d.f.b.f.a.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 
-import g.a.e_2;
-import g.a.a.a.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -106,8 +107,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.acra.ACRA;
 import org.greenrobot.eventbus.ThreadMode;
@@ -319,7 +320,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         if (AppPrefs.isFirstHomeGuide(this)) {
             HomeGuideOneActivity.launch(this);
             AppPrefs.setDialogUpdateTime(this, 1, System.currentTimeMillis());
-        } else if (!C.V(this)) {
+        } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             long lasttipTime = AppPrefs.getDialogUpdateTime(this, 1);
             long curTime = System.currentTimeMillis();
             // Strictly more than 24 hours since the last prompt. The update dialog below uses at
@@ -373,14 +374,14 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         store.saveStringKey("key_phone_carrier", carrierName);
         store.saveStringKey("key_phone_language", Locale.getDefault().getLanguage());
         store.commitAsync();
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
 
         // Clears slot 3 first, so a listener left by an earlier instance never fires for this one.
         AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
         boolean isShow = false;
         // The ad is tried only on arrival from the loading screen, for users who are not ad-free.
         // The flag is cleared before loading, so a failed attempt is never retried.
-        if (fromLoading && firstAdPending && !UserModule.isAdFree(this)) {
+        if (fromLoading && firstAdPending && !UserModule.isSubscriptionActive(this)) {
             firstAdPending = false;
             AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
             new RewardedAdHelper();
@@ -390,17 +391,17 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 Agent.instance.onEvent("02010328");
             }
             else if (ad.isLoaded()) {
-                ad.zzabg.show();
+                ad.show();
                 isShow = true;
             }
             // When no ad is shown, the listener is cleared and the same MainAdEvent(true) as the
             // non-ad path is issued, so both paths end alike.
             if (!isShow) {
                 AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
-                EventBus.getDefault().kb(new MainAdEvent(true));
+                EventBus.getDefault().postSticky(new MainAdEvent(true));
             }
         } else {
-            EventBus.getDefault().kb(new MainAdEvent(true));
+            EventBus.getDefault().postSticky(new MainAdEvent(true));
         }
 
         AccountSyncScheme.getInstance(this).enable();
@@ -408,7 +409,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         // Set last in onCreate so the resume that follows creation skips the dialog checks. The
         // early return for a non-root instance leaves it true.
         skipResumeCheck = false;
-        e_2.timer(800, TimeUnit.MILLISECONDS, b_2.ZK())
+        Observable.timer(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .doOnNext((l) -> {
                 if (!AppPrefs.enabledFlag) {
                     // Clears two cached lists only while AppPrefs.enabledFlag is false. Because
@@ -428,7 +429,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                     try {
                         UiLog.debug(TAG, "--AF上报");
                         String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
-                        int iUserId = C.parseInt(userId);
+                        int iUserId = TypeUtil.parseInt(userId);
                         // Only a positive stored user id triggers SignUpTracker. Exceptions in
                         // this part are caught so they cannot reach the subscription.
                         if ( iUserId > 0 ) {
@@ -774,7 +775,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             }
             SettingEvent event1 = new SettingEvent();
             event1.action = 105;
-            EventBus.getDefault().jb(event1);
+            EventBus.getDefault().post(event1);
         }
     }
 
@@ -836,7 +837,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             e.printStackTrace();
         }
 
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -927,17 +928,17 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                                         // to the transaction with its tag. Later switches then
                                         // find it by tag instead of creating it again.
                                         if (tabPage.selected == false){
-                                            fragmentTransaction.a(R.id.content_frame, fragment, tag, 1);
+                                            fragmentTransaction.add(R.id.content_frame, fragment, tag);
                                             tabPage.selected = true;
                                         }
                                     }
 
                                     if (fragment != null) {
-                                        fragmentTransaction.w(fragment);
+                                        fragmentTransaction.show(fragment);
                                     }
                                 } else { // hidden fragment
                                     if (fragment != null) {
-                                        fragmentTransaction.u(fragment);
+                                        fragmentTransaction.hide(fragment);
                                     }
                                 }
                             }
@@ -956,19 +957,19 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 if ((currentTab) == 4) {
                     SettingEvent event = new SettingEvent();
                     event.action = 102;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }else if (currentTab == 1) {
                     SettingEvent event = new SettingEvent();
                     event.action = 100;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }else if ((currentTab) == 2) {
                     SettingEvent event = new SettingEvent();
                     event.action = 101;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }else if (currentTab == 0) {
                     SettingEvent event = new SettingEvent();
                     event.action = 103;
-                    EventBus.getDefault().jb(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 if (foreInto && tabIndex == 3) {

@@ -105,7 +105,7 @@ import app.billing.StoragePermissionRequester;
 import app.billing.AppPrefs;
 import app.billing.VideoFileUtils;
 import app.common.CommonUtil;
-import app.init.DisposableUtil;
+import app.util.DisposableUtil;
 import app.image2.ImgToolKit;
 import app.ui.tracker.MathUtils;
 import app.ui.tracker.ToastUtil;
@@ -393,7 +393,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     public final void checkMemoryAndExport() {
         // The low-memory dialog is skipped entirely once the user's no-remind flag is stored. In
         // that case the export starts straight away.
-        if (!AppPrefs.isNoRemind(this, 200)) {
+        if (!AppPrefs.isSetNotTipLowMemory(this, 200)) {
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
@@ -870,7 +870,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         tabs.setNeedDrawDivider(false);
         tabs.setIndicatorSticky(true);
         tabs.setViewPager(stickerPager);
-        stickerPager.a(new CreateVideoPageListener(this));
+        stickerPager.addOnPageChangeListener(new CreateVideoPageListener(this));
         tabs.setSelectedTab(0);
         stickerPager.setCurrentItem(0);
 
@@ -1354,23 +1354,23 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             // 23, 26). Any other index does nothing. Exceptions are swallowed, so a failed jump
             // leaves the list where it was.
             if (typeIndex == 0) { // 原始
-                app.filter.Pa(0);
+                filterList.scrollToPosition(0);
             } else if (typeIndex == 1) { // 美颜
-                app.filter.Pa(1);
+                filterList.scrollToPosition(1);
             } else if (typeIndex == 2) { // 胶片
-                app.filter.Pa(4);
+                filterList.scrollToPosition(4);
             } else if (typeIndex == 3) {
-                app.filter.Pa(12);
+                filterList.scrollToPosition(12);
             } else if (typeIndex == 4) {
-                app.filter.Pa(18);
+                filterList.scrollToPosition(18);
             } else if (typeIndex == 5) {
-                app.filter.Pa(19);
+                filterList.scrollToPosition(19);
             } else if (typeIndex == 6) {
-                app.filter.Pa(20);
+                filterList.scrollToPosition(20);
             } else if (typeIndex == 7) {
-                app.filter.Pa(23);
+                filterList.scrollToPosition(23);
             } else if (typeIndex == 8) {
-                app.filter.Pa(26);
+                filterList.scrollToPosition(26);
             }
         } catch (Exception e) {
         }
@@ -1548,11 +1548,11 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 // shown from 0 to 1,000,000 µs, which is the first second of the output.
                 vod.setCoverLayer(bitmap, 0L, 1000000L);
             } else if (coverPosition == 20) {
-                vod.setCoverLayer(ImgToolKit.loadBitmap(coverPath), 0L, 1000000L);
+                vod.setCoverLayer(ImgToolKit.decodeFileSafely(coverPath), 0L, 1000000L);
             }
             // The watermark is added only for type 0 videos when the VIP status is not 1. Template
             // (3), edit (1) and type 2 exports never get it.
-            if (videoType == 0 && AppPrefs.getVipStatus(this) != 1) {
+            if (videoType == 0 && AppPrefs.getUserSubType(this) != 1) {
                 Bitmap logo = ViewUtils.decodeResource(this, R.drawable.ic_detail_logo);
                 if (logo != null) {
                     int width = mediaInfo.getWidth();

@@ -50,8 +50,8 @@ import app.livephoto.publish.listener.PublishPaperDialogListener;
 import app.livephoto.publish.listener.PointListTypeToken;
 import app.livephoto.publish.listener.PublishTagListTypeToken;
 import app.billing.AppPrefs;
-import d.f.b.f.d.c_2;
-import d.f.b.f.d.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import app.ui.tracker.ToastUtil;
 import app.network.ApiClient;
 import app.log.DisplayUtils;
@@ -324,7 +324,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         if (pointFragment == null) {
             pointFragment = PublishPointFragment.show(mFragmentManager);
         }
-        EventBus.getDefault().lb(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void hideKeyboard() {
@@ -345,7 +345,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().mb(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -434,7 +434,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 hideKeyboard();
                 // Options stored as JSON take priority. An empty string parses to null with Gson,
                 // and null, an empty list or a parse error all fall back to 0, 10, 20, 50 and 100.
-                String json = AppPrefs.getString(this, "key_submit_point", "");
+                String json = AppPrefs.getString2(this, "key_submit_point", "");
                 try {
                     List<Integer> list = GsonUtil.gson.fromJson(json, new PointListTypeToken(this).getType());
                     if (list != null && list.size() > 0) {
@@ -589,7 +589,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         long costTime = System.currentTimeMillis() - mStartTime;
         TemplateEvent event = new TemplateEvent();
         event.action = 121;
-        EventBus.getDefault().jb(event);
+        EventBus.getDefault().post(event);
         // Status 1 with an empty id, unlike the failure report.
         TagWallpaperPublishEvent event2 = new TagWallpaperPublishEvent(templateId, 0L, 1, costTime, "");
         Agent.instance.onEvent(event2);
@@ -675,12 +675,12 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
 
     /**
      * A tag of 0 continues the upload. Any other value ends it: the result shows as failed, the
-     * wait dialog hides, and a dialog appears only when f_2.zf accepts the tag.
+     * wait dialog hides, and a dialog appears only when isUserRecoverableError accepts the tag.
      */
     @Override
     public void readyToUpload(FireBaseInfo fireBaseInfo) {
-        c_2 apiHelper = c_2.wRb;
-        int tag = apiHelper.jb(AppCore.getInstance().getAppContext());
+        GoogleApiAvailability apiHelper = GoogleApiAvailability.getInstance();
+        int tag = apiHelper.isGooglePlayServicesAvailable(AppCore.getInstance().getAppContext());
         if (tag == 0) {
             getPresenter().initFireBaseToken(fireBaseInfo);
         } else {
@@ -688,8 +688,8 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 uploadDialog.showResult(false);
             }
             showWaitDlgDefault(false);
-            if (f_2.zf(tag)) {
-                Dialog dialog2 = apiHelper.a((Activity) this, tag, 2404, (DialogInterface.OnCancelListener) null);
+            if (GooglePlayServicesUtilLight.isUserRecoverableError(tag)) {
+                Dialog dialog2 = apiHelper.getErrorDialog((Activity) this, tag, 2404, (DialogInterface.OnCancelListener) null);
                 dialog2.show();
             }
         }

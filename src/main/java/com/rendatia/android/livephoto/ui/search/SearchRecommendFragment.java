@@ -80,7 +80,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
      */
     public void loadData() {
         if (mRecyclerView != null) {
-            mRecyclerView.Pa(0);
+            mRecyclerView.scrollToPosition(0);
         }
         FragmentActivity activity = getHostActivity();
         // The fragment may be detached, in which case there is no activity to check the network
@@ -133,10 +133,10 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
         // On later calls the header built here is reused and only albumAdapter's items are
         // replaced, so that branch relies on this one having run once.
-        if (albumHeaderView == null || wrapperAdapter.nl() == 0) {
+        if (albumHeaderView == null || wrapperAdapter.getHeadSize() == 0) {
             // set header
             albumHeaderView = getLayoutInflater().inflate(R.layout.layout_album_paper, null);
-            wrapperAdapter.Nb(albumHeaderView);
+            wrapperAdapter.addHeader(albumHeaderView);
 
             View mShowMore = albumHeaderView.findViewById(R.id.tvAlbumMore);
             RecyclerView mRecyclerHeader = albumHeaderView.findViewById(R.id.recyclerAlbum);
@@ -196,7 +196,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
     // Puts the categories whose ids are in the saved or given rank list first, the rest follow in their own order.
     public final void refreshRankedList(List<ContentCategoryInfo> fromServer, List<String> fromEvent) {
         List<ContentCategoryInfo> lists = new ArrayList<>();
-        String localWordsIds = AppPrefs.getString(getHostActivity(), "key_search_recommend_rank", "");
+        String localWordsIds = AppPrefs.getString2(getHostActivity(), "key_search_recommend_rank", "");
         // With no saved ids and no event list, the server order is used unchanged.
         if (!TextUtils.isEmpty(localWordsIds) || fromEvent != null) {
             try {

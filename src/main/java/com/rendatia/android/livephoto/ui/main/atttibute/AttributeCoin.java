@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.main.MainActivity;
 import com.rendatia.android.livephoto.ui.publish.SelectLocalVideoFragment;
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 import com.syvitia.im.core.eventbus.model.SettingEvent;
 
 import app.main.tab.TabPage;
 
-import l.b.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab at index 3, titled with the shared common_edit string. Its content is a
@@ -43,7 +43,7 @@ public class AttributeCoin extends TabPage {
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
             settingEvent.action = 107;
-            d_2.getDefault().jb(settingEvent);
+            EventBus.getDefault().post(settingEvent);
         }
     }
 

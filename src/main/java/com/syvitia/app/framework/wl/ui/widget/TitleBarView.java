@@ -34,6 +34,8 @@ public class TitleBarView extends RelativeLayout {
 	public final static int titleBarRightBtnId = R.id.title_bar_right_btn;
 	/** 标题栏返回左侧的图片按钮的显示提醒的小红点 */
 	public final static int backRedotNotifyId = R.id.back_redot_notify;
+	public final static int BACK_LAYOUT_ID = titleBarBackLayoutId;
+	public final static int BACK_VIEW_ID = titleBarBackId;
 	/** 返回按钮 */
 	public View backButton;
 	/** 标题栏背景View，改变其背景色或者透明度 */
@@ -137,6 +139,10 @@ public class TitleBarView extends RelativeLayout {
 		rightImageButton = findViewById(titleBarRightBtnId);
 		rightLayout = (LinearLayout) findViewById(R.id.title_bar_right_layout);
 		rightImageView = (ImageView) findViewById(R.id.iv_title_bar_right);
+	}
+
+	public void showBack() {
+		setTitleBackBtnVisibility(View.VISIBLE);
 	}
 
 	public void setBackClickFinish(Activity activity) {
