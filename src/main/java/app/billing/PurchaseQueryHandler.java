@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.rendatia.android.livephoto.utils.SetupListener;
 
-import d.a.a.a.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.log.UiLog;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ public final class PurchaseQueryHandler implements PurchasesResponseListener {
         BillingManager.Companion.setInventoryLoaded(true);
         SetupListener listener = (SetupListener) this.listenerRef.get();
         if (listener != null) {
-          listener.onQueryInventorySuccess(h.a.h_2.i(purchaseList));
+          listener.onQueryInventorySuccess(kotlin.collections.CollectionsKt.toList(purchaseList));
         }
       }
     }

@@ -88,7 +88,7 @@ public final class ApiClient {
         builder.addInterceptor(new RequestInterceptor());
         builder.addInterceptor(Companion.createLogInterceptor());
         // Requests are dispatched on the executor that HttpClientHolder provides.
-        ExecutorService service = HttpClientHolder.getHttpExecutor();
+        ExecutorService service = HttpClientHolder.getExecutor();
         builder.dispatcher(new Dispatcher(service));
         okHttpClient = builder.build();
     }

@@ -144,7 +144,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 container -> HomeRecommendFragment.this.loadContent(false), paperAdapter);
         loadMoreHelper.getLoadMoreContainer().setPreloading(true);
 
-        ptrFrameLayout.V(true);
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         UiLog.debug(TAG, "--initView");
 
         // Set last, so the first response after the view is built counts as the first load.
@@ -231,7 +231,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             if (paperAdapterSize > 0) {
                 ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                 if (ptrFrameLayout != null) {
-                    ptrFrameLayout.mg();
+                    ptrFrameLayout.refreshComplete();
                 }
             } else {
                 mRecyclerView.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             clearAccountAndRequestUser();
         }
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.mg();
+            ptrFrameLayout.refreshComplete();
         }
 
 
@@ -414,7 +414,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 if (type == 0 && items != null && items.size() > 0) {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
-                    mRecyclerView.Pa(0);
+                    mRecyclerView.scrollToPosition(0);
 
                     List<ContentListInfo> templateInfos = LabelUtils.excludeListed(null, items);
                     paperAdapter.replaceItems(templateInfos);
@@ -461,8 +461,8 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                     List<ContentListInfo> templateInfos = LabelUtils.excludeListed(paperAdapter.items, items);
 
                     paperAdapter.items.addAll(templateInfos);
-                    paperAdapter.dataObservable.notifyChanged();
-                    paperAdapter.dataObservable.notifyChanged();
+                    paperAdapter.notifyDataSetChanged();
+                    paperAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -489,7 +489,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
 
             trackEvent("02000003");
             if (loadMoreHelper != null && loadMoreHelper.ptrFrameLayout != null) {
-                loadMoreHelper.ptrFrameLayout.mg();
+                loadMoreHelper.ptrFrameLayout.refreshComplete();
             }
 
         }

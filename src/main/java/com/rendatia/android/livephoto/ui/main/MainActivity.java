@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import b.x.C;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -45,7 +45,7 @@ import com.rendatia.android.livephoto.ui.profile.ProfileUserActivity;
 import com.rendatia.android.livephoto.ui.search.SearchNewActivity;
 import com.rendatia.android.livephoto.ui.setting.MyMessageActivity;
 import com.rendatia.android.livephoto.ui.setting.OpenPermissionActivity;
-import com.rendatia.android.livephoto.ui.widget.TabButton;
+import com.syvitia.app.framework.wl.ui.widget.TabButton;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.syvitia.im.core.agent.MessageEnterEvent;
 import com.syvitia.im.core.eventbus.model.MainAdEvent;
@@ -94,7 +94,7 @@ import app.ui.tracker.TimeFormatter;
 import app.ui.tracker.ToastUtil;
 import app.util.DisposableUtil;
 
-import d.f.b.f.a.InterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         boolean isShow = false;
         // The ad is tried only on arrival from the loading screen, for users who are not ad-free.
         // The flag is cleared before loading, so a failed attempt is never retried.
-        if (fromLoading && firstAdPending && !UserModule.isAdFree(this)) {
+        if (fromLoading && firstAdPending && !UserModule.isSubscriptionActive(this)) {
             firstAdPending = false;
             AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
             new RewardedAdHelper();
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 Agent.instance.onEvent("02010328");
             }
             else if (ad.isLoaded()) {
-                ad.zzabg.show();
+                ad.show();
                 isShow = true;
             }
             // When no ad is shown, the listener is cleared and the same MainAdEvent(true) as the
@@ -928,17 +928,17 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                                         // to the transaction with its tag. Later switches then
                                         // find it by tag instead of creating it again.
                                         if (tabPage.selected == false){
-                                            fragmentTransaction.a(R.id.content_frame, fragment, tag, 1);
+                                            fragmentTransaction.add(R.id.content_frame, fragment, tag);
                                             tabPage.selected = true;
                                         }
                                     }
 
                                     if (fragment != null) {
-                                        fragmentTransaction.w(fragment);
+                                        fragmentTransaction.show(fragment);
                                     }
                                 } else { // hidden fragment
                                     if (fragment != null) {
-                                        fragmentTransaction.u(fragment);
+                                        fragmentTransaction.hide(fragment);
                                     }
                                 }
                             }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import support.helper.RxSchedulers;
-import support.recycler.widget.PageSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogConfirmCancelDialog;
@@ -284,13 +284,13 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
 
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(adapter);
-        new PageSnapHelper().attachToRecyclerView(recycleView);
+        new PagerSnapHelper().attachToRecyclerView(recycleView);
 
         otherTemplateButton.setOnClickListener(this);
         makeButton.setOnClickListener(this);
         videoView.setOnClickListener(this);
 
-        recycleView.a(new TemplateDetailScrollListener(this));
+        recycleView.addOnScrollListener(new TemplateDetailScrollListener(this));
 
         enterTime = System.currentTimeMillis();
         // Type 2 means the screen was opened from a content detail; every other source is reported
