@@ -46,7 +46,10 @@ import com.syvitia.im.core.constant.ErrCode;
 import com.syvitia.im.core.utils.Md5Util;
 
 import app.billing.DeviceUtils;
+import app.dialog.DialogBuilder;
+import app.dialog.ListDialogBuilder;
 import app.log.UiLog;
+import app.ui.tracker.ToastUtil;
 
 import java.io.Closeable;
 import java.io.File;
@@ -496,6 +499,10 @@ public class CommonUtil {
         return ctx.getString(R.string.error_unified_server_txt);
     }
 
+    public static void showErrorToast(int code) {
+        ToastUtil.showMessage(get(code));
+    }
+
     // ---- preferences ----
 
     public static SharedPreferences getPrefs(Context ctx) {
@@ -779,5 +786,138 @@ public class CommonUtil {
             close(in);
         }
         zip.closeEntry();
+    }
+
+    // ---- dialogs ----
+
+    /**
+     * A message dialog builder with the common layout set; callers fill title, message and buttons.
+     */
+    public static DialogBuilder newDialogBuilder(Context ctx) {
+        DialogBuilder builder = new DialogBuilder(ctx);
+        builder.setContentView(R.layout.layout_custom_dialog);
+        return builder;
+    }
+
+    public static DialogBuilder createCustomDialog(Context ctx) {
+        return newDialogBuilder(ctx);
+    }
+
+    static DialogBuilder messageBuilder(Context ctx, CharSequence title, CharSequence message,
+                                        int okResId, int cancelResId,
+                                        DialogInterface.OnClickListener okListener,
+                                        DialogInterface.OnClickListener cancelListener) {
+        DialogBuilder builder = newDialogBuilder(ctx);
+        builder.title = title;
+        builder.message = message;
+        builder.setPositiveButton(okResId, okListener);
+        if (cancelResId != 0) {
+            builder.negativeButtonText = ctx.getString(cancelResId);
+            builder.negativeListener = cancelListener;
+        }
+        return builder;
+    }
+
+    public static Dialog showDialogWithTitleAndMessage(Context ctx, String message, String title, int okResId,
+                                                       int cancelResId, DialogInterface.OnClickListener okListener,
+                                                       DialogInterface.OnClickListener cancelListener) {
+        return messageBuilder(ctx, title, message, okResId, cancelResId, okListener, cancelListener).create();
+    }
+
+    public static Dialog showDialogWithNegative(Context ctx, String message, int okResId, int cancelResId,
+                                                DialogInterface.OnClickListener okListener,
+                                                DialogInterface.OnClickListener cancelListener) {
+        return messageBuilder(ctx, null, message, okResId, cancelResId, okListener, cancelListener).create();
+    }
+
+    public static Dialog showDialogByResource(Context ctx, int messageResId, int okResId, int cancelResId,
+                                              DialogInterface.OnClickListener okListener,
+                                              DialogInterface.OnClickListener cancelListener) {
+        return showDialogWithNegative(ctx, ctx.getString(messageResId), okResId, cancelResId, okListener, cancelListener);
+    }
+
+    public static Dialog showDialogWithResId(Context ctx, int messageResId, int okResId, int cancelResId,
+                                             DialogInterface.OnClickListener okListener,
+                                             DialogInterface.OnClickListener cancelListener) {
+        return showDialogByResource(ctx, messageResId, okResId, cancelResId, okListener, cancelListener);
+    }
+
+    public static Dialog showDialogWithResId(Context ctx, int messageResId, int titleResId, int okResId, int cancelResId,
+                                             DialogInterface.OnClickListener okListener,
+                                             DialogInterface.OnClickListener cancelListener) {
+        return showDialogWithTitleAndMessage(ctx, ctx.getString(messageResId), ctx.getString(titleResId),
+                okResId, cancelResId, okListener, cancelListener);
+    }
+
+    /**
+     * One-button dialog with the given button text.
+     */
+    public static Dialog showSimpleDialog(Context ctx, String message, int okResId,
+                                          DialogInterface.OnClickListener okListener) {
+        return messageBuilder(ctx, null, message, okResId, 0, okListener, null).create();
+    }
+
+    /**
+     * One-button notice with an OK button.
+     */
+    public static Dialog showNoticeDialog(Context ctx, String message, DialogInterface.OnClickListener okListener) {
+        return showSimpleDialog(ctx, message, android.R.string.ok, okListener);
+    }
+
+    /**
+     * List dialog; a tap on an item dismisses it before the listener runs.
+     */
+    public static Dialog showListDialog(Context ctx, String title, BaseAdapter adapter,
+                                        AdapterView.OnItemClickListener listener) {
+        ListDialogBuilder builder = new ListDialogBuilder(ctx);
+        builder.setContentView(R.layout.layout_custom_list_dialog);
+        builder.title = title;
+        builder.adapter = adapter;
+        builder.clickListener = new ListDialogBuilder.ListItemClickListener(listener, null);
+        return builder.create();
+    }
+
+    /**
+     * Dialog without a frame holding the view, placed by gravity at full width.
+     */
+    public static Dialog createGravityDialog(Context ctx, View view, int gravity) {
+        Dialog dialog = createDialog(ctx, view, true);
+        Window window = dialog.getWindow();
+        window.setGravity(gravity);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        return dialog;
+    }
+
+    /**
+     * Dialog without title or frame holding the view.
+     */
+    public static Dialog createDialog(Context ctx, View view, boolean cancelable) {
+        Dialog dialog = new Dialog(ctx);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return dialog;
+    }
+
+    /**
+     * Dialog covering the whole screen with the view; the view draws its own dimmed background.
+     */
+    public static Dialog createFullScreenDialog(Context ctx, View view, boolean cancelable) {
+        Dialog dialog = new Dialog(ctx, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(view);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
+    /**
+     * Shows the view in a bottom dialog and returns it.
+     */
+    public static Dialog showViewDialog(Activity activity, View view) {
+        Dialog dialog = createGravityDialog(activity, view, Gravity.BOTTOM);
+        dialog.show();
+        return dialog;
     }
 }

@@ -1,16 +1,26 @@
 package app.util;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
+
+import com.lansosdk.box.LanSoEditorBox;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Small shared helpers: one-item lists and GL textures from bitmaps.
+ * Small shared helpers: one-item lists, GL textures from bitmaps and the video editor's start-up.
  */
 public class DisposableUtil {
+
+    /**
+     * Prepares the video editor (it measures the device's CPU level) before a screen edits video.
+     */
+    public static void init(Application application) {
+        LanSoEditorBox.init(application);
+    }
 
     public static <T> List<T> listOf(T item) {
         return Collections.singletonList(item);

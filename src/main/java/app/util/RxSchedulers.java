@@ -1,0 +1,52 @@
+package app.util;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import com.rendatia.android.livephoto.http.model.BaseResponse;
+import com.syvitia.im.core.utils.TypeUtil;
+
+import app.billing.AppPrefs;
+import app.rx.transform.RxTransforms;
+import app.ui.tracker.TimeFormatter;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.Date;
+
+/**
+ * Schedulers for the API calls and the cached lists they fill.
+ */
+public class RxSchedulers {
+
+    public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
+        return RxTransforms.resultIoMainTransformer();
+    }
+
+    /**
+     * Keeps a JSON list (e.g. the papers the detail screen pages through) in the app settings.
+     */
+    public static void putString(Context context, String key, String json) {
+        AppPrefs.putPocketLiveValue(context, key, json);
+    }
+
+    public static void saveString(Context context, String key, String json) {
+        putString(context, key, json);
+    }
+
+    public static int parseInt(Object value) {
+        return TypeUtil.parseInt(value);
+    }
+
+    public static int daysBetween(Date from, Date to) {
+        return TimeFormatter.daysBetween(from, to);
+    }
+
+    /**
+     * True when the user lets the app post notifications.
+     */
+    public static boolean isEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}
