@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.rendatia.android.livephoto.http.model.BaseResponse;
+import com.rendatia.android.livephoto.http.model.FileTokenReq;
 import com.syvitia.im.core.utils.TypeUtil;
 
 import app.billing.AppPrefs;
@@ -33,6 +34,10 @@ public class RxSchedulers {
 
     public static void saveString(Context context, String key, String json) {
         putString(context, key, json);
+    }
+
+    public static FileTokenReq buildFileTokenReq(int type) {
+        return app.rx.RxSchedulers.createFileTokenReq(type);
     }
 
     public static int parseInt(Object value) {

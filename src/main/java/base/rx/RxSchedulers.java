@@ -1,8 +1,15 @@
 package base.rx;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.bumptech.glide.request.RequestListener;
 
 import com.rendatia.android.livephoto.http.model.BaseResponse;
+import com.syvitia.im.core.module.model.PaperImageInfo;
+import com.syvitia.im.core.module.model.WallpaperEntry;
+import com.syvitia.imageshow.ImageShow;
 
 import app.billing.AppPrefs;
 import app.rx.transform.RxTransforms;
@@ -24,6 +31,17 @@ public class RxSchedulers {
 
     public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
         return ioToMain();
+    }
+
+    /**
+     * Fetches the paper's large cover into the image cache ahead of showing it; the listener,
+     * which may be null, hears how the fetch ends.
+     */
+    public static void preload(Context context, WallpaperEntry entry, RequestListener<Drawable> listener) {
+        PaperImageInfo cover = entry.getBigCover();
+        if (cover != null && !TextUtils.isEmpty(cover.getUrl())) {
+            ImageShow.getInstance().downloadImage(context, cover.getUrl(), listener);
+        }
     }
 
     /**
