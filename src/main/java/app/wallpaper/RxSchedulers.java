@@ -1,0 +1,36 @@
+package app.wallpaper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bumptech.glide.request.RequestListener;
+import com.syvitia.im.core.module.model.PaperImageInfo;
+import com.syvitia.im.core.module.model.WallpaperEntry;
+import com.syvitia.imageshow.ImageShow;
+
+import app.image2.StoragePaths;
+
+import java.io.File;
+
+/**
+ * Files of a downloaded wallpaper.
+ */
+public class RxSchedulers {
+
+    /**
+     * The video cache folder, "LanroTra/video" on external storage.
+     */
+    public static File getVideoCacheDir() {
+        return new File(StoragePaths.getVideoPath());
+    }
+
+    /**
+     * Downloads the paper's large cover to a file and hands it to the listener.
+     */
+    public static void downloadCover(Context context, WallpaperEntry entry, RequestListener<File> listener) {
+        PaperImageInfo cover = entry.getBigCover();
+        if (cover != null && !TextUtils.isEmpty(cover.getUrl())) {
+            ImageShow.getInstance().downloadImageByFile(context, cover.getUrl(), listener);
+        }
+    }
+}
