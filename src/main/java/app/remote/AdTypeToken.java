@@ -9,5 +9,5 @@ import java.util.Map;
 /**
  * Gson type for a map from Integer keys to AdBean lists, the same shape as the grouped ad map.
  */
-public final class AdTypeToken extends TypeToken<Map<Integer, ? extends List<? extends AdBean>>> {
+public final class AdTypeToken extends TypeToken<Map<Integer, List<AdBean>>> {
 }

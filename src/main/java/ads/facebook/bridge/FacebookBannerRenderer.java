@@ -10,12 +10,12 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 
-import sdk.google.ads.gms.mediation.config.BannerAdConfiguration;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 
 /** Mediation implementation of the Facebook SDKs Banner Renderer */
 public class FacebookBannerRenderer implements MediationBannerAd, AdListener {
 
-    public BannerAdConfiguration adConfiguration;
+    public MediationBannerAdConfiguration adConfiguration;
     public MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback;
     /**
      * Stays null until onAdLoaded runs, so events that arrive before a successful load find no
@@ -25,7 +25,7 @@ public class FacebookBannerRenderer implements MediationBannerAd, AdListener {
 
     public AdView adView;
 
-    public FacebookBannerRenderer(BannerAdConfiguration adConfiguration,
+    public FacebookBannerRenderer(MediationBannerAdConfiguration adConfiguration,
             MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback) {
         this.adConfiguration = adConfiguration;
         this.callback = callback;

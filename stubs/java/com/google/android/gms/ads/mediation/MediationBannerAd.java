@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' mediated banner.
+package com.google.android.gms.ads.mediation;
+
+import android.view.View;
+
+public interface MediationBannerAd {
+
+    View getView();
+}
