@@ -5,7 +5,8 @@ import android.opengl.GLES20;
 
 /**
  * A filter whose fragment shader looks colours up in count extra pictures, bound as
- * inputImageTexture2, inputImageTexture3 ... in the order of bitmaps.
+ * inputImageTexture2, inputImageTexture3 ... in the order of bitmaps; the pictures are uploaded at
+ * the first draw.
  */
 public class LookupFilterBase extends FilterBase {
 
@@ -31,6 +32,7 @@ public class LookupFilterBase extends FilterBase {
         super.onInit();
         for (int i = 0; i < bitmaps.length; i++) {
             textureLocations[i] = GLES20.glGetUniformLocation(mGLProgId, "inputImageTexture" + (i + 2));
+            runOnDraw(new BitmapTextureUploadTask(this, bitmaps[i], i));
         }
     }
 

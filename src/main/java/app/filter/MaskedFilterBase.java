@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 /**
- * A two-input filter whose second input, inputImageTexture2, is a mask picture.
+ * A two-input filter whose second input, inputImageTexture2, is a mask picture (maskBitmap),
+ * uploaded at the first draw and recycled then when recycleBitmap is set.
  */
 public class MaskedFilterBase extends FilterBase {
 
@@ -33,6 +34,7 @@ public class MaskedFilterBase extends FilterBase {
     public void onInit() {
         super.onInit();
         maskLocation = GLES20.glGetUniformLocation(mGLProgId, "inputImageTexture2");
+        runOnDraw(recycleBitmap ? new TextureRebindWithFlagTask(this) : new TextureRebindTask(this));
     }
 
     @Override

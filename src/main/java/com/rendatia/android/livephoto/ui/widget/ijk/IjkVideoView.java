@@ -1,6 +1,7 @@
 package com.rendatia.android.livephoto.ui.widget.ijk;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
 
+import app.media.asset.AssetMediaDataSource;
 import app.media.asset.VideoBufferingListener;
 import app.media.asset.VideoCompletionListener;
 import app.media.asset.VideoErrorListener;
@@ -174,7 +176,8 @@ public class IjkVideoView extends FrameLayout {
     }
 
     /**
-     * Opens mUri in a new player; the surface is attached whenever the render view has one.
+     * Opens mUri in a new player (an app resource is read through AssetMediaDataSource); the
+     * surface is attached whenever the render view has one.
      */
     private void openVideo() {
         if (mUri == null) {
@@ -192,7 +195,13 @@ public class IjkVideoView extends FrameLayout {
             mMediaPlayer.setOnSeekCompleteListener(new VideoSeekCompleteListener(this));
             mMediaPlayer.setOnTimedTextListener(new VideoTimedTextListener(this));
             mCurrentBufferPercentage = 0;
-            mMediaPlayer.setDataSource(getContext(), mUri);
+            AssetMediaDataSource resource = ContentResolver.SCHEME_ANDROID_RESOURCE.equals(mUri.getScheme())
+                    ? AssetMediaDataSource.create(getContext(), mUri) : null;
+            if (resource != null) {
+                mMediaPlayer.setDataSource(resource);
+            } else {
+                mMediaPlayer.setDataSource(getContext(), mUri);
+            }
             mMediaPlayer.setLooping(mLooping);
             mMediaPlayer.setVolume(mMute ? 0f : 1f, mMute ? 0f : 1f);
             if (mSurface != null) {
