@@ -1,0 +1,37 @@
+package app.text.builder.util;
+
+import app.log.UiLog;
+
+/**
+ * String building and error logging for the DAOs' SQL texts.
+ */
+public class StringUtils {
+
+    /**
+     * Logs builder + the exception's message as an error under tag.
+     */
+    public static void appendErrorAndLog(Throwable e, StringBuilder builder, String tag) {
+        UiLog.error(tag, builder.append(e.getMessage()).toString());
+    }
+
+    /**
+     * Logs builder + table + text + the exception's message as an error under tag.
+     */
+    public static void appendPartsAndLog(StringBuilder builder, String table, String text, Throwable e, String tag) {
+        UiLog.error(tag, append(builder, table, text, e.getMessage()).toString());
+    }
+
+    /**
+     * Starts a builder holding the parts.
+     */
+    public static StringBuilder concatToBuilder(Object... parts) {
+        return append(new StringBuilder(), parts);
+    }
+
+    private static StringBuilder append(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+}
