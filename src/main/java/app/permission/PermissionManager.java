@@ -67,6 +67,8 @@ public class PermissionManager {
     public final synchronized void loadManifestPermissions() {
         Field[] permissionList = Manifest.permission.class.getFields();
         for (Field thisField : permissionList) {
+            // Only the String constants are permissions; a host may add other public fields.
+            if (thisField.getType() != String.class) continue;
             String permissionName = null;
             try {
                 // The fields are static, so the object passed to get is ignored.
