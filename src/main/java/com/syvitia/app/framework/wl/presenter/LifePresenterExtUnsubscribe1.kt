@@ -22,9 +22,8 @@ class `LifePresenterExt$unsubscribe$1`: MutablePropertyReference0() {
         (receiver as DisposableHost).compositeDisposable = value as CompositeDisposable?
     }
 
-    override fun getName(): String {
-        return "mCompositeDisposable"
-    }
+    override val name: String
+        get() = "mCompositeDisposable"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(DisposableHost::class.java)
