@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +23,6 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
-import android.os.LocaleList;
 import android.os.Process;
 import android.os.StatFs;
 import android.provider.Settings;
@@ -43,6 +43,7 @@ import androidx.core.content.ContextCompat;
 
 import com.rendatia.android.livephoto.R;
 import com.syvitia.im.core.constant.ErrCode;
+import com.syvitia.im.core.utils.LanguageUtil;
 import com.syvitia.im.core.utils.Md5Util;
 
 import app.billing.DeviceUtils;
@@ -419,32 +420,17 @@ public class CommonUtil {
     // ---- language, time and text ----
 
     /**
-     * Applies the language saved in the settings ("language" in the MingleConfig file, e.g. "en"
-     * or "zh_TW") and returns the context that carries it; with none saved the context stays as
-     * it is.
+     * Applies the language saved in the settings and returns the context that carries it.
      */
     public static Context initLanguage(Context ctx) {
-        String saved = ctx.getSharedPreferences("MingleConfig", Context.MODE_PRIVATE).getString("language", "");
-        if (TextUtils.isEmpty(saved)) {
-            return ctx;
-        }
-        String[] parts = saved.split("_");
-        Locale target = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(saved);
-        Locale.setDefault(target);
-        Configuration configuration = new Configuration(ctx.getResources().getConfiguration());
-        configuration.setLocale(target);
-        if (Build.VERSION.SDK_INT >= 24) {
-            configuration.setLocales(new LocaleList(target));
-        }
-        ctx.getResources().updateConfiguration(configuration, ctx.getResources().getDisplayMetrics());
-        return ctx.createConfigurationContext(configuration);
+        return LanguageUtil.restoreLanguage(ctx);
     }
 
+    /**
+     * The device's own locale, whatever language the app has switched itself to.
+     */
     public static Locale getSystemLocale() {
-        if (Build.VERSION.SDK_INT >= 24) {
-            return LocaleList.getDefault().get(0);
-        }
-        return Locale.getDefault();
+        return getLocale(Resources.getSystem().getConfiguration());
     }
 
     public static Locale getLocale(Configuration configuration) {
