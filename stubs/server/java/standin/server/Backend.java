@@ -30,7 +30,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class Backend {
-    /** The storage bucket handed out in FireBaseInfo; uploads live under <server.storage>/<BUCKET>/. */
+    /** The storage bucket handed out in FireBaseInfo (the Storage stand-in keeps objects by path only). */
     static final String BUCKET = "livephoto-stand-in";
     /** FireBaseInfo.env: the object prefix before path that the app leaves out of stored paths. */
     static final String ENV = "livephoto/";

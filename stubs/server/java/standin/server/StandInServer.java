@@ -41,8 +41,9 @@ public final class StandInServer {
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        storage = new File(System.getProperty("server.storage",
-                new File(System.getProperty("java.io.tmpdir"), "livephoto-storage").getPath()));
+        // the directory the Firebase Storage stand-in uploads into (object path = env + path + name)
+        storage = new File(System.getProperty("firebase.storage.dir",
+                new File(System.getProperty("java.io.tmpdir"), "firebase-storage").getPath()));
         backend = new Backend(base, new String(read(DATA + "seed.json"), StandardCharsets.UTF_8));
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -87,7 +88,7 @@ public final class StandInServer {
             if (path.startsWith("/media/")) {
                 sendFile(ex, read(DATA + "media/" + path.substring(7)), path);
             } else if (path.startsWith("/storage/")) {
-                File root = new File(storage, Backend.BUCKET).getCanonicalFile();
+                File root = storage.getCanonicalFile();
                 File file = new File(root, path.substring(9)).getCanonicalFile();
                 sendFile(ex, file.toPath().startsWith(root.toPath()) && file.isFile()
                         ? Files.readAllBytes(file.toPath()) : null, path);
