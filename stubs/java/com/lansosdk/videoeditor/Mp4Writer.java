@@ -44,6 +44,7 @@ final class Mp4Writer {
             format.setInteger(MediaFormat.KEY_BIT_RATE, width * height * 4);
             format.setInteger(MediaFormat.KEY_FRAME_RATE, fps);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+            format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, width * height * 3 / 2);
             codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
@@ -120,35 +121,39 @@ final class Mp4Writer {
     /** ARGB to YUV 4:2:0 in the codec's input image (or, without one, I420 in its buffer). */
     private static int fill(MediaCodec codec, int index, int[] argb, int width, int height) {
         Image image = codec.getInputImage(index);
-        ByteBuffer buffer = image == null ? codec.getInputBuffer(index) : null;
-        if (buffer != null) buffer.clear();
         int chroma = width * height;
+        byte[] i420 = new byte[chroma * 3 / 2];
         for (int j = 0; j < height; j++) {
             for (int i = 0; i < width; i++) {
                 int c = argb[j * width + i];
                 int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
-                byte y = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
-                if (image != null) {
-                    Image.Plane p = image.getPlanes()[0];
-                    p.getBuffer().put(j * p.getRowStride() + i * p.getPixelStride(), y);
-                } else if (buffer != null) {
-                    buffer.put(j * width + i, y);
-                }
+                i420[j * width + i] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
                 if ((j & 1) == 0 && (i & 1) == 0) {
-                    byte u = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
-                    byte v = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
-                    if (image != null) {
-                        Image.Plane pu = image.getPlanes()[1];
-                        Image.Plane pv = image.getPlanes()[2];
-                        pu.getBuffer().put((j / 2) * pu.getRowStride() + (i / 2) * pu.getPixelStride(), u);
-                        pv.getBuffer().put((j / 2) * pv.getRowStride() + (i / 2) * pv.getPixelStride(), v);
-                    } else if (buffer != null) {
-                        buffer.put(chroma + (j / 2) * (width / 2) + i / 2, u);
-                        buffer.put(chroma + chroma / 4 + (j / 2) * (width / 2) + i / 2, v);
-                    }
+                    int k = (j / 2) * (width / 2) + i / 2;
+                    i420[chroma + k] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                    i420[chroma + chroma / 4 + k] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
                 }
             }
         }
-        return chroma * 3 / 2;
+        if (image != null) {
+            Image.Plane[] planes = image.getPlanes();
+            for (int p = 0; p < 3; p++) {
+                int w = p == 0 ? width : width / 2;
+                int h = p == 0 ? height : height / 2;
+                int offset = p == 0 ? 0 : p == 1 ? chroma : chroma + chroma / 4;
+                ByteBuffer buf = planes[p].getBuffer();
+                for (int j = 0; j < h; j++) {
+                    for (int i = 0; i < w; i++) {
+                        buf.put(j * planes[p].getRowStride() + i * planes[p].getPixelStride(), i420[offset + j * w + i]);
+                    }
+                }
+            }
+            return i420.length;
+        }
+        ByteBuffer buffer = codec.getInputBuffer(index);
+        buffer.clear();
+        int size = Math.min(i420.length, buffer.remaining());
+        buffer.put(i420, 0, size);
+        return size;
     }
 }
