@@ -68,10 +68,6 @@ public class FilterBase {
         return fragmentShader;
     }
 
-    public int getProgram() {
-        return mGLProgId;
-    }
-
     /** Builds the program on the GL thread. */
     public final void init() {
         onInit();

@@ -9,7 +9,6 @@ import app.filter.FilterBase;
 
 public class DataLayer extends Layer {
     public final int dataWidth, dataHeight;
-    public byte[] data;
 
     public DataLayer(int dataWidth, int dataHeight, int padWidth, int padHeight, FilterBase filter, DrawPadUpdateMode mode) {
         super(dataWidth, dataHeight, filter, mode);
@@ -17,6 +16,4 @@ public class DataLayer extends Layer {
         this.dataHeight = dataHeight;
         setPadSize(padWidth, padHeight);
     }
-
-    public void pushFrameToTexture(byte[] rgba) { data = rgba; }
 }

@@ -43,7 +43,6 @@ public class DrawPad {
     public onDrawPadThreadProgressListener threadProgressListener;
     public onDrawPadCompletedListener completedListener;
     public onDrawPadErrorListener errorListener;
-    public onDrawPadSizeChangedListener sizeChangedListener;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -60,9 +59,6 @@ public class DrawPad {
     public void updateDrawPadSize(int w, int h) {
         width = mWidth = padWidth = viewWidth = viewportWidth = w;
         height = mHeight = padHeight = viewHeight = viewportHeight = h;
-        if (sizeChangedListener != null && w > 0 && h > 0) {
-            sizeChangedListener.onSizeChanged(w, h);
-        }
     }
 
     public int getPadWidth() { return padWidth; }
@@ -76,8 +72,6 @@ public class DrawPad {
     public void setDrawPadCompletedListener(onDrawPadCompletedListener l) { completedListener = l; }
 
     public void setDrawPadErrorListener(onDrawPadErrorListener l) { errorListener = l; }
-
-    public void setDrawPadSizeChangedListener(onDrawPadSizeChangedListener l) { sizeChangedListener = l; }
 
     public void setUpdateMode(DrawPadUpdateMode mode, int fps) {
         drawPadUpdateMode = mode;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.Layer (not served by a registry):
- * one drawable layer of a DrawPad. Plain: it keeps the layer's state (size, position, scale, rotation, colour percents, visibility, filter, display time ranges) that a renderer would draw from; the lifecycle hooks the SDK's layer classes override do nothing here.
+ * one drawable layer of a DrawPad. Plain: it keeps the layer's state (size, position, scale, colour percents, visibility, filter, display time ranges) that a renderer would draw from; the lifecycle hooks the SDK's layer classes override do nothing here.
  */
 package com.lansosdk.box;
 
@@ -30,7 +30,6 @@ public class Layer {
     public DrawPadUpdateMode updateMode;
     public float positionX, positionY;
     public float scaleWidth, scaleHeight;
-    public float rotation;
     public float redPercent = 1f, greenPercent = 1f, bluePercent = 1f, alphaPercent = 1f;
     public int visibility = VISIBLE;
     public boolean removed;
@@ -95,28 +94,14 @@ public class Layer {
 
     public void setScale(float factorX, float factorY) { setScaledValue(drawWidth * factorX, drawHeight * factorY); }
 
-    public float getScaleWidth() { return scaleWidth; }
-
-    public float getScaleHeight() { return scaleHeight; }
-
     public void setPosition(float x, float y) {
         positionX = x;
         positionY = y;
     }
 
-    public float getPositionX() { return positionX; }
-
-    public float getPositionY() { return positionY; }
-
-    public void setRotate(float angle) { rotation = angle; }
-
-    public float getRotation() { return rotation; }
-
     public void setRGBAPercent(float percent) {
         redPercent = greenPercent = bluePercent = alphaPercent = percent;
     }
-
-    public void setAlphaPercent(float percent) { alphaPercent = percent; }
 
     public void setVisibility(int v) { visibility = v; }
 
