@@ -133,12 +133,4 @@ public class AeDrawable extends AeComposition {
 
     /** Puts the video at videoPath in for the image asset imageId. */
     public void a(String imageId, String videoPath, Object options) { videoAssets.put(imageId, videoPath); }
-
-    /** The text shown for an original text: the overridden one when set. */
-    public String getText(String original) {
-        if (b != null && b.enabled && b.values.containsKey(original)) {
-            return (String) b.values.get(original);
-        }
-        return original;
-    }
 }
