@@ -5,7 +5,7 @@ import com.rendatia.android.livephoto.utils.SetupListener;
 /**
  * Ignores both setup success and inventory query failure.
  */
-public class NoopSetupListener implements SetupListener {
+public abstract class NoopSetupListener implements SetupListener {
 
     @Override
     public void onSetupSuccess() {

@@ -8,6 +8,7 @@ import com.rendatia.android.livephoto.http.model.BaseResponse;
 import com.syvitia.im.core.utils.TypeUtil;
 
 import app.billing.AppPrefs;
+import app.network.ApiClient;
 import app.rx.transform.RxTransforms;
 import app.ui.tracker.TimeFormatter;
 
@@ -19,6 +20,14 @@ import java.util.Date;
  * Schedulers for the API calls and the cached lists they fill.
  */
 public class RxSchedulers {
+
+    /**
+     * Points the API client at the server the settings choose (the start screen and a restart after
+     * a server or country switch call this before their requests).
+     */
+    public static void init(Context context) {
+        ApiClient.Companion.reset(AppPrefs.getServerUrl(context));
+    }
 
     public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
         return RxTransforms.resultIoMainTransformer();

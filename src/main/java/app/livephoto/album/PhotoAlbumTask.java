@@ -3,7 +3,7 @@ package app.livephoto.album;
 import android.content.Context;
 
 import com.rendatia.android.livephoto.ui.photo.bean.SelectAlbumBean;
-import com.syvitia.im.core.thread.AsyncCallable;
+import com.syvitia.im.core.thread.AsyncResultCallable;
 
 import app.photo.edit.listeners.AlbumManager;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Loads albums from AlbumManager.getSortedAlbums in the background and delivers them to the
  * presenter's view, flagging an empty result.
  */
-public class PhotoAlbumTask extends AsyncCallable<Void, List<SelectAlbumBean>> {
+public class PhotoAlbumTask extends AsyncResultCallable<Void, List<SelectAlbumBean>> {
     private final Context context;
     private final boolean gifOnly;
     private final PhotoPresenter presenter;

@@ -21,7 +21,7 @@ public class LoadingInventoryListener extends NoopSetupListener {
         if (list.isEmpty()) {
             activity.getPresenter().initUserId(null);
         } else {
-            Purchase purchase = BillingManager.Companion.getActivePurchase();
+            Purchase purchase = BillingManager.Companion.getLastPurchase();
             if (purchase != null) {
                 activity.getPresenter().initUserId(purchase);
             }

@@ -21,6 +21,6 @@ public class MainAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         EventBus.getDefault().postSticky(new MainAdEvent(!this.adClicked));
-        AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
+        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
     }
 }

@@ -22,7 +22,7 @@ public class MainInventoryListener extends NoopSetupListener {
         if (list.isEmpty()) {
             activity.getPresenter().initUserId(null);
         } else {
-            Purchase purchase = BillingManager.Companion.getActivePurchase();
+            Purchase purchase = BillingManager.Companion.getLastPurchase();
             if (purchase != null) {
                 activity.getPresenter().initUserId(purchase);
             }

@@ -21,7 +21,7 @@ public class FollowedItemClickListener implements HomePaperFollowAdapter.IHomePa
 	@Override
 	public void onItemClick(int position) {
 		// When offline, the tap only shows a network tip.
-		if (CommonUtil.isNetworkConnected(HomeFollowedFragment.getHostActivity(owner))) {
+		if (CommonUtil.isNetworkConnected(owner.getHostActivity())) {
 			// Any failure, such as an out-of-range position or a serialization error, is ignored
 			// and nothing opens.
 			try {

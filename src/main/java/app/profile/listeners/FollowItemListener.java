@@ -23,7 +23,7 @@ public class FollowItemListener implements ProfileFollowAdapter.IItemListener {
             return;
         }
         // Opens the tapped user's profile by id.
-        ProfileUserActivity.start14(ProfilefollowFragment.getHostActivity(fragment), data.getId());
+        ProfileUserActivity.start14(fragment.getHostActivity(), data.getId());
     }
 
     @Override

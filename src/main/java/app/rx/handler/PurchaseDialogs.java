@@ -70,7 +70,7 @@ public final class PurchaseDialogs {
 
             // When billing is unavailable, login still goes ahead without a purchase, provided the
             // network is up.
-            if (!BillingManager.Companion.isServiceAvailable(activity)) {
+            if (!BillingManager.Companion.isBillingAvailable(activity)) {
                 UiLog.debug(TAG, "Purchase service service error");
                 if (CommonUtil.isNetworkAvailable(activity)) {
                     launchPurchase(act, null);
@@ -82,8 +82,8 @@ public final class PurchaseDialogs {
             }
 
             // A purchase that BillingManager already knows skips opening a new billing connection.
-            if (BillingManager.Companion.hasPurchase()) {
-                launchPurchase(act, BillingManager.Companion.getPurchase());
+            if (BillingManager.Companion.getLastPurchase() != null) {
+                launchPurchase(act, BillingManager.Companion.getLastPurchase());
                 return;
             }
 

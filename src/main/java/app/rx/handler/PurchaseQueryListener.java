@@ -32,7 +32,7 @@ public final class PurchaseQueryListener extends NoopSetupListener {
         if (allPurchases.isEmpty()) {
             PurchaseDialogs.Companion.launchPurchase((BaseActivity) activity, null);
         } else {
-            Purchase purchase = BillingManager.Companion.getPurchase();
+            Purchase purchase = BillingManager.Companion.getLastPurchase();
             if (purchase != null) {
                 PurchaseDialogs.Companion.launchPurchase((BaseActivity) activity, purchase);
             } else {

@@ -26,7 +26,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
     @Override
     public void onItemClick(int position, ContentListInfo info) {
         // Stops when the fragment has no host activity.
-        if (SearchClassFragment.getHostActivity(fragment) == null) {
+        if (fragment.getHostActivity() == null) {
             return;
         }
         // When offline, a tap shows a tip and records nothing.

@@ -39,7 +39,7 @@ public class IntegralDetailAdapter extends BaseRecyclerAdapter<IntegralDetail, R
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rvHolder, int position) {
         if (rvHolder instanceof IntegralDetailHolder) {
-            ((IntegralDetailHolder) rvHolder).bindDetail(mDataList.get(position), position);
+            ((IntegralDetailHolder) rvHolder).bindDetail(items.get(position), position);
         }
     }
 }

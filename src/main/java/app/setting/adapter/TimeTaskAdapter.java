@@ -39,7 +39,7 @@ public class TimeTaskAdapter extends BaseRecyclerAdapter<TaskInfo, RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rvHolder, int position) {
         if (rvHolder instanceof TaskHolder) {
-            ((TaskHolder) rvHolder).bind(mDataList.get(position), position);
+            ((TaskHolder) rvHolder).bind(items.get(position), position);
         }
     }
 }

@@ -35,6 +35,6 @@ public class FollowUserItemListener implements MsgFollowUserAdapter.IItemListene
         if (!MsgFollowUserFragment.isNetworkReady(fragment, true)) {
             return;
         }
-        ProfileUserActivity.start(MsgFollowUserFragment.getHostActivity(fragment), message.getCreateUserId());
+        ProfileUserActivity.start(fragment.getHostActivity(), message.getCreateUserId());
     }
 }

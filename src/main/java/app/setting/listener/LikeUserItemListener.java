@@ -33,7 +33,7 @@ public class LikeUserItemListener implements MsgLikeUserAdapter.IItemListener {
 
     @Override
     public void onItemUserClick(int position, MessageEntry message) {
-        if (!CommonUtil.isNetworkConnected(MsgLikeUserFragment.getHostActivity(fragment))) {
+        if (!CommonUtil.isNetworkConnected(fragment.getHostActivity())) {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }

@@ -141,28 +141,28 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
         params.height = DisplayUtils.dp2px(24);
     }
 
-    public static LinearLayout getContentLayout(DetailPaperHolder holder) {
-        return holder.contentLayout;
+    public LinearLayout getContentLayout() {
+        return contentLayout;
     }
 
-    public static View getBottomBar(DetailPaperHolder holder) {
-        return holder.bottomBar;
+    public View getBottomBar() {
+        return bottomBar;
     }
 
-    public static LinearLayout getUserLayout(DetailPaperHolder holder) {
-        return holder.userLayout;
+    public LinearLayout getUserLayout() {
+        return userLayout;
     }
 
-    public static ImageView getBottomLine(DetailPaperHolder holder) {
-        return holder.bottomLine;
+    public ImageView getBottomLine() {
+        return bottomLine;
     }
 
-    public static CheckBox getVoiceCheckBox(DetailPaperHolder holder) {
-        return holder.voiceCheckBox;
+    public CheckBox getVoiceCheckBox() {
+        return voiceCheckBox;
     }
 
-    public static ImageView getBottomBg(DetailPaperHolder holder) {
-        return holder.bottomBg;
+    public ImageView getBottomBg() {
+        return bottomBg;
     }
 
     /**
@@ -199,10 +199,10 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
      */
     public final void openContent(DetailPaperAdapter adapter, int pos) {
         boolean isOverStart = pos < 0;
-        boolean isOverEnd = pos >= adapter.dataList.size();
+        boolean isOverEnd = pos >= adapter.items.size();
         if (isOverStart || isOverEnd) return;
 
-        ContentListInfo item = adapter.dataList.get(pos);
+        ContentListInfo item = adapter.items.get(pos);
         if (item.getContent() != null) {
             RxSchedulers.preload(mContext,item.getContent(), null);
         }
@@ -246,8 +246,8 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
         videoView.stopPlayback();
     }
 
-    public static DetailPaperAdapter.IPaperDetailListener getListener(DetailPaperHolder holder) {
-        return holder.listener;
+    public DetailPaperAdapter.IPaperDetailListener getListener() {
+        return listener;
     }
 
     /**

@@ -15,7 +15,7 @@ public class CreateVideoItemListener implements VideoCanvasAdapter.IItemListener
 
     @Override
     public void onItemClick(int position, IconItem item) {
-        CreateVideoActivity.setSelectedIndex(activity, -1);
+        CreateVideoActivity.setEffectPosition(activity, -1);
         CreateVideoActivity.selectCanvas(activity, position);
     }
 }

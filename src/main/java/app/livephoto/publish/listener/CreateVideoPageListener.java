@@ -20,9 +20,9 @@ public class CreateVideoPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        EditStickFragment f = (EditStickFragment) CreateVideoActivity.getStickPagerAdapter(activity).fragmentList.get(position);
+        EditStickFragment f = (EditStickFragment) CreateVideoActivity.getStickPagerAdapter(activity).fragments.get(position);
         if (f != null) {
-            f.refresh();
+            f.loadStickers();
         }
     }
 

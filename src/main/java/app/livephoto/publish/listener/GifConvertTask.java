@@ -20,7 +20,7 @@ import java.util.List;
  * 转换GIF到视频文件
  *
  */
-public class GifConvertTask extends AsyncResultCallable<String> {
+public class GifConvertTask extends AsyncResultCallable<String, String> {
     public final SelectLocalVideoFragment fragment;
     public final List<SelectedImage> items;
 
@@ -59,7 +59,7 @@ public class GifConvertTask extends AsyncResultCallable<String> {
             final String ok = fragment.getString(R.string.btn_ok);
             final String cancel = fragment.getString(R.string.lp_comment_button_cancel);
             final int type = 1;
-            new DialogConfirmDialog(SelectLocalVideoFragment.getHostActivity(fragment), title, text, ok, cancel, type,
+            new DialogConfirmDialog(fragment.getHostActivity(), title, text, ok, cancel, type,
                     new ConfirmDialogOkListener(this)
             ).show();
         }

@@ -35,7 +35,7 @@ public class LoadUserVideosTask extends AsyncCallable {
             SelectVideoActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
             SelectVideoActivity.getGridView(activity).setVisibility(View.GONE);
         } else {
-            SelectVideoActivity.getAdapter(activity).setData(arrayList);
+            SelectVideoActivity.getAdapter(activity).setVideos(arrayList);
             SelectVideoActivity.getGridView(activity).setVisibility(View.VISIBLE);
             SelectVideoActivity.getEmptyView(activity).setVisibility(View.GONE);
         }

@@ -2,7 +2,7 @@ package app.livephoto.publish.listener;
 
 import com.rendatia.android.livephoto.ui.publish.SelectPaperFragment;
 import com.rendatia.android.livephoto.ui.publish.bean.VideoBean;
-import com.syvitia.im.core.thread.AsyncCallable;
+import com.syvitia.im.core.thread.AsyncResultCallable;
 
 import app.billing.VideoFileUtils;
 import app.log.UiLog;
@@ -14,7 +14,7 @@ import java.util.List;
  * 加载视频列表
  *
  */
-public class PaperLoadTask extends AsyncCallable<Void, Integer> {
+public class PaperLoadTask extends AsyncResultCallable<Void, Integer> {
     public final SelectPaperFragment fragment;
 
     public PaperLoadTask(SelectPaperFragment fragment) {
@@ -28,7 +28,7 @@ public class PaperLoadTask extends AsyncCallable<Void, Integer> {
     @Override
     public void onResultUI(Integer integer) {
         SelectPaperFragment owner = fragment;
-        SelectPaperFragment.getAdapter(owner).setData(SelectPaperFragment.getVideoList(owner));
+        SelectPaperFragment.getAdapter(owner).setVideos(SelectPaperFragment.getVideoList(owner));
         SelectPaperFragment.getLoadingView(owner).hide();
     }
 
@@ -58,7 +58,7 @@ public class PaperLoadTask extends AsyncCallable<Void, Integer> {
             cNum = SelectPaperFragment.getVideoList(fragment).size();
         } else {
             List<VideoBean> list = VideoFileUtils.listLocalVideos(
-                    SelectPaperFragment.getHostActivity(fragment), scanSuccess);
+                    fragment.getHostActivity(), scanSuccess);
             // A null or empty result adds nothing.
             if (list != null && list.size() > 0) {
                 SelectPaperFragment.getVideoList(fragment).addAll(list);

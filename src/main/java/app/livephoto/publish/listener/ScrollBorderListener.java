@@ -4,7 +4,7 @@ import com.rendatia.android.livephoto.ui.publish.CreateVideoActivity;
 import com.rendatia.android.livephoto.ui.widget.ThumbnailView;
 import com.syvitia.language.R;
 
-import app.ui.tracker.DrawPad3;
+import app.ui.tracker.MathUtils;
 
 public class ScrollBorderListener implements ThumbnailView.OnScrollBorderListener {
     public final float secondsPerPixel;
@@ -23,7 +23,7 @@ public class ScrollBorderListener implements ThumbnailView.OnScrollBorderListene
         // 400, width 600, secondsPerPixel 10 give 300/600*10 = 5.0. A width of 0 gives Infinity or
         // NaN.
         float s = l / videoWidth * secondsPerPixel;
-        double duration = DrawPad3.round(s);
+        double duration = MathUtils.round(s);
         CreateVideoActivity.setDuration(_activity, duration);
         // The end and start setters receive the raw border distances; the width is stored beside
         // them.

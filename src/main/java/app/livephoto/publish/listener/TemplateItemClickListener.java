@@ -29,7 +29,7 @@ public class TemplateItemClickListener implements TemplatePaperAdapter.IItemList
         try {
             TemplateHotFragment.setClickedPosition(fragment, position);
             TemplateHotFragment.setClickedTemplateId(fragment, item.getContent().getId());
-            TemplateDetailActivity.start(TemplateHotFragment.getHostActivity(fragment), item.getContent().getId(), 1);
+            TemplateDetailActivity.start(fragment.getHostActivity(), item.getContent().getId(), 1);
         } catch (Exception ex) {
         }
     }

@@ -48,9 +48,9 @@ public class TemplateVipDialogListener implements DialogVipDownDialog.IDialogLis
         // Subscription type 4 opens the subscription screen unless the guide type is 1. Every
         // other case opens the VIP screen.
         if (user.getSubscriptionType() == 4 && guideType != 1) {
-            VipSubScripActivity.startForResult(activity, 77);
+            VipSubScripActivity.start(activity, 77);
         } else {
-            VipActivity.startForResult(activity, 77);
+            VipActivity.start(activity, 77);
         }
     }
 
@@ -66,9 +66,9 @@ public class TemplateVipDialogListener implements DialogVipDownDialog.IDialogLis
         }
         int guideType = AppPrefs.getGuideType(activity);
         if (user.getSubscriptionType() == 4 && guideType != 1) {
-            VipSubScripActivity.startForResult(activity, 77);
+            VipSubScripActivity.start(activity, 77);
         } else {
-            VipActivity.startForResult(activity, 77);
+            VipActivity.start(activity, 77);
         }
     }
 

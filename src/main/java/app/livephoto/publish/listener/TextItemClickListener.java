@@ -1,6 +1,6 @@
 package app.livephoto.publish.listener;
 
-import b.x.C;
+import com.rendatia.android.livephoto.ui.langson.TextStickerView;
 
 import com.rendatia.android.livephoto.ui.publish.CreateVideoActivity;
 import com.rendatia.android.livephoto.ui.publish.adapter.VideoTextAdapter;
@@ -21,9 +21,9 @@ public class TextItemClickListener implements VideoTextAdapter.IItemListener {
         adapter.mPosition = position;
         adapter.notifyDataSetChanged();
         CreateVideoActivity.setTextPosition(owner, position);
-        // The input dialog and the presenter's sticker update receive the same C.od(position)
+        // The input dialog and the presenter's sticker update receive the same TextStickerView.colorAt(position)
         // value.
-        CreateVideoActivity.showTextInputDialog(owner, CreateVideoActivity.getTextStickerView(owner), C.od(position));
-        owner.getPresenter().updateSickerText(C.od(position), CreateVideoActivity.getTextStickerView(owner));
+        CreateVideoActivity.showTextInputDialog(owner, CreateVideoActivity.getTextStickerView(owner), TextStickerView.colorAt(position));
+        owner.getPresenter().updateSickerText(TextStickerView.colorAt(position), CreateVideoActivity.getTextStickerView(owner));
     }
 }

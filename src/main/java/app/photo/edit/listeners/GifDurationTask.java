@@ -43,7 +43,7 @@ public class GifDurationTask extends AsyncResultCallable {
                     return;
                 }
             }
-            CreateVideoActivity.launch(SelectGifFragment.getHostActivity(fragment), path, true);
+            CreateVideoActivity.launch(fragment.getHostActivity(), path, true);
         } else {
             ToastUtil.showTip(R.string.lp_txt_tips_access7);
         }

@@ -238,11 +238,11 @@ public class MyApplication extends Application {
         if (isMainProcess) {
             AdAppInit.initAdCache();
             Scheduler scheduler = Schedulers.io();
-            Observable.create((emitter) -> AdAppInit.warmUpWebView(this, emitter))
+            Observable.create((emitter) -> AdAppInit.checkWallpaperProcess(this, emitter))
                     .subscribeOn(scheduler)
                     .subscribe((value) -> AdAppInit.checkWallpaperEngine(this, (String) value));
             EventDispatcher.scheduleWithBackoff(new FacebookInitTask(this));
-            AdManager2.SingletonHolder.INSTANCE.initAds(this);
+            AdManager2.DefaultInstance.INSTANCE.initAds(this);
         }
 
         HttpLogInterceptor interceptor = new HttpLogInterceptor();

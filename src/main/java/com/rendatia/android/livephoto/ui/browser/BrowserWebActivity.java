@@ -55,6 +55,10 @@ public class BrowserWebActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String title, String url, boolean changetitle) {
+        start2(context, title, url, changetitle);
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -215,4 +215,28 @@ public class CommentInputFragment extends BasePresenterFragment implements
             }
         }
     }
+
+    public static FrameLayout getEmojiBottomLayout(CommentInputFragment owner) {
+        return owner.emojiBottomLayout;
+    }
+
+    public static ImageView getEmojiButton(CommentInputFragment owner) {
+        return owner.emojiButton;
+    }
+
+    public static SystemEmojiFragment getEmojiFragment(CommentInputFragment owner) {
+        return owner.emojiFragment;
+    }
+
+    public static ImageView getKeyboardButton(CommentInputFragment owner) {
+        return owner.keyboardButton;
+    }
+
+    public static OnCommentSendCallback getSendCallback(CommentInputFragment owner) {
+        return owner.sendCallback;
+    }
+
+    public static void setEmojiFragment(CommentInputFragment owner, SystemEmojiFragment value) {
+        owner.emojiFragment = value;
+    }
 }

@@ -123,15 +123,18 @@ public class DialogConfirmCancelDialog extends RelativeLayout {
 	 * These static accessors return the fields of the given instance; a null argument throws
 	 * NullPointerException.
 	 */
-	public static IDialogListener accessListener(DialogConfirmCancelDialog dialog) {
+	public static IDialogListener getListener(DialogConfirmCancelDialog dialog) {
 		return dialog.listener;
 	}
 
-	public static Dialog accessDialog(DialogConfirmCancelDialog dialog) {
+	public static Dialog getDialog(DialogConfirmCancelDialog dialog) {
 		return dialog.dialog;
 	}
 
-	public static int accessButtonType(DialogConfirmCancelDialog dialog) {
+	public static int getButtonType(DialogConfirmCancelDialog dialog) {
 		return dialog.buttonType;
 	}
+
+
+
 }

@@ -40,19 +40,19 @@ public class DialogConfirmDialog extends RelativeLayout {
 		void onOkClick();
 	}
 
-	public static int accessButtonType(DialogConfirmDialog dialog) {
+	public static int getButtonType(DialogConfirmDialog dialog) {
 		return dialog.buttonType;
 	}
 
-	public static IDialogListener accessListener(DialogConfirmDialog dialog) {
+	public static IDialogListener getListener(DialogConfirmDialog dialog) {
 		return dialog.listener;
 	}
 
-	public static IDialogListener accessSecondListener(DialogConfirmDialog dialog) {
+	public static IDialogListener getSecondListener(DialogConfirmDialog dialog) {
 		return dialog.secondListener;
 	}
 
-	public static Dialog accessDialog(DialogConfirmDialog dialog) {
+	public static Dialog getDialog(DialogConfirmDialog dialog) {
 		return dialog.dialog;
 	}
 
@@ -184,4 +184,8 @@ public class DialogConfirmDialog extends RelativeLayout {
 		cancelButton.setOnClickListener(new ConfirmDialogOkListener(this));
 		okButton.setOnClickListener(new ConfirmDialogDefaultOkListener(this));
 	}
+
+
+
+
 }

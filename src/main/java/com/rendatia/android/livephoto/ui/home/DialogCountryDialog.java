@@ -92,11 +92,13 @@ public class DialogCountryDialog extends RelativeLayout {
      * These static accessors return the fields of the given instance; a null argument throws
      * NullPointerException.
      */
-    public static Dialog accessDialog(DialogCountryDialog dialog) {
+    public static Dialog getDialog(DialogCountryDialog dialog) {
         return dialog.dialog;
     }
 
-    public static IDialogListener accessListener(DialogCountryDialog dialog) {
+    public static IDialogListener getListener(DialogCountryDialog dialog) {
         return dialog.listener;
     }
+
+
 }

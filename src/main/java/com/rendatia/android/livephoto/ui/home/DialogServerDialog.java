@@ -63,15 +63,17 @@ public class DialogServerDialog extends RelativeLayout  {
      * These static accessors return the fields of the given instance; a null argument throws
      * NullPointerException.
      */
-    public static Dialog accessDialog(DialogServerDialog dialog) {
+    public static Dialog getDialog(DialogServerDialog dialog) {
         return dialog.dialog;
     }
 
-    public static IDialogListener accessListener(DialogServerDialog dialog) {
+    public static IDialogListener getListener(DialogServerDialog dialog) {
         return dialog.listener;
     }
 
     public static Activity accessContext(DialogServerDialog dialog) {
         return dialog.mContext;
     }
+
+
 }

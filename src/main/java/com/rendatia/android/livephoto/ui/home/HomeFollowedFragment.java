@@ -107,7 +107,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         paperHeaderAdapter = new RecyclerAdapterWithHF(paperAdapter);
         mRecyclerView.setAdapter(paperHeaderAdapter);
 
-        paperAdapter.onItemClickListener = new FollowedItemClickListener(this);
+        paperAdapter.listener = new FollowedItemClickListener(this);
 
         errorLayout = rootView.findViewById(R.id.lay_search_user_error);
         userEmptyText = rootView.findViewById(R.id.txt_search_user_no_data);
@@ -124,7 +124,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         userRecyclerView.setLayoutManager(userLayoutMgr);
         userRecyclerView.setAdapter(userHeaderAdapter);
 
-        userAdapter.onItemClickListener = new SearchUserListener(this);
+        userAdapter.itemListener = new SearchUserListener(this);
 
 
         // The paper list's pull-to-refresh and load-more go through paperloadHelper, which
@@ -369,5 +369,13 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             userEmptyText.setVisibility(View.GONE);
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
         }
+    }
+
+    public static HomePaperFollowAdapter getPaperAdapter(HomeFollowedFragment owner) {
+        return owner.paperAdapter;
+    }
+
+    public static void setFirstLoad(HomeFollowedFragment owner, boolean value) {
+        owner.isFirstLoad = value;
     }
 }

@@ -234,4 +234,20 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
             pendingRefresh = false;
         }
     }
+
+    public static List<Fragment> getFragments(HomeFragment owner) {
+        return owner.mFragments;
+    }
+
+    public static int getNewPaperCount(HomeFragment owner) {
+        return owner.mNewPaperCount;
+    }
+
+    public static boolean isPendingRefresh(HomeFragment owner) {
+        return owner.pendingRefresh;
+    }
+
+    public static void setPendingRefresh(HomeFragment owner, boolean value) {
+        owner.pendingRefresh = value;
+    }
 }

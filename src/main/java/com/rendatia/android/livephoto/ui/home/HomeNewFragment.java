@@ -208,7 +208,7 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
         RecyclerAdapterWithHF recyclerAdapterWithHF = new RecyclerAdapterWithHF(paperAdapter);
         mRecyclerView.setAdapter(recyclerAdapterWithHF);
         // When offline, a click only shows a tip. An item with null content opens nothing.
-        paperAdapter.onItemClickListener = position -> {
+        paperAdapter.listener = position -> {
             if (CommonUtil.isNetworkConnected(getHostActivity())) {
                 trackEvent("02010100");
                 ContentListInfo info = paperAdapter.items.get(position);
@@ -275,5 +275,9 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
     @Override
     public IHomeNewPresenter createPresenter() {
         return new HomeLatestPresenter(this);
+    }
+
+    public static void setNeedRefresh(HomeNewFragment owner, boolean value) {
+        owner.needRefresh = value;
     }
 }

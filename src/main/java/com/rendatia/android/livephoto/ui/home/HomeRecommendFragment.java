@@ -106,13 +106,13 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
 
         FragmentActivity activity = getHostActivity();
         paperAdapter = new HomePaperAdapter(activity);
-        paperAdapter.recommendMode = true;
+        paperAdapter.showFollow = true;
         WebpGridLayoutManager gridLayoutManager = new WebpGridLayoutManager(activity, 2, mRecyclerView, new RecommendHolderClassProvider(this));
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
         RecyclerAdapterWithHF recyclerAdapterWithHF = new RecyclerAdapterWithHF(paperAdapter);
         mRecyclerView.setAdapter(recyclerAdapterWithHF);
-        paperAdapter.onItemClickListener = position -> {
+        paperAdapter.listener = position -> {
             if (!checkNetworkAvailable(true))
                 return;
             FragmentActivity activity1 = getHostActivity();

@@ -428,7 +428,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      */
     public final void exitPage() {
         if (AppPrefs.getUserSubType(this) != 1 && !closeAd) {
-            AdManager2.Holder.INSTANCE.setInterstitialListener(new PaperDetailAdListener(this), 1);
+            AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(new PaperDetailAdListener(this), 1);
             if (!new RewardedAdHelper().showInterstitialAd(this)) {
                 finish();
             }
@@ -773,7 +773,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManager2.Holder.INSTANCE.setInterstitialListener(null, 1);
+        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
 
         DownloadService.h(this);
         if (paperId > 0) {
@@ -1206,5 +1206,53 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 break;
         }
         return from;
+    }
+
+    public static long getAuthorId(PaperDetailActivity owner) {
+        return owner.authorId;
+    }
+
+    public static FrameLayout getCommentLayout(PaperDetailActivity owner) {
+        return owner.commentLayout;
+    }
+
+    public static String getCurrentVideoUrl(PaperDetailActivity owner) {
+        return owner.currentVideoUrl;
+    }
+
+    public static ImageView getHomeButton(PaperDetailActivity owner) {
+        return owner.homeButton;
+    }
+
+    public static ImageView getLikeAnimationView(PaperDetailActivity owner) {
+        return owner.likeAnimationView;
+    }
+
+    public static DialogShareDialog getShareDialog(PaperDetailActivity owner) {
+        return owner.shareDialog;
+    }
+
+    public static String getVideoUrl(PaperDetailActivity owner) {
+        return owner.videoUrl;
+    }
+
+    public static IjkVideoView getVideoView(PaperDetailActivity owner) {
+        return owner.videoView;
+    }
+
+    public static void setAuthorId(PaperDetailActivity owner, long value) {
+        owner.authorId = value;
+    }
+
+    public static void setShareType(PaperDetailActivity owner, int value) {
+        owner.shareType = value;
+    }
+
+    public static void setShareUrl(PaperDetailActivity owner, String value) {
+        owner.shareUrl = value;
+    }
+
+    public static void setVideoUrl(PaperDetailActivity owner, String value) {
+        owner.videoUrl = value;
     }
 }

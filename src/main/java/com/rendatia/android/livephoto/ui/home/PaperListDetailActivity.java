@@ -309,7 +309,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
             finish();
             return;
         }
-        AdManager2.Companion.INSTANCE.setInterstitialListener(new PaperListAdListener(this), 1);
+        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(new PaperListAdListener(this), 1);
         boolean show = new RewardedAdHelper().showInterstitialAd(this);
         if (!show) {
             finish();
@@ -468,4 +468,15 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
         }
     }
 
+    public static PaperPagerAdapter getAdapter(PaperListDetailActivity owner) {
+        return owner.adapter;
+    }
+
+    public static RelativeLayout getLikeLayout(PaperListDetailActivity owner) {
+        return owner.likeLayout;
+    }
+
+    public static RelativeLayout getTitleLayout(PaperListDetailActivity owner) {
+        return owner.titleLayout;
+    }
 }

@@ -1241,7 +1241,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         super.onDestroy();
         // The download service is stopped so no download events outlive the page. The quit event
         // closes the view time measured from enterTime.
-        AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 1);
+        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
         DownloadService.stop(getContext());
         if (paperId > 0) {
             TagContentQuitEvent event = new TagContentQuitEvent(paperId, "wallpaper", "recommend", System.currentTimeMillis() - enterTime);
@@ -1249,5 +1249,29 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         // Unregistered last, so no event handler runs on a destroyed fragment after this point.
         EventBus.getDefault().unregister(this);
+    }
+
+    public static RecyclerView getRecyclerView(PaperListDetailFragment owner) {
+        return owner.mRecyclerView;
+    }
+
+    public static String getShareUrl(PaperListDetailFragment owner) {
+        return owner.shareUrl;
+    }
+
+    public static String getVideoPath(PaperListDetailFragment owner) {
+        return owner.videoPath;
+    }
+
+    public static IjkVideoView getVideoView(PaperListDetailFragment owner) {
+        return owner.videoView;
+    }
+
+    public static void setShareChannel(PaperListDetailFragment owner, int value) {
+        owner.shareChannel = value;
+    }
+
+    public static void setShareUrl(PaperListDetailFragment owner, String value) {
+        owner.shareUrl = value;
     }
 }

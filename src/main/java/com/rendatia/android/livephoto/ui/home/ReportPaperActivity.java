@@ -194,4 +194,16 @@ public class ReportPaperActivity extends BaseActivity<IReportPaperContentPresent
     public IReportPaperContentPresenter createPresenter() {
         return new ReportPaperPresenter(this);
     }
+
+    public static ReportPaperAdapter getAdapter(ReportPaperActivity owner) {
+        return owner.adapter;
+    }
+
+    public static int getPosition(ReportPaperActivity owner) {
+        return owner.mPosition;
+    }
+
+    public static void setPosition(ReportPaperActivity owner, int value) {
+        owner.mPosition = value;
+    }
 }

@@ -189,6 +189,31 @@ public class VideoLiveWallpaper extends WallpaperService {
         public int startY;
         public int touchSlop;
 
+        public static boolean tryResume(VideoEngine engine) {
+            return engine.tryStartPlayback();
+        }
+
+        public static void setMuted(VideoEngine engine, boolean muted) {
+            engine.applyVolume(muted);
+        }
+
+        /** The paper the engine plays, not its cover; null before one is found. */
+        public static String getPaperPath(VideoEngine engine) {
+            return engine.paperFile == null ? null : engine.paperFile.getAbsolutePath();
+        }
+
+        public static File getCoverFileFor(VideoEngine engine, File paperFile) {
+            return engine.getCoverFile(paperFile);
+        }
+
+        public static boolean startDataSourceFor(VideoEngine engine, String dataSource) {
+            return engine.startDataSource(dataSource);
+        }
+
+        public static void reportEventFor(VideoEngine engine, String paperStatus) {
+            engine.reportEvent(paperStatus);
+        }
+
         /**
          * Called from onCreate and on every visibility change, so these events can fire many times
          * per engine. Preview engines never report.

@@ -240,7 +240,7 @@ public class HomeGuideThreeActivity extends BaseActivity implements View.OnClick
                         // in showPage. The fourth dot therefore shows exactly when this button
                         // leads to the subscription screen.
                         if (AppPrefs.getGuideType(this) == 2 && userInfo.getSubscriptionType() == 4) {
-                            VipSubScripActivity.start46(HomeGuideThreeActivity.this, 463);
+                            VipSubScripActivity.start(HomeGuideThreeActivity.this, 463);
                         } else {
                             // The first-guide flag is cleared and event 104 is posted only on the
                             // non-subscription path.

@@ -58,7 +58,7 @@ public class HomeGuideTwoActivity extends BaseActivity implements View.OnClickLi
     public long mStartTime;
     public int pageIndex = 0;
 
-    public static void start10(Context context) {
+    public static void launch(Context context) {
         Intent intent = new Intent(context, HomeGuideTwoActivity.class);
         context.startActivity(intent);
     }

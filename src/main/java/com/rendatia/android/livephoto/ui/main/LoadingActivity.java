@@ -40,7 +40,7 @@ public class LoadingActivity extends BaseActivity<ILoadingPresenter> implements 
         return activity.isFinished();
     }
 
-    public static void openMain(LoadingActivity activity) {
+    public static void finishLoading(LoadingActivity activity) {
         activity.goToMain();
     }
 
@@ -77,14 +77,14 @@ public class LoadingActivity extends BaseActivity<ILoadingPresenter> implements 
         if (shouldSkipLaunch(false)) {
             if (!userInfoReady && !(AppPrefs.getUserSubType(this) == 1)) {
                 LoadingAdListener listener = new LoadingAdListener(this);
-                AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(listener, 3);
+                AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(listener, 3);
 
                 List<PreloadItem> items = new ArrayList<>();
                 items.add(new PreloadItem(3, 3));
-                AdManager2.SingletonHolder.INSTANCE.preloadList(this, items);
+                AdManager2.DefaultInstance.INSTANCE.preloadList(this, items);
             }
 
-            if (BillingManager.Companion.isServiceAvailable(this)) {
+            if (BillingManager.Companion.isBillingAvailable(this)) {
                 startupTask = new BillingManager();
                 startupTask.startSetup(new LoadingInventoryListener(this));
             } else {

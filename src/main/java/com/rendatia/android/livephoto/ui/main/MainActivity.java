@@ -21,7 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentTransaction;
-import b.x.C;
+import app.billing.VideoFileUtils;
+import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
 import androidx.core.app.NotificationManagerCompat;
 
 import bolts.Task;
@@ -145,7 +146,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
      * Post-increment returns the value before the increment: with 5 seconds it returns 5 and the
      * field becomes 6.
      */
-    public static long increaseOnlineSeconds(MainActivity activity) {
+    public static long incrementOnlineSeconds(MainActivity activity) {
         return activity.onlineSeconds ++;
     }
 
@@ -377,16 +378,16 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         EventBus.getDefault().register(this);
 
         // Clears slot 3 first, so a listener left by an earlier instance never fires for this one.
-        AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
+        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
         boolean isShow = false;
         // The ad is tried only on arrival from the loading screen, for users who are not ad-free.
         // The flag is cleared before loading, so a failed attempt is never retried.
         if (fromLoading && firstAdPending && !UserModule.isSubscriptionActive(this)) {
             firstAdPending = false;
-            AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
+            AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
             new RewardedAdHelper();
             Agent.instance.onEvent("02010305");
-            InterstitialAd ad = AdManager2.SingletonHolder.INSTANCE.getInterstitialAd(this, 3);
+            InterstitialAd ad = AdManager2.DefaultInstance.INSTANCE.getInterstitialAd(this, 3);
             if ( ad == null ) {
                 Agent.instance.onEvent("02010328");
             }
@@ -397,7 +398,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             // When no ad is shown, the listener is cleared and the same MainAdEvent(true) as the
             // non-ad path is issued, so both paths end alike.
             if (!isShow) {
-                AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
+                AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
                 EventBus.getDefault().postSticky(new MainAdEvent(true));
             }
         } else {
@@ -486,7 +487,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         if (savedInstanceState == null) {
             final JumpParam jumpParam = intent.getParcelableExtra("action_jump");
             if (jumpParam != null) {
-                int type = TypeUtil.parseInt(jumpParam.jumpType);
+                int type = TypeUtil.parseInt(jumpParam.type);
                 String pushMsgId = jumpParam.jumpParam1;
                 MessageEnterEvent mMessageEnterEvent = new MessageEnterEvent(pushMsgId);
                 Agent.instance.onEvent(mMessageEnterEvent);
@@ -519,7 +520,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                             SearchNewActivity.start(this, Long.parseLong(para1));
                             break;
                         case 7:
-                            C.b(MainActivity.this, 1);
+                            MyMessageActivity.start(MainActivity.this, 1);
                             break;
                         case 9:
                             startWithFragment(MainActivity.this, 0, 2);
@@ -530,35 +531,35 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                         case 11:
                         {
                             Agent.instance.onEvent("40000011");
-                            String url = C.N(this);
+                            String url = common.utils.RxSchedulers.getWallpaperSetting(this);
                             // An empty value ends the case before the autorun-dialog flag is set.
                             // Any non-empty value sets the flag, whether it is treated as a link
                             // or as a paper id.
                             if ( TextUtils.isEmpty(url)) {
-                                C.n(this);
+                                startWithFragment(MainActivity.this, 0, -1);
                                 break;
                             }
                             if ( StringUtils.isUrl(url) ) {
-                                C.f(this, url, 0);
+                                BrowserWebActivity.start(this, "", url, false);
                             }
                             else {
                                 // A value that is not a link is treated as a paper id. If the id
                                 // does not parse, it falls back to the same call as an empty
                                 // value.
-                                String paperIdStr = C.ja(url);
+                                String paperIdStr = VideoFileUtils.getFileBaseName(url);
                                 try {
-                                    PaperDetailActivity.startById(this, Long.parseLong(paperIdStr), 0 , 0);
+                                    PaperDetailActivity.start(this, Long.parseLong(paperIdStr), 0 , 0);
                                 }
                                 catch (Exception e) {
                                     UiLog.errorLink(e.getMessage());
-                                    C.n(MainActivity.this);
+                                    startWithFragment(MainActivity.this, 0, -1);
                                 }
                             }
                             AppPrefs.setShowSetAutorunDialog(MainActivity.this, true);
                             break;
                         }
                         default:
-                            C.n(MainActivity.this);
+                            startWithFragment(MainActivity.this, 0, -1);
                             break;
                     }
                 } else {
@@ -638,9 +639,9 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                     Activity mContext = dialogRatingsDialog.mContext;
                     View view = View.inflate(mContext, R.layout.dialog_ratings, null);
                     dialogRatingsDialog.ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
-                    dialogRatingsDialog.okButton = (TextView) view.findViewById(R.id.txt_common_ok);
+                    dialogRatingsDialog.feedbackText = (TextView) view.findViewById(R.id.txt_common_ok);
                     TextView titleView = (TextView) view.findViewById(R.id.txt_two_button_title);
-                    dialogRatingsDialog.okButton.setOnClickListener(dialogRatingsDialog::onOkClick);
+                    dialogRatingsDialog.feedbackText.setOnClickListener(dialogRatingsDialog::onReportClick);
                     dialogRatingsDialog.ratingBar.setOnRatingBarChangeListener(dialogRatingsDialog::onRatingChanged);
                     dialogRatingsDialog.dialog = CommonUtil.createDialog(mContext, view, true);
                 }
@@ -664,7 +665,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 PushInfo pushInfo = new PushInfo();
                 pushInfo.setType(String.valueOf(10000001));
                 pushInfo.setContent(getString(R.string.lp_web_notice_new1));
-                NotifyManager.getInstance(this).sysNotifier.showNotification(pushInfo);
+                NotifyManager.getInstance(this).sysNotifier.showSysNotification(pushInfo);
             } catch (Exception e) {
 
             }
@@ -782,8 +783,8 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotificationEvent event) {
         if (event.action == NotificationEvent.EVENT_COUNT_MSG) {
-            long sysNotifyCount = C.T(this);
-            long sysMsgCount = C.Q(this);
+            long sysNotifyCount = AppPrefs.getNotificationRedType(this, 8);
+            long sysMsgCount = AppPrefs.getNotificationRedType(this, 10);
             long totalMsgCount = sysNotifyCount + sysMsgCount;
             // The badge is the sum of the two counts; the int cast keeps only the low 32 bits.
             tabAttributes[4].tabButton.setMessageCount((int)totalMsgCount, 4);
@@ -803,8 +804,8 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                     }
                     return;
                 }
-                if ( BillingManager.Companion.hasCachedPurchase() ) {
-                    Purchase purchase = BillingManager.Companion.getCachedPurchase();
+                if ( BillingManager.Companion.getLastPurchase() != null ) {
+                    Purchase purchase = BillingManager.Companion.getLastPurchase();
                     getPresenter().initUserId(purchase);
                     return;
                 }
@@ -820,7 +821,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
     public void onFinish() {
         // Releases slot 3's listener and the timer, destroys each tab, and tears down billing. A
         // billing failure is logged and does not stop the rest of cleanup.
-        AdManager2.SingletonHolder.INSTANCE.setInterstitialListener(null, 3);
+        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
         Agent.instance.flushEvents();
         Agent.instance.clearUserId();
         cancelTimer();
@@ -859,7 +860,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
     public void onInitConfig() {
         showWaitDlgDefault(false);
         if ( !AppConfigSaver.isAdCacheEmpty() ) {
-            AdManager2.SingletonHolder.INSTANCE.initAds(getApplicationContext());
+            AdManager2.DefaultInstance.INSTANCE.initAds(getApplicationContext());
         }
 
         String json = AppPrefs.getString2(AppConfigSaver.getContext(), "key_version_info", "");
@@ -874,7 +875,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             long sysNotice = newVersions ? 1:0;
             AppPrefs.setNotificationRedType(this, 8, sysNotice);
             if (newVersions) {
-                sysNotice += C.Q(this);
+                sysNotice += AppPrefs.getNotificationRedType(this, 10);
                 tabAttributes[4].tabButton.setMessageCount((int)sysNotice, 4);
             }
             checkVersionUpdate(info);

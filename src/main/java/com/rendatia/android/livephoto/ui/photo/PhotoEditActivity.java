@@ -591,4 +591,12 @@ public class PhotoEditActivity extends BaseActivity {
         // Edited images go to a fixed subfolder of external storage.
         return CommonUtil.getExternalStoragePath() + "/LanroTra/drawboard";
     }
+
+    public static String getShapeText(PhotoEditActivity owner) {
+        return owner.shapeText;
+    }
+
+    public static void setShapeText(PhotoEditActivity owner, String value) {
+        owner.shapeText = value;
+    }
 }

@@ -98,7 +98,7 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         return fragment.TAG;
     }
 
-    public static LoadingView loadingViewOf(SelectGifFragment fragment) {
+    public static LoadingView getLoadingView(SelectGifFragment fragment) {
         return fragment.loadingView;
     }
 
@@ -114,7 +114,7 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         return fragment.getHostActivity();
     }
 
-    public static int qualityTypeOf(SelectGifFragment fragment) {
+    public static int getQualityType(SelectGifFragment fragment) {
         return fragment.qualityType;
     }
 
@@ -389,5 +389,6 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         // The noTip and sure flags go to the callback, which handles the permission outcome.
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new GifPermissionCallback(this, noTip, sure));
     }
+
 
 }

@@ -38,7 +38,7 @@ public class ProfileFollowActivity extends BaseActivity {
      * followType is used directly as a tab and page index, so it must lie between 0 and the
      * adapter's page count minus one.
      */
-    public static void startForResult(Activity activity, int followType, int requestCode){
+    public static void start(Activity activity, int followType, int requestCode){
         Intent intent = new Intent(activity, ProfileFollowActivity.class);
         intent.putExtra("extra_follow_type", followType);
         activity.startActivityForResult(intent, requestCode);

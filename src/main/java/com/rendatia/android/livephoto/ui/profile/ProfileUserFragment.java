@@ -813,4 +813,8 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
             }
         }
     }
+
+    public static AppBarLayout getAppBar(ProfileUserFragment owner) {
+        return owner.appBar;
+    }
 }

@@ -76,7 +76,7 @@ import app.livephoto.publish.listener.SeekBarListener;
 import app.livephoto.publish.listener.ScrollBorderListener;
 import app.livephoto.publish.listener.FilterFrameListener;
 import app.livephoto.publish.listener.FilterCompletedListener;
-import app.livephoto.publish.listener.FilterRenderer;
+import app.livephoto.publish.listener.PlaybackProgressRunnable;
 import app.livephoto.publish.listener.CreateVideoSizeListener;
 import app.livephoto.publish.listener.CreateVideoProgressListener;
 import app.livephoto.publish.listener.CreateVideoPermissionCallback;
@@ -91,9 +91,9 @@ import app.livephoto.publish.listener.CreateVideoItemListener;
 import app.livephoto.publish.listener.CreateVideoTabListener;
 import app.livephoto.publish.listener.CreateVideoFilterListener;
 import app.livephoto.publish.listener.CreateVideoPageListener;
-import app.livephoto.publish.listener.CoverFrameListener;
-import app.livephoto.publish.listener.ExportThreadProgressListener;
-import app.livephoto.publish.listener.MemoryTipDialogListener;
+import app.livephoto.publish.listener.CreateVideoFirstFrameListener;
+import app.livephoto.publish.listener.CreateVideoPercentListener;
+import app.livephoto.publish.listener.CreateVideoExitDialogListener;
 import app.livephoto.publish.listener.PulseEffect;
 import app.livephoto.publish.listener.SubLayerHolder;
 import app.publish.pager.EditStickPagerAdapter;
@@ -376,9 +376,9 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
 
                         final SubLayerHolder shakeEffectFinal = shakeEffect;
                         final PulseEffect fadeEffectFinal = fadeEffect;
-                        executor.setDrawPadThreadProgressListener(new ExportThreadProgressListener(this, shakeEffectFinal, fadeEffectFinal, mainLayer));
+                        executor.setDrawPadThreadProgressListener(new CreateVideoLayerProgressListener(this, shakeEffectFinal, fadeEffectFinal, mainLayer));
                     }
-                    executor.setDrawPadProgressListener(new CreateVideoLayerProgressListener(this));
+                    executor.setDrawPadProgressListener(new CreateVideoPercentListener(this));
                     executor.resumeRecord();
 
                 }
@@ -402,7 +402,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 trackEvent("07010105");
                 new DialogConfirmCancelDialog(this, getString(R.string.lp_do_stencil_ram),
                         getString(R.string.lp_share_notice_ok), getString(R.string.lp_txt_no_remind), 2,
-                        new MemoryTipDialogListener(this)).show();
+                        new CreateVideoExitDialogListener(this)).show();
                 return;
             }
         }
@@ -416,7 +416,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         if (coverPosition >= 0 && coverPosition < 10) {
             List<Long> coverTimes = getPresenter().getCoverTimes();
             ExtractVideoFrame frame = new ExtractVideoFrame(this, videoPath);
-            frame.setOnExtractProgressListener(new CoverFrameListener(this, frame));
+            frame.setOnExtractProgressListener(new CreateVideoFirstFrameListener(this, frame));
             frame.setOnExtractCompletedListener(ExtractVideoFrame::stop);
             // If extraction fails, the export still goes ahead without a cover bitmap.
             frame.setOnExtractVideoFrameErrorListener(extractor -> exportVideo(null));
@@ -475,7 +475,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                         rotateAnimation.setFillAfter(true);
                         // The filter renderer starts 100 ms after prepare. The DrawPad is sized to
                         // the decoded video so the preview keeps the source aspect ratio.
-                        mHandler.postDelayed(new FilterRenderer(CreateVideoActivity.this), 100);
+                        mHandler.postDelayed(new PlaybackProgressRunnable(CreateVideoActivity.this), 100);
                         drawPadView.setDrawPadSize(mediaPlayer.getVideoWidth(),
                                 mediaPlayer.getVideoHeight(),
                                 new CreateVideoSizeListener(CreateVideoActivity.this));
@@ -854,7 +854,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         stickerPagerAdapter = new EditStickPagerAdapter(this, getSupportFragmentManager());
         // The limit equals the page count, which keeps every sticker page alive while the user
         // swipes.
-        stickerPager.setOffscreenPageLimit(stickerPagerAdapter.pageList.size());
+        stickerPager.setOffscreenPageLimit(stickerPagerAdapter.fragments.size());
         stickerPager.setAdapter(stickerPagerAdapter);
         // This tab strip is looked up from the activity root, not from the sticker panel's own
         // strip.
@@ -1504,8 +1504,8 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             }
             group++;
         }
-        tabAdapter.setData(tabNames);
-        filterAdapter.setData(list);
+        tabAdapter.replaceItems(tabNames);
+        filterAdapter.replaceItems(list);
         this.filterTabAdapter.setPosition(0);
     }
 
@@ -1641,11 +1641,11 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return activity.filterTabAdapter;
     }
 
-    public static void runCheckMemoryAndExport(CreateVideoActivity activity) {
+    public static void startMemoryCheckedExport(CreateVideoActivity activity) {
         activity.checkMemoryAndExport();
     }
 
-    public static void runStartExport(CreateVideoActivity activity) {
+    public static void startExportFromActivity(CreateVideoActivity activity) {
         activity.startExport();
     }
 
@@ -1657,7 +1657,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return activity.filterTabList;
     }
 
-    public static EditStickPagerAdapter getStickerPagerAdapter(CreateVideoActivity activity) {
+    public static EditStickPagerAdapter getStickPagerAdapter(CreateVideoActivity activity) {
         return activity.stickerPagerAdapter;
     }
 
@@ -1689,11 +1689,11 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return activity.timeText;
     }
 
-    public static int getExtractedCount(CreateVideoActivity activity) {
+    public static int getFrameCounter(CreateVideoActivity activity) {
         return activity.extractedCount;
     }
 
-    public static int incrementExtractedCount(CreateVideoActivity activity) {
+    public static int nextFrameCounter(CreateVideoActivity activity) {
         // Post-increment: the count before the increment is returned.
         return activity.extractedCount++;
     }
@@ -1714,7 +1714,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return activity.videoPath;
     }
 
-    public static void startPlayback(CreateVideoActivity activity) {
+    public static void startPreviewPlayback(CreateVideoActivity activity) {
         activity.drawPadView.pauseDrawPad();
         // The pad is started and a video layer added only once. The player then decodes straight
         // into that layer's texture through a Surface. On later calls, or if the pad fails to
@@ -1754,11 +1754,11 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return activity.thumbnailLayout;
     }
 
-    public static void runExtractCoverFrames(CreateVideoActivity activity) {
+    public static void runCoverExtraction(CreateVideoActivity activity) {
         activity.extractCoverFrames();
     }
 
-    public static void runHandleExportFailure(CreateVideoActivity activity) {
+    public static void showExportFailure(CreateVideoActivity activity) {
         activity.handleExportFailure();
     }
 
@@ -1766,7 +1766,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return activity.textStickerView;
     }
 
-    public static void runScrollFilterTo(CreateVideoActivity activity, int typeIndex) {
+    public static void selectFilterTab(CreateVideoActivity activity, int typeIndex) {
         activity.scrollFilterTo(typeIndex);
     }
 
@@ -1850,7 +1850,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         }
     }
 
-    public static void runSetFilterList(CreateVideoActivity activity, List list) {
+    public static void applyFilterGroups(CreateVideoActivity activity, List list) {
         activity.setFilterList(list);
     }
 
@@ -1859,11 +1859,11 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return exporting;
     }
 
-    public static void runExportVideo(CreateVideoActivity activity, Bitmap bitmap) {
+    public static void exportWithCover(CreateVideoActivity activity, Bitmap bitmap) {
         activity.exportVideo(bitmap);
     }
 
-    public static void startForResult(Activity activity, int requestCode, String videoPath, int videoType) {
+    public static void launchForResult(Activity activity, int requestCode, String videoPath, int videoType) {
         Intent intent = new Intent(activity, CreateVideoActivity.class);
         intent.putExtra("extra_path_video_file", videoPath);
         intent.putExtra("extra_video_type", videoType);
@@ -1872,7 +1872,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void start(Activity activity, String videoPath, boolean template) {
+    public static void launch(Activity activity, String videoPath, boolean template) {
         Intent intent = new Intent(activity, CreateVideoActivity.class);
         intent.putExtra("extra_path_video_file", videoPath);
         // Template launches are type 3, and all other launches are type 0.
@@ -1898,7 +1898,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
      * Returns true when no values are given. Returns false as soon as any value is null or empty,
      * or differs from the one before it when case is ignored.
      */
-    public static boolean allEqualIgnoreCase(String... values) {
+    public static boolean allEqualNonEmpty(String... values) {
         String previous = null;
         int i = 0;
         while (i < values.length) {
@@ -1915,39 +1915,39 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return true;
     }
 
-    public static void updateShakeEffect(CreateVideoActivity activity, SubLayerHolder holder) {
+    public static void applyShakeStep(CreateVideoActivity activity, SubLayerHolder holder) {
         if (activity.effectPosition == 1 && holder != null) {
-            Layer layer = holder.layer;
+            Layer layer = holder.subLayer;
             if (layer != null) {
-                holder.frameCount++;
+                holder.frameIndex++;
                 // Shake cycles every 11 calls. Ten calls draw the layer at 1.15x up to 2.5x the
                 // pad size. On the 11th call the count resets, the layer is drawn at 1.0x, and the
                 // scale then climbs again by 0.15 per frame. The layer is always drawn at 30%
                 // RGBA.
-                if (holder.frameCount > 10) {
-                    holder.frameCount = 0;
-                    holder.scale = 1.0F;
+                if (holder.frameIndex > 10) {
+                    holder.frameIndex = 0;
+                    holder.playbackSpeed = 1.0F;
                 } else {
                     layer.setVisibility(0);
                 }
-                Layer current = holder.layer;
+                Layer current = holder.subLayer;
                 if (current != null) {
                     current.setRGBAPercent(0.3F);
-                    Layer scaled = holder.layer;
-                    scaled.setScaledValue(scaled.getPadWidth() * holder.scale, holder.layer.getPadHeight() * holder.scale);
-                    holder.scale += 0.15F;
+                    Layer scaled = holder.subLayer;
+                    scaled.setScaledValue(scaled.getPadWidth() * holder.playbackSpeed, holder.subLayer.getPadHeight() * holder.playbackSpeed);
+                    holder.playbackSpeed += 0.15F;
                 }
             }
         }
     }
 
-    public static void updateFadeEffect(CreateVideoActivity activity, PulseEffect effect, VideoLayer layer, long ptsUs) {
+    public static void applyFadeStep(CreateVideoActivity activity, PulseEffect effect, VideoLayer layer, long ptsUs) {
         if (activity.effectPosition == 2) {
             effect.apply(layer, ptsUs);
         }
     }
 
-    public static long calcProgress(long ptsUs, double duration) {
+    public static long percentFromTime(long ptsUs, double duration) {
         // Converts a presentation time in microseconds into a percent of the trimmed length in
         // seconds. ptsUs / (duration * 1e6) * 100 is the same as ptsUs / (duration * 10000). For
         // example, 5,000,000 µs into a 20 s clip gives 25. Any value of 98 or more is reported as
@@ -1957,8 +1957,15 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         return progress >= 98L ? 100L : progress;
     }
 
-    public static int echoPosition(CreateVideoActivity activity, int position) {
+    public static int setTextPosition(CreateVideoActivity activity, int position) {
         return position;
     }
 
+    public static void setCanvasPosition(CreateVideoActivity owner, int value) {
+        owner.canvasPosition = value;
+    }
+
+    public static void setEffectPosition(CreateVideoActivity owner, int value) {
+        owner.effectPosition = value;
+    }
 }

@@ -311,7 +311,7 @@ public class EditCoverActivity extends BaseActivity
                                 VideoCoverAdapter adapter = coverAdapter;
                                 // The adapter list must already hold at least one item, otherwise
                                 // set(0, ...) throws IndexOutOfBoundsException.
-                                adapter.mDataList.set(0, item);
+                                adapter.items.set(0, item);
                                 adapter.mPosition = 0;
                                 adapter.notifyDataSetChanged();
                             }

@@ -64,7 +64,7 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
         return fragment.pagerAdapter;
     }
     
-    public static FragmentActivity hostActivityOf(SelectLocalVideoFragment fragment) {
+    public static FragmentActivity getOwnerActivity(SelectLocalVideoFragment fragment) {
         return fragment.getHostActivity();
     }
     

@@ -176,4 +176,8 @@ public class TemplateClassActivity extends BaseActivity<ITemplateClassPresenter>
         }
 
     }
+
+    public static TemplateClassAdapter getAdapter(TemplateClassActivity owner) {
+        return owner.adapter;
+    }
 }

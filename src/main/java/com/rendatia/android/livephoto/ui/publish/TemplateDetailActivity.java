@@ -1058,4 +1058,24 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         TagContentDownloadEvent event = new TagContentDownloadEvent(templateId, "template", "recommend", (endTime - downloadStartTime) * 1000L, resultCode, isFirst ? 1 : 0, desc);
         Agent.instance.onEvent(event);
     }
+
+    public static AECompositionExecute getAeExecute(TemplateDetailActivity owner) {
+        return owner.aeExecute;
+    }
+
+    public static long getSavedTime(TemplateDetailActivity owner) {
+        return owner.savedTime;
+    }
+
+    public static long getStartTime(TemplateDetailActivity owner) {
+        return owner.mStartTime;
+    }
+
+    public static long getTemplateId(TemplateDetailActivity owner) {
+        return owner.templateId;
+    }
+
+    public static boolean isModified(TemplateDetailActivity owner) {
+        return owner.isModified;
+    }
 }

@@ -101,4 +101,11 @@ public class TemplateListActivity extends BaseActivity<ITemplateListPresenter> i
         return new TemplateListPresenter(this,this);
     }
 
+    public static TemplatePagerAdapter getPagerAdapter(TemplateListActivity owner) {
+        return owner.pagerAdapter;
+    }
+
+    public static void setCurrentPage(TemplateListActivity owner, int value) {
+        owner.currentPage = value;
+    }
 }

@@ -220,4 +220,12 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
     public ITemplateListPresenter createPresenter() {
         return new TemplateListPresenter(this,getHostActivity());
     }
+
+    public static TemplatePagerAdapter getPagerAdapter(TemplateListFragment owner) {
+        return owner.pagerAdapter;
+    }
+
+    public static void setCurrentPage(TemplateListFragment owner, int value) {
+        owner.currentPage = value;
+    }
 }

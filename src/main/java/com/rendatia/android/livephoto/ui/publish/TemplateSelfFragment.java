@@ -218,4 +218,32 @@ public class TemplateSelfFragment extends BasePresenterFragment<ITemplateSelfPre
     public ITemplateSelfPresenter createPresenter() {
         return new SelfTemplatePresenter(this, getHostActivity());
     }
+
+    public RelativeLayout getErrorLayout() {
+        return errorLayout;
+    }
+
+    public TextView getNoDataText() {
+        return noDataText;
+    }
+
+    public TextView getNoNetText() {
+        return noNetText;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
+    public void setFirstLoad(boolean value) {
+        this.firstLoad = value;
+    }
+
+    public void setPosition(int value) {
+        this.mPosition = value;
+    }
+
+    public void setTemplateId(long value) {
+        this.templateId = value;
+    }
 }

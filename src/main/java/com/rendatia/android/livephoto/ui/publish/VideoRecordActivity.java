@@ -403,4 +403,23 @@ public class VideoRecordActivity extends    BaseActivity
         activity.startActivityForResult(intent, requestCode);
     }
 
+    public ActivityHandler getHandler() {
+        return mHandler;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public TextView getTimeText() {
+        return timeText;
+    }
+
+    public Runnable getTimerRunnable() {
+        return timerRunnable;
+    }
+
+    public void setStartTime(long value) {
+        this.startTime = value;
+    }
 }

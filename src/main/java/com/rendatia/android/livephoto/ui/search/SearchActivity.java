@@ -822,4 +822,8 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
     public static void callReportEvent(String code) {
         BaseActivity.reportEvent(code);
     }
+
+    public static void setKeyword(SearchActivity owner, String value) {
+        owner.keyword = value;
+    }
 }

@@ -78,4 +78,12 @@ public class SearchNewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
     }
+
+    public static SearchNewTabsAdapter getAdapter(SearchNewActivity owner) {
+        return owner.adapter;
+    }
+
+    public static void setCurrentPage(SearchNewActivity owner, int value) {
+        owner.currentPage = value;
+    }
 }

@@ -93,4 +93,12 @@ public class SearchPopularFragment extends BasePresenterFragment {
             }
         }
     }
+
+    public static SearchHotTabsAdapter getAdapter(SearchPopularFragment owner) {
+        return owner.adapter;
+    }
+
+    public static void setCurrentPage(SearchPopularFragment owner, int value) {
+        owner.currentPage = value;
+    }
 }

@@ -239,4 +239,8 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
             recommendAdapter.replaceItems(fromServer);
         }
     }
+
+    public static SearchRecommendAdapter getRecommendAdapter(SearchRecommendFragment owner) {
+        return owner.recommendAdapter;
+    }
 }

@@ -179,4 +179,12 @@ public class SearchTagActivity extends BaseActivity<ISearchTagPresenter> impleme
         intent.putExtra(EXTRA_PARAMS_KEYWORD,keyword);
         activity.startActivity(intent);
     }
+
+    public static void setPageNum(SearchTagActivity owner, int value) {
+        owner.pageNum = value;
+    }
+
+    public static void setRefreshMode(SearchTagActivity owner, boolean value) {
+        owner.isRefreshMode = value;
+    }
 }

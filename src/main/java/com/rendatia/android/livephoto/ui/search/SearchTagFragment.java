@@ -143,4 +143,12 @@ public class SearchTagFragment extends BasePresenterFragment<ISearchTagPresenter
             noNetView.setVisibility(View.VISIBLE);
         }
     }
+
+    public static void setPageNum(SearchTagFragment owner, int value) {
+        owner.pageNum = value;
+    }
+
+    public static void setRefreshMode(SearchTagFragment owner, boolean value) {
+        owner.isRefreshMode = value;
+    }
 }

@@ -185,4 +185,12 @@ public class SearchTagPaperActivity extends BaseActivity<ISearchTagPaperPresente
         intent.putExtra("extra_search_tag_name",tagName);
         activity.startActivity(intent);
     }
+
+    public static void setPageNum(SearchTagPaperActivity owner, int value) {
+        owner.pageNum = value;
+    }
+
+    public static void setRefreshMode(SearchTagPaperActivity owner, boolean value) {
+        owner.isRefreshMode = value;
+    }
 }

@@ -199,5 +199,23 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         return z;
     }
 
+    public static ManagePublishPaperAdapter getAdapter(ManagePublishPaperFragment owner) {
+        return owner.adapter;
+    }
 
+    public static RelativeLayout getErrorLayout(ManagePublishPaperFragment owner) {
+        return owner.errorLayout;
+    }
+
+    public static TextView getNoDataText(ManagePublishPaperFragment owner) {
+        return owner.noDataText;
+    }
+
+    public static TextView getNoNetText(ManagePublishPaperFragment owner) {
+        return owner.noNetText;
+    }
+
+    public static RecyclerView getRecyclerView(ManagePublishPaperFragment owner) {
+        return owner.mRecyclerView;
+    }
 }

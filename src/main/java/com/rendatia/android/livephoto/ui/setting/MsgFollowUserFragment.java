@@ -168,7 +168,7 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
                 userInfo.setFollowCount(followCount);
             }
             // position must be inside dataList, or set throws IndexOutOfBoundsException.
-            adapter.dataList.set(position, entry);
+            adapter.items.set(position, entry);
             adapter.notifyItemRangeChanged(position, 1);
         }
     }
@@ -197,7 +197,7 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
             } else {
                 // 加载显示loadMore
                 if (userInfos != null && userInfos.size() > 0) {
-                    adapter.dataList.addAll(userInfos);
+                    adapter.items.addAll(userInfos);
                     adapter.notifyDataSetChanged();
                 }
             }

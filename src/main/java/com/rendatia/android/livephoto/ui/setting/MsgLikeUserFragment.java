@@ -182,7 +182,7 @@ public class MsgLikeUserFragment extends BasePresenterFragment<IMessageListPrese
             } else {
                 // 加载显示loadMore
                 if (userInfos != null && userInfos.size() > 0) {
-                    adapter.dataList.addAll(userInfos);
+                    adapter.items.addAll(userInfos);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -143,7 +143,7 @@ public class MsgNotifyFragment extends BasePresenterFragment<IMessageListPresent
                 }
             } else {
                 if (userInfos != null && userInfos.size() > 0) {
-                    adapter.dataList.addAll(userInfos);
+                    adapter.items.addAll(userInfos);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -140,11 +140,11 @@ public class MyCrystalsActivity extends BaseActivity<IMyCrystalsPresenter> imple
         }
     }
 
-    public static View noNetViewOf(MyCrystalsActivity myCrystalsActivity) {
+    public static View getNoNetView(MyCrystalsActivity myCrystalsActivity) {
         return myCrystalsActivity.noNetView;
     }
 
-    public static View noDataViewOf(MyCrystalsActivity myCrystalsActivity) {
+    public static View getNoDataView(MyCrystalsActivity myCrystalsActivity) {
         return myCrystalsActivity.noDataView;
     }
 
@@ -175,4 +175,6 @@ public class MyCrystalsActivity extends BaseActivity<IMyCrystalsPresenter> imple
             this.loadMoreHelper.finishLoadMore(isLoadMore, isLoadMore ? null : error);
         }
     }
+
+
 }

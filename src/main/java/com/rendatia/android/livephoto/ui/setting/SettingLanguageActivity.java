@@ -119,4 +119,16 @@ public class SettingLanguageActivity extends BaseActivity implements View.OnClic
         adapter.replaceItems(languages);
         adapter.setPosition(mPosition);
     }
+
+    public static SetLanguageAdapter getAdapter(SettingLanguageActivity owner) {
+        return owner.adapter;
+    }
+
+    public static int getPosition(SettingLanguageActivity owner) {
+        return owner.mPosition;
+    }
+
+    public static void setPosition(SettingLanguageActivity owner, int value) {
+        owner.mPosition = value;
+    }
 }

@@ -317,4 +317,27 @@ public class SystemReportActivity extends BaseActivity<FeedbackPresenter> implem
         return new FeedbackPresenter(this, this);
     }
 
+    public static FireBaseInfo getFireBaseInfo(SystemReportActivity owner) {
+        return owner.fireBaseInfo;
+    }
+
+    public static FirebaseAuth getFirebaseAuth(SystemReportActivity owner) {
+        return owner.firebaseAuth;
+    }
+
+    public static ReportImageAdapter getImageAdapter(SystemReportActivity owner) {
+        return owner.imageAdapter;
+    }
+
+    public static List<String> getImagePaths(SystemReportActivity owner) {
+        return owner.imagePaths;
+    }
+
+    public static List<String> getImageUrls(SystemReportActivity owner) {
+        return owner.imageUrls;
+    }
+
+    public static List<String> getPathList(SystemReportActivity owner) {
+        return owner.pathList;
+    }
 }

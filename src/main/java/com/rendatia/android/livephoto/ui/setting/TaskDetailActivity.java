@@ -124,7 +124,7 @@ public class TaskDetailActivity extends BaseActivity<ITaskDetailPresenter> imple
                 if (itemList != null && itemList.size() > 0) {
                     // Later pages are appended straight into the adapter's data and the whole list
                     // is redrawn.
-                    detailAdapter.dataList.addAll(itemList);
+                    detailAdapter.items.addAll(itemList);
                     detailAdapter.notifyDataSetChanged();
                 }
             }
@@ -155,5 +155,9 @@ public class TaskDetailActivity extends BaseActivity<ITaskDetailPresenter> imple
     @Override
     public ITaskDetailPresenter createPresenter() {
         return new TaskDetailPresenter(this, this);
+    }
+
+    public static void setFirstPage(TaskDetailActivity owner, boolean value) {
+        owner.firstPage = value;
     }
 }

@@ -232,7 +232,7 @@ public class VipActivity extends BaseActivity<IVipPresenter> implements View.OnC
             }
         } else {
             purchaseManager = new BillingManager();
-            boolean isSupported = BillingManager.Companion.isSupported();
+            boolean isSupported = BillingManager.Companion.isInventoryLoaded();
             purchaseManager.startSetup(new VipSetupListener(this, isSupported));
         }
     }

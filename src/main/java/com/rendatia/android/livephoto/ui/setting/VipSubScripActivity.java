@@ -251,11 +251,11 @@ public class VipSubScripActivity extends BaseActivity<IVipSubScriptPresenter> im
         // start button shows the server error dialog.
         if (CommonUtil.isNetworkAvailable(this)) {
             showWaitDlgText(true, false);
-            if (!BillingManager.Companion.isGooglePlayServicesAvailable(this)) {
+            if (!BillingManager.Companion.isBillingAvailable(this)) {
                 showWaitDlgDefault(false);
             } else {
                 purchaseManager = new BillingManager();
-                boolean isSupported = BillingManager.Companion.isSupported();
+                boolean isSupported = BillingManager.Companion.isInventoryLoaded();
                 purchaseManager.startSetup(new VipSubScripSetupListener(this, isSupported));
             }
         }

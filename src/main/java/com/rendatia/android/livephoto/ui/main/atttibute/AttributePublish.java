@@ -22,7 +22,7 @@ public class AttributePublish extends TabPage {
     public AttributePublish(TabButton tabButton, MainActivity activity) {
         super(tabButton, activity);
         this.tabButton.setIndex(2);
-        this.tabButton.setBackground(R.drawable.btn_menu_publish);
+        this.tabButton.setTabBackground(R.drawable.btn_menu_publish);
     }
 
     @Override

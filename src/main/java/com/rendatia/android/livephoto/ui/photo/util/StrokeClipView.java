@@ -67,7 +67,7 @@ public class StrokeClipView extends RelativeLayout {
         initView();
     }
 
-    public static int accessSelectedIndex(StrokeClipView view) {
+    public static int getSelectedIndex(StrokeClipView view) {
         return view.selectedIndex;
     }
 
@@ -79,15 +79,15 @@ public class StrokeClipView extends RelativeLayout {
         return selectedIndex;
     }
 
-    public static FrameLayout[] accessCornerFrames(StrokeClipView view) {
+    public static FrameLayout[] getCornerFrames(StrokeClipView view) {
         return view.cornerFrames;
     }
 
-    public static ImageView[] accessCornerImages(StrokeClipView view) {
+    public static ImageView[] getCornerImages(StrokeClipView view) {
         return view.cornerImages;
     }
 
-    public static RectF accessLimitRect(StrokeClipView view) {
+    public static RectF getLimitRect(StrokeClipView view) {
         return view.limitRect;
     }
 
@@ -95,11 +95,11 @@ public class StrokeClipView extends RelativeLayout {
         return view.clipRect;
     }
 
-    public static RectF accessLastRect(StrokeClipView view) {
+    public static RectF getLastRect(StrokeClipView view) {
         return view.lastRect;
     }
 
-    public static boolean accessTouching(StrokeClipView view) {
+    public static boolean isTouching(StrokeClipView view) {
         return view.isTouching;
     }
 
@@ -363,4 +363,12 @@ public class StrokeClipView extends RelativeLayout {
     }
 
 
+
+
+
+
+
+    public static void setTouching(StrokeClipView owner, boolean value) {
+        owner.isTouching = value;
+    }
 }

@@ -59,4 +59,7 @@ public class VideoCanvasAdapter extends BaseRecyclerAdapter<IconItem, RecyclerVi
         return 0;
     }
 
+    public void setPosition(int value) {
+        this.mPosition = value;
+    }
 }

@@ -53,7 +53,7 @@ public class VideoCoverAdapter extends BaseRecyclerAdapter<BitmapItem, RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VideoCoverHolder) {
-            ((VideoCoverHolder) holder).bind(mItems.get(position), position, mPosition);
+            ((VideoCoverHolder) holder).bind(items.get(position), position, mPosition);
         }
     }
 

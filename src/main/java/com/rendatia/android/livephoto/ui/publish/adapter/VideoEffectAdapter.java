@@ -41,7 +41,7 @@ public class VideoEffectAdapter extends BaseRecyclerAdapter<NamedIconItem, Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VideoEffectHolder) {
-            ((VideoEffectHolder) holder).bind(mItems.get(position), position, mPosition);
+            ((VideoEffectHolder) holder).bind(items.get(position), position, mPosition);
         }
     }
 

@@ -42,7 +42,7 @@ public class VideoFilterAdapter extends BaseRecyclerAdapter<FilterItem, Recycler
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VideoFilterHolder) {
-            ((VideoFilterHolder) holder).bind(mItems.get(position), position, mPosition);
+            ((VideoFilterHolder) holder).bind(items.get(position), position, mPosition);
         }
     }
 

@@ -49,7 +49,7 @@ public class VideoFilterTabAdapter extends BaseRecyclerAdapter<NameItem, Recycle
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VideoFilterTabHolder) {
-            ((VideoFilterTabHolder) holder).bind(mItems.get(position), position, mPosition);
+            ((VideoFilterTabHolder) holder).bind(items.get(position), position, mPosition);
         }
     }
 

@@ -41,7 +41,7 @@ public class VideoTextAdapter extends BaseRecyclerAdapter<ColorItem, RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof VideoTextViewHolder) {
-            ((VideoTextViewHolder) holder).bind(mItems.get(position), position, mPosition);
+            ((VideoTextViewHolder) holder).bind(items.get(position), position, mPosition);
         }
     }
 

@@ -79,6 +79,17 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    /**
+     * Puts item in place of the one at position and redraws that row; a position outside the list
+     * is ignored.
+     */
+    public void updateItem(int position, T item) {
+        if (position >= 0 && position < items.size()) {
+            items.set(position, item);
+            notifyItemChanged(position);
+        }
+    }
+
     public void replaceItems(List<T> items) {
         if (null != items) {
             // Passing the adapter's own list skips the copy, since clearing first would empty the
