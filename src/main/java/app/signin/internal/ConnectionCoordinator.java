@@ -13,9 +13,9 @@ import com.google.android.gms.common.api.internal.zabs;
 import com.google.android.gms.common.api.internal.zace;
 import com.google.android.gms.signin.zad;
 
-import lib.play.services.base.common.ServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import lib.play.services.base.common.client.ClientConfiguration;
-import lib.play.services.base.common.util.concurrent.LooperExecutor;
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 import lib.play.services.base.signin.SignInConfig;
 
 import java.io.FileDescriptor;
@@ -42,7 +42,7 @@ public final class ConnectionCoordinator implements zabs {
     public final Lock lock;
     public final Looper looper;
     public final Condition condition;
-    public final ServicesAvailability availability;
+    public final GoogleApiAvailabilityLight availability;
     public final ClientContext clientManager;
     public Map<ApiIdentity<?>, ConnectionResult> signOutResults;
     /**
@@ -57,9 +57,9 @@ public final class ConnectionCoordinator implements zabs {
     public final Map<Api<?>, Boolean> optionalApis;
     public final boolean allRequireServices;
 
-    public final Map<Api.b_2<?>, SignInApi<?>> clients;
+    public final Map<Api.AnyClientKey<?>, SignInApi<?>> clients;
 
-    public final Map<Api.b_2<?>, SignInApi<?>> signInClients;
+    public final Map<Api.AnyClientKey<?>, SignInApi<?>> signInClients;
 
     public final ApiManager apiManager;
 
@@ -78,11 +78,11 @@ public final class ConnectionCoordinator implements zabs {
     public ConnectionCoordinator(Context context,
                                  Lock lock,
                                  Looper looper,
-                                 ServicesAvailability availability,
-                                 Map<Api.b_2<?>, Api.Client> clients,
+                                 GoogleApiAvailabilityLight availability,
+                                 Map<Api.AnyClientKey<?>, Api.Client> clients,
                                  ClientConfiguration clientSettings,
                                  Map<Api<?>, Boolean> optionApis,
-                                 Api.a_2<? extends zad,
+                                 Api.AbstractClientBuilder<? extends zad,
                                  SignInConfig> signInFactory,
                                  ArrayList<ClientRegistration> registrations,
                                  ClientContext clientManager,
@@ -99,9 +99,9 @@ public final class ConnectionCoordinator implements zabs {
         this.clientSettings = clientSettings;
         this.signInRequested = signInRequested;
 
-        Map<Api.b_2<?>, Api<?>> clientTypeToApiMap = new HashMap<>();
+        Map<Api.AnyClientKey<?>, Api<?>> clientTypeToApiMap = new HashMap<>();
         for (Api<?> api : optionApis.keySet()) {
-            clientTypeToApiMap.put(api.lw(), api);
+            clientTypeToApiMap.put(api.getClientKey(), api);
         }
 
         Map<Api<?>, ClientRegistration> apiMap = new HashMap<>();
@@ -113,7 +113,7 @@ public final class ConnectionCoordinator implements zabs {
         boolean allRequireServices = true;
         boolean requireOptionalServices = false;
 
-        for (Map.Entry<Api.b_2<?>, Api.Client> entry : clients.entrySet()) {
+        for (Map.Entry<Api.AnyClientKey<?>, Api.Client> entry : clients.entrySet()) {
             Api<?> api = clientTypeToApiMap.get(entry.getKey());
             Api.Client client = entry.getValue();
             if (client.requiresGooglePlayServices()) {
@@ -168,7 +168,7 @@ public final class ConnectionCoordinator implements zabs {
             connectionResult = null;
             apiManager.prepare();
             // The completion callback runs on the given looper, not on the calling thread.
-            apiManager.waitForAll(clients.values()).addOnCompleteListener(new LooperExecutor(looper), new ConnectCallbacks(this, null));
+            apiManager.waitForAll(clients.values()).addOnCompleteListener(new HandlerExecutor(looper), new ConnectCallbacks(this, null));
         } finally {
             lock.unlock();
         }
@@ -213,7 +213,7 @@ public final class ConnectionCoordinator implements zabs {
 
     @Override
     public final ConnectionResult getConnectionResult(Api<?> api) {
-        return getResultFor(api.lw());
+        return getResultFor(api.getClientKey());
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class ConnectionCoordinator implements zabs {
 
             apiManager.prepare();
             this.signInCallbacks = new SignInCallbacks(this, signInCallbacks);
-            apiManager.waitForAll(signInClients.values()).addOnCompleteListener(new LooperExecutor(looper), this.signInCallbacks);
+            apiManager.waitForAll(signInClients.values()).addOnCompleteListener(new HandlerExecutor(looper), this.signInCallbacks);
         } finally {
             lock.unlock();
         }
@@ -326,7 +326,7 @@ public final class ConnectionCoordinator implements zabs {
             // getResultFor takes the lock again while it is held here, so the lock must be
             // reentrant. With no sign-in clients this returns true once both flags are set.
             if(connectRequested && signInRequested) {
-                for (Api.b_2<?> client : signInClients.keySet()) {
+                for (Api.AnyClientKey<?> client : signInClients.keySet()) {
                     ConnectionResult result = getResultFor(client);
 
                     if(result == null || !result.isSuccess()) {
@@ -344,9 +344,9 @@ public final class ConnectionCoordinator implements zabs {
     }
 
     public final boolean isResolvableOptionalFailure(SignInApi<?> signInApi, ConnectionResult result) {
-        // This is a failure not flagged by Mx(), for an optional API whose client needs Play
+        // This is a failure not flagged by hasResolution(), for an optional API whose client needs Play
         // services, with a user-resolvable error code.
-        return !result.isSuccess() && !result.Mx() && optionalApis.get(signInApi.mApi)
+        return !result.isSuccess() && !result.hasResolution() && optionalApis.get(signInApi.mApi)
                 && signInApi.client.requiresGooglePlayServices()
                 && availability.isUserResolvableError(result.getErrorCode());
     }
@@ -365,7 +365,7 @@ public final class ConnectionCoordinator implements zabs {
             }
 
             if (signOutResults == null) {
-                signOutResults = new compat.collection.CapacityMap<>(signInClients.size());
+                signOutResults = new androidx.collection.ArrayMap<>(signInClients.size());
             }
 
             ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, null, null);
@@ -384,7 +384,7 @@ public final class ConnectionCoordinator implements zabs {
         }
     }
 
-    public final ConnectionResult getResultFor(Api.b_2<?> client) {
+    public final ConnectionResult getResultFor(Api.AnyClientKey<?> client) {
         lock.lock();
         try {
             SignInApi<?> signInApi = clients.get(client);
@@ -422,7 +422,7 @@ public final class ConnectionCoordinator implements zabs {
 
     @Override
     public final <A extends Api.AnyClient, T extends PendingRequest<? extends Result, A>> T execute(T request) {
-        Api.b_2<?> clientKey = request.clientKey;
+        Api.AnyClientKey<?> clientKey = request.clientKey;
 
         if (signInRequested && failIfSignInRequired(request)) {
             return request;
@@ -440,7 +440,7 @@ public final class ConnectionCoordinator implements zabs {
      * carries a sign-in PendingIntent only when a sign-in client is available.
      */
     public final <T extends PendingRequest<? extends Result,? extends Api.AnyClient>> boolean failIfSignInRequired(T request) {
-        Api.b_2<?> clientKey = request.clientKey;
+        Api.AnyClientKey<?> clientKey = request.clientKey;
 
         ConnectionResult result = getResultFor(clientKey);
         if (result != null && result.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED) {
@@ -468,7 +468,7 @@ public final class ConnectionCoordinator implements zabs {
             } else {
                 signInIntent = null;
             }
-            request.setFailedResult(new Status(1, ConnectionResult.SIGN_IN_REQUIRED, null, signInIntent));
+            request.setFailedResult(new Status(ConnectionResult.SIGN_IN_REQUIRED, null, signInIntent));
             return true;
         }
 
@@ -491,7 +491,7 @@ public final class ConnectionCoordinator implements zabs {
             Map<Api<?>, ClientConfiguration.OptionalApiSettings> settingsMap = settings.optionalApis;
 
             for (Api<?> api : settingsMap.keySet()) {
-                ConnectionResult connResult = connectionCoordinator.getResultFor(api.lw());
+                ConnectionResult connResult = connectionCoordinator.getResultFor(api.getClientKey());
 
                 // Optional APIs that failed or have no result yet add none of their scopes.
                 if (connResult != null && connResult.isSuccess()) {
@@ -516,7 +516,7 @@ public final class ConnectionCoordinator implements zabs {
         // enqueue.
         while(!connectionCoordinator.pendingRequests.isEmpty()) {
             PendingRequest<?, ?> pendingRequest = connectionCoordinator.pendingRequests.remove();
-            Api.b_2<?> clientKey = pendingRequest.clientKey;
+            Api.AnyClientKey<?> clientKey = pendingRequest.clientKey;
             if(connectionCoordinator.signInRequested && connectionCoordinator.failIfSignInRequired(pendingRequest)) {
                 continue;
             }
@@ -543,10 +543,10 @@ public final class ConnectionCoordinator implements zabs {
             // connectionResults must be set and hold an entry for every client, or this throws.
             ConnectionResult connResult = connectionCoordinator.connectionResults.get(apiKey);
 
-            // Only failures of required APIs, failures flagged by Mx(), or user-resolvable errors
+            // Only failures of required APIs, failures flagged by hasResolution(), or user-resolvable errors
             // compete.
             if(!connResult.isSuccess() && (!connectionCoordinator.optionalApis.get(inner)
-                    || connResult.Mx()
+                    || connResult.hasResolution()
                     || connectionCoordinator.availability.isUserResolvableError(connResult.getErrorCode()))) {
                 if (connResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED && connectionCoordinator.signInRequested) {
                     int priority = inner.zaau.getPriority();

@@ -24,7 +24,7 @@ public final class SignInApi<O extends Api.ApiOptions> extends ApiBase<O> {
 
     public final ClientConfiguration clientSettings;
 
-    public final Api.a_2<? extends zad, SignInConfig> signInFactory;
+    public final Api.AbstractClientBuilder<? extends zad, SignInConfig> signInFactory;
 
     public SignInApi(Context context,
                      Api<O> api,
@@ -32,7 +32,7 @@ public final class SignInApi<O extends Api.ApiOptions> extends ApiBase<O> {
                      Api.Client client,
                      ClientRegistration registration,
                      ClientConfiguration clientSettings,
-                     Api.a_2<? extends zad, SignInConfig> signInFactory) {
+                     Api.AbstractClientBuilder<? extends zad, SignInConfig> signInFactory) {
         super(context, api, looper);
 
         this.client = client;
