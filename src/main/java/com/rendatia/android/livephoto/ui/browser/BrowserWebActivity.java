@@ -19,7 +19,7 @@ import com.syvitia.app.framework.wl.ui.widget.web.BrowserWebView;
 import app.log.LogConfig;
 import app.log.UiLog;
 import app.main.core.common.browser.web.BrowserLoadListener;
-import app.main.core.common.browser.web.BrowserWebViewClient;
+import app.web.BrowserWebViewClient;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class BrowserWebActivity extends BaseActivity {
         fl_container = findViewById(R.id.fl_container);
         getTitleBarView().setBackClickFinish(this);
         webView.initSettings();
-        webView.setWebViewClient(new BrowserWebViewClient(BrowserWebActivity.this, BrowserWebActivity.this.getApplicationContext()));
+        webView.setWebViewClient(new BrowserWebViewClient(BrowserWebActivity.this.getApplicationContext()));
         webView.setWebViewOnLoadListener(new BrowserLoadListener(this));
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);

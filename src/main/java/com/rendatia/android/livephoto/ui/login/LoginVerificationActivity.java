@@ -8,6 +8,8 @@ import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.widget.VerifyCodeView;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 
+import app.login.listener.LoginVerifyCodeListener;
+
 public class LoginVerificationActivity extends BaseActivity {
 
     /**

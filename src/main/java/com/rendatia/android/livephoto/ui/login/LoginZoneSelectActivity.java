@@ -16,6 +16,8 @@ import com.syvitia.im.core.module.model.ZoneList;
 import com.syvitia.im.core.utils.GsonUtil;
 
 import app.log.UiLog;
+import app.login.listener.LoginZoneItemListener;
+import app.login.listener.ZoneInfoListType;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -47,8 +47,8 @@ import app.setting.listener.UploadSuccessListener;
 import app.setting.listener.UploadFailureListener;
 import app.common.CommonUtil;
 import app.ui.tracker.ToastUtil;
-import app.play.services.base.common.GoogleApiHelper;
-import app.play.services.base.common.GoogleApiErrorUtil;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class SystemReportActivity extends BaseActivity<FeedbackPresenter> implem
         // Any non-zero errCode or null info is ignored here.
         if (errCode == 0 && info != null) {
             fireBaseInfo = info;
-            int result = GoogleApiHelper.instance.checkAvailability(this, 12451000);
+            int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, 12451000);
             // A result of 0 lets sign-in proceed. Other results close the wait dialog, and
             // recoverable ones show the services error dialog.
             if (result == 0) {
@@ -277,8 +277,8 @@ public class SystemReportActivity extends BaseActivity<FeedbackPresenter> implem
                         .addOnCompleteListener(this, new ReportSignInListener(this, startTime, fireBaseInfo, errMsg, position));
             } else {
                 showWaitDlgDefault(false);
-                if (GoogleApiErrorUtil.isUserRecoverableError(result)) {
-                    Dialog errorDialog = GoogleApiHelper.instance.getErrorDialog(this, result, 2404, (DialogInterface.OnCancelListener) null);
+                if (GooglePlayServicesUtilLight.isUserRecoverableError(result)) {
+                    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(this, result, 2404, (DialogInterface.OnCancelListener) null);
                     errorDialog.show();
                 }
             }

@@ -11,6 +11,8 @@ import com.rendatia.android.livephoto.R;
 import com.syvitia.app.framework.wl.ui.widget.recyclerview.BaseRecyclerAdapter;
 import com.syvitia.im.core.module.model.ZoneInfo;
 
+import app.login.adapter.ZoneViewHolder;
+
 public class LoginZoneAdapter extends BaseRecyclerAdapter<ZoneInfo, RecyclerView.ViewHolder> {
 
     public Context mContext;
