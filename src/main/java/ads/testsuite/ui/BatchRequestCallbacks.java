@@ -3,7 +3,7 @@ package ads.testsuite.ui;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import b.x.C;
+import com.google.android.ads.mediationtestsuite.utils.logging.Logger;
 
 import com.google.android.ads.mediationtestsuite.BatchAdRequestCallbacks;
 import com.google.android.ads.mediationtestsuite.activities.AdUnitDetailActivity;
@@ -41,6 +41,6 @@ import com.google.android.ads.mediationtestsuite.utils.logging.RequestEvent;
         BatchAdRequestManager batchAdRequestManager, NetworkConfig networkConfig) {
       Log.i("gma_test", "Tested config ");
       // Each tested config gets its own RequestEvent tagged with the BATCH_REQUEST origin.
-      C.a(new RequestEvent(networkConfig, RequestEvent.Origin.BATCH_REQUEST), activity);
+      Logger.logEvent(new RequestEvent(networkConfig, RequestEvent.Origin.BATCH_REQUEST), activity);
     }
   }

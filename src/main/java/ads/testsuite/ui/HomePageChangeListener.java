@@ -2,7 +2,7 @@ package ads.testsuite.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.x.C;
+import com.google.android.ads.mediationtestsuite.utils.logging.Logger;
 
 import com.google.android.ads.mediationtestsuite.activities.HomeActivity;
 import com.google.android.ads.mediationtestsuite.utils.logging.AdUnitsViewEvent;
@@ -23,7 +23,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     // also be logged as WORKING.
     AdUnitsViewEvent.ViewType type =
         position == 0 ? AdUnitsViewEvent.ViewType.FAILING : AdUnitsViewEvent.ViewType.WORKING;
-    C.a(new AdUnitsViewEvent(type), activity);
+    Logger.logEvent(new AdUnitsViewEvent(type), activity);
   }
 
   /**

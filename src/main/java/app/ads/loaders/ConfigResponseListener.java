@@ -3,8 +3,6 @@ package app.ads.loaders;
 import android.content.Context;
 import android.util.Log;
 
-import b.x.C;
-
 import com.android.volley.Response;
 import com.google.android.ads.mediationtestsuite.dataobjects.AdUnit;
 import com.google.android.ads.mediationtestsuite.dataobjects.AdUnitResponse;
@@ -46,7 +44,7 @@ public class ConfigResponseListener implements Response.Listener {
     Context context = DataStore.getContext();
     List<Network> networkList = new ArrayList<>(networks.values());
 
-    C.U(context);
+    DataStore.setContext(context);
     associateNetworksToConfigs(adUnits, networkList);
 
     // This is a new list, but it holds the same Network objects that received configs above.
@@ -57,7 +55,7 @@ public class ConfigResponseListener implements Response.Listener {
 
   private static List<AdUnit> createAdUnits(JSONObject data, Map adapterClasses) {
     List<AdUnit> adUnits = new ArrayList<>();
-    Gson gson = C.Vm();
+    Gson gson = DataStore.getGson();
     Log.d("gma_test", data.toString());
     CLDResponse cldResponse = gson.fromJson(data.toString(), new CldResponseTypeToken().getType());
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.ads.mediationtestsuite.activities.HomeActivity;
+import com.google.android.ads.mediationtestsuite.dataobjects.DataStore;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -22,6 +23,7 @@ public final class MediationTestSuite {
     }
 
     public static void launch(Context context, String appId) {
+        DataStore.setContext(context);
         Intent intent = new Intent(context, HomeActivity.class)
                 .putExtra(HomeActivity.EXTRA_APP_ID, appId)
                 .putExtra(HomeActivity.EXTRA_TEST_DEVICES, String.join(", ", testDevices));

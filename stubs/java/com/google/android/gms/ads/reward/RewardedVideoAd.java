@@ -33,4 +33,9 @@ public class RewardedVideoAd {
 
     public void show() {
     }
+
+    /** The class of the mediation adapter that filled the ad: none, as no ad is ever filled. */
+    public String getMediationAdapterClassName() {
+        return null;
+    }
 }
