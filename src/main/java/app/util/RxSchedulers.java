@@ -5,9 +5,11 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.rendatia.android.livephoto.http.model.BaseResponse;
+import com.rendatia.android.livephoto.http.model.FileTokenReq;
 import com.syvitia.im.core.utils.TypeUtil;
 
 import app.billing.AppPrefs;
+import app.network.ApiClient;
 import app.rx.transform.RxTransforms;
 import app.ui.tracker.TimeFormatter;
 
@@ -19,6 +21,14 @@ import java.util.Date;
  * Schedulers for the API calls and the cached lists they fill.
  */
 public class RxSchedulers {
+
+    /**
+     * Points the API client at the server the settings choose (the start screen and a restart after
+     * a server or country switch call this before their requests).
+     */
+    public static void init(Context context) {
+        ApiClient.Companion.reset(AppPrefs.getServerUrl(context));
+    }
 
     public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
         return RxTransforms.resultIoMainTransformer();
@@ -33,6 +43,10 @@ public class RxSchedulers {
 
     public static void saveString(Context context, String key, String json) {
         putString(context, key, json);
+    }
+
+    public static FileTokenReq buildFileTokenReq(int type) {
+        return app.rx.RxSchedulers.createFileTokenReq(type);
     }
 
     public static int parseInt(Object value) {
