@@ -69,9 +69,17 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         recycler.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(linearLayoutManager);
         recycler.setAdapter(scrollAdapter);
-        // This reads categoryInfo when the click happens, not when the holder is built, so it
-        // reports whatever was bound last.
-        scrollAdapter.itemListener = new RecommendItemListener(this, itemView);
+        // This reads categoryInfo and the adapter position when the click happens, not when the
+        // holder is built, so it reports whatever was bound last. The position can be NO_POSITION
+        // (-1) while the row is being removed.
+        scrollAdapter.itemListener = new SearchRecommendScrollAdapter.IItemListener() {
+            @Override
+            public void onItemClick(int pos, ContentListInfo info) {
+                if (listener != null) {
+                    listener.onRecommendPaperClick(itemView, CategoryViewHolder.this.getAdapterPosition(), categoryInfo, pos, info);
+                }
+            }
+        };
     }
 
     /**
@@ -111,14 +119,28 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         ImageShow.getInstance().displayImage(itemView.getContext(), info.getIcon(), classIcon, R.drawable.ic_wallpaperlibrary_default);
 
         // These listeners capture the pos and info of this call. Each rebind installs new ones.
-        classLayout.setOnClickListener(new CategoryClickListener(this, pos, info));
+        classLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onCategoryClick(view, pos, info);
+                }
+            }
+        });
 
         if (info.getRankTop()) {
             topIcon.setImageResource(R.drawable.ic_wallpaperlibrary_topped);
         } else {
             topIcon.setImageResource(R.drawable.ic_wallpaperlibrary_icon_topped_1);
         }
-        topIcon.setOnClickListener(new CategoryTopClickListener(this, pos, info));
+        topIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onCategoryTopClick(v, pos, info);
+                }
+            }
+        });
         // A null or empty wallpaper list leaves the strip's current items as they are.
         if (info.getWallpaperList() != null && info.getWallpaperList().size() > 0) {
             scrollAdapter.replaceItems(info.getWallpaperList());

@@ -16,7 +16,6 @@ import com.syvitia.im.core.module.model.AlbumInfo;
  * to the caller.
  */
 public class SearchAlbumViewHolder extends RecyclerView.ViewHolder {
-    public View itemRoot;
     public ImageView ivCover;
     public View layoutShadeBar;
     public TextView tvLikeCount;
@@ -30,7 +29,6 @@ public class SearchAlbumViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.listener = listener;
         this.showStats = showStats;
-        itemRoot = itemView;
 
         ivCover = (ImageView) itemView.findViewById(R.id.ivCover);
         layoutShadeBar = itemView.findViewById(R.id.layoutShadeBar);

@@ -18,7 +18,7 @@ public class SearchActivityUserItemListener implements SearchUserAdapter.IItemLi
 
     @Override
     public void onFollowClick(int pos, SearchUserInfo item) {
-        if (this.activity.shouldSkipLaunch(true)) {
+        if (this.activity.checkAccess(true)) {
             boolean flag = false;
             // An account that is not normal only gets a tip; no follow request is made.
             if (item != null && !item.isNormalAccount()) {
@@ -45,8 +45,8 @@ public class SearchActivityUserItemListener implements SearchUserAdapter.IItemLi
 
     @Override
     public void onItemClick(int pos, SearchUserInfo item) {
-        // Opening a profile also requires shouldSkipLaunch(true).
-        if (this.activity.shouldSkipLaunch(true)) {
+        // Opening a profile also requires checkAccess(true).
+        if (this.activity.checkAccess(true)) {
             ProfileUserActivity.start(this.activity, item.getId(), pos);
         }
     }

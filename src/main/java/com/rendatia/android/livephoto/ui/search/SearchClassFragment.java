@@ -23,7 +23,7 @@ import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.GsonUtil;
 
-import app.utils.LogUtil;
+import app.debug.log.helper.LogHelper;
 import app.fragment.BasePresenterFragment;
 import app.ui.widget.bridge.grid.SpacingDecoration;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
@@ -74,19 +74,19 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
         return fragment.getHostActivity();
     }
 
-    public static FragmentActivity getParentActivity(SearchClassFragment fragment) {
+    public static FragmentActivity activityOf(SearchClassFragment fragment) {
         return fragment.getHostActivity();
     }
 
-    public static SearchClassAdapter getAdapter(SearchClassFragment fragment) {
+    public static SearchClassAdapter adapterOf(SearchClassFragment fragment) {
         return fragment.classAdapter;
     }
 
-    public static FragmentActivity getOwnerActivity(SearchClassFragment fragment) {
+    public static FragmentActivity ownerActivityOf(SearchClassFragment fragment) {
         return fragment.getHostActivity();
     }
 
-    public static FragmentActivity getContextActivity(SearchClassFragment fragment) {
+    public static FragmentActivity contextActivityOf(SearchClassFragment fragment) {
         return fragment.getHostActivity();
     }
 
@@ -143,7 +143,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
 
     public void autoRefresh() {
         if (loadMoreHelper != null) {
-            loadMoreHelper.stopRefresh();
+            loadMoreHelper.autoRefresh();
         }
     }
 
@@ -230,12 +230,12 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
     /**
      * Static setters for handler classes; each returns the value passed in.
      */
-    public static boolean setRefreshing(SearchClassFragment fragment, boolean isRefresh) {
+    public static boolean setIsRefresh(SearchClassFragment fragment, boolean isRefresh) {
         fragment.isRefresh = isRefresh;
         return isRefresh;
     }
 
-    public static void loadData(SearchClassFragment fragment, boolean isRefresh) {
+    public static void callLoadData(SearchClassFragment fragment, boolean isRefresh) {
         fragment.loadData(isRefresh);
     }
 
@@ -251,7 +251,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
      * with activityType 4 is posted and no data is loaded.
      */
     public final void loadData(boolean isRefresh) {
-        LogUtil.log("--loadData isRefresh: ", isRefresh, TAG);
+        LogHelper.log("--loadData isRefresh: ", isRefresh, TAG);
         if (isRefresh) {
             if (classAdapter != null) {
                 classAdapter.clear();

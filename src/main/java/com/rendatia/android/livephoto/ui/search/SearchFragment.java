@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import b.x.C;
 
 import com.android.igg.widget.FlowLayout;
 import com.rendatia.android.livephoto.R;
@@ -249,7 +250,7 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
                 }
             }
             // Runs for any non-null wordInfo, including when the word was not stored.
-            SearchActivity.start(searchFragment.getHostActivity(), wordInfo.getDisplayContent(), 0, 103);
+            C.g(searchFragment.getHostActivity(), wordInfo.getDisplayContent(), 0);
         }
     }
 

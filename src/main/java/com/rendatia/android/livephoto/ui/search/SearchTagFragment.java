@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,13 +150,5 @@ public class SearchTagFragment extends BasePresenterFragment<ISearchTagPresenter
 
     public static void setRefreshMode(SearchTagFragment owner, boolean value) {
         owner.isRefreshMode = value;
-    }
-
-    public static void loadDataOf(SearchTagFragment owner, boolean isForeceRefresh) {
-        owner.loadData(isForeceRefresh);
-    }
-
-    public static FragmentActivity getActivityFrom(SearchTagFragment owner) {
-        return owner.getHostActivity();
     }
 }

@@ -33,7 +33,7 @@ import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 import app.ui.widget.bridge.grid.SpacingDecoration;
 import app.log.DisplayUtils;
 import app.common.CommonUtil;
-import app.utils.LogUtil;
+import app.support.text.logging.StringUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -64,14 +64,14 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
     /**
      * Static accessor for the helper classes that work on this activity from outside.
      */
-    public static SearchPaperAdapter getAdapter(SearchVideoActivity activity) {
+    public static SearchPaperAdapter getPaperAdapter(SearchVideoActivity activity) {
         return activity.paperAdapter;
     }
 
     /**
      * Entry point for the refresh and load-more handlers. It simply forwards to loadData().
      */
-    public static void reload(SearchVideoActivity activity, boolean isRefresh) {
+    public static void requestData(SearchVideoActivity activity, boolean isRefresh) {
         activity.loadData(isRefresh);
     }
 
@@ -162,7 +162,7 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
      * 加载数据
      */
     public final void loadData(boolean isRefresh) {
-        LogUtil.log("--loadData isRefresh: ", isRefresh, TAG);
+        StringUtils.log("--loadData isRefresh: ", isRefresh, TAG);
         // Unlike the user search, a refresh here does not clear the adapter. Old items stay until
         // a non-empty result replaces them.
         this.refreshing = isRefresh;
@@ -217,7 +217,7 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
                     paperInfo.setPurchaseStatus(event.purchaseStatus);
                 }
                 //更新
-                paperAdapter.updateItem(position, contentInfo);
+                paperAdapter.onBindViewHolder(position, contentInfo);
                 //保存搜索记录
                 paperAdapter.items.set(position, contentInfo);
                 // The whole current list is saved as JSON after every event. A serialisation or
