@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.x.C;
+import app.rx.RxSchedulers;
 import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
@@ -46,7 +46,7 @@ public abstract class BaseFileUploadPresenter extends ModulePresenter implements
 
     @Override
     public void initFileToken(String fileName) {
-        FileTokenReq ftr = C.ld(getTokenType());
+        FileTokenReq ftr = RxSchedulers.createFileTokenReq(getTokenType());
         // A null request stops before any network call.
         if (ftr == null) {
             notifySystemError();

@@ -21,7 +21,7 @@ public class FollowUserObserver extends BaseResponseObserver<Object>{
     }
 
     @Override
-    public void onSuccess(BaseResponse<Object> resp) {
+    public void onResponse(BaseResponse<Object> resp) {
         IProfileUserPresenter.View mView = presenter.mView;
         if (mView != null) {
             mView.onFollowUser(resp.getCode(), followed, position, UserProfilePresenter.getUserInfoOf(presenter));

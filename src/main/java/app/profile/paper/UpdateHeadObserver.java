@@ -18,7 +18,7 @@ public class UpdateHeadObserver extends BaseResponseObserver<Object> {
     }
 
     @Override
-    public void onSuccess(BaseResponse<Object> resp) {
+    public void onResponse(BaseResponse<Object> resp) {
         // Local user info changes only on success, and only if it is loaded. A failure keeps the
         // old avatar and shows a system error.
         if (UserProfilePresenter.getUserInfoOf(presenter) != null) {

@@ -26,7 +26,7 @@ public class UserPaperListObserver extends BaseResponseObserver<GetUserPaperList
     }
 
     @Override
-    public void onSuccess(BaseResponse<GetUserPaperListResp> resp) {
+    public void onResponse(BaseResponse<GetUserPaperListResp> resp) {
         // Advances the page even when the data is null. The view later receives the advanced
         // index, e.g. after page 1 loads it gets 2.
         UserProfilePresenter.nextPageIndex(presenter);
