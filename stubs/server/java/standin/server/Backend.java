@@ -1028,7 +1028,7 @@ final class Backend {
         o.addProperty("wallpaperId", m.wallpaperId);
         o.addProperty("commentId", m.commentId);
         o.addProperty("createUserId", m.createUserId);
-        o.addProperty("createTime", m.createTime);
+        o.addProperty("createTime", m.createTime / 1000); // seconds, as the message rows read it
         o.addProperty("isRead", me.readMessages.contains(m.id) ? 1 : 0);
         o.addProperty("status", 1);
         o.addProperty("title", m.title);
