@@ -1,6 +1,6 @@
 package app.crop.edge;
 
-import com.syvitia.mingle.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Utility class for pairing an horizontal and a vertical edge of a crop window.

@@ -2,7 +2,7 @@ package app.crop.handler;
 
 import android.graphics.Rect;
 
-import com.syvitia.mingle.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Moves the whole crop window so its center follows the touch point, keeping its width and height.

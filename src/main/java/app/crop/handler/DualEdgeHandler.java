@@ -2,7 +2,7 @@ package app.crop.handler;
 
 import android.graphics.Rect;
 
-import com.syvitia.mingle.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Drags a corner, so one horizontal and one vertical edge follow the touch point under a fixed

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import app.crop.edge.EdgePair;
 
-import com.syvitia.mingle.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Base for crop-window handles; yEdge is the horizontal edge, xEdge the vertical one, and either

@@ -2,7 +2,7 @@ package app.crop.handler;
 
 import android.graphics.Rect;
 
-import com.syvitia.mingle.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Drags the top or bottom edge; left and right then widen or narrow equally to hold the ratio.

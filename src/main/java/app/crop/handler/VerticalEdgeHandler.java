@@ -2,7 +2,7 @@ package app.crop.handler;
 
 import android.graphics.Rect;
 
-import com.syvitia.mingle.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 /**
  * Drags the left or right edge; top and bottom then move equally to hold the ratio.

@@ -60,13 +60,13 @@ public class DrawBoardSelectListener implements DrawBoardView.SelectModeCallback
                 PhotoEditActivity.getDrawShape(activity).setControlsVisible(true);
 
                 // A new shape is not tied to any existing board item.
-                activity.selectedItem = null;
+                activity.shapeItem = null;
             } else if (PhotoEditActivity.getDrawType(activity) == 3) {
                 PhotoEditActivity.showShapeAt(activity, x, y);
 
                 PhotoEditActivity.getDrawShape(activity).setControlsVisible(true);
 
-                activity.selectedItem = null;
+                activity.shapeItem = null;
             }
         } else if (PhotoEditActivity.getDrawShape(activity).shapeAdded) {
             // A tap outside a shape with its controls showing commits it and removes the floating
@@ -97,7 +97,7 @@ public class DrawBoardSelectListener implements DrawBoardView.SelectModeCallback
         // The item stays hidden on the board while its floating copy is edited. selectedItem keeps
         // it so onDelete can remove it.
         PhotoEditActivity.getDrawBoard(activity).setHidden(pathData, true);
-        activity.selectedItem = pathData;
+        activity.shapeItem = pathData;
 
         PhotoEditActivity.showShapeFor(activity, pathData);
 
@@ -119,7 +119,7 @@ public class DrawBoardSelectListener implements DrawBoardView.SelectModeCallback
 
             PhotoEditActivity.getDrawShape(activity).setControlsVisible(false);
 
-            activity.selectedItem = null;
+            activity.shapeItem = null;
         }
     }
 
@@ -289,13 +289,13 @@ public class DrawBoardSelectListener implements DrawBoardView.SelectModeCallback
 
             PhotoEditActivity.getDrawShape(activity).setControlsVisible(true);
 
-            activity.selectedItem = null;
+            activity.shapeItem = null;
         } else if (PhotoEditActivity.getDrawType(activity) == 3) {
             PhotoEditActivity.showShapeAt(activity, x, y);
 
             PhotoEditActivity.getDrawShape(activity).setControlsVisible(true);
 
-            activity.selectedItem = null;
+            activity.shapeItem = null;
         }
     }
 }

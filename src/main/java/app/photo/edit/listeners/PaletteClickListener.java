@@ -43,7 +43,7 @@ public class PaletteClickListener implements View.OnClickListener {
         case R.id.iv_white:
             resId = R.color.pal_white;
             // Only white turns mosaic off; the other colours leave the mosaic state unchanged.
-            PhotoEditActivity.getDrawBoard(activity).setMosaicEnabled(false);
+            PhotoEditActivity.getDrawBoard(activity).setMossicMode(false);
             break;
         case R.id.iv_mossic:
             PhotoEditActivity.getDrawBoard(activity).toggleMosaicMode();

@@ -22,12 +22,12 @@ public class PaletteItemClickListener implements BaseRecyclerAdapter.OnRecyclerV
     public void onItemClick(View view, int position) {
         // The adapter must not show more items than PALETTE_COLORS holds, or this index goes out
         // of bounds.
-        PhotoEditActivity.selectPaletteItem(activity, PhotoEditActivity.PALETTE_COLORS[position]);
+        PhotoEditActivity.selectPaletteItem(activity, PhotoEditActivity.emojiResIds[position]);
         EmojiAdapter adapter = PhotoEditActivity.getEmojiAdapter(activity);
         // Stores the new selection and redraws the adapter so the highlight moves to the tapped
         // item.
         adapter.selectedPosition = position;
-        adapter.recyclerAdapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

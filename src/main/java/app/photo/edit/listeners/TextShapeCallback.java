@@ -43,9 +43,9 @@ public class TextShapeCallback implements DrawShape.DrawShapeCallback {
     @Override
     public void onDelete() {
         // Clearing selectedItem stops a second delete from removing the same item again.
-        if (activity.selectedItem != null) {
-            PhotoEditActivity.getDrawBoard(activity).removeItem(activity.selectedItem);
-            activity.selectedItem = null;
+        if (activity.shapeItem != null) {
+            PhotoEditActivity.getDrawBoard(activity).removeItem(activity.shapeItem);
+            activity.shapeItem = null;
         }
     }
 }

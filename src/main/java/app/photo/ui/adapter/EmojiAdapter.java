@@ -13,7 +13,7 @@ import com.rendatia.android.livephoto.R;
 import com.syvitia.app.framework.wl.ui.widget.recyclerview.BaseRecyclerAdapter;
 
 @SuppressLint("DefaultLocale")
-public class EmojiAdapter extends BaseRecyclerAdapter {
+public class EmojiAdapter extends BaseRecyclerAdapter<Integer, RecyclerView.ViewHolder> {
     public Context mContext;
     /**
      * Starts at 0, so the first item shows as selected until this is changed.

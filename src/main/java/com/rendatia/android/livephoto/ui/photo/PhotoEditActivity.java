@@ -128,7 +128,7 @@ public class PhotoEditActivity extends BaseActivity {
         for (int resId : emojiResIds) {
             list.add(resId);
         }
-        emojiAdapter.dataList.addAll(list);
+        emojiAdapter.items.addAll(list);
         emojiAdapter.notifyDataSetChanged();
         rv_emoji.setAdapter(emojiAdapter);
         // The first emoji is the default, so the emoji tool works before the user picks one.
@@ -225,27 +225,27 @@ public class PhotoEditActivity extends BaseActivity {
         return activity.scv_clip;
     }
 
-    public static CheckBox getPenCheckBox(PhotoEditActivity activity) {
+    public static CheckBox getCropButton(PhotoEditActivity activity) {
         return activity.chb_pen;
     }
 
-    public static View getColorBox(PhotoEditActivity activity) {
+    public static View getPaletteLayout(PhotoEditActivity activity) {
         return activity.ll_colorbox;
     }
 
-    public static LinearLayout getMainFunctions(PhotoEditActivity activity) {
+    public static LinearLayout getBottomToolLayout(PhotoEditActivity activity) {
         return activity.ll_main_functions;
     }
 
-    public static int getToolType(PhotoEditActivity activity) {
+    public static int getDrawType(PhotoEditActivity activity) {
         return activity.toolType;
     }
 
-    public static void commitCurrentShape(PhotoEditActivity activity) {
+    public static void applyShape(PhotoEditActivity activity) {
         activity.commitShape();
     }
 
-    public static ImageView getBackButton(PhotoEditActivity activity) {
+    public static ImageView getRevokeButton(PhotoEditActivity activity) {
         return activity.ivBack;
     }
 
@@ -257,27 +257,27 @@ public class PhotoEditActivity extends BaseActivity {
         return activity.drawBoard;
     }
 
-    public static int getSelectedColorId(PhotoEditActivity activity) {
+    public static int getSelectedPaletteId(PhotoEditActivity activity) {
         return activity.selectedColorId;
     }
 
-    public static ImageView[] getColorButtons(PhotoEditActivity activity) {
+    public static ImageView[] getPaletteViews(PhotoEditActivity activity) {
         return activity.colorButtons;
     }
 
-    public static RecyclerView getEmojiList(PhotoEditActivity activity) {
+    public static RecyclerView getEmojiLayout(PhotoEditActivity activity) {
         return activity.rv_emoji;
     }
 
-    public static View getMosaicLayout(PhotoEditActivity activity) {
+    public static View getPenOptionsLayout(PhotoEditActivity activity) {
         return activity.rl_mossic;
     }
 
-    public static TextView getOkButton(PhotoEditActivity activity) {
+    public static TextView getConfirmButton(PhotoEditActivity activity) {
         return activity.btn_ok;
     }
 
-    public static ImageView getRedButton(PhotoEditActivity activity) {
+    public static ImageView getDefaultColorView(PhotoEditActivity activity) {
         return activity.iv_red;
     }
 
@@ -285,7 +285,7 @@ public class PhotoEditActivity extends BaseActivity {
         return activity.toolCheckBoxes;
     }
 
-    public static String getPath(PhotoEditActivity activity) {
+    public static String getOriginalFilePath(PhotoEditActivity activity) {
         return activity.path;
     }
 
@@ -293,7 +293,7 @@ public class PhotoEditActivity extends BaseActivity {
         return activity.drawShape;
     }
 
-    public static void resetModeOf(PhotoEditActivity activity) {
+    public static void enterPenMode(PhotoEditActivity activity) {
         activity.resetMode();
     }
 
@@ -301,7 +301,7 @@ public class PhotoEditActivity extends BaseActivity {
      * The wait dialog is shown on the calling thread before the save runs on a background thread.
      * Nothing in this method dismisses it.
      */
-    public static void saveBitmap(PhotoEditActivity activity) {
+    public static void saveResult(PhotoEditActivity activity) {
         activity.showWaitDlgDefault(true);
         Task.callInBackground(new SaveBitmapTask(activity));
     }
@@ -310,37 +310,37 @@ public class PhotoEditActivity extends BaseActivity {
         return activity.inputText;
     }
 
-    public static EditText getInputView(PhotoEditActivity activity) {
+    public static EditText getEditText(PhotoEditActivity activity) {
         return activity.et_input;
     }
 
-    public static FrameLayout getInputBackground(PhotoEditActivity activity) {
+    public static FrameLayout getEditLayout(PhotoEditActivity activity) {
         return activity.fl_input_bg;
     }
 
     /**
      * Static setters return the value they assign.
      */
-    public static int setToolType(PhotoEditActivity activity, int type) {
+    public static int setEditType(PhotoEditActivity activity, int type) {
         activity.toolType = type;
         return type;
     }
 
-    public static int setEmojiRes(PhotoEditActivity activity, int resId) {
+    public static int selectPaletteItem(PhotoEditActivity activity, int resId) {
         activity.emojiRes = resId;
         return resId;
     }
 
-    public static int setSelectedColorId(PhotoEditActivity activity, int id) {
+    public static int setSelectedPaletteId(PhotoEditActivity activity, int id) {
         activity.selectedColorId = id;
         return id;
     }
 
-    public static void drawAt(PhotoEditActivity activity, int x, int y) {
+    public static void showShapeAt(PhotoEditActivity activity, int x, int y) {
         activity.onTouchDraw(x, y);
     }
 
-    public static void restoreShapeFor(PhotoEditActivity activity, ShapeItem item) {
+    public static void showShapeFor(PhotoEditActivity activity, ShapeItem item) {
         activity.restoreShape(item);
     }
 
@@ -357,7 +357,7 @@ public class PhotoEditActivity extends BaseActivity {
         drawBoard.release();
     }
 
-    public static void confirmInput(PhotoEditActivity activity) {
+    public static void confirmText(PhotoEditActivity activity) {
         // Both the editor action and the OK button can call this. Only a visible input panel is
         // acted on, so a second call does nothing.
         if (activity.fl_input_bg.getVisibility() != View.VISIBLE)
@@ -385,7 +385,7 @@ public class PhotoEditActivity extends BaseActivity {
             float measured = paint.measureText(shapeText);
             int startX = shape.startX;
             // The text must end inside the bounds, less the shape's padding and margin.
-            int maxRight = shape.boundsRect.right - shape.padding - shape.margin;
+            int maxRight = shape.boundsRect.right - shape.handleSize - shape.textPadding;
             int fitSize;
             // Text is shrunk only when it would run past maxRight. The search runs over whole
             // sizes from 1 to the current size, so confirming text can shrink it but never enlarge
@@ -442,15 +442,15 @@ public class PhotoEditActivity extends BaseActivity {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shape.shapeView.getLayoutParams();
             // The cast drops the fractional part of the measured width, and the extra 1 px covers
             // it.
-            layoutParams.width = (int) (textWidth + 1.0F + shape.padding + shape.margin);
-            layoutParams.height = shape.getTextHeight(shape.strokePaint) + shape.padding + shape.margin;
+            layoutParams.width = (int) (textWidth + 1.0F + shape.handleSize + shape.textPadding);
+            layoutParams.height = shape.getTextHeight(shape.strokePaint) + shape.handleSize + shape.textPadding;
             shape.width = layoutParams.width;
             shape.height = layoutParams.height;
             StrokeTextView textView = shape.textView;
             int width = shape.width;
-            int padding = shape.padding;
-            textView.drawWidth = width - padding;
-            textView.drawHeight = shape.height - padding;
+            int padding = shape.handleSize;
+            textView.designWidth = width - padding;
+            textView.designHeight = shape.height - padding;
             shape.shapeView.setLayoutParams(layoutParams);
         }
         activity.drawShape.setControlsVisible(true);
@@ -570,7 +570,7 @@ public class PhotoEditActivity extends BaseActivity {
     public final void restoreShape(ShapeItem item) {
         RectF boundsRect = item.clipBounds;
         Paint paint = item.paint;
-        switch (item.type) {
+        switch (item.color) {
             case 3:
                 drawShape.addPicture(item.bitmap, boundsRect);
                 break;
@@ -587,16 +587,50 @@ public class PhotoEditActivity extends BaseActivity {
         }
     }
 
-    public String getSavePath() {
+    public String getStorageDir() {
         // Edited images go to a fixed subfolder of external storage.
         return CommonUtil.getExternalStoragePath() + "/LanroTra/drawboard";
     }
 
     public static String getShapeText(PhotoEditActivity owner) {
-        return owner.shapeText;
+        return owner.inputText;
     }
 
     public static void setShapeText(PhotoEditActivity owner, String value) {
-        owner.shapeText = value;
+        owner.inputText = value;
+    }
+
+    public static EditText getTextEdit(PhotoEditActivity activity) {
+        return activity.et_input;
+    }
+
+    public static int getEditMode(PhotoEditActivity activity) {
+        return activity.toolType;
+    }
+
+    public static void commitEdit(PhotoEditActivity activity) {
+        activity.commitShape();
+    }
+
+    public static ImageView getMosaicView(PhotoEditActivity activity) {
+        return activity.iv_mossic;
+    }
+
+    public static void hideSoftInput(PhotoEditActivity activity) {
+        CommonUtil.hideKeyboard(activity.et_input);
+    }
+
+    /** The title bar (back and confirm), hidden while text is typed. */
+    public static View getTopLayout(PhotoEditActivity activity) {
+        return activity.findViewById(R.id.ll_top_bar);
+    }
+
+    /** The tool bar under the picture, hidden while text is typed. */
+    public static View getBottomLayout(PhotoEditActivity activity) {
+        return activity.findViewById(R.id.ll_bottom_bar);
+    }
+
+    public static View getLoadingView(PhotoEditActivity activity) {
+        return activity.findViewById(R.id.photo_edit_loading);
     }
 }

@@ -180,7 +180,7 @@ public class DrawShape {
     /**
      * Does nothing here.
      */
-    public void onScaleChanged(float scale) {
+    public void setScale(float scale) {
     }
 
     /**
@@ -411,8 +411,8 @@ public class DrawShape {
         height = getTextHeight(textView.textPaint) + handleSize + textPadding;
         // The content size excludes the handle and stays based on the measured text even when an
         // edit keeps rect's size below.
-        textView.contentWidth = width - handleSize;
-        textView.contentHeight = height - handleSize;
+        textView.designWidth = width - handleSize;
+        textView.designHeight = height - handleSize;
         if (textPaint != null) {//编辑文字时位置不变
             width = (int) rect.width();
             height = (int) rect.height();

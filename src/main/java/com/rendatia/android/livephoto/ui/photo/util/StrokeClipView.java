@@ -74,7 +74,7 @@ public class StrokeClipView extends RelativeLayout {
     /**
      * Returns the value it stored, like an assignment expression.
      */
-    public static int accessSetSelectedIndex(StrokeClipView view, int selectedIndex) {
+    public static int setSelectedIndex(StrokeClipView view, int selectedIndex) {
         view.selectedIndex = selectedIndex;
         return selectedIndex;
     }
@@ -91,7 +91,7 @@ public class StrokeClipView extends RelativeLayout {
         return view.limitRect;
     }
 
-    public static RectF accessClipRect(StrokeClipView view) {
+    public static RectF getClipRectOf(StrokeClipView view) {
         return view.clipRect;
     }
 
@@ -108,11 +108,11 @@ public class StrokeClipView extends RelativeLayout {
         return touching;
     }
 
-    public static int accessSelectCorner(StrokeClipView view, View corner, boolean select) {
+    public static int selectCornerOf(StrokeClipView view, View corner, boolean select) {
         return view.selectCorner(corner, select);
     }
 
-    public static void accessLayoutCorners(StrokeClipView view, int index, boolean select, boolean move) {
+    public static void layoutCornersOf(StrokeClipView view, int index, boolean select, boolean move) {
         view.layoutCorners(index, select, move);
     }
 
