@@ -128,6 +128,8 @@ final class Backend {
     private final JsonArray subscriptionItems;
     private final JsonObject config;
     private final List<JsonObject> reports = new ArrayList<>();
+    /** The analytics agent's events (AppConfig.appId's /stat/event), as sent. */
+    final JsonArray statEvents = new JsonArray();
     private final Map<String, Long> sessions = new HashMap<>();
     private long nextId = 1000;
 
@@ -301,6 +303,12 @@ final class Backend {
                 return new JsonObject();
             case "/push/updateBadge":
                 me().msgBadge = (int) lng(r, "msgBadge");
+                return new JsonObject();
+            // analytics: the agent's batch of events
+            case "/stat/event":
+                if (r.has("data") && r.get("data").isJsonArray()) {
+                    statEvents.addAll(r.getAsJsonArray("data"));
+                }
                 return new JsonObject();
             case "/wallpaper/report":
             case "/wallpaper/reportComment":

@@ -10,6 +10,7 @@ package standin.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -74,6 +75,13 @@ public final class StandInServer {
     /** The base URL of the running server, e.g. http://127.0.0.1:8080, for the server.url property. */
     public static synchronized String baseUrl() {
         return running == null ? null : running.base;
+    }
+
+    /** The analytics events the running server has received (a copy), for a test to check. */
+    public static synchronized JsonArray statEvents() {
+        synchronized (running.backend) {
+            return running.backend.statEvents.deepCopy();
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -72,7 +72,7 @@ public class SyncService extends Service {
             PushInfo pushInfo = new PushInfo();
             pushInfo.setType(String.valueOf(11));
             pushInfo.setContent(getContext().getString(R.string.lp_txt_alive_tips));
-            NotifyManager.getInstance(getContext()).abnormalNotifier.showNotification(pushInfo, getContext());
+            NotifyManager.getInstance(getContext()).abnormalNotifier.showPushInfo(pushInfo, getContext());
             // This timestamp is what the 24-hour limit in onPerformSync reads back.
             AppPrefs.putPocketLiveValue(getContext(), "key_recently_push_wallpaper_shut_notification_timestamp", Long.valueOf(System.currentTimeMillis()));
             // 统计发通知数量

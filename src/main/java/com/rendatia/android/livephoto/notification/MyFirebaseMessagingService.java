@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         }
         try {
             // 分发
-            NotifyManager.getInstance(this).sysNotifier.dispatch(pushInfo);
+            NotifyManager.getInstance(this).sysNotifier.showSysNotification(pushInfo);
         } catch (JsonSyntaxException e) {
             UiLog.error("MessageListenerService", e.getMessage());
         }
