@@ -331,6 +331,13 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
                 finish();
                 break;
             }
+            case R.id.edit_layout: {
+                // The editor hands the edited copy back under 1391 (onActivityResult).
+                Intent edit = new Intent(this, PhotoEditActivity.class);
+                edit.putExtra("select_path", imageList.get(currentPosition).path);
+                startActivityForResult(edit, 1391);
+                break;
+            }
             case R.id.sel_layout: {
                 SelectedImage image = imageList.get(currentPosition);
                 // In single-select mode, a successful tap selects the image and closes the screen
