@@ -1,6 +1,8 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -62,5 +64,17 @@ public class RxSchedulers {
      */
     public static boolean isEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * Opens the photo picker on the named album; the picked paths come back through
+     * SelectionManager to the caller's onActivityResult under requestCode.
+     */
+    public static void pickImage(Activity activity, int requestCode, int maxSelectNumber, boolean showCamera, String albumName) {
+        Intent intent = new Intent().setClassName(activity, "com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity");
+        intent.putExtra("extrs_max_SelecteNumber", maxSelectNumber);
+        intent.putExtra("extrs_is_show_camera", showCamera);
+        intent.putExtra("extrs_album_name", albumName);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

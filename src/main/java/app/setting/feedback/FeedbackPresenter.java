@@ -78,7 +78,7 @@ public class FeedbackPresenter extends BaseFileUploadPresenter implements ISyste
      * Does nothing when the upload view is null.
      */
     public static void showWaitDialog(FeedbackPresenter presenter, boolean show) {
-        IFileUploadPresenter.View view = presenter.fileUploadView;
+        IFileUploadPresenter.View view = presenter.view;
         if (view != null) {
             view.showWaitDlgDefault(show);
         }
@@ -162,7 +162,7 @@ public class FeedbackPresenter extends BaseFileUploadPresenter implements ISyste
             notifySystemError();
             return;
         }
-        subscribeAddDisposable(ApiClient.Companion.getService().getFileToken(findReq)
+        addDisposable(ApiClient.Companion.getService().getFileToken(findReq)
             .compose(RxSchedulers.applySchedulers())
             .subscribeWith(new FileTokenCallback(this, type, path)));
     }
@@ -172,7 +172,7 @@ public class FeedbackPresenter extends BaseFileUploadPresenter implements ISyste
      */
     public void submitFeedback(String imgString, String answer1, String[] answer2, String[] data) {
         FeedbackReq req = new FeedbackReq(imgString, answer1, answer2, data);
-        subscribeAddDisposable(ApiClient.Companion.getService().feedback(req)
+        addDisposable(ApiClient.Companion.getService().feedback(req)
             .compose(RxSchedulers.applySchedulers())
             .subscribeWith(new FeedbackCallback(this)));
     }

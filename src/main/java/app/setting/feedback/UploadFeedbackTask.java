@@ -55,7 +55,7 @@ public class UploadFeedbackTask extends AsyncResultCallable {
             if (req == null) {
                 presenter.notifySystemError();
             } else {
-                presenter.subscribeAddDisposable(ApiClient.Companion.getService().getFileToken(req)
+                presenter.addDisposable(ApiClient.Companion.getService().getFileToken(req)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new FileTokenSubscriber(presenter, zipPath)));
             }

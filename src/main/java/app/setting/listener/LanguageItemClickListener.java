@@ -17,6 +17,6 @@ public class LanguageItemClickListener implements SetLanguageAdapter.IReportList
         // Reads the position back from the activity rather than using the argument, so the adapter
         // follows what the activity stored. Then it redraws all rows.
         adapter.mPosition = SettingLanguageActivity.getPosition(this.activity);
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ public class PaperManagePageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public void onPageSelected(int position) {
         PaperManageActivity.setSelectedPosition(activity, position);
-        PaperManageActivity.getPagerAdapter(activity).selectPage(position);
+        PaperManageActivity.getPagerAdapter(activity).refreshPage(position);
     }
 
     @Override

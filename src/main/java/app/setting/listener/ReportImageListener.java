@@ -30,7 +30,7 @@ public class ReportImageListener implements ReportImageAdapter.IItemListener {
             List<String> items = adapter.items;
             if (items != null) {
                 items.remove(pos);
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
             if(SystemReportActivity.getImagePaths(this.activity)!= null) {
                 SystemReportActivity.getImagePaths(this.activity).remove(pos);

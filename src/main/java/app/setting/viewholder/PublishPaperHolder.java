@@ -17,7 +17,7 @@ import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.imageshow.ImageShow;
 
 import app.common.CommonUtil;
-import app.support.RxSchedulers;
+import app.util.RxSchedulers;
 
 /**
  * Binds one of the user's published wallpapers: its cover, its video duration and a review-status

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public class FirebaseAuth {
 
     private static final FirebaseAuth instance = new FirebaseAuth();
+    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return instance;
@@ -18,9 +19,15 @@ public class FirebaseAuth {
         if (token == null || token.isEmpty()) {
             source.setException(new IllegalArgumentException("The custom token is empty."));
         } else {
+            currentUser = new FirebaseUser();
             source.setResult(new AuthResult() {
             });
         }
         return source.getTask();
+    }
+
+    /** The user of the last successful sign-in, or null before one. */
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 }

@@ -59,6 +59,11 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         return loadMoreContainer;
     }
 
+    /** The least time the refresh header shows, however fast the load ends. */
+    public void setRefreshDuration(long duration) {
+        setLoadingMinTime((int) duration);
+    }
+
     /** Fades the view out as the header is pulled towards the refresh offset. */
     public void setupAlphaWithSlide(View view) {
         addPtrUIHandler(new PtrUIHandler() {

@@ -71,7 +71,7 @@ public class DialogServerDialog extends RelativeLayout  {
         return dialog.listener;
     }
 
-    public static Activity accessContext(DialogServerDialog dialog) {
+    public static Activity getActivity(DialogServerDialog dialog) {
         return dialog.mContext;
     }
 

@@ -69,7 +69,7 @@ public class DialogShareDialog implements View.OnClickListener {
         return dialogShareDialog.dialog;
     }
 
-    public static Activity getContext(DialogShareDialog dialogShareDialog) {
+    public static Activity getActivity(DialogShareDialog dialogShareDialog) {
         return dialogShareDialog.mContext;
     }
 

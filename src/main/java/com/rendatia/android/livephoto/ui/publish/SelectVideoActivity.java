@@ -270,7 +270,7 @@ public class SelectVideoActivity extends BaseActivity implements AdapterView.OnI
 
         // Opens the detail screen with code 101. Its OK result removes this item from the grid.
         if (source.equals("extrs_paper_download")) {
-            DownloadPaperDetailActivity.startForResult(this, videoBean.getPath(), 101);
+            DownloadPaperDetailActivity.start(this, videoBean.getPath(), 101);
 
             return;
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,5 +218,25 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
 
     public static RecyclerView getRecyclerView(ManagePublishPaperFragment owner) {
         return owner.mRecyclerView;
+    }
+
+    public static FragmentActivity hostActivity(ManagePublishPaperFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getContextActivity(ManagePublishPaperFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getParentActivity(ManagePublishPaperFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static boolean isLoadAllowed(ManagePublishPaperFragment owner, boolean tip) {
+        return owner.checkNetworkAvailable(tip);
+    }
+
+    public static void requestList(ManagePublishPaperFragment owner, boolean isRefresh) {
+        owner.getPresenter().getList(isRefresh);
     }
 }

@@ -152,7 +152,7 @@ public class MyCrystalsActivity extends BaseActivity<IMyCrystalsPresenter> imple
      * With no rows, the no-network view in the header is shown and loading ends. With rows, a
      * toast is shown instead and load-more is turned off.
      */
-    public static void onNetworkError(MyCrystalsActivity myCrystalsActivity) {
+    public static void refreshList(MyCrystalsActivity myCrystalsActivity) {
         if (myCrystalsActivity.adapter.getItemCount() == 0) {
             myCrystalsActivity.noNetView.setVisibility(View.VISIBLE);
             myCrystalsActivity.completeLoad(true, "");

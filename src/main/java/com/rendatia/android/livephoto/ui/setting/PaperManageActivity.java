@@ -78,7 +78,7 @@ public class PaperManageActivity extends BaseActivity implements View.OnClickLis
         pagerAdapter = new PublishPaperPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.view_page_my_message);
         // The limit equals the page count, so every page fragment stays alive.
-        viewPager.setOffscreenPageLimit(pagerAdapter.pages.size());
+        viewPager.setOffscreenPageLimit(pagerAdapter.fragments.size());
         viewPager.setAdapter(pagerAdapter);
         PagerSlidingTabStrip tabs = findViewById(R.id.tab_my_message);
         tabs.setShouldExpand(false);

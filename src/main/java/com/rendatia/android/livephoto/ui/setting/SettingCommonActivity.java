@@ -240,7 +240,7 @@ public class SettingCommonActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.lay_set_language_zh:
                 // The chosen position comes back in onActivityResult with request code 112.
-                SettingLanguageActivity.startForResult(this, languageCode , 112);
+                SettingLanguageActivity.start(this, languageCode , 112);
                 break;
 
         }

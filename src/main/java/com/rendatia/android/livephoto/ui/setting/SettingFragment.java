@@ -513,13 +513,13 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         // below still runs.
         if (type == 3) {
             serverText.setText("外网服");
-            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", "https://api.server.example");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", System.getProperty("server.url", "https://api.server.example"));
         } else if (type == 1) {
             serverText.setText("开发服");
-            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", "https://api.server.example");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", System.getProperty("server.url", "https://api.server.example"));
         } else if (type == 2) {
             serverText.setText("测试服");
-            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", "https://api.server.example");
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_server_url", System.getProperty("server.url", "https://api.server.example"));
         }
         AdAppInit.initAdCache();
         // Only a user-driven switch passes true. refreshSettings passes false, so loading the
@@ -659,5 +659,17 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
                 setRedDotCount(RxSchedulers.getUnreadCount(activity));
             }
         }
+    }
+
+    public static void applyServerType(SettingFragment owner, int type, boolean clean) {
+        owner.setServer(type, clean);
+    }
+
+    public static void applyCountryType(SettingFragment owner, int type, boolean clean) {
+        owner.setCountry(type, clean);
+    }
+
+    public static void shareFragment(SettingFragment owner, int type, ShareSdkInfo info) {
+        owner.share(type, info);
     }
 }

@@ -340,4 +340,12 @@ public class SystemReportActivity extends BaseActivity<FeedbackPresenter> implem
     public static List<String> getPathList(SystemReportActivity owner) {
         return owner.pathList;
     }
+
+    public static void uploadImage(SystemReportActivity owner, String path, String urlPrefix, int position) {
+        owner.uploadFile(path, urlPrefix, position);
+    }
+
+    public static void refreshCount(SystemReportActivity owner, int length) {
+        owner.updateCount(length);
+    }
 }

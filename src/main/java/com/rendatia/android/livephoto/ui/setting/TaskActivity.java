@@ -273,7 +273,7 @@ public class TaskActivity extends BaseActivity<ITaskPresenter> implements ITaskP
             String userInfo = AppPrefs.getUserInfo(this);
             try {
                 UserInfo mLoginVo = GsonUtil.gson.fromJson(userInfo, UserInfo.class);
-                ProfileUserEditActivity.start(this, mLoginVo.getNickname(), mLoginVo.getAvatar(),
+                ProfileUserEditActivity.startForResult(this, mLoginVo.getNickname(), mLoginVo.getAvatar(),
                         mLoginVo.getSubscriptionType(), 111);
             } catch (Exception e) {
             }

@@ -160,4 +160,13 @@ public class TaskDetailActivity extends BaseActivity<ITaskDetailPresenter> imple
     public static void setFirstPage(TaskDetailActivity owner, boolean value) {
         owner.firstPage = value;
     }
+
+    public static int returnIndex(TaskDetailActivity owner, int index) {
+        ((TaskDetailPresenter) owner.getPresenter()).pageIndex = index;
+        return index;
+    }
+
+    public static void loadDataWithRefresh(TaskDetailActivity owner, boolean isRefresh) {
+        owner.loadData(isRefresh);
+    }
 }
