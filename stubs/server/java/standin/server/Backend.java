@@ -127,7 +127,8 @@ final class Backend {
     private final JsonArray taskCategories;
     private final JsonArray subscriptionItems;
     private final JsonObject config;
-    private final List<JsonObject> reports = new ArrayList<>();
+    /** Reports and feedback (/wallpaper/report, /user/report, /support/feedback ...), each with its "path". */
+    final List<JsonObject> reports = new ArrayList<>();
     /** The analytics agent's events (AppConfig.appId's /stat/event), as sent. */
     final JsonArray statEvents = new JsonArray();
     private final Map<String, Long> sessions = new HashMap<>();

@@ -84,6 +84,15 @@ public final class StandInServer {
         }
     }
 
+    /** The reports and feedback the running server has received (copies), for a test to check. */
+    public static synchronized JsonArray reports() {
+        synchronized (running.backend) {
+            JsonArray out = new JsonArray();
+            running.backend.reports.forEach(r -> out.add(r.deepCopy()));
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server on http://127.0.0.1:" + port + " (run the app with -Dserver.url=" + baseUrl() + ")");
