@@ -5,8 +5,6 @@ import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import b.x.C;
-
 import com.rendatia.android.livephoto.ui.home.CommentInputFragment;
 import com.syvitia.language.R;
 
@@ -26,7 +24,7 @@ public class CommentTextWatcher implements TextWatcher {
     /**
      * Runs only while the fragment is attached. When after is 0, count characters are being
      * deleted with nothing inserted. The current input method, the edit box and this watcher then
-     * go to C.a, and any exception there is swallowed.
+     * go to EmojiDeleteFixer, and any exception there is swallowed.
      */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -38,7 +36,7 @@ public class CommentTextWatcher implements TextWatcher {
         String oldValue = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         if (after == 0) {
             try {
-                C.a(activity, oldValue, fragment.inputEdit, this);
+                EmojiDeleteFixer.fixDelete(activity, oldValue, fragment.inputEdit, this);
             } catch (Exception e) {
                 // 忽略输入法处理中的异常
             }

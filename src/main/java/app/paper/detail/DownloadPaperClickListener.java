@@ -2,7 +2,7 @@ package app.paper.detail;
 
 import android.view.View;
 
-import app.util.RxSchedulers;
+import base.router.RxSchedulers;
 
 import com.rendatia.android.livephoto.ui.home.DialogDownloadPaper;
 

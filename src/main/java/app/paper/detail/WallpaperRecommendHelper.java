@@ -73,13 +73,13 @@ public class WallpaperRecommendHelper {
         adapter.setItemListener((position, item) -> {
             if (helper.activity.shouldSkipLaunch(true)) {
                 if (item == null || item.getContent() == null){
-                    RecommandWallpaperlActivity.start5(helper.activity, paperId);
+                    RecommandWallpaperlActivity.start(helper.activity, paperId);
                 }else {
                     try {
                         // Stores the full items list. Positions 0 to 5 still match it because the
                         // shown list is a prefix of items.
                         AppPrefs.putPocketLiveValue(helper.activity, "key_detail_paper_list", GsonUtil.gson.toJson(items));
-                        PaperListDetailActivity.start4(helper.activity, position, 1, 121, 11, 0L, false, paperId);
+                        PaperListDetailActivity.start(helper.activity, position, 1, 121, 11, 0L, false, paperId);
                     } catch (Exception ignored) {
                     }
                 }

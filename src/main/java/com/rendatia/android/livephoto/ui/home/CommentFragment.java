@@ -30,6 +30,7 @@ import app.paper.detail.UserInfoToken;
 import app.home.paper.presenter.PaperCommentPresenter;
 import app.billing.JsonUtils;
 import app.billing.AppPrefs;
+import app.ui.tracker.ToastUtil;
 import app.common.CommonUtil;
 import app.core.log.util.LogUtils;
 import app.dialog.ItemListAdapter;
@@ -37,7 +38,6 @@ import app.fragment.BasePresenterFragment;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 
 import androidx.fragment.app.FragmentTransaction;
-import b.x.C;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -196,7 +196,9 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
         if (TextUtils.isEmpty(content) || getHostActivity() == null) {
             return;
         }
-        if (C.w(getHostActivity())) {
+        // A blacklisted user may not comment.
+        if (AppPrefs.getBoolean2(getHostActivity(), "key_user_black", false)) {
+            ToastUtil.showTip(com.syvitia.language.R.string.lp_blacklist_err_comment);
             return;
         }
 
@@ -325,7 +327,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
                             if (!checkNetworkAvailable(true)) {
                                 return;
                             }
-                            C.a(activity, wallPaperId, item.getId(), 2);
+                            ReportPaperActivity.start(activity, wallPaperId, item.getId(), 2);
                         }
                     });
             dialogReportComment.show();

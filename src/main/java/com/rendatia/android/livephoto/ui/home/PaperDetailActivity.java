@@ -508,7 +508,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 WallpaperEntry entry = getCurrentEntry();
                 if (entry != null) {
                     showWaitDlgText(true, false);
-                    DownloadService.a(this, PaperVideoTask.class, videoUrl, String.valueOf(entry.getId()), String.valueOf(entry.getId()));
+                    DownloadService.startDownload(this, PaperVideoTask.class, videoUrl, String.valueOf(entry.getId()), String.valueOf(entry.getId()));
                 }
             }
         } else {
@@ -580,7 +580,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                                                 }
                                             } else {
                                                 // 取消下载
-                                                DownloadService.h(this);
+                                                DownloadService.stop(this);
                                             }
                                         };
                                         progressDialog2.show();
@@ -775,7 +775,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         super.onDestroy();
         AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
 
-        DownloadService.h(this);
+        DownloadService.stop(this);
         if (paperId > 0) {
             TagContentQuitEvent event = new TagContentQuitEvent(paperId, "wallpaper", getPaperTypeName(), System.currentTimeMillis() - startTime);
             Agent.instance.onEvent(event);

@@ -41,7 +41,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.im.core.utils.TypeUtil;
 
-import app.base.text.util.StringUtils;
+import util.text.StringUtils;
 import app.task.model.ResourceTask;
 import app.fragment.BasePresenterFragment;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;

@@ -1,0 +1,30 @@
+package app.download;
+
+import app.billing.VideoFileUtils;
+import app.service.download.task.DownloadTask;
+
+/**
+ * Downloads a wallpaper's video to "<id>.mp4" in the app's download folder.
+ */
+public class WallpaperDownloadService extends DownloadTask {
+
+    @Override
+    public String getSaveDirectory() {
+        String dir = VideoFileUtils.getDownloadDir();
+        // The folder is made here, as the download writes its file straight into it.
+        new java.io.File(dir).mkdirs();
+        return dir;
+    }
+
+    @Override
+    public String getFileName() {
+        return ".mp4";
+    }
+
+    @Override
+    public void postProcess() throws Throwable {
+        if (!finalFile.exists()) {
+            throw new java.io.FileNotFoundException(finalFile.getPath());
+        }
+    }
+}
