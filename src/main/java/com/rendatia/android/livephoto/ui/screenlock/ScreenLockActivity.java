@@ -159,9 +159,9 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 AppPrefs.putPocketLiveValue(ScreenLockActivity.this, "key_wallpaper_voice_open", z);
                 if (z) {
-                    VideoLiveWallpaper.enableVoice(ScreenLockActivity.this);
+                    VideoLiveWallpaper.sendLiveWallpaperAction111(ScreenLockActivity.this);
                 } else {
-                    VideoLiveWallpaper.disableVoice(ScreenLockActivity.this);
+                    VideoLiveWallpaper.sendLiveWallpaperAction110(ScreenLockActivity.this);
                 }
             }
         });

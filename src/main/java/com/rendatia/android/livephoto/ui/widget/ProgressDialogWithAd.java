@@ -19,7 +19,7 @@ import com.syvitia.app.framework.wl.ui.widget.TitleBarView;
 import com.syvitia.im.core.agent.TagAdEvent;
 
 import com.google.android.gms.ads.formats.NativeAd;
-import shared.app.base.module.ads.AdManager;
+import app.ads2.AdManager2;
 import app.widget.listener.ProgressDialogClickListener;
 import shared.app.base.module.widget.dialog.RoundOutlineProvider;
 import app.stats.Agent;
@@ -266,13 +266,13 @@ public final class ProgressDialogWithAd {
                         type = 5;
                     }
 
-                    AdManager adManager = AdManager.SingletonHolder.INSTANCE;
+                    AdManager2 adManager = AdManager2.DefaultInstance.INSTANCE;
                     Activity activity = this.activity;
 
                     // The AdManager singleton is initialized lazily with this activity before the
                     // first request.
                     if (!adManager.initialized) {
-                        adManager.ensureInitialized(activity);
+                        adManager.initAds(activity);
                     }
                     Object adObj = adManager.getAd(activity, type, 1);
                     // Any result that is not a native ad is treated as no ad.
@@ -354,7 +354,7 @@ public final class ProgressDialogWithAd {
 
                             // The display event uses the same type and key as the request. It is
                             // sent only when the ad view exists and the ad was bound.
-                            String adKey = AdManager.SingletonHolder.INSTANCE.getAdKey(type, 1);
+                            String adKey = AdManager2.DefaultInstance.INSTANCE.getAdKey(type, 1);
                             Agent.instance.onEvent(new TagAdEvent("adDisplay", adKey, type));
                         }
                     }
