@@ -1,0 +1,310 @@
+package com.rendatia.android.livephoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.billing.AppPrefs;
+import standin.server.StandInServer;
+
+/**
+ * Base of the app's tests: the application is the manifest's MyApplication, the backend stand-in
+ * runs and server.url points at it before the application is created. The helpers start activities
+ * the way the system does (the launcher intent, then every intent the app starts), let the main
+ * looper and the app's background threads work, and read what is on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** The activities started so far, oldest first; the last one not finishing is on screen. */
+    protected static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The started activities that are paused (false) or stopped (true). */
+    private static final Map<Activity, Boolean> inBackground = new HashMap<>();
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        // One port for the whole JVM: the app keeps its API client and analytics address in statics.
+        int port = StandInServer.start(Integer.getInteger("standin.port", 0));
+        System.setProperty("standin.port", String.valueOf(port));
+        System.setProperty("server.url", StandInServer.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        StandInServer.stop();
+    }
+
+    @After
+    public void closeActivities() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            close(stack.get(i));
+        }
+        stack.clear();
+        inBackground.clear();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app from the launcher as a returning user (the first-run guide already done). */
+    protected static Activity startApp() {
+        AppPrefs.putPocketLiveValue(app(), "key_first_home_guide", false);
+        return startFirstRun();
+    }
+
+    /** Starts the app from the launcher and waits until the loading screen has handed on. */
+    protected static Activity startFirstRun() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        open(launcher);
+        waitUntil("the loading screen to hand on", () -> {
+            follow();
+            return top() != null && !top().getClass().getSimpleName().equals("LoadingActivity");
+        });
+        return top();
+    }
+
+    /** The activity on screen: the newest one that is not finishing. */
+    protected static Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the activities the app asked for since the last call (intents to other apps, such as
+     * system settings or a browser, are only recorded), closes finished ones, and returns the top.
+     */
+    protected static Activity follow() {
+        idle();
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            open(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(stack.remove(i));
+            }
+        }
+        Activity top = top();
+        Boolean stopped = top == null ? null : inBackground.remove(top);
+        if (stopped != null) {
+            ActivityController<? extends Activity> controller = controllerOf(top);
+            if (stopped) {
+                controller.restart();
+            }
+            controller.resume().topActivityResumed(true);
+            idle();
+        }
+        return top;
+    }
+
+    /** Starts an activity of the app for the intent, as the system would; null for other apps. */
+    protected static Activity open(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                return null;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!component.getPackageName().equals(app().getPackageName())) {
+            return null;
+        }
+        Activity top = top();
+        if (top != null && top.getClass().getName().equals(component.getClassName())
+                && (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            controllerOf(top).newIntent(intent);
+            idle();
+            return top;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            shadowOf(controller.get()).setIsTaskRoot(top == null);
+            if (top != null) {
+                controllerOf(top).pause();
+                inBackground.put(top, false);
+            }
+            stack.add(controller);
+            controller.setup();
+            controller.windowFocusChanged(true);
+            if (top != null && !controller.get().isFinishing()) {
+                controllerOf(top).stop();
+                inBackground.put(top, true);
+            }
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new IllegalStateException(activity + " was not started here");
+    }
+
+    private static void close(ActivityController<? extends Activity> controller) {
+        try {
+            Boolean stopped = inBackground.remove(controller.get());
+            if (stopped == null) {
+                controller.pause();
+            }
+            if (stopped == null || !stopped) {
+                controller.stop();
+            }
+            controller.destroy();
+        } catch (RuntimeException e) {
+            // an activity that failed half-way through its start is dropped as it is
+        }
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main looper's clock and the app's background threads (Rx io, OkHttp, timers) run
+     * until the condition holds; fails after 20 s of real time.
+     */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        idle();
+    }
+
+    /** The texts the user sees: the activity's shown text views, then those of shown dialogs. */
+    protected static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        for (Dialog dialog : dialogs(activity)) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    /** The dialogs shown over the activity, oldest first. */
+    protected static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && dialog.getWindow() != null && (!(owner instanceof Activity) || owner == activity)) {
+                out.add(dialog);
+            }
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The shown view (in the activity or a shown dialog) whose text is exactly the given one. */
+    protected static View findText(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : dialogs(activity)) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view as the user would, then follows what the app started. */
+    protected static Activity click(View view) {
+        if (view == null) {
+            throw new AssertionError("nothing to click");
+        }
+        view.performClick();
+        return follow();
+    }
+}
