@@ -102,6 +102,34 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
         return fragment.tagItems;
     }
     
+    public List<PublishTagItemInfo> getSelectedTags() {
+        return selectedTags;
+    }
+
+    public int getTagCount() {
+        return tagCount;
+    }
+
+    public int decrementTagCount() {
+        return tagCount--;
+    }
+
+    public ImageView getLineImage() {
+        return lineImage;
+    }
+
+    public void addTagTo(PublishTagItemInfo item, int position) {
+        addTag(item, position);
+    }
+
+    public static ArrayList<FlowTag> getTagList(PublishTagFragment fragment) {
+        return fragment.flowTagList;
+    }
+
+    public static TagListenerHolder getTagListener(PublishTagFragment fragment) {
+        return fragment.tagEntries;
+    }
+
     public static void addTagTo(PublishTagFragment fragment, PublishTagItemInfo item, int position) {
         fragment.addTag(item, position);
     }

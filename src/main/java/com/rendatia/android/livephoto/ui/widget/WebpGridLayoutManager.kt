@@ -17,7 +17,7 @@ import com.syvitia.im.core.module.model.ContentListInfo
 class WebpGridLayoutManager(
     context: Context,
     spanCount: Int,
-    private val recyclerView: RecyclerView,
+    @JvmField val recyclerView: RecyclerView,
     private val callback: Callback
 ) : GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false) {
 
@@ -60,7 +60,7 @@ class WebpGridLayoutManager(
         return super.scrollVerticallyBy(dy, recycler, state)
     }
 
-    private fun updatePlayers() {
+    fun updatePlayers() {
         // 即将添加 WebpPlayerView 的 RecyclerView 子 item
         val items = ArrayList<RecyclerView.ViewHolder>()
         for (i in 0 until childCount) {
@@ -143,7 +143,7 @@ class WebpGridLayoutManager(
             }
             // An out-of-range position, another adapter type or an unmatched entity yields an
             // empty URL.
-            if (adapter is BaseRecyclerAdapter<*> && position > -1 && position < adapter.itemCount) {
+            if (adapter is BaseRecyclerAdapter<*, *> && position > -1 && position < adapter.itemCount) {
                 when (val entity = adapter.items[position]) {
                     is ContentListInfo -> {
                         return entity.content?.smallCover?.webpUrl ?: ""

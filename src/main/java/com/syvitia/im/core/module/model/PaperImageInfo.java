@@ -19,6 +19,10 @@ public class PaperImageInfo implements Serializable {
      * 高
      */
     public int height;
+    /**
+     * animated WebP preview address
+     */
+    public String webpUrl;
 
     public String getUrl() {
         return url;
