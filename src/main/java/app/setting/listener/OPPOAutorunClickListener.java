@@ -17,6 +17,6 @@ public final class OPPOAutorunClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        OPPOAutorunGuideActivity.onOpenButtonClicked(this.activity);
+        OPPOAutorunGuideActivity.onOpenClicked(this.activity);
     }
 }

@@ -17,6 +17,6 @@ public final class SamsungAutorunClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        SamsungAutorunGuideActivity.onOpenButtonClicked(this.activity);
+        SamsungAutorunGuideActivity.onOpenClicked(this.activity);
     }
 }

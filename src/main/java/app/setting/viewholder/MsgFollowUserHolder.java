@@ -57,6 +57,10 @@ public class MsgFollowUserHolder extends RecyclerView.ViewHolder {
         return holder.listener;
     }
 
+    public MsgFollowUserAdapter.IItemListener getListener() {
+        return listener;
+    }
+
     /**
      * UI view binding data
      *
