@@ -76,7 +76,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onItemClick(int pos, ContentListInfo info) {
                 if (listener != null) {
-                    listener.onRecommendPaperClick(itemView, CategoryViewHolder.this.getAdapterPosition(), categoryInfo, pos, info);
+                    new RecommendItemListener(CategoryViewHolder.this, itemView).onItemClick(pos, info);
                 }
             }
         };
@@ -123,7 +123,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onCategoryClick(view, pos, info);
+                    listener.onItemClick(pos, info);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCategoryTopClick(v, pos, info);
+                    listener.onItemTopClick(pos, info);
                 }
             }
         });

@@ -24,11 +24,13 @@ public class SearchAlbumViewHolder extends RecyclerView.ViewHolder {
     public SearchAlbumAdapter.IItemListener listener;
     public ImageView likeIcon;
     public boolean showStats;
+    public View itemRoot;
 
     public SearchAlbumViewHolder(View itemView, Context context, SearchAlbumAdapter.IItemListener listener, boolean showStats) {
         super(itemView);
         this.listener = listener;
         this.showStats = showStats;
+        this.itemRoot = itemView;
 
         ivCover = (ImageView) itemView.findViewById(R.id.ivCover);
         layoutShadeBar = itemView.findViewById(R.id.layoutShadeBar);

@@ -20,7 +20,7 @@ public class HotWordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the tap, then adds the tapped hot word to history.
-        SearchFragment.trackPage("03000002");
+        SearchFragment.trackEvent("03000002");
         SearchFragment.addHotWordToHistory(fragment, hotWord);
     }
 }

@@ -18,7 +18,7 @@ public class SearchActivityUserItemListener implements SearchUserAdapter.IItemLi
 
     @Override
     public void onFollowClick(int pos, SearchUserInfo item) {
-        if (this.activity.checkAccess(true)) {
+        if (this.activity.shouldSkipLaunch(true)) {
             boolean flag = false;
             // An account that is not normal only gets a tip; no follow request is made.
             if (item != null && !item.isNormalAccount()) {
@@ -46,7 +46,7 @@ public class SearchActivityUserItemListener implements SearchUserAdapter.IItemLi
     @Override
     public void onItemClick(int pos, SearchUserInfo item) {
         // Opening a profile also requires checkAccess(true).
-        if (this.activity.checkAccess(true)) {
+        if (this.activity.shouldSkipLaunch(true)) {
             ProfileUserActivity.start(this.activity, item.getId(), pos);
         }
     }

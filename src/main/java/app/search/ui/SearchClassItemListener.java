@@ -10,7 +10,7 @@ import com.syvitia.language.R;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
-import b.x.C;
+import app.detail.RxSchedulers;
 import app.billing.AppPrefs;
 
 /**
@@ -45,7 +45,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
             // The whole adapter list is serialized, not just the tapped item.
             AppPrefs.putPocketLiveValue(SearchClassFragment.getOwnerActivity(fragment), "key_detail_paper_list",
                     GsonUtil.gson.toJson(SearchClassFragment.getAdapter(fragment).items));
-            C.a(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
+            RxSchedulers.openDetail(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
         } catch (Exception e) {
         }
     }

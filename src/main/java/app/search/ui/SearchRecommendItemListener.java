@@ -50,7 +50,7 @@ public class SearchRecommendItemListener implements SearchRecommendAdapter.IItem
         // Toggles the pin. A pinned item loses its id from the list, and an unpinned item gets its
         // id put at the front.
         if (data.getRankTop()) {
-            SearchRecommendFragment.trackPage("03000001");
+            SearchRecommendFragment.trackEvent("03000001");
             data.setRankTop(false);
             int pos = -1;
             // The loop keeps the last match. Adds skip duplicates, so an id appears at most once.

@@ -18,7 +18,7 @@ public class SearchUserItemListener implements SearchUserAdapter.IItemListener {
     @Override
     public void onFollowClick(int pos, SearchUserInfo item) {
         // Both clicks do nothing unless checkAccess(true) passes.
-        if (this.activity.checkAccess(true)) {
+        if (this.activity.shouldSkipLaunch(true)) {
             boolean isErrLocalId = false;
             // An account that is not normal only gets a tip and is never followed or unfollowed.
             if (item != null && !item.isNormalAccount()) {
@@ -36,7 +36,7 @@ public class SearchUserItemListener implements SearchUserAdapter.IItemListener {
 
     @Override
     public void onItemClick(int pos, SearchUserInfo item) {
-        if (this.activity.checkAccess(true)) {
+        if (this.activity.shouldSkipLaunch(true)) {
             ProfileUserActivity.start(this.activity, item.getId(), pos);
         }
     }

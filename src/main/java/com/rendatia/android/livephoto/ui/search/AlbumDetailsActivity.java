@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.prefs.PrefsHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
@@ -30,7 +29,7 @@ import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.imageshow.ImageShow;
 
 import app.common.CommonUtil;
-import app.debug.log.util.StringUtils;
+import app.utils.LogUtil;
 import app.ui.tracker.TimeFormatter;
 import app.ui.tracker.ToastUtil;
 import app.ui.widget.bridge.grid.SpacingDecoration;
@@ -120,7 +119,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         // A refresh empties the list before requesting, so old and new pages never mix. When
         // offline, the list is hidden, the no-network text is shown and no request is made.
         this.isRefresh = z;
-        StringUtils.log("--loadData isRefresh: ", z, TAG);
+        LogUtil.log("--loadData isRefresh: ", z, TAG);
         if (z) {
             HomePaperAdapter homePaperAdapter = this.paperAdapter;
             if (homePaperAdapter != null) {
@@ -167,7 +166,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         this.paperAdapter.listener = position -> {
             if (CommonUtil.isNetworkConnected(this)) {
                 try {
-                    PrefsHelper.putString(this, "key_detail_paper_list", GsonUtil.gson.toJson(this.paperAdapter.items));
+                    AppPrefs.putPocketLiveValue(this, "key_detail_paper_list", GsonUtil.gson.toJson(this.paperAdapter.items));
                     PaperDetailActivity.start(this, position, ((AlbumPaperPresenterImpl) getPresenter()).pageIndex, 119, 5, 0L, true);
                 } catch (Exception ignored) {
                 }

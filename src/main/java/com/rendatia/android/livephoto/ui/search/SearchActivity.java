@@ -559,7 +559,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         if (retCode == 0) {
             // The follow count is written back unchanged in both branches; only the followed flag
             // flips between 1 and 0. On a non-zero retCode only the wait dialog is dismissed.
-            long fanCount = userInfo.getFollowCount();
+            int fanCount = userInfo.getFollowCount();
             if (isLove) {
                 userInfo.setIsFollowed(1);
                 userInfo.setFollowCount(fanCount);
@@ -797,7 +797,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         return activity.searchWordLayout;
     }
 
-    public static void launchTagPage(SearchActivity activity, SearchTagInfo mInfo) {
+    public static void openTagOf(SearchActivity activity, SearchTagInfo mInfo) {
         activity.openTagPage(mInfo);
     }
 
@@ -809,7 +809,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         return keyword;
     }
 
-    public static void runSearchAndRecord(SearchActivity activity, String key) {
+    public static void searchByKeyword(SearchActivity activity, String key) {
         activity.searchAndRecord(key);
     }
 
@@ -817,7 +817,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         return activity.resultView;
     }
 
-    public static void runSearchWithoutHistory(SearchActivity activity, String key){activity.searchWithoutHistory(key);}
+    public static void searchWithoutHistoryOf(SearchActivity activity, String key){activity.searchWithoutHistory(key);}
 
     public static void callReportEvent(String code) {
         BaseActivity.reportEvent(code);

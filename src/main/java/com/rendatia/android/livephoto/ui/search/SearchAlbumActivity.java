@@ -19,7 +19,7 @@ import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.syvitia.im.core.eventbus.model.AlbumEvent;
 import com.syvitia.im.core.module.model.AlbumInfo;
 
-import app.debug.log.helper.LogHelper;
+import app.utils.LogUtil;
 import app.ui.tracker.ToastUtil;
 import app.ui.widget.bridge.grid.SpacingDecoration;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
@@ -60,7 +60,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
     /**
      * Static so handler classes can set the flag; returns the value passed in.
      */
-    public static boolean setIsRefresh(SearchAlbumActivity context, boolean isRefresh) {
+    public static boolean setRefreshing(SearchAlbumActivity context, boolean isRefresh) {
         context.isRefresh = isRefresh;
         return isRefresh;
     }
@@ -93,7 +93,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
 
         albumAdapter = new SearchAlbumAdapter(this);
         albumAdapter.keyword = keyword;
-        albumAdapter.showCount = true;
+        albumAdapter.showCounts = true;
         headerAdapter = new RecyclerAdapterWithHF(albumAdapter);
         mRecyclerView.setAdapter(headerAdapter);
         albumAdapter.itemListener = (position, item) -> AlbumDetailsActivity.start(SearchAlbumActivity.this, item);
@@ -188,7 +188,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
      */
     public static void loadData(SearchAlbumActivity context, boolean isRefresh) {
         context.isRefresh = isRefresh;
-        LogHelper.log("--loadData isRefresh: ", isRefresh, TAG);
+        LogUtil.log("--loadData isRefresh: ", isRefresh, TAG);
         if (isRefresh) {
             if (context.albumAdapter != null) {
                 context.albumAdapter.clear();

@@ -23,7 +23,7 @@ import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.GsonUtil;
 
-import app.debug.log.helper.LogHelper;
+import app.utils.LogUtil;
 import app.fragment.BasePresenterFragment;
 import app.ui.widget.bridge.grid.SpacingDecoration;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
@@ -70,7 +70,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
     /**
      * Handler classes reach the host activity through these static accessors.
      */
-    public static FragmentActivity hostActivityOf(SearchClassFragment fragment) {
+    public static FragmentActivity getParentActivity(SearchClassFragment fragment) {
         return fragment.getHostActivity();
     }
 
@@ -78,15 +78,15 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
         return fragment.getHostActivity();
     }
 
-    public static SearchClassAdapter adapterOf(SearchClassFragment fragment) {
+    public static SearchClassAdapter getAdapter(SearchClassFragment fragment) {
         return fragment.classAdapter;
     }
 
-    public static FragmentActivity ownerActivityOf(SearchClassFragment fragment) {
+    public static FragmentActivity getOwnerActivity(SearchClassFragment fragment) {
         return fragment.getHostActivity();
     }
 
-    public static FragmentActivity contextActivityOf(SearchClassFragment fragment) {
+    public static FragmentActivity getContextActivity(SearchClassFragment fragment) {
         return fragment.getHostActivity();
     }
 
@@ -143,7 +143,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
 
     public void autoRefresh() {
         if (loadMoreHelper != null) {
-            loadMoreHelper.autoRefresh();
+            loadMoreHelper.stopRefresh();
         }
     }
 
@@ -230,12 +230,12 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
     /**
      * Static setters for handler classes; each returns the value passed in.
      */
-    public static boolean setIsRefresh(SearchClassFragment fragment, boolean isRefresh) {
+    public static boolean setRefreshing(SearchClassFragment fragment, boolean isRefresh) {
         fragment.isRefresh = isRefresh;
         return isRefresh;
     }
 
-    public static void callLoadData(SearchClassFragment fragment, boolean isRefresh) {
+    public static void loadData(SearchClassFragment fragment, boolean isRefresh) {
         fragment.loadData(isRefresh);
     }
 
@@ -251,7 +251,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
      * with activityType 4 is posted and no data is loaded.
      */
     public final void loadData(boolean isRefresh) {
-        LogHelper.log("--loadData isRefresh: ", isRefresh, TAG);
+        LogUtil.log("--loadData isRefresh: ", isRefresh, TAG);
         if (isRefresh) {
             if (classAdapter != null) {
                 classAdapter.clear();

@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import b.x.C;
 
 import com.android.igg.widget.FlowLayout;
 import com.rendatia.android.livephoto.R;
@@ -250,7 +249,7 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
                 }
             }
             // Runs for any non-null wordInfo, including when the word was not stored.
-            C.g(searchFragment.getHostActivity(), wordInfo.getDisplayContent(), 0);
+            SearchActivity.start(searchFragment.getHostActivity(), wordInfo.getDisplayContent(), 0, 103);
         }
     }
 

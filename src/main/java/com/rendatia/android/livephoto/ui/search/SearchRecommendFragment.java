@@ -243,4 +243,24 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
     public static SearchRecommendAdapter getRecommendAdapter(SearchRecommendFragment owner) {
         return owner.recommendAdapter;
     }
+
+    public static void refreshRankedList(SearchRecommendFragment owner, List<ContentCategoryInfo> fromServer, List<String> fromEvent) {
+        owner.refreshRankedList(fromServer, fromEvent);
+    }
+
+    public static FragmentActivity getActivityFrom(SearchRecommendFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getActivityOf(SearchRecommendFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getActivityFor(SearchRecommendFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getActivityCompat(SearchRecommendFragment owner) {
+        return owner.getHostActivity();
+    }
 }

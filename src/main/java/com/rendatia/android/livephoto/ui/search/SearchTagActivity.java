@@ -187,4 +187,8 @@ public class SearchTagActivity extends BaseActivity<ISearchTagPresenter> impleme
     public static void setRefreshMode(SearchTagActivity owner, boolean value) {
         owner.isRefreshMode = value;
     }
+
+    public static void loadDataOf(SearchTagActivity owner, boolean isForeceRefresh) {
+        owner.loadData(isForeceRefresh);
+    }
 }

@@ -29,6 +29,8 @@ import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
 
 /**
@@ -150,5 +152,13 @@ public class SearchTagFragment extends BasePresenterFragment<ISearchTagPresenter
 
     public static void setRefreshMode(SearchTagFragment owner, boolean value) {
         owner.isRefreshMode = value;
+    }
+
+    public static void loadDataOf(SearchTagFragment owner, boolean isForeceRefresh) {
+        owner.loadData(isForeceRefresh);
+    }
+
+    public static FragmentActivity getActivityFrom(SearchTagFragment owner) {
+        return owner.getHostActivity();
     }
 }

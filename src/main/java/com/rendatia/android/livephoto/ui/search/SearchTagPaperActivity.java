@@ -193,4 +193,12 @@ public class SearchTagPaperActivity extends BaseActivity<ISearchTagPaperPresente
     public static void setRefreshMode(SearchTagPaperActivity owner, boolean value) {
         owner.isRefreshMode = value;
     }
+
+    public static void loadDataOf(SearchTagPaperActivity owner, boolean isForeceRefresh) {
+        owner.loadData(isForeceRefresh);
+    }
+
+    public static SearchClassAdapter getAdapter(SearchTagPaperActivity owner) {
+        return owner.classAdapter;
+    }
 }

@@ -27,7 +27,7 @@ import app.search.presenter.SearchUserPresenter;
 import app.common.CommonUtil;
 import app.ui.tracker.ToastUtil;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
-import app.support.text.logging.StringUtils;
+import app.utils.LogUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -157,7 +157,7 @@ public class SearchUserActivity extends BaseActivity<ISearchUserPresenter> imple
      * 加载数据
      */
     public static void loadData(SearchUserActivity activity, boolean isRefresh) {
-        StringUtils.log("--loadData isRefresh: ", isRefresh, TAG);
+        LogUtil.log("--loadData isRefresh: ", isRefresh, TAG);
         // updateView() reads this flag to choose between replacing and appending. A refresh also
         // clears the list and restarts at page 1.
         activity.refreshing = isRefresh;
@@ -193,7 +193,7 @@ public class SearchUserActivity extends BaseActivity<ISearchUserPresenter> imple
                     //回传视频关注(喜好)
                     userInfo.setIsFollowed(event.followType);
                 }
-                userAdapter.onBindViewHolder(position, userInfo);
+                userAdapter.updateItem(position, userInfo);
             }
         }
     }
@@ -203,7 +203,7 @@ public class SearchUserActivity extends BaseActivity<ISearchUserPresenter> imple
     public void onFollowUser(int errorCode, boolean like, int index, SearchUserInfo userInfo) {
         // Nothing changes unless errorCode is 0. index must be a valid position in items.
         if (errorCode == 0) {
-            long followerCount = userInfo.getFollowCount();
+            int followerCount = userInfo.getFollowCount();
             if (like) {
                 userInfo.setIsFollowed(1);
                 userInfo.setFollowCount(followerCount);

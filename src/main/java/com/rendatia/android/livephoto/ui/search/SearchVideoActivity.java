@@ -33,7 +33,7 @@ import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 import app.ui.widget.bridge.grid.SpacingDecoration;
 import app.log.DisplayUtils;
 import app.common.CommonUtil;
-import app.support.text.logging.StringUtils;
+import app.utils.LogUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -64,14 +64,14 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
     /**
      * Static accessor for the helper classes that work on this activity from outside.
      */
-    public static SearchPaperAdapter getPaperAdapter(SearchVideoActivity activity) {
+    public static SearchPaperAdapter getAdapter(SearchVideoActivity activity) {
         return activity.paperAdapter;
     }
 
     /**
      * Entry point for the refresh and load-more handlers. It simply forwards to loadData().
      */
-    public static void requestData(SearchVideoActivity activity, boolean isRefresh) {
+    public static void reload(SearchVideoActivity activity, boolean isRefresh) {
         activity.loadData(isRefresh);
     }
 
@@ -162,7 +162,7 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
      * 加载数据
      */
     public final void loadData(boolean isRefresh) {
-        StringUtils.log("--loadData isRefresh: ", isRefresh, TAG);
+        LogUtil.log("--loadData isRefresh: ", isRefresh, TAG);
         // Unlike the user search, a refresh here does not clear the adapter. Old items stay until
         // a non-empty result replaces them.
         this.refreshing = isRefresh;
@@ -217,7 +217,7 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
                     paperInfo.setPurchaseStatus(event.purchaseStatus);
                 }
                 //更新
-                paperAdapter.onBindViewHolder(position, contentInfo);
+                paperAdapter.updateItem(position, contentInfo);
                 //保存搜索记录
                 paperAdapter.items.set(position, contentInfo);
                 // The whole current list is saved as JSON after every event. A serialisation or
