@@ -19,22 +19,22 @@ public class FollowItemListener implements ProfileFollowAdapter.IItemListener {
     @Override
     public void onItemClick(int position, SearchUserInfo data) {
         // Without a network connection the profile is not opened.
-        if (!ProfilefollowFragment.checkNetwork(fragment, true)) {
+        if (!ProfilefollowFragment.hasNetwork(fragment, true)) {
             return;
         }
         // Opens the tapped user's profile by id.
-        ProfileUserActivity.start14(fragment.getHostActivity(), data.getId());
+        ProfileUserActivity.start(fragment.getHostActivity(), data.getId());
     }
 
     @Override
     public void onFollowClick(int position, SearchUserInfo data) {
-        if (!ProfilefollowFragment.ensureNetwork(fragment, true)) {
+        if (!ProfilefollowFragment.isNetworkReady(fragment, true)) {
             return;
         }
         // Only the value 1 counts as followed. Any other value is treated as not followed, so the
         // tap sends a follow.
         boolean isFollow = (data.getIsFollowed() == 1);
-        ((IProfileFollowPresenter) ProfilefollowFragment.getPresenter(fragment)).setFollow(position, data,
+        ((IProfileFollowPresenter) ProfilefollowFragment.presenterOf(fragment)).setFollow(position, data,
                 !isFollow);
     }
 }

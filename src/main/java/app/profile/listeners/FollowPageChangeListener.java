@@ -27,7 +27,7 @@ public class FollowPageChangeListener implements ViewPager.OnPageChangeListener 
         // The activity's type is resolved before the fragment is updated, so both agree on the
         // selected tab.
         ProfileFollowActivity.resolveType(activity, position);
-        FollowPagerAdapter adapter = ProfileFollowActivity.getAdapter(activity);
+        FollowPagerAdapter adapter = ProfileFollowActivity.getPagerAdapter(activity);
         // Both branches do the same thing: the fragment at the selected index gets that index as
         // its follow type. The cast fails if the page is not a ProfilefollowFragment.
         if (position == 0) {

@@ -31,11 +31,11 @@ public class MyMessagePageChangeListener implements ViewPager.OnPageChangeListen
     @Override
     public void onPageSelected(int position) {
         MyMessageActivity.setNotificationIndex(activity, position);
-        MyMessageActivity.getPagerAdapter(activity).selectPage(position);
+        MyMessageActivity.getPagerAdapter(activity).resetUnreadCount(position);
         // Every tab view must contain txt_red_num, or this line fails before markRead runs.
         TextView textView = (TextView) tabStrip.getTabView(position).findViewById(R.id.txt_red_num);
         textView.setVisibility(View.GONE);
-        MyMessageActivity.markRead(activity, position);
+        MyMessageActivity.markPageRead(activity, position);
     }
 
     @Override

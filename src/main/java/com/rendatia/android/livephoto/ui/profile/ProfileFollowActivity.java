@@ -34,6 +34,11 @@ public class ProfileFollowActivity extends BaseActivity {
         return activity.pagerAdapter;
     }
 
+    public static int resolveType(ProfileFollowActivity activity, int followType) {
+        activity.followType = followType;
+        return followType;
+    }
+
     /**
      * followType is used directly as a tab and page index, so it must lie between 0 and the
      * adapter's page count minus one.

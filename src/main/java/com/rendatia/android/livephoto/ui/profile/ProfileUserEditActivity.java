@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.x.C;
+import app.util.RxSchedulers;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.profile.presenter.IProfileUserEditPresenter;
@@ -111,13 +111,13 @@ public class ProfileUserEditActivity extends BaseActivity<IProfileUserEditPresen
                 if (CommonUtil.isNetworkConnected(this)) {
                     AppPrefs.setGifPicture (this, 0);
                     // Request code 93 must match the case in onActivityResult.
-                    C.a (ProfileUserEditActivity.this, 93, 1, true, "Camera");
+                    RxSchedulers.pickImage(ProfileUserEditActivity.this, 93, 1, true, "Camera");
                 } else {
                     ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                 }
                 break;
             case R.id.lay_set_my_paper:
-                ProfileUserNameActivity.startForResult(this, nickname, 94);
+                ProfileUserNameActivity.start(this, nickname, 94);
                 break;
                 default:
         }

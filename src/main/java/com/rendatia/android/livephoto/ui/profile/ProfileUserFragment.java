@@ -52,7 +52,7 @@ import app.dialog.ItemListAdapter;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 import app.fragment.BasePresenterFragment;
 import app.stats.Agent;
-import app.text.common.util.StringUtils;
+import app.utils.LogUtil;
 import org.greenrobot.eventbus.EventBus;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -439,7 +439,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
      * loadInitialData.
      */
     public final void loadData(boolean isFirst) {
-        StringUtils.log("--loadData isRefresh: ", isFirst, TAG);
+        LogUtil.log("--loadData isRefresh: ", isFirst, TAG);
         isRefreshing = isFirst;
 
         if(isFirst){
@@ -700,7 +700,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
 
                 UserInfo userInfo = getPresenter().getUserInfo();
                 if(userInfo != null){
-                    ProfileUserEditActivity.start(getHostActivity(), userInfo.getNickname(),
+                    ProfileUserEditActivity.startForResult(getHostActivity(), userInfo.getNickname(),
                             userInfo.getAvatar(), userInfo.getSubscriptionType(), 111);
                 }
                 break;
@@ -816,5 +816,18 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
 
     public static AppBarLayout getAppBar(ProfileUserFragment owner) {
         return owner.appBar;
+    }
+
+    public static void setRefreshFlag(ProfileUserFragment owner, boolean refreshing) {
+        owner.isRefreshing = refreshing;
+    }
+
+    /** Reloads the paper list; 1 loads it from the first page. */
+    public static void echoInt(ProfileUserFragment owner, int first) {
+        owner.loadData(first == 1);
+    }
+
+    public static void addFragmentOffsetListener(ProfileUserFragment owner, AppBarLayout.Behavior.DragCallback listener) {
+        owner.addOffsetListener(listener);
     }
 }

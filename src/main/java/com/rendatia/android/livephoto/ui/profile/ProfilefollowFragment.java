@@ -176,7 +176,7 @@ public class ProfilefollowFragment extends BasePresenterFragment<IProfileFollowP
     @Override
     public void onFollowUser(int errCode, boolean isFollow, int pos, SearchUserInfo userInfo) {
         if (errCode == 0) {
-            long followCount = userInfo.getFollowCount();
+            int followCount = userInfo.getFollowCount();
             if (isFollow) {
                 userInfo.setIsFollowed(1);
                 userInfo.setFollowCount(followCount);
@@ -204,7 +204,7 @@ public class ProfilefollowFragment extends BasePresenterFragment<IProfileFollowP
                     ptrLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 } else {
-                    adapter.setItems(list);
+                    adapter.replaceItems(list);
                     ptrLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 }

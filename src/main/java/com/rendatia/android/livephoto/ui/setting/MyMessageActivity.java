@@ -64,7 +64,7 @@ public class MyMessageActivity extends BaseActivity {
         pagerAdapter = new MessageTabsAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.view_page_my_message);
         // The limit equals the page count, so every tab fragment stays alive while paging.
-        viewPager.setOffscreenPageLimit(pagerAdapter.pages.size());
+        viewPager.setOffscreenPageLimit(pagerAdapter.fragments.size());
         viewPager.setAdapter(pagerAdapter);
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tab_my_message);
         tabs.setShouldExpand(false);

@@ -23,7 +23,7 @@ import com.syvitia.im.core.module.model.SubScriptionInfo;
 
 import app.setting.feedback.VipPresenter;
 import app.setting.listener.VipSubscriptionTypeToken;
-import com.app.mobile.live.ui.setting.VipSetupListener;
+import app.setting.listener.VipSetupListener;
 import app.setting.listener.VipPurchaseListener;
 import app.billing.JsonUtils;
 import app.billing.BillingManager;
@@ -339,7 +339,7 @@ public class VipActivity extends BaseActivity<IVipPresenter> implements View.OnC
         }
         String itemId = itemIds.get(position);
         // A manager that exists but has not finished setup also blocks the purchase.
-        if (purchaseManager == null || !purchaseManager.initSuccess) {
+        if (purchaseManager == null || !purchaseManager.isSetupFinished()) {
             CommonUtil.showSimpleDialog(this, getString(R.string.lp_google_play_server_error), R.string.btn_ok, (dialog, which) -> {
                 dialog.dismiss();
             }).show();

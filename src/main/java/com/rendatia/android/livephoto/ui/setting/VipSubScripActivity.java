@@ -25,7 +25,7 @@ import com.syvitia.im.core.module.model.SubScriptionInfo;
 import app.main.presenter.VipSubscribePresenter;
 import app.setting.listener.VipSubScripTypeToken;
 import app.setting.listener.VipSubScripPurchaseListener;
-import com.app.mobile.live.ui.setting.VipSubScripSetupListener;
+import app.setting.listener.VipSubScripSetupListener;
 import app.billing.JsonUtils;
 import app.billing.BillingManager;
 import app.billing.AppPrefs;
@@ -105,7 +105,7 @@ public class VipSubScripActivity extends BaseActivity<IVipSubScriptPresenter> im
                 String itemId = recommendedInfo.getItemId();
                 // Blocks buying when the manager is missing (no network or no Play services at
                 // creation) or has not finished setup.
-                if (purchaseManager == null || !purchaseManager.isInitSuccess()) {
+                if (purchaseManager == null || !purchaseManager.isSetupFinished()) {
                     CommonUtil.showSimpleDialog(this, getString(R.string.lp_google_play_server_error), R.string.btn_ok, (dialog, which) -> {
                         dialog.dismiss();
                     }).show();

@@ -31,7 +31,7 @@ public class ProfileFollowAdapter extends BaseRecyclerAdapter<SearchUserInfo, Re
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_search_user, viewGroup, false);
         // itemListener is read when a holder is created. It must be assigned before the list first
         // lays out, or holders keep the old (possibly null) listener.
@@ -39,7 +39,7 @@ public class ProfileFollowAdapter extends BaseRecyclerAdapter<SearchUserInfo, Re
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         // Other holder types are left unbound.
         if (viewHolder instanceof SearchUserViewHolder) {
             ((SearchUserViewHolder) viewHolder).bind(items.get(index), index, "");

@@ -31,7 +31,7 @@ public class ProfilePaperAdapter extends BaseRecyclerAdapter<ContentListInfo, Re
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_profile_wallpaper, viewGroup, false);
         // itemListener is captured per holder at creation, so assign it before the first layout.
         // Later changes reach only new holders.
@@ -39,7 +39,7 @@ public class ProfilePaperAdapter extends BaseRecyclerAdapter<ContentListInfo, Re
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         // Other holder types are left unbound.
         if (viewHolder instanceof WallpaperViewHolder) {
             ((WallpaperViewHolder) viewHolder).bind(items.get(index), index);
