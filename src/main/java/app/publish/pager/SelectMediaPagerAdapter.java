@@ -78,7 +78,7 @@ public class SelectMediaPagerAdapter extends FragmentPagerAdapter
 			fragment.requestStoragePermission();
 		} else if (position == 1) {
 			final SelectGifFragment fragment = (SelectGifFragment) fragments.get(position);
-			fragment.refresh(true, true);
+			fragment.requestStoragePermission(true, true);
 		}
 	}
 	

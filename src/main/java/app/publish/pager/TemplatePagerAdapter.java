@@ -94,6 +94,11 @@ public class TemplatePagerAdapter extends FragmentPagerAdapter implements PagerS
         }
     }
 
+    /** The page of the selected tab loads its list (a category page with its category id). */
+    public void setSelectedPosition(int position) {
+        refreshPage(position);
+    }
+
     // Always recreate pages on data change
     @Override
     public int getItemPosition(Object object) {

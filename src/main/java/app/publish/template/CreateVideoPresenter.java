@@ -27,7 +27,7 @@ import app.publish.model.ColorItem;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
 import app.ui.tracker.ViewUtils;
-import b.x.C;
+import base.video.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,8 +132,8 @@ public class CreateVideoPresenter extends ModulePresenter implements ICreateVide
         int canvasLength = 8;
         for (int i = 0; i < canvasLength; i++) {
             IconItem item = new IconItem();
-            item.drawable = C.u(i, false);
-            item.titleResId = C.u(i, true);
+            item.drawable = RxSchedulers.canvasIcon(i, false);
+            item.titleResId = RxSchedulers.canvasIcon(i, true);
             items.add(item);
         }
         canvasAdapter.replaceItems(items);

@@ -28,7 +28,7 @@ public class TemplateLoadCallback extends BaseResponseObserver<TemplateInfoResp>
         // The view is fetched again for each use, and nothing is sent when it is null.
         if (TemplateDetailPresenter.getView(presenter) != null) {
             TemplateDetailPresenter.getView(presenter).updateView(data != null ? 0 : -1,
-                    TemplateDetailPresenter.getTemplateInfo2(presenter));
+                    TemplateDetailPresenter.getTemplateInfo(presenter));
         }
     }
 

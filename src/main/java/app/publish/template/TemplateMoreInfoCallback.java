@@ -30,7 +30,7 @@ public class TemplateMoreInfoCallback extends BaseResponseObserver<TemplateInfoR
             // The server code and message pass through unchanged, so the view decides what counts
             // as success.
             TemplateDetailPresenter.getView(presenter).onGetMoreInfo(response.getCode(),
-                    TemplateDetailPresenter.getTemplateInfo2(presenter), response.getMsg());
+                    TemplateDetailPresenter.getTemplateInfo(presenter), response.getMsg());
         }
     }
 
@@ -48,7 +48,7 @@ public class TemplateMoreInfoCallback extends BaseResponseObserver<TemplateInfoR
         if (TemplateDetailPresenter.getView(presenter) != null) {
             // On error the view still gets whatever template is currently stored.
             TemplateDetailPresenter.getView(presenter).onGetMoreInfo(getErrorCode(e),
-                    TemplateDetailPresenter.getTemplateInfo2(presenter), getErrorMessage(e));
+                    TemplateDetailPresenter.getTemplateInfo(presenter), getErrorMessage(e));
         }
     }
 }

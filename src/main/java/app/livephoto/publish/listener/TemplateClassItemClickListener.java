@@ -2,6 +2,7 @@ package app.livephoto.publish.listener;
 
 import app.util.RxSchedulers;
 
+import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
 import com.rendatia.android.livephoto.ui.publish.TemplateClassActivity;
 import com.rendatia.android.livephoto.ui.publish.adapter.TemplateClassAdapter;
 import com.syvitia.im.core.utils.GsonUtil;
@@ -27,8 +28,8 @@ public class TemplateClassItemClickListener implements TemplateClassAdapter.IIte
         try {
             // The full adapter list is saved as JSON under key_detail_paper_list before the detail
             // screen starts.
-            RxSchedulers.putString(activity, "key_detail_paper_list", GsonUtil.gson.toJson(TemplateClassActivity.getAdapter(activity).items));
-            RxSchedulers.startTemplateDetail(activity, position, 1, 114, 6, 0);
+            RxSchedulers.putString(activity, "key_detail_paper_list", GsonUtil.gson.toJson(TemplateClassActivity.getTemplateAdapter(activity).items));
+            PaperDetailActivity.start(activity, position, 1, 114, 6, 0L, false);
         } catch (Exception e) {
         }
     }

@@ -16,6 +16,6 @@ public class TemplateClassLoadMoreHandler implements LoadMoreHandler {
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Passing false asks for more data. The refresh handler passes true and also sets
         // first-load.
-        TemplateClassActivity.refreshData(activity, false);
+        TemplateClassActivity.requestLoad(activity, false);
     }
 }

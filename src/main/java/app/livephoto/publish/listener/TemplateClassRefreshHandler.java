@@ -19,7 +19,7 @@ public class TemplateClassRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Marks a first load before the reload, which passes true. Load-more passes false.
         TemplateClassActivity.setFirstLoad(activity, true);
-        TemplateClassActivity.refreshData(activity, true);
+        TemplateClassActivity.requestLoad(activity, true);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class TemplateDetailAeListener implements OnLSOAeJsonLoadedListener {
     @Override
     public void onCompositionsLoaded(CompositionHolder[] compositions) {
         if (compositions != null && compositions.length > 0) {
-            activity.aeCompositions = new ArrayList<>(Arrays.asList(compositions));
+            activity.templateLayers = new ArrayList<>(Arrays.asList(compositions));
         }
     }
 

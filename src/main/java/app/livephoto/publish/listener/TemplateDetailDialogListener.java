@@ -20,7 +20,7 @@ public class TemplateDetailDialogListener implements DialogConfirmCancelDialog.I
 
     @Override
     public void onOkClick() {
-        if (activity.checkCanStart(true))
+        if (activity.checkPermission(true))
             TemplateDetailActivity.startRender(activity);
     }
 

@@ -21,7 +21,7 @@ public class TemplateDetailItemListener implements TemplateDetailAdapter.IItemLi
     public void onItemImageClick(int position, TemplateParamInfo item) {
         try {
             Agent.instance.onEvent("07010304");
-            EditImageActivity.startForResult(activity, item, TemplateDetailActivity.getTemplateSource(activity), 100);
+            EditImageActivity.startEditImage(activity, item, TemplateDetailActivity.getTemplateSource(activity), 100);
         } catch (Exception e) {
         }
     }

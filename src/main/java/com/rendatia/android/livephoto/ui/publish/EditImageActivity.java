@@ -168,7 +168,7 @@ public class EditImageActivity extends BaseActivity
                             // The path is read before the selection is cleared and the mixer is
                             // launched.
                             manager.clearData();
-                            MixPicActivity.start18(this, templateParamInfo.getImageMaskBg(), path, templateParamInfo.getImageMask(), this.mPosition, 99);
+                            MixPicActivity.start(this, templateParamInfo.getImageMaskBg(), path, templateParamInfo.getImageMask(), this.mPosition, 99);
                         }
                     }
                 } else {

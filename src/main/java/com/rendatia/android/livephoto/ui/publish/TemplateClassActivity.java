@@ -176,8 +176,4 @@ public class TemplateClassActivity extends BaseActivity<ITemplateClassPresenter>
         }
 
     }
-
-    public static TemplateClassAdapter getAdapter(TemplateClassActivity owner) {
-        return owner.adapter;
-    }
 }

@@ -74,7 +74,7 @@ import app.livephoto.publish.listener.TemplateDetailShareListener;
 import app.livephoto.publish.listener.TemplateDetailTypefaceProvider;
 import app.livephoto.publish.listener.TemplateVipDialogListener;
 import app.publish.model.FileItem;
-import app.live.photo.main.ui.publish.presenter.impl.TemplatePresenter;
+import app.publish.template.TemplateDetailPresenter;
 import app.log.DisplayUtils;
 import app.log.UiLog;
 import app.stats.Agent;
@@ -401,7 +401,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
 
     @Override
     public ITemplateDetailPresenter createPresenter() {
-        return new TemplatePresenter(this, this);
+        return new TemplateDetailPresenter(this, this);
     }
 
     @Override
@@ -1077,5 +1077,67 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
 
     public static boolean isModified(TemplateDetailActivity owner) {
         return owner.isModified;
+    }
+
+    /**
+     * Templates are downloaded to and read from storage: without the permission it is asked for
+     * (when request is true) and the action waits.
+     */
+    public boolean checkPermission(boolean request) {
+        if (CommonUtil.hasWriteStoragePermission(this)) {
+            return true;
+        }
+        if (request) {
+            new StoragePermissionRequester().requestStoragePermission(this, null);
+        }
+        return false;
+    }
+
+    public static void startRender(TemplateDetailActivity owner) {
+        owner.requestMoreInfo();
+    }
+
+    public static void onGenerateFailed(TemplateDetailActivity owner) {
+        owner.onGenerateFailed();
+    }
+
+    public static void releaseAeExecute(TemplateDetailActivity owner) {
+        owner.releaseAeExecute();
+    }
+
+    public static void setRenderStartTime(TemplateDetailActivity owner, long time) {
+        owner.savedTime = time;
+    }
+
+    public static ImageView getImgPreview(TemplateDetailActivity owner) {
+        return owner.playIcon;
+    }
+
+    public static RecyclerView getRvIcon(TemplateDetailActivity owner) {
+        return owner.recycleView;
+    }
+
+    public static void setCurPosition(TemplateDetailActivity owner, int position) {
+        owner.currentIndex = position;
+    }
+
+    public static int getTemplateSource(TemplateDetailActivity owner) {
+        return owner.currentIndex;
+    }
+
+    public static int getPageCount(TemplateDetailActivity owner) {
+        return owner.mediaCount;
+    }
+
+    public static TextView getTvPager(TemplateDetailActivity owner) {
+        return owner.pageText;
+    }
+
+    public static List<File> getFontFiles(TemplateDetailActivity owner) {
+        return owner.downloadedFiles;
+    }
+
+    public static long getPurchaseParam(TemplateDetailActivity owner) {
+        return owner.templateId;
     }
 }

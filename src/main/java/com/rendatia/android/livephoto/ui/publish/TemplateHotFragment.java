@@ -1,5 +1,6 @@
 package com.rendatia.android.livephoto.ui.publish;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -185,6 +186,30 @@ public class TemplateHotFragment extends BasePresenterFragment<ITemplateHotPrese
     @Override
     public ITemplateHotPresenter createPresenter() {
         return new HotTemplatePresenter(this,getHostActivity());
+    }
+
+    public static void loadTemplates(TemplateHotFragment owner, boolean isRefresh) {
+        owner.loadData(isRefresh);
+    }
+
+    public static void setRefreshing(TemplateHotFragment owner, boolean firstPage) {
+        owner.isFirstPage = firstPage;
+    }
+
+    public static void setPage(TemplateHotFragment owner, int page) {
+        ((HotTemplatePresenter) owner.getPresenter()).page = page;
+    }
+
+    public static Context getHostContext(TemplateHotFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static void setClickedPosition(TemplateHotFragment owner, int position) {
+        owner.mPosition = position;
+    }
+
+    public static void setClickedTemplateId(TemplateHotFragment owner, long templateId) {
+        owner.templateId = templateId;
     }
 
 

@@ -145,7 +145,7 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
                 view.findViewById(R.id.txt_class_tip_agree).setOnClickListener(stopClick);
                 videoDialogHolder.dialog = CommonUtil.createDialog(mContext, view, true);
                 Dialog dialog = videoDialogHolder.dialog;
-                dialog.setOnShowListener(dialogInterface -> videoDialogHolder.onDialogShow(ownerActivity, dialogInterface));
+                dialog.setOnDismissListener(dialogInterface -> videoDialogHolder.onDialogDismiss(ownerActivity, dialogInterface));
             }
             // Not cancelable, so the back key and a touch outside the dialog do not close it.
             videoDialogHolder.dialog.setCancelable(false);

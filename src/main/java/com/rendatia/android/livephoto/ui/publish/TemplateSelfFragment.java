@@ -1,5 +1,6 @@
 package com.rendatia.android.livephoto.ui.publish;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,5 +246,22 @@ public class TemplateSelfFragment extends BasePresenterFragment<ITemplateSelfPre
 
     public void setTemplateId(long value) {
         this.templateId = value;
+    }
+
+    public FragmentActivity getParentActivity() {
+        return getHostActivity();
+    }
+
+    public FragmentActivity getContextActivity() {
+        return getHostActivity();
+    }
+
+    public void reloadData(boolean isRefresh) {
+        loadData(isRefresh);
+    }
+
+    /** Sets the page of the category list that the next request asks for. */
+    public void passThrough(int page) {
+        ((SelfTemplatePresenter) getPresenter()).page = page;
     }
 }

@@ -1,0 +1,25 @@
+package app.live.photo.main.ui.download;
+
+import app.billing.VideoFileUtils;
+import app.service.download.task.DownloadTask;
+
+/**
+ * Download of a template's resource zip: saved as "<template id>.zip" in the template download
+ * folder, where the template screen unpacks it once the download reports completion.
+ */
+public class TemplateDownloader extends DownloadTask {
+
+    @Override
+    public String getSaveDirectory() {
+        return VideoFileUtils.getTemplateDownloadDir();
+    }
+
+    @Override
+    public String getFileName() {
+        return ".zip";
+    }
+
+    @Override
+    public void postProcess() {
+    }
+}
