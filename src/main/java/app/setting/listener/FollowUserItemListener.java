@@ -19,20 +19,20 @@ public class FollowUserItemListener implements MsgFollowUserAdapter.IItemListene
 
     @Override
     public void onFollowClick(int position, MessageEntry message) {
-        if (!MsgFollowUserFragment.isNetworkReadyForLoad(fragment, true)) {
+        if (!MsgFollowUserFragment.isNetworkAvailable(fragment, true)) {
             return;
         }
         UserInfo userInfo = message.getUser();
         if (userInfo != null) {
             boolean isFollow = userInfo.getIsFollowed() == 1;
-            IMessageListPresenter presenter = (IMessageListPresenter) MsgFollowUserFragment.getPresenter(fragment);
+            IMessageListPresenter presenter = (IMessageListPresenter) MsgFollowUserFragment.presenterOf(fragment);
             presenter.setFollow(position, message, !isFollow);
         }
     }
 
     @Override
     public void onItemClick(int position, MessageEntry message) {
-        if (!MsgFollowUserFragment.isNetworkReady(fragment, true)) {
+        if (!MsgFollowUserFragment.hasNetwork(fragment, true)) {
             return;
         }
         ProfileUserActivity.start(fragment.getHostActivity(), message.getCreateUserId());

@@ -22,11 +22,11 @@ public class LikeUserItemListener implements MsgLikeUserAdapter.IItemListener {
 
     @Override
     public void onItemClick(int position, MessageEntry message) {
-        if (!CommonUtil.isNetworkConnected(MsgLikeUserFragment.getContextActivity(fragment))) {
+        if (!CommonUtil.isNetworkConnected(MsgLikeUserFragment.contextOf(fragment))) {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }
-        IMessageListPresenter presenter = (IMessageListPresenter) MsgLikeUserFragment.getPresenter(fragment);
+        IMessageListPresenter presenter = (IMessageListPresenter) MsgLikeUserFragment.presenterOf(fragment);
         presenter.getPaperDetail(message.getWallpaperId());
         MsgLikeUserFragment.setDetailId(fragment, message.getCommentId());
     }
@@ -37,6 +37,6 @@ public class LikeUserItemListener implements MsgLikeUserAdapter.IItemListener {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }
-        ProfileUserActivity.start(MsgLikeUserFragment.getParentActivity(fragment), message.getCreateUserId());
+        ProfileUserActivity.start(MsgLikeUserFragment.activityOf(fragment), message.getCreateUserId());
     }
 }

@@ -19,13 +19,13 @@ public class MsgCommentUserItemListener implements MsgCommentUserAdapter.IItemLi
 
     @Override
     public void onItemClick(int position, MessageEntry entry) {
-        if (CommonUtil.isNetworkConnected(MsgCommentUserFragment.hostActivity(this.fragment))) {
+        if (CommonUtil.isNetworkConnected(this.fragment.getHostActivity())) {
             // The comment id is stored before the wallpaper detail is requested, so it is already
             // set when the request returns.
             MsgCommentUserFragment.setLastId(this.fragment, entry.getCommentId());
             // The cast requires the fragment's presenter to be an IMessageListPresenter; any other
             // type throws ClassCastException.
-            IMessageListPresenter presenter = (IMessageListPresenter) MsgCommentUserFragment.getLifePresenter(this.fragment);
+            IMessageListPresenter presenter = (IMessageListPresenter) this.fragment.getPresenter();
             presenter.getPaperDetail(entry.getWallpaperId());
         } else {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
@@ -37,8 +37,8 @@ public class MsgCommentUserItemListener implements MsgCommentUserAdapter.IItemLi
     @Override
     public void onItemUserClick(int position, MessageEntry entry) {
         // Both clicks need a network connection. Without one, only a tip is shown.
-        if (CommonUtil.isNetworkConnected(MsgCommentUserFragment.getContextActivity(this.fragment))) {
-            ProfileUserActivity.start(MsgCommentUserFragment.getParentActivity(this.fragment), entry.getCreateUserId());
+        if (CommonUtil.isNetworkConnected(this.fragment.getHostActivity())) {
+            ProfileUserActivity.start(this.fragment.getHostActivity(), entry.getCreateUserId());
         } else {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
         }

@@ -23,7 +23,7 @@ public class MsgNotifyRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         MsgNotifyFragment.setRefresh(fragment, true);
-        MsgNotifyFragment.echoInt(fragment, 1);
+        MsgNotifyFragment.passThrough(fragment, 1);
         MsgNotifyFragment.loadData(fragment, true);
     }
 

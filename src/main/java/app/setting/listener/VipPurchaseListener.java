@@ -13,7 +13,7 @@ public class VipPurchaseListener implements PurchaseListener {
 
     @Override
     public void onSuccess(Purchase purchase) {
-        VipActivity.buyPurchase(this.activity, purchase);
+        VipActivity.handlePurchase(this.activity, purchase);
     }
 
     @Override
@@ -24,7 +24,7 @@ public class VipPurchaseListener implements PurchaseListener {
             errCode = code;
         }
         String desc = "purchase result : " + msg;
-        VipActivity.reportPurchaseResult(this.activity, false, errCode, desc);
+        VipActivity.notifyPurchaseResult(this.activity, false, errCode, desc);
 
     }
 }

@@ -13,7 +13,7 @@ public class VipSubScripPurchaseListener implements PurchaseListener {
 
     @Override
     public void onSuccess(Purchase purchase) {
-        VipSubScripActivity.buyPurchase(this.activity, purchase);
+        VipSubScripActivity.handlePurchase(this.activity, purchase);
     }
 
     @Override
@@ -25,6 +25,6 @@ public class VipSubScripPurchaseListener implements PurchaseListener {
             errCode = code.intValue();
         }
         String desc = "purchase result : " + msg;
-        VipSubScripActivity.reportPurchaseResult(this.activity, false, errCode, desc);
+        VipSubScripActivity.notifyPurchaseResult(this.activity, false, errCode, desc);
     }
 }
