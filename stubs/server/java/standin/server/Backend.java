@@ -1067,6 +1067,10 @@ final class Backend {
 
     // ---- JSON of the state, as the viewer sees it ----
 
+    List<String> pushTokens() {
+        return users.stream().map(u -> u.pushToken).filter(t -> t != null).collect(Collectors.toList());
+    }
+
     private User me() {
         if (viewer == null) {
             throw new ApiError(509, "login expired you need login again!");

@@ -84,6 +84,13 @@ public final class StandInServer {
         }
     }
 
+    /** The push tokens the users registered (/push/register), for a test to check. */
+    public static synchronized java.util.List<String> pushTokens() {
+        synchronized (running.backend) {
+            return running.backend.pushTokens();
+        }
+    }
+
     /** The reports and feedback the running server has received (copies), for a test to check. */
     public static synchronized JsonArray reports() {
         synchronized (running.backend) {
