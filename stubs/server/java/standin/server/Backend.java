@@ -126,7 +126,8 @@ final class Backend {
     private final JsonArray templates;
     private final JsonArray taskCategories;
     private final JsonArray subscriptionItems;
-    private final JsonObject config;
+    /** The answer of /sys/getConfig (StandInServer.config() lets a test change it). */
+    final JsonObject config;
     /** Reports and feedback (/wallpaper/report, /user/report, /support/feedback ...), each with its "path". */
     final List<JsonObject> reports = new ArrayList<>();
     /** The analytics agent's events (AppConfig.appId's /stat/event), as sent. */

@@ -84,6 +84,11 @@ public final class StandInServer {
         }
     }
 
+    /** The config the server answers /sys/getConfig with (live), for a test to change, e.g. a newer version. */
+    public static synchronized JsonObject config() {
+        return running.backend.config;
+    }
+
     /** The reports and feedback the running server has received (copies), for a test to check. */
     public static synchronized JsonArray reports() {
         synchronized (running.backend) {

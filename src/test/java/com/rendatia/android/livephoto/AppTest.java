@@ -47,6 +47,8 @@ public abstract class AppTest {
     protected static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The started activities that are paused (false) or stopped (true). */
     private static final Map<Activity, Boolean> inBackground = new HashMap<>();
+    /** The intents the app sent to other apps (settings, store, browser), oldest first. */
+    protected static final List<Intent> outside = new ArrayList<>();
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -68,6 +70,7 @@ public abstract class AppTest {
         }
         stack.clear();
         inBackground.clear();
+        outside.clear();
     }
 
     protected static Application app() {
@@ -82,8 +85,17 @@ public abstract class AppTest {
 
     /** Starts the app from the launcher and waits until the loading screen has handed on. */
     protected static Activity startFirstRun() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        open(launcher);
+        launch();
+        return waitForMain();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    protected static Activity launch() {
+        return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Waits until the loading screen has handed on; returns the screen on top. */
+    protected static Activity waitForMain() {
         waitUntil("the loading screen to hand on", () -> {
             follow();
             return top() != null && !top().getClass().getSimpleName().equals("LoadingActivity");
@@ -136,11 +148,13 @@ public abstract class AppTest {
         if (component == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
+                outside.add(intent);
                 return null;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         if (!component.getPackageName().equals(app().getPackageName())) {
+            outside.add(intent);
             return null;
         }
         Activity top = top();
@@ -297,6 +311,28 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The shown view with the id, in the newest dialog over the activity first, then the activity. */
+    protected static View byId(Activity activity, int id) {
+        List<Dialog> shown = dialogs(activity);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).getWindow().getDecorView().findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        View view = activity.findViewById(id);
+        return view != null && view.isShown() ? view : null;
+    }
+
+    /** The user leaves the app and comes back to the screen on top. */
+    protected static Activity leaveAndReturn() {
+        ActivityController<? extends Activity> controller = controllerOf(top());
+        controller.pause().stop();
+        idle();
+        controller.restart().resume().topActivityResumed(true);
+        return follow();
     }
 
     /** Clicks the view as the user would, then follows what the app started. */

@@ -13,8 +13,11 @@ import android.view.View;
 import com.rendatia.android.livephoto.AppTest;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.billing.AppPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,17 +46,39 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        try {
+            run();
+        } finally {
+            System.out.print(out);
+            new File("target/start").mkdirs();
+            write(new File("target/start/screen.txt"), out.toString().getBytes("UTF-8"));
+        }
+    }
+
+    void run() throws Exception {
         String screen = System.getProperty("start.screen", "").trim();
         log.println("Backend stand-in: " + System.getProperty("server.url"));
-        Activity top = screen.isEmpty() ? startFirstRun() : startApp();
-        show(top);
+        if (!screen.isEmpty()) {
+            AppPrefs.putPocketLiveValue(app(), "key_first_home_guide", false);
+        }
+        show(launch());
+        waitForMain();
+        Activity top = null;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (!controller.get().isFinishing()) {
+                top = controller.get();
+                show(top);
+            }
+        }
+        log.println();
+        log.println("On top: " + top.getClass().getName());
         if (!screen.isEmpty()) {
             top = open(screen, top);
             show(top);
+            log.println();
+            log.println("On top: " + top.getClass().getName());
         }
         screenshot(top, new File("target/start/screen.png"));
-        System.out.print(out);
-        write(new File("target/start/screen.txt"), out.toString().getBytes("UTF-8"));
     }
 
     /** Opens a tab the way the app's jumps do (MainActivity.startWithFragment), or an activity by name. */
