@@ -14,7 +14,7 @@ public class EmojiClickListener implements EmojiPageAdapter.PageItemClickListene
     @Override
     public void onClick(EmojiChat clickEmoji, int pos) {
         // pos is not used. The fragment needs only the clicked emoji to insert it.
-        SystemEmojiFragment.insertEmojiFor(fragment, clickEmoji);
+        SystemEmojiFragment.onEmojiItemClick(fragment, clickEmoji);
     }
 
 }

@@ -43,17 +43,17 @@ public class PaperDetailListener implements DetailPaperAdapter.IPaperDetailListe
             return;
         }
 
-        if (holder.canPlayVideo()) {
+        if (holder.isVideoReady()) {
             try {
                 if (PaperDetailActivity.getVideoView(activity).isPlaying()) {
                     PaperDetailActivity.getVideoView(activity).pause();
-                    holder.coverImage.setVisibility(View.VISIBLE);
-                    holder.playButton.setVisibility(View.VISIBLE);
+                    holder.pictureView.setVisibility(View.VISIBLE);
+                    holder.playVideoButton.setVisibility(View.VISIBLE);
                 } else {
                     if (!TextUtils.isEmpty(PaperDetailActivity.getCurrentVideoUrl(activity))) {
                         PaperDetailActivity.getVideoView(activity).setVideoPath(PaperDetailActivity.getCurrentVideoUrl(activity));
                         PaperDetailActivity.getVideoView(activity).start();
-                        holder.playButton.setVisibility(View.GONE);
+                        holder.playVideoButton.setVisibility(View.GONE);
                     }
 
                 }
@@ -168,7 +168,7 @@ public class PaperDetailListener implements DetailPaperAdapter.IPaperDetailListe
             }
             if (null != activity.commentFragment) {
                 PaperDetailActivity.getCommentLayout(activity).setVisibility(View.VISIBLE);
-                activity.commentFragment.showCommentInput(true);
+                activity.commentFragment.toggleComment(true);
             }
         }
     }
@@ -212,7 +212,7 @@ public class PaperDetailListener implements DetailPaperAdapter.IPaperDetailListe
                     //清空当前保存的分享状态
                     PaperDetailActivity.setShareType(activity, -1);
                     //分享界面显示
-                    PaperDetailActivity.getShareDialog(activity).show(activity, shareSdkInfo);
+                    PaperDetailActivity.getShareDialog(activity).share(activity, shareSdkInfo);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class PaperListPageChangeListener implements ViewPager.OnPageChangeListen
             PaperListDetailActivity.getLikeLayout(activity).setVisibility(View.VISIBLE);
             if (userFragment instanceof PaperListDetailFragment) {
                 PaperListDetailFragment fragment = (PaperListDetailFragment) userFragment;
-                fragment.onPageShown();
+                fragment.resumeVideo();
             }
 
         } else {
@@ -44,7 +44,7 @@ public class PaperListPageChangeListener implements ViewPager.OnPageChangeListen
             PaperListDetailActivity.getLikeLayout(activity).setVisibility(View.GONE);
             if (userFragment instanceof PaperListDetailFragment) {
                 PaperListDetailFragment fragment = (PaperListDetailFragment) userFragment;
-                fragment.onPageHidden();
+                fragment.pauseVideo();
             }
         }
         // The adapter learns the new page only after the visibility callbacks have run.

@@ -28,7 +28,7 @@ public class PurchaseRewardCallback extends RewardedAdHelper.RewardedListener {
     @Override
     public void setPendingState(boolean pending) {
         this.pending = false;
-        parent.activity.showRewardedAdDialog(pending, dialog -> this.pending = true);
+        parent.activity.showWaitDlgDefaultWithDismiss(pending, dialog -> this.pending = true);
     }
     
 }

@@ -15,8 +15,8 @@ public class ReportItemClickListener implements ReportPaperAdapter.IReportListen
         // The position is stored on the activity first and then read back. This way the item and
         // the adapter both get the stored value, and every row is redrawn.
         ReportPaperActivity.setPosition(activity, position);
-        ReportPaperActivity.getAdapter(activity).getAllData().get(position).setPosition(ReportPaperActivity.getPosition(activity));
-        ReportPaperActivity.getAdapter(activity).setmPosition(ReportPaperActivity.getPosition(activity));
+        ReportPaperActivity.getAdapter(activity).items.get(position).setPosition(ReportPaperActivity.getPosition(activity));
+        ReportPaperActivity.getAdapter(activity).mPosition = ReportPaperActivity.getPosition(activity);
         ReportPaperActivity.getAdapter(activity).notifyDataSetChanged();
     }
 }

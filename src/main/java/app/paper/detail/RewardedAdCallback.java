@@ -24,11 +24,11 @@ public class RewardedAdCallback extends RewardedAdHelper.RewardedListener {
 
     @Override
     public void setPendingState(boolean b) {
-        // canceled is reset on each pending state. Cancelling the ad loading dialog sets it to
+        // pending is reset on each pending state. Cancelling the ad loading dialog sets it to
         // true.
-        canceled = false;
-        vipListener.fragment.showAdLoadingDialog(b, dialog -> {
-            canceled = true;
+        pending = false;
+        vipListener.fragment.showWaitDialogListener(b, dialog -> {
+            pending = true;
             Log.d("CommonAd", "setCancel");
         });
     }

@@ -28,12 +28,12 @@ public class SearchUserListener implements SearchUserAdapter.IItemListener {
 		HomeFollowedPresenter presenter = (HomeFollowedPresenter)HomeFollowedFragment.getPresenter(owner);
 		boolean follow = !isFollowed;
 		// drop the pending follow request before starting a new one
-		presenter.removeDisposable(presenter.followDisposable);
+		presenter.removeDisposable(presenter.disposable);
 		// The observer gets the target state and position, and the new request is tracked so the
 		// next click can drop it.
-		presenter.followDisposable = UserModule.follow(userInfo.getId(), follow,
+		presenter.disposable = UserModule.followUser2(userInfo.getId(), follow,
 				new FollowUserObserver(presenter, follow, position, userInfo));
-		presenter.addDisposable(presenter.followDisposable);
+		presenter.addDisposable(presenter.disposable);
 	}
 
 	@Override

@@ -32,6 +32,8 @@ public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlid
     public List<String> titles = new ArrayList();
     public List<Fragment> fragments = new ArrayList();
     public Context mContext;
+    /** The page the pager shows. */
+    public int currentPage;
 
     public PaperPagerAdapter(Context context, FragmentManager fm, int reqCount, int fragtype, int extraType, int extraId, long specialId, boolean whetherFollow, long followid, long tagId) {
         super(fm);
@@ -108,7 +110,7 @@ public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlid
         } else if (index == 1) {
             PaperListDetailFragment fragment = (PaperListDetailFragment) fragments.get(index);
             if (fragment != null) {
-                fragment.loadInitialData();
+                fragment.loadPaperList();
             }
         } else if (index == 2) {
             ProfileUserFragment fragment = (ProfileUserFragment) fragments.get(index);
@@ -118,4 +120,7 @@ public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlid
         }
     }
 
+    public void setCurrentPage(int position) {
+        currentPage = position;
+    }
 }

@@ -433,4 +433,43 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
             onLoadMoreError();
         }
     }
+
+    // Accessors for the split-out listeners (CommentItemListener, CommentInputCallback,
+    // CommentRefreshHandler): each action needs the network.
+
+    public static boolean isLoggedInForLike(CommentFragment fragment, boolean animation) {
+        return fragment.checkNetworkAvailable(animation);
+    }
+
+    public static boolean isLoggedInForAction(CommentFragment fragment, boolean animation) {
+        return fragment.checkNetworkAvailable(animation);
+    }
+
+    public static boolean isLoggedInForReply(CommentFragment fragment, boolean animation) {
+        return fragment.checkNetworkAvailable(animation);
+    }
+
+    public static IPaperCommentPresenter getPresenterForLifecycle(CommentFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static IPaperCommentPresenter getPresenterStatic(CommentFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static void showCommentMenuStatic(CommentFragment fragment, CommentInfo item, int position) {
+        fragment.showCommentMenu(item, position);
+    }
+
+    public static void sendCommentStatic(CommentFragment fragment, String content) {
+        fragment.sendComment(content);
+    }
+
+    public static void setIsRefreshStatic(CommentFragment fragment, boolean isRefresh) {
+        fragment.isRefresh = isRefresh;
+    }
+
+    public static void loadDataStatic(CommentFragment fragment, boolean isRefresh) {
+        fragment.loadData(isRefresh);
+    }
 }

@@ -239,4 +239,8 @@ public class CommentInputFragment extends BasePresenterFragment implements
     public static void setEmojiFragment(CommentInputFragment owner, SystemEmojiFragment value) {
         owner.emojiFragment = value;
     }
+
+    public static FragmentManager getFragmentManagerStatic(CommentInputFragment owner) {
+        return owner.mFragmentManager;
+    }
 }

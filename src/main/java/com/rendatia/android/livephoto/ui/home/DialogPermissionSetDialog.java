@@ -76,5 +76,18 @@ public class DialogPermissionSetDialog {
         void onOkClick();
     }
 
+    /**
+     * The camera screen's listener: the OK button hands it the dialog's type.
+     */
+    public interface PermissionListener {
+        void dialogOk(int type);
+
+        void dialogCancel(int type);
+    }
+
+    public DialogPermissionSetDialog(Activity context, int type, PermissionListener listener) {
+        this(context, type, (IDialogListener) () -> listener.dialogOk(type));
+    }
+
 
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -306,7 +307,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
     @Override
     public void onFollowUser(int code, boolean isFollow, int index, SearchUserInfo info) {
         if (code == 0) {
-            long followerCount = info.getFollowCount();
+            int followerCount = info.getFollowCount();
             // Only the followed flag changes (1 or 0); the count read from info is stored back as
             // is.
             if (isFollow) {
@@ -377,5 +378,38 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
 
     public static void setFirstLoad(HomeFollowedFragment owner, boolean value) {
         owner.isFirstLoad = value;
+    }
+
+    public static FragmentActivity getBaseActivity(HomeFollowedFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getActivityContext(HomeFollowedFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getRootActivity(HomeFollowedFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static HomeFollowedPresenter getPresenter(HomeFollowedFragment owner) {
+        return owner.getPresenter();
+    }
+
+    public static void loadDataFor(HomeFollowedFragment owner, boolean flag, int index) {
+        owner.loadData(flag, index);
+    }
+
+    public static int echoInt(HomeFollowedFragment owner, int value) {
+        return value;
+    }
+
+    // The follow and profile taps of the recommended users need the network.
+    public static boolean checkRefreshFlag(HomeFollowedFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static boolean checkLoadFlag(HomeFollowedFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
     }
 }

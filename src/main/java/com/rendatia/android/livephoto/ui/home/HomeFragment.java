@@ -250,4 +250,16 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     public static void setPendingRefresh(HomeFragment owner, boolean value) {
         owner.pendingRefresh = value;
     }
+
+    public static void resetNewCount(HomeFragment owner) {
+        owner.resetNewCount();
+    }
+
+    public static void reportFirstPageEvent(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportSecondPageEvent(String eventId) {
+        trackEvent(eventId);
+    }
 }

@@ -280,4 +280,8 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
     public static void setNeedRefresh(HomeNewFragment owner, boolean value) {
         owner.needRefresh = value;
     }
+
+    public static void loadDataFor(HomeNewFragment owner, boolean isRefresh) {
+        owner.loadData(isRefresh);
+    }
 }

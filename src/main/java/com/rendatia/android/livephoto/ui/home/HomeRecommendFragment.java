@@ -488,8 +488,8 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             }
 
             trackEvent("02000003");
-            if (loadMoreHelper != null && loadMoreHelper.ptrFrameLayout != null) {
-                loadMoreHelper.ptrFrameLayout.refreshComplete();
+            if (loadMoreHelper != null && loadMoreHelper.ptrLayout != null) {
+                loadMoreHelper.ptrLayout.refreshComplete();
             }
 
         }
@@ -501,5 +501,9 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
     @Override
     public HomeRecommendPresenter createPresenter() {
         return new HomeRecommendPresenter(this);
+    }
+
+    public static void loadData(HomeRecommendFragment fragment, boolean isRefresh) {
+        fragment.loadContent(isRefresh);
     }
 }

@@ -446,7 +446,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         if (entry != null) {
             try {
                 // A missing author throws here and is caught, so the tap does nothing.
-                ProfileUserActivity.start(this, entry.getAuthor().getId(), position, 10, 107);
+                ProfileUserActivity.startForResult(this, entry.getAuthor().getId(), position, 10, 107);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -844,7 +844,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         if (entry != null) {
             BaseActivity.trackEvent("01010300");
             if (commentFragment != null) {
-                commentFragment.updateContent(position, entry.getId(), entry.getUserId(), entry.getCommentCount(), false);
+                commentFragment.updateData(position, entry.getId(), entry.getUserId(), entry.getCommentCount(), false);
             }
         }
     }
@@ -1254,5 +1254,33 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
 
     public static void setVideoUrl(PaperDetailActivity owner, String value) {
         owner.videoUrl = value;
+    }
+
+    public static RecyclerView findHolder(PaperDetailActivity owner) {
+        return owner.mRecyclerView;
+    }
+
+    public static ContentListInfo getCurrentContentInfo(PaperDetailActivity owner) {
+        return owner.getCurrentContentInfo();
+    }
+
+    public static WallpaperEntry getCurrentEntryOf(PaperDetailActivity owner) {
+        return owner.getCurrentEntry();
+    }
+
+    public static String getShareUrlOf(PaperDetailActivity owner) {
+        return owner.shareUrl;
+    }
+
+    public static void logEvent(String eventId) {
+        BaseActivity.trackEvent(eventId);
+    }
+
+    public static void downloadPaperFromActivity(PaperDetailActivity owner) {
+        owner.downloadPaper();
+    }
+
+    public static void openAuthorProfile(PaperDetailActivity owner) {
+        owner.openAuthorPage();
     }
 }

@@ -115,7 +115,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 if (!AppPrefs.isPaperUserTipShown(activity, 6)) {
                     return false;
                 }
-                if (OpenPermissionActivity.Companion.isAutorunGranted(activity)) {
+                if (OpenPermissionActivity.isAutorunGranted(activity)) {
                     if (AppPrefs.getBoolean2(activity, "key_paper_user_tip7" + activity.getLocalClassName(), true)) {
                         AppPrefs.putPocketLiveValue(activity, "key_paper_user_tip" + 7 + activity.getLocalClassName(), false);
                         return false;
@@ -353,7 +353,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
             if (adapter != null && adapter.fragments.size() > 1) {
                 Fragment fragment = adapter.fragments.get(1);
                 if (fragment instanceof PaperListDetailFragment) {
-                    ((PaperListDetailFragment) fragment).onSettingClick();
+                    ((PaperListDetailFragment) fragment).showBottomDialog();
                 }
             }
 
@@ -419,7 +419,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 // After a swipe the comment bar is retargeted to the new paper.
                 position = event.position;
                 if (null != commentFragment) {
-                    commentFragment.updateComment(position, event.paperId, event.userId, event.commentCount, false);
+                    commentFragment.updateData(position, event.paperId, event.userId, event.commentCount, false);
                 }
                 break;
             }

@@ -200,7 +200,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                                     // A close that succeeded and came from the close action opens
                                     // the recommendation flow. A failed close stops the download
                                     // service, so no further events arrive for this download.
-                                    this.progressDialog.onCloseListener = (isSuccess, fromClose) -> {
+                                    this.progressDialog.closeListener = (isSuccess, fromClose) -> {
                                         progressDismissed = true;
                                         if (isSuccess) {
                                             if (fromClose) {
@@ -1085,8 +1085,8 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         // The result is applied only if the same paper is still on screen, since the page may have
         // changed while the request was running.
         if (holder != null && current != null && current.getId() == entry.getId()) {
-            TextView titleView = holder.titleView;
-            if (titleView != null && holder.pictureView != null && holder.infoView != null) {
+            TextView titleView = holder.nameText;
+            if (titleView != null && holder.pictureView != null && holder.infoText != null) {
                 titleView.setText(entry.getTitle());
                 VideoInfo videoInfo = entry.getVideo();
                 if (videoInfo != null) {
@@ -1104,7 +1104,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                     } else {
                         info = "";
                     }
-                    holder.infoView.setText(info);
+                    holder.infoText.setText(info);
                 }
             }
         }
@@ -1273,5 +1273,100 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
     public static void setShareUrl(PaperListDetailFragment owner, String value) {
         owner.shareUrl = value;
+    }
+
+    // Accessors for the split-out listeners (PaperDetailListener2, VipDialogListener,
+    // RewardedAdCallback): each action needs the network.
+
+    public static boolean canFollow(PaperListDetailFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static boolean canShare(PaperListDetailFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static boolean canComment(PaperListDetailFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static boolean canUseTemplate(PaperListDetailFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static boolean canLike(PaperListDetailFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static boolean canOpenVip(PaperListDetailFragment owner, boolean animation) {
+        return owner.checkNetworkAvailable(animation);
+    }
+
+    public static void downloadPaper(PaperListDetailFragment owner) {
+        owner.downloadPaper();
+    }
+
+    public static ContentListInfo getCurrentItem(PaperListDetailFragment owner) {
+        return owner.getCurrentInfo();
+    }
+
+    public static WallpaperEntry getCurrentEntry(PaperListDetailFragment owner) {
+        return owner.getCurrentEntry();
+    }
+
+    public static IPaperDetailPresenter getFollowPresenter(PaperListDetailFragment owner) {
+        return owner.getPresenter();
+    }
+
+    public static IPaperDetailPresenter getLikePresenter(PaperListDetailFragment owner) {
+        return owner.getPresenter();
+    }
+
+    public static IPaperDetailPresenter getPurchasePresenter(PaperListDetailFragment owner) {
+        return owner.getPresenter();
+    }
+
+    public static IPaperDetailPresenter getCommentPresenter(PaperListDetailFragment owner) {
+        return owner.getPresenter();
+    }
+
+    public static void setShareVideoUrl(PaperListDetailFragment owner, String value) {
+        owner.sharePlatform = value;
+    }
+
+    public static String getShareVideoUrl(PaperListDetailFragment owner) {
+        return owner.sharePlatform;
+    }
+
+    public static void setShareUserId(PaperListDetailFragment owner, long value) {
+        owner.ownerId = value;
+    }
+
+    public static long getShareUserId(PaperListDetailFragment owner) {
+        return owner.ownerId;
+    }
+
+    public static DialogShareDialog getShareHelper(PaperListDetailFragment owner) {
+        return owner.shareDialog;
+    }
+
+    public static FragmentActivity getShareActivity(PaperListDetailFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getTemplateActivity(PaperListDetailFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getAdActivity(PaperListDetailFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static FragmentActivity getVipActivity(PaperListDetailFragment owner) {
+        return owner.getHostActivity();
+    }
+
+    public static void reportEvent(String event) {
+        track(event);
     }
 }

@@ -153,7 +153,7 @@ public class ReportPaperActivity extends BaseActivity<IReportPaperContentPresent
                 // The detail screen is guarded against double taps. Its result code 117 closes
                 // this screen in onActivityResult.
                 if (!RxSchedulers.isFastDoubleClick(this)) {
-                    ReportPaperContentActivity.start(ReportPaperActivity.this, objectId, commentId, (int) reportTypeInfo.getId(), reportName, 117, requestClass);
+                    ReportPaperContentActivity.start7(ReportPaperActivity.this, objectId, commentId, (int) reportTypeInfo.getId(), reportName, 117, requestClass);
                 }
             }
         }

@@ -20,6 +20,10 @@ public class ReportTypeInfo {
      * 是否直接提交（1=是），否则先填写举报内容
      */
     public int isDirectlySubmit;
+    /**
+     * The chosen row of the report list, kept on the item the user picked.
+     */
+    public int position = -1;
 
     public long getId() {
         return id;
@@ -35,5 +39,9 @@ public class ReportTypeInfo {
 
     public int getIsDirectlySubmit() {
         return isDirectlySubmit;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }
