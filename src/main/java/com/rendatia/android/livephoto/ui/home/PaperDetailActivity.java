@@ -446,7 +446,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         if (entry != null) {
             try {
                 // A missing author throws here and is caught, so the tap does nothing.
-                ProfileUserActivity.start(this, entry.getAuthor().getId(), position, 10, 107);
+                ProfileUserActivity.startForResult(this, entry.getAuthor().getId(), position, 10, 107);
             } catch (Exception e) {
                 e.printStackTrace();
             }

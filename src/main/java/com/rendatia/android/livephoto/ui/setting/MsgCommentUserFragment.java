@@ -206,22 +206,6 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         return j;
     }
 
-    public static androidx.fragment.app.FragmentActivity hostActivity(MsgCommentUserFragment fragment) {
-        return fragment.getHostActivity();
-    }
-
-    public static androidx.fragment.app.FragmentActivity getContextActivity(MsgCommentUserFragment fragment) {
-        return fragment.getHostActivity();
-    }
-
-    public static androidx.fragment.app.FragmentActivity getParentActivity(MsgCommentUserFragment fragment) {
-        return fragment.getHostActivity();
-    }
-
-    public static IMessageListPresenter getLifePresenter(MsgCommentUserFragment fragment) {
-        return fragment.getPresenter();
-    }
-
     /**
      * A refresh clears the adapter before any request, so the next first-load response fills an
      * empty list.
