@@ -71,16 +71,15 @@ public class CameraCapture extends PermissionCallback {
             return;
         }
         if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-            DialogPermissionSetDialog permissionDialog = new DialogPermissionSetDialog(activity, 1, new DialogPermissionSetDialog.PermissionListener() {
+            DialogPermissionSetDialog permissionDialog = new DialogPermissionSetDialog(activity, 1, new DialogPermissionSetDialog.IDialogListener() {
                 @Override
-                public void dialogOk(int type) {
+                public void onOkClick() {
                     // The activity is finished before settings is opened, and 102 is passed
                     // through as the request code.
                     activity.finish();
                     CommonUtil.gotoPermissionSetting(activity, 102);
                 }
 
-                @Override
                 public void dialogCancel(int type) {
                     activity.finish();
                 }
@@ -88,14 +87,13 @@ public class CameraCapture extends PermissionCallback {
             permissionDialog.show();
         }
         if (Manifest.permission.CAMERA.equals(permission)) {
-            DialogPermissionSetDialog permissionDialog = new DialogPermissionSetDialog(activity, 1, new DialogPermissionSetDialog.PermissionListener() {
+            DialogPermissionSetDialog permissionDialog = new DialogPermissionSetDialog(activity, 1, new DialogPermissionSetDialog.IDialogListener() {
                 @Override
-                public void dialogOk(int type) {
+                public void onOkClick() {
                     activity.finish();
                     CommonUtil.gotoPermissionSetting(activity, 102);
                 }
 
-                @Override
                 public void dialogCancel(int type) {
                     activity.finish();
                 }

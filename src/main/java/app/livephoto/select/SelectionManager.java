@@ -147,6 +147,17 @@ public class SelectionManager {
         return contains;
     }
 
+    public String lastAlbumName;
+    public int lastAlbumPosition;
+    public int lastPhotoPosition;
+
+    /** Where the user stopped in the picker: album name, album and photo position. */
+    public void saveLastPosition(String albumName, int albumPosition, int photoPosition) {
+        lastAlbumName = albumName;
+        lastAlbumPosition = albumPosition;
+        lastPhotoPosition = photoPosition;
+    }
+
     public void notifyChange(String albumName, int index, int action) {
 
     }

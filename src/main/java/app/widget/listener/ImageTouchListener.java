@@ -38,7 +38,7 @@ public class ImageTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Every drag starts from this saved matrix. MOVE resets to it and applies the
                 // total offset from prev, not a per-event delta.
-                touchView.savedMatrix.set(touchView.matrix);
+                touchView.auxMatrix.set(touchView.matrix);
                 touchView.prev.set(event.getX(), event.getY());
 
                 float prevPointArray[] = new float[2];
@@ -62,7 +62,7 @@ public class ImageTouchListener implements View.OnTouchListener {
                 // Below 10 px of spacing the pinch does not start, and mode stays 1 from
                 // ACTION_DOWN.
                 if (ImageTouchView.getSpacing(touchView, event) > 10f) {
-                    touchView.savedMatrix.set(touchView.matrix);
+                    touchView.auxMatrix.set(touchView.matrix);
                     ImageTouchView.updateMidPoint(touchView, touchView.midPoint, event);
                     touchView.mode = 2;
                 }
@@ -79,7 +79,7 @@ public class ImageTouchListener implements View.OnTouchListener {
                 // on the cover bitmap.
                 if (!DrawConstants.DrawFlags.moveMode) {
                     if (touchView.mode == 1) {
-                        touchView.matrix.set(touchView.savedMatrix);
+                        touchView.matrix.set(touchView.auxMatrix);
                         touchView.matrix.postTranslate(event.getX() - touchView.prev.x, event.getY() - touchView.prev.y);
                     } else if (touchView.mode == 2) {
                         float newRotationDegree = ImageTouchView.getAngle(touchView, event);
@@ -95,7 +95,7 @@ public class ImageTouchListener implements View.OnTouchListener {
                         if (newLength > 10f) {
                             // Resetting to savedMatrix first keeps scale and rotation from
                             // compounding across MOVE events.
-                            touchView.matrix.set(touchView.savedMatrix);
+                            touchView.matrix.set(touchView.auxMatrix);
                             float scale = newLength / touchView.scale;
                             float finalScale = 1.0f;
                             // The change from 1 is halved. A spacing ratio of 2.0 gives 1.5, and

@@ -43,31 +43,31 @@ public class CreateVideoFilterListener implements VideoFilterAdapter.IItemListen
                 // gives 5, 20-22 gives 6, 23 gives 7 and 24-32 gives 8. For example, position 5
                 // selects tab 2. Any other position leaves the tabs unchanged.
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(0);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(0);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(0);
             } else if (position > 0 && position < 4) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(1);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(1);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(1);
             } else if (position > 3 && position < 12) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(2);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(2);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(2);
             } else if (position > 11 && position < 18) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(3);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(3);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(3);
             } else if (position == 18) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(4);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(4);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(4);
             } else if (position == 19) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(5);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(5);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(5);
             } else if (position > 19 && position < 23) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(6);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(6);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(6);
             } else if (position == 23) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(7);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(7);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(7);
             } else if (position > 23 && position < 33) {
                 CreateVideoActivity.getFilterTabList(activity).scrollToPosition(8);
-                CreateVideoActivity.getFilterTabAdapter(activity).selectTab(8);
+                CreateVideoActivity.getFilterTabAdapter(activity).setPosition(8);
             }
         } catch (Exception ex) {
         }

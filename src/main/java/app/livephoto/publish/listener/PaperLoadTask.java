@@ -21,7 +21,6 @@ public class PaperLoadTask extends AsyncResultCallable<Void, Integer> {
         this.fragment = fragment;
     }
 
-    @Override
     public void onNext(Integer integer) {
     }
 
@@ -36,7 +35,7 @@ public class PaperLoadTask extends AsyncResultCallable<Void, Integer> {
     public Integer runBackground(Void arg) {
         boolean scanSuccess = true;
         int cNum = 0;
-        UiLog.info(SelectPaperFragment.getLogTag(fragment), "loadUserSaveVideo_start");
+        UiLog.info(SelectPaperFragment.getTag(fragment), "loadUserSaveVideo_start");
 
         // Cleared before scanning so a reload does not duplicate entries.
         SelectPaperFragment.getVideoList(fragment).clear();
@@ -44,7 +43,7 @@ public class PaperLoadTask extends AsyncResultCallable<Void, Integer> {
         try {
             SelectPaperFragment.scanVideoFiles(fragment);
         } catch (IOException e) {
-            UiLog.error(SelectPaperFragment.getLogTag(fragment), e.getMessage());
+            UiLog.error(SelectPaperFragment.getTag(fragment), e.getMessage());
             scanSuccess = false;
             // A failed scan drops partial results, and scanSuccess false is passed on to
             // listLocalVideos.

@@ -20,7 +20,7 @@ public class PermissionGrantedCallback extends PermissionCallback {
 
     @Override
     public void onAllGranted() {
-        Log.i(SelectPaperFragment.getLogTag(fragment), "onGranted: Read Storage");
+        Log.i(SelectPaperFragment.getTag(fragment), "onGranted: Read Storage");
         SelectPaperFragment.loadVideos(fragment);
     }
 

@@ -25,7 +25,7 @@ public class PublishCategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.notifySelected(position);
+        PublishCategoryFragment.notifySelected(fragment, position);
     }
 
 }

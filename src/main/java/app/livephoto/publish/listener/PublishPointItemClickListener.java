@@ -19,7 +19,7 @@ public class PublishPointItemClickListener implements PublishPointAdapter.IItemL
     @Override
     public void onItemClick(int position, int total) {
         // Position and total are forwarded as given, with no checking in this listener.
-        fragment.sendPoint(position, total);
+        fragment.sendPointEvent(position, total);
     }
     
 }

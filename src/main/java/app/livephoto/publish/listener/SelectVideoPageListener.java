@@ -23,7 +23,7 @@ public class SelectVideoPageListener implements ViewPager.OnPageChangeListener {
         // Stores the page first. ConfirmDialogOkListener later reads this value to return the
         // pager to it.
         SelectLocalVideoFragment.setCurrentPage(owner, position);
-        SelectLocalVideoFragment.getPagerAdapter(owner).selectPage(position);
+        SelectLocalVideoFragment.getPagerAdapter(owner).refreshPage(position);
     }
 
     @Override

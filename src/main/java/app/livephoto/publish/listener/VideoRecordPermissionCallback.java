@@ -18,7 +18,7 @@ public class VideoRecordPermissionCallback extends PermissionCallback {
      */
     @Override
     public void onAllGranted() {
-        VideoRecordActivity.start(100,
+        VideoRecordActivity.startForResult(100,
                 SelectPaperFragment.getOwnerActivity(fragment), SelectPaperFragment.getVideoClientId(fragment));
     }
     @Override

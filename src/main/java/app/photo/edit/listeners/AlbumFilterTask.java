@@ -31,14 +31,14 @@ public class AlbumFilterTask implements Runnable {
         // These two calls run before the header checks below, so stale photos are pruned even when
         // the header is left unchanged.
         SelectAlbumActivity.getPhotoAdapter(activity).removeMissingPhotos();
-        SelectAlbumActivity.refreshSelection(activity);
+        SelectAlbumActivity.refreshSelectionState(activity);
         // 显示相机时头部只保留7个图片
         if (SelectAlbumActivity.isShowCamera(activity)) {
             headMax = 7;
         }
         if (SelectAlbumActivity.getHeadPhotos(activity) == null) return;
 
-        List<SelectedImage> adapterPhotos = SelectAlbumActivity.getPhotoAdapter(activity).dataList;
+        List<SelectedImage> adapterPhotos = SelectAlbumActivity.getPhotoAdapter(activity).items;
         final int dataLen = adapterPhotos != null ? adapterPhotos.size() : 0;
         // The header is rebuilt only while the adapter holds fewer than 8 items.
         if (dataLen >= 8) return;

@@ -18,7 +18,7 @@ public class AlbumItemClickListener implements SelectAlbumAdapter.OnItemClickLis
      */
     @Override
     public void onItemView(int position) {
-        SelectAlbumBean bean = SelectAlbumActivity.getAlbumAdapter(activity).dataList.get(position);
+        SelectAlbumBean bean = SelectAlbumActivity.getAlbumAdapter(activity).items.get(position);
         if (bean == null) return;
 
         app.route.RxSchedulers.open(activity, 3,

@@ -19,6 +19,6 @@ public class GifAlbumView implements IPhotoGifPresenter.View {
     @Override
     public void onLoadAlbumData(boolean reload, List<SelectAlbumBean> albums) {
         if (SelectGifFragment.getAdapter(fragment) == null) return;
-        SelectGifFragment.loadAlbums(fragment, reload, albums);
+        SelectGifFragment.callOnAlbumsLoaded(fragment, reload, albums);
     }
 }

@@ -25,12 +25,12 @@ public class GifPermissionCallback extends PermissionCallback {
      */
     @Override
     public void onAllGranted() {
-        Log.i(SelectGifFragment.getTag(fragment), "onGranted: Read Storage");
+        Log.i(SelectGifFragment.tagOf(fragment), "onGranted: Read Storage");
         if (!skipDialog) {
             SelectGifFragment.getLoadingView(fragment).show();
         }
-        ((IPhotoGifPresenter) SelectGifFragment.getPresenter(fragment)).loadAlbumData(
-                CommonUtil.getAppContext(SelectGifFragment.getFragmentContext(fragment)), reloadAll);
+        ((IPhotoGifPresenter) SelectGifFragment.presenterOf(fragment)).loadAlbumData(
+                CommonUtil.getAppContext(SelectGifFragment.activityOf(fragment)), reloadAll);
     }
 
     /**
@@ -38,6 +38,6 @@ public class GifPermissionCallback extends PermissionCallback {
      */
     @Override
     public void onPermissionDenied(String permission) {
-        Log.i(SelectGifFragment.getTag(fragment), "onDenied: Write Storage: " + permission);
+        Log.i(SelectGifFragment.tagOf(fragment), "onDenied: Write Storage: " + permission);
     }
 }

@@ -19,10 +19,10 @@ public class GifSelectListener implements SelectPhotoAdapter.SelectPhotoListener
     @Override
     public void onFresh(int position) {
         if (!SelectionManager.getInstance().isMultiSelect()) {
-            SelectGifFragment.finishPicker(fragment, true);
+            SelectGifFragment.callFinishSelection(fragment, true);
         } else {
             SelectionManager.getInstance().setAllIndexes(SelectGifFragment.getQualityType(fragment));
-            SelectGifFragment.triggerUpdateSelectState(fragment);
+            SelectGifFragment.callUpdateSelectCount(fragment);
         }
     }
 

@@ -250,4 +250,8 @@ public class PopMenuDialog extends Dialog implements View.OnClickListener {
         super.dismiss();
     }
 
+    public static void dismissSuper(PopMenuDialog dialog) {
+        dialog.callSuperDismiss();
+    }
+
 }

@@ -26,7 +26,7 @@ public class SelectAlbumPhotoListener implements SelectPhotoAdapter.SelectPhotoL
             SelectAlbumActivity.setChangeSelect(activity, true);
         } else {
             SelectionManager.getInstance().setAllIndexes(SelectAlbumActivity.getQualityType(activity));
-            SelectAlbumActivity.refreshSelection(activity);
+            SelectAlbumActivity.refreshSelectionState(activity);
         }
     }
 
@@ -36,7 +36,7 @@ public class SelectAlbumPhotoListener implements SelectPhotoAdapter.SelectPhotoL
      */
     @Override
     public void onPreview(int position) {
-        List<SelectedImage> photos = SelectAlbumActivity.getPhotoAdapter(activity).dataList;
+        List<SelectedImage> photos = SelectAlbumActivity.getPhotoAdapter(activity).items;
         int mediaCount = photos != null ? photos.size() : 0;
         if (mediaCount == 0) return;
         if (SelectAlbumActivity.getAlbums(activity) == null ||

@@ -24,25 +24,25 @@ public class SelectPhotoItemListener implements SelectPhotoAdapter.SelectPhotoLi
         // This is set before the GIF check, so even a blocked GIF tap marks the selection as
         // changed.
         SelectPhotoActivity.setChangeSelect(activity, true);
-        SelectedImage image = SelectPhotoActivity.getAdapter(activity).dataList.get(position);
+        SelectedImage image = SelectPhotoActivity.getAdapter(activity).items.get(position);
         // When the GIF setting is 0, paths ending in lowercase ".gif" are ignored.
         if(AppPrefs.getGifPicture(activity) == 0 && image.path.endsWith(".gif")) return;
         // Single select finishes at once. Multi-select records the position and reapplies the
         // quality type.
         if(!SelectionManager.getInstance().isMultiSelect())
-            SelectPhotoActivity.finishPicker(activity, true);
+            SelectPhotoActivity.finishActivityWithResult(activity, true);
         else
         {
             SelectPhotoActivity.setPhotoPosition(activity, position);
             SelectionManager.getInstance().setAllIndexes(SelectPhotoActivity.getQualityType(activity));
-            SelectPhotoActivity.triggerUpdateSelectState(activity);
+            SelectPhotoActivity.refreshSelectState(activity);
         }
     }
 
     @Override
     public void onPreview(int position)
     {
-        List<SelectedImage> photos = SelectPhotoActivity.getAdapter(activity).dataList;
+        List<SelectedImage> photos = SelectPhotoActivity.getAdapter(activity).items;
         int mediaCount = photos != null ? photos.size() : 0;
         if(mediaCount == 0) return;
         List albums = SelectPhotoActivity.getAlbumList(activity);
@@ -50,7 +50,7 @@ public class SelectPhotoItemListener implements SelectPhotoAdapter.SelectPhotoLi
         // The position must lie between 0 and size-1 of the adapter list. The current album name
         // and index are passed on, unlike the album picker, which uses its first album.
         if(position < 0) return;
-        List<SelectedImage> currentPhotos = SelectPhotoActivity.getAdapter(activity).dataList;
+        List<SelectedImage> currentPhotos = SelectPhotoActivity.getAdapter(activity).items;
         if(position >= (currentPhotos != null ? currentPhotos.size() : 0))
             return;
 

@@ -23,10 +23,10 @@ public class SelectPhotoPresenterView implements IPhotoPresenter.View {
     @Override
     public void onLoadAlbumData(boolean needRescan, List<SelectAlbumBean> albumBeanList) {
         // Results that arrive after the activity is closed are dropped, not applied to its views.
-        if (SelectPhotoActivity.isActivityClosed(activity)) {
+        if (SelectPhotoActivity.isActivityFinished(activity)) {
             return;
         }
 
-        SelectPhotoActivity.onAlbumDataLoaded(activity, needRescan, albumBeanList);
+        SelectPhotoActivity.onAlbumLoaded(activity, needRescan, albumBeanList);
     }
 }

@@ -23,7 +23,7 @@ public class SelectPhotoSaveTask extends AsyncResultCallable {
     @Override
     public void onResultUI(Object result) {
         Boolean isDone = (Boolean) result;
-        SelectPhotoActivity.finishPicker(activity, true);
+        SelectPhotoActivity.finishActivityWithResult(activity, true);
         activity.showWaitDlgDefault(false);
     }
 

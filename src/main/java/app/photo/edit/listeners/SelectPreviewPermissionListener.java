@@ -27,7 +27,7 @@ public class SelectPreviewPermissionListener extends PermissionCallback {
      */
     @Override
     public void onAllGranted() {
-        SelectPreviewActivity.getWaitDialog(activity).show();
+        SelectPreviewActivity.getLoadingView(activity).show();
         activity.getPresenter().loadAlbumData(CommonUtil.getAppContext(activity), true);
     }
 

@@ -23,10 +23,10 @@ public class SelectPreviewPresenterView implements IPhotoPresenter.View {
     @Override
     public void onLoadAlbumData(boolean needRescan, List<SelectAlbumBean> albumBeanList) {
         // Results that arrive after the activity is closed are dropped, not applied to its views.
-        if (SelectPreviewActivity.isActivityClosed(activity)) {
+        if (SelectPreviewActivity.isActivityFinished(activity)) {
             return;
         }
 
-        SelectPreviewActivity.onAlbumDataLoaded(activity, needRescan, albumBeanList);
+        SelectPreviewActivity.onAlbumsLoaded(activity, needRescan, albumBeanList);
     }
 }

@@ -21,7 +21,7 @@ public class PhotoItemClickListener implements View.OnClickListener {
         // The "Camera" entry is not a photo, so it is never toggled.
         if (image != null && !"Camera".equals(image.displayName)) {
             // 选中/取消选中一张图片
-            adapter.toggleSelect(holder.position, image, holder.selectView);
+            adapter.toggleSelect(holder.position, image, holder.selImage);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.common.CommonUtil;
-import app.core.util.text.StringUtils;
+import app.text.StringUtils;
 import app.ui.tracker.ToastUtil;
 import app.permission.PermissionManager;
 import app.stats.Agent;

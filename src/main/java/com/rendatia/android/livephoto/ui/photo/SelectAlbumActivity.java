@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import view.popup.RxSchedulers;
+import base.ui.UiHelper;
 
 import bolts.Task;
 
@@ -94,6 +94,13 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
     public boolean showQualityType;
     public int qualityType = 0;
     public boolean precacheToMemory;
+
+    public boolean isChangeSelect;
+
+    public static boolean setChangeSelect(SelectAlbumActivity activity, boolean changeSelect) {
+        activity.isChangeSelect = changeSelect;
+        return changeSelect;
+    }
 
     public static SelectAlbumAdapter getAlbumAdapter(SelectAlbumActivity activity) {
         return activity.albumAdapter;
@@ -248,8 +255,8 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
         previewText.setOnClickListener(this);
         editText.setOnClickListener(this);
         qualityLayout.setOnClickListener(this);
-        albumAdapter.albumItemClickListener = new AlbumItemClickListener(this);
-        photoAdapter.selectListener = new SelectAlbumPhotoListener(this);
+        albumAdapter.itemClickListener = new AlbumItemClickListener(this);
+        photoAdapter.listener = new SelectAlbumPhotoListener(this);
         qualityLayout.setVisibility(View.GONE);
         loadingView.hide();
 
@@ -268,7 +275,7 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
         updateSelectionState();
         // Snapshot the selection as it was on entry, taken after the labels are set and before
         // albums load; cancelling in cache mode restores this list.
-        initialSelectList.addAll(SelectionManager.getInstance().selectList);
+        initialSelectList.addAll(SelectionManager.getInstance().items);
         checkStoragePermission(needRefresh, false);
     }
 
@@ -402,7 +409,7 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
                         checkStoragePermission(true, true);
                     }
                 }
-                photoAdapter.refreshSelection();
+                photoAdapter.notifyDataSetChanged();
                 updateSelectionState();
                 break;
             default:
@@ -457,7 +464,7 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
     public final void finishWithResult(boolean complete) {
         if (selectCache) {
             if (!complete) {
-                SelectionManager.getInstance().selectList = initialSelectList;
+                SelectionManager.getInstance().items = initialSelectList;
                 setResult(RESULT_OK);
             } else {
                 Intent intent = new Intent();
@@ -562,7 +569,7 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
         }
         switch (v.getId()) {
             case R.id.photo_preview_txt://预览全部数据源
-                int len = null != photoAdapter.photoList ? photoAdapter.photoList.size() : 0;
+                int len = null != photoAdapter.items ? photoAdapter.items.size() : 0;
                 // Preview needs at least one header photo and a non-empty album list; its result
                 // comes back with request code 1.
                 if (len == 0 || null == albums || albums.size() == 0) {
@@ -604,7 +611,7 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
                 }
                 MenuItemAdapter adapter = new MenuItemAdapter(getApplicationContext(), items, null, Color.parseColor("#eceff4"));
                 adapter.rightIcons = icos;
-                RxSchedulers.showPopupMenu(qualityText, 2, adapter,
+                UiHelper.showPopupMenu(qualityText, 2, adapter,
                         0, DisplayUtils.dp2px(-10.0F), DisplayUtils.dp2px(70.0F),
                         new FilterModeClickListener(this));
                 break;

@@ -114,6 +114,10 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         return fragment.getHostActivity();
     }
 
+    public static SelectPhotoAdapter getAdapter(SelectGifFragment fragment) {
+        return fragment.photoAdapter;
+    }
+
     public static int getQualityType(SelectGifFragment fragment) {
         return fragment.qualityType;
     }

@@ -305,7 +305,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
 
                             String path = (String) extra.get(mImageItem.path);
                             if (path != null) {
-                                SelectedImage map = AlbumManager.getInstance().loadImage(this, path);
+                                SelectedImage map = AlbumManager.getInstance().findImageByPath(this, path);
                                 mImageItem.path = map.path;
                                 mImageItem.displayName = map.displayName;
                                 mImageItem.tag = map.tag;
@@ -495,19 +495,19 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             List<SelectedImage> cached = activity.cachedSelected;
             // The quality of the first cached item overrides the value passed in the intent.
             if (cached != null && cached.size() > 0) {
-                activity.qualityType = activity.cachedSelected.get(0).qualityType;
+                activity.qualityType = activity.cachedSelected.get(0).index;
             }
             switch (activity.qualityType) {
                 case 0:
-                    SelectionManager.getInstance().setQualityType(activity.qualityType);
+                    SelectionManager.getInstance().setAllIndexes(activity.qualityType);
                     activity.qualityText.setText("\u6e05\u6670");
                     break;
                 case 1:
-                    SelectionManager.getInstance().setQualityType(activity.qualityType);
+                    SelectionManager.getInstance().setAllIndexes(activity.qualityType);
                     activity.qualityText.setText("\u539f\u56fe");
                     break;
                 case 2:
-                    SelectionManager.getInstance().setQualityType(activity.qualityType);
+                    SelectionManager.getInstance().setAllIndexes(activity.qualityType);
                     activity.qualityText.setText("\u666e\u901a");
                     break;
                 // Types other than 0, 1 or 2 leave both the label and SelectionManager as they
@@ -519,7 +519,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
         SelectAlbumBean album = activity.album;
         if (album != null) {
             activity.titleText.setText(album.content);
-            activity.adapter.setImages(activity.album.imageList, false, activity.album.content);
+            activity.adapter.setPhotoList(activity.album.imageList, false, activity.album.content);
         }
         if (activity.adapter.getItemCount() > 0) {
             int position = activity.photoPosition;

@@ -149,7 +149,7 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
                 if (destroyed) return;
                 loadingView.hide();
                 imageList = new ArrayList<>();
-                imageList.addAll(SelectionManager.getInstance().selections);
+                imageList.addAll(SelectionManager.getInstance().items);
                 showImages();
             }, 100);
         }
@@ -225,7 +225,7 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
                     break;
                 }
             }
-            SelectionManager.getInstance().editedPaths.put(path, tmpPath);
+            SelectionManager.getInstance().extras.put(path, tmpPath);
             // A new adapter is set instead of calling notifyDataSetChanged(). PagerAdapter's
             // default getItemPosition keeps existing pages, so the page showing the original file
             // would otherwise stay on screen.
@@ -358,7 +358,7 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
                         image.isSelected = !image.isSelected;
                     } else {
                         if (!SelectionManager.getInstance().isMultiSelect() && SelectionManager.getInstance().getCount() == 1) {
-                            SelectionManager.getInstance().selections.clear();
+                            SelectionManager.getInstance().items.clear();
                         }
 
                         if (!SelectionManager.getInstance().canSelectMore()) {

@@ -1583,7 +1583,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 // A trimmed export reports progress against the trimmed duration field, not the
                 // library's percent, which would be relative to the whole source.
                 if (startRatio > 0.0 || endRatio > 0.0 && endRatio < mVideoWidth) {
-                    progress = calcProgress(ptsUs, duration);
+                    progress = percentFromTime(ptsUs, duration);
                 } else {
                     progress = percent;
                 }
@@ -1605,7 +1605,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 // the caller as RESULT_OK. Type 2 is announced with RepeatPaperEvent action 111.
                 // Every type finishes this activity.
                 if (videoType == 0 || videoType == 3) {
-                    SetPaperActivity.start(this, path, videoPath, 0L, 3, false);
+                    SetPaperActivity.startWithOriginalPath(this, path, videoPath, 0L, 3, false);
                 }
                 releaseExecutor();
                 releaseVideoOneDo();

@@ -79,7 +79,7 @@ public class EditCoverActivity extends BaseActivity
         return activity.coverBitmap;
     }
 
-    public static ImageView getLocalCoverSelected(EditCoverActivity activity) {
+    public static ImageView getOverlayView(EditCoverActivity activity) {
         return activity.localCoverSelected;
     }
 
@@ -87,7 +87,7 @@ public class EditCoverActivity extends BaseActivity
         return activity.coverPreview;
     }
 
-    public static int getNum(EditCoverActivity activity) {
+    public static int getFrameCount(EditCoverActivity activity) {
         return activity.num;
     }
 
@@ -95,15 +95,15 @@ public class EditCoverActivity extends BaseActivity
      * Post-increment returns the count before it grows. For example, num 3 returns 3 and leaves
      * num at 4.
      */
-    public static int incrementNum(EditCoverActivity activity) {
+    public static int increaseFrameCount(EditCoverActivity activity) {
         return activity.num++;
     }
 
-    public static void extractFrames(EditCoverActivity activity) {
+    public static void refreshCover(EditCoverActivity activity) {
         activity.extractCoverFrames();
     }
 
-    public static VideoOneDo2 getVideoProcessor(EditCoverActivity activity) {
+    public static VideoOneDo2 getVideoOneDo(EditCoverActivity activity) {
         return activity.videoProcessor;
     }
 
@@ -112,13 +112,13 @@ public class EditCoverActivity extends BaseActivity
         return bitmap;
     }
 
-    public static VideoOneDo2 setVideoProcessor(EditCoverActivity activity, VideoOneDo2 processor) {
+    public static VideoOneDo2 setVideoOneDo(EditCoverActivity activity, VideoOneDo2 processor) {
         activity.videoProcessor = processor;
         return processor;
     }
 
     // Returns the given value unchanged; num is not modified
-    public static int passNum(EditCoverActivity activity, int value) {
+    public static int setSelectedIndex(EditCoverActivity activity, int value) {
         return value;
     }
 
@@ -184,7 +184,7 @@ public class EditCoverActivity extends BaseActivity
         // Only a known video path is handed back to SetPaperActivity. The activity finishes either
         // way.
         if (!TextUtils.isEmpty(videoPath)) {
-            SetPaperActivity.start21(this, videoPath, 0, 1, false);
+            SetPaperActivity.start(this, videoPath, 0, 1, false);
         }
         finish();
     }
@@ -222,7 +222,7 @@ public class EditCoverActivity extends BaseActivity
                     try {
                         if (coverBitmap == null) {
                             showWaitDlgDefault(false);
-                            SetPaperActivity.start21(this, videoPath, 0, 1, false);
+                            SetPaperActivity.start(this, videoPath, 0, 1, false);
                             finish();
                         }
                         videoProcessor = new VideoOneDo2(this, videoPath);

@@ -91,7 +91,7 @@ public class EditStickFragment extends BasePresenterFragment {
         headerFooterAdapter = new RecyclerAdapterWithHF(adapter);
         // The listener is attached before loadStickers fills the list, so every item is shown with
         // it already set.
-        adapter.stickItemListener = new EditStickItemListener(this);
+        adapter.itemListener = new EditStickItemListener(this);
         recyclerView.setAdapter(headerFooterAdapter);
 
         // This must stay last, because loadStickers does nothing while adapter is still null.

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.x.C;
-
 import com.rendatia.android.livephoto.R;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 
@@ -54,7 +52,7 @@ public class PublishHomeActivity extends BaseActivity implements View.OnClickLis
                     if (!shouldSkipLaunch(true)){
                         return;
                     }
-                    C.a(this,0,"extrs_source_sns",true);
+                    SelectVideoActivity.launch(this,0,"extrs_source_sns",true);
                     // Finishing after the launch keeps this chooser out of the back stack.
                     finish();
                     break;

@@ -212,7 +212,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         getTitleBarView().setTitleRightImageBtnClickListener(v -> {
             trackEvent("08010300");
             hideKeyboard();
-            if (RxSchedulers.isActionBlocked(PublishPaperActivity.this)) {
+            if (share.helper.RxSchedulers.shouldBlockPublish(PublishPaperActivity.this)) {
                 return;
             }
             // Checks run in this order and stop at the first failure: non-blank title, chosen
@@ -236,18 +236,18 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
             mStartTime = System.currentTimeMillis();
             PublishPaperPresenter presenter = getPresenter();
             // Cleared so a retry does not reuse files from a previous attempt.
-            presenter.uploadedFiles.clear();
+            presenter.uploadTasks.clear();
             FileTokenReq req = RxSchedulers.buildFileTokenReq(5);
             if (req == null) {
-                presenter.onFileTokenReqMissing();
+                presenter.showError();
             } else {
                 // Drop any earlier token request before starting a new one, so a repeated tap
                 // leaves only the latest request tracked.
-                presenter.removeDisposable(presenter.fileTokenDisposable);
-                presenter.fileTokenDisposable = ApiClient.Companion.getService().getFileToken(req)
+                presenter.removeDisposable(presenter.fileTokenSubscription);
+                presenter.fileTokenSubscription = ApiClient.Companion.getService().getFileToken(req)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new FileTokenCallback(presenter));
-                presenter.addDisposable(presenter.fileTokenDisposable);
+                presenter.addDisposable(presenter.fileTokenSubscription);
             }
 
             //上传进度的显示方式

@@ -221,7 +221,7 @@ public class SelectPaperFragment extends BasePresenterFragment implements Adapte
                     video.setPath(file.getPath());
                     video.setSize(file.length());
                     long duration = VideoFileUtils.getVideoDurationMs(file.getPath());
-                    if (duration < 3 * 1000 * 1000) {
+                    if (duration < 3 * 1000) {
                         continue;
                     }
                     // Formats the duration as m:ss with unpadded minutes. For example, 75500 gives

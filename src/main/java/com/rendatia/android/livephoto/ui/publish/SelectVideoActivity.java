@@ -409,6 +409,14 @@ public class SelectVideoActivity extends BaseActivity implements AdapterView.OnI
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Picks a video for the editor from the given source, with a fresh client id for a recording.
+     */
+    public static void launch(Activity activity, int requestCode, String source, boolean showRecord) {
+        launchForResult(activity, String.valueOf(System.currentTimeMillis()), requestCode, true, 0L, false,
+                source, showRecord);
+    }
+
     public static void launchWithTitle(Activity activity, String source, String title) {
         // Started without a result. noLimit is on, and showRecord and maxSelectNumber fall back to
         // false and 1.

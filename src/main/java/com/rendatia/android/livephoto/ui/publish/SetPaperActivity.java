@@ -212,7 +212,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
                     if (bitmap != null) {
                         bitmap.recycle();
                     }
-                    media.release();
+                    try { media.release(); } catch (Exception ignored) { }
                 }
                 // Only a file that was actually written is announced to the media scanner.
                 if (CommonUtil.isFileExists(file)) {

@@ -26,7 +26,7 @@ import com.syvitia.imageshow.GlideImageView;
 
 import app.livephoto.publish.listener.VideoRecordEnableRunnable;
 import app.livephoto.publish.listener.VideoRecordTimerRunnable;
-import app.livephoto.module.core.util.PlatformUtil;
+import app.billing.VideoFileUtils;
 import app.ui.tracker.ToastUtil;
 import app.log.UiLog;
 import app.common.CommonUtil;
@@ -292,7 +292,7 @@ public class VideoRecordActivity extends    BaseActivity
         }
 
         // build video cache path
-        String path = PlatformUtil.buildVideoCachePath(mClientId) + "_s";
+        String path = VideoFileUtils.buildVideoCachePath(mClientId) + "_s";
         CommonUtil.delete(path);
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -369,7 +369,7 @@ public class VideoRecordActivity extends    BaseActivity
 
         // Same path the cancel button deletes. The current orientation values decide the width and
         // height passed on.
-        videoFile = new File(PlatformUtil.buildVideoCachePath(mClientId));
+        videoFile = new File(VideoFileUtils.buildVideoCachePath(mClientId));
         surfaceView.startRecording(videoFile.getPath(), videoWidth, videoHeight);
 
         // A delay of 0 runs the timer on the next pass of the handler's queue.
@@ -417,6 +417,26 @@ public class VideoRecordActivity extends    BaseActivity
 
     public Runnable getTimerRunnable() {
         return timerRunnable;
+    }
+
+    public long getRecordedSeconds() {
+        return timer;
+    }
+
+    public void setRecordedSeconds(long seconds) {
+        timer = seconds;
+    }
+
+    public void finishRecordingOf() {
+        finishRecording();
+    }
+
+    public void toggleStateImage() {
+        toggleStateImage(this);
+    }
+
+    public void setButtonsClickable(boolean yes) {
+        setButtonsClickable(this, yes);
     }
 
     public void setStartTime(long value) {

@@ -38,6 +38,7 @@ public class SelectPhotoAdapter extends BaseRecyclerAdapter<SelectedImage, Recyc
     public int columnCount;
     public int spacing;
     public boolean pendingSelect = false;
+    public boolean precacheToMemory;
     public SelectPhotoListener listener;
 
     /**

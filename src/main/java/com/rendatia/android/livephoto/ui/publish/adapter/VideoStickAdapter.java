@@ -10,7 +10,7 @@ import app.publish.model.EmptyItem;
  * No views or binding here. The protected constructor passes a null context, so only subclasses or
  * this package build it.
  */
-public class VideoStickAdapter extends BaseRecyclerAdapter<EmptyItem, RecyclerView.ViewHolder> {
+public abstract class VideoStickAdapter extends BaseRecyclerAdapter<EmptyItem, RecyclerView.ViewHolder> {
     protected VideoStickAdapter() {
         super(null);
     }
