@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -158,11 +160,28 @@ public abstract class AppTest {
             return null;
         }
         Activity top = top();
-        if (top != null && top.getClass().getName().equals(component.getClassName())
-                && (intent.getFlags() & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
-            controllerOf(top).newIntent(intent);
+        // an existing instance takes the intent for launch mode singleTask, CLEAR_TOP, or
+        // SINGLE_TOP when it is on top; the activities above it finish
+        Activity existing = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!c.get().isFinishing() && c.get().getClass().getName().equals(component.getClassName())) {
+                existing = c.get();
+            }
+        }
+        int flags = intent.getFlags();
+        if (existing != null && (launchMode(component) == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || (existing == top && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0))) {
+            for (int i = stack.size() - 1; stack.get(i).get() != existing; i--) {
+                stack.get(i).get().finish();
+            }
+            if (existing == top) {
+                controllerOf(existing).pause();
+                inBackground.put(existing, false);
+            }
+            controllerOf(existing).newIntent(intent);
             idle();
-            return top;
+            return existing;
         }
         try {
             Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -183,6 +202,14 @@ public abstract class AppTest {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static int launchMode(ComponentName component) {
+        try {
+            return app().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 

@@ -1,0 +1,83 @@
+package com.rendatia.android.livephoto.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.R;
+import com.syvitia.im.core.module.system.ConfigMng;
+
+import org.junit.Test;
+
+import app.billing.AppPrefs;
+import app.common.CommonUtil;
+import app.remote.UserModule;
+import standin.server.StandInServer;
+
+/** The app's start: J105 start-up, J01 launch and device account, J02 first-run guide, J03 tabs. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void startUpInitialisesTheAppAndReportsToTheServer() {
+        // J105: MyApplication has run (the test's application is the manifest's)
+        assertEquals(CommonUtil.getVersionCode(app()), ConfigMng.getInstance(app()).loadIntKey("app_last_login_version", 0));
+        startApp();
+        waitUntil("the start-up events to reach the server", () -> {
+            for (JsonElement e : StandInServer.statEvents()) {
+                if (e.toString().contains("screen_lock")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void launchGetsAnAnonymousDeviceAccountAndOpensTheMainScreen() {
+        Activity main = startApp();
+        assertEquals(MainActivity.class, main.getClass());
+        long userId = UserModule.getCurrentUserId();
+        assertTrue(userId > 0);
+        assertTrue(AppPrefs.getUserInfo(app()).contains("\"nickname\":\"User" + userId + "\""));
+        assertTrue(texts(main).contains(app().getString(R.string.lp_home)));
+    }
+
+    @Test
+    public void firstRunGuideLeadsThroughTermsAndPagesToTheMainScreen() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity guide = startFirstRun();
+        assertEquals(HomeGuideOneActivity.class, guide.getClass());
+        // the terms dialog, then the storage explanation
+        click(byId(guide, R.id.txt_common_ok));
+        click(byId(guide, R.id.txt_common_ok));
+        Activity two = click(byId(guide, R.id.txt_next_home_guide));
+        assertEquals(HomeGuideTwoActivity.class, two.getClass());
+        Activity three = click(byId(two, R.id.txt_next_home_guide));
+        assertEquals(HomeGuideThreeActivity.class, three.getClass());
+        Activity main = click(byId(three, R.id.txt_next_home_guide));
+        assertEquals(MainActivity.class, main.getClass());
+        assertFalse(AppPrefs.isFirstHomeGuide(app()));
+    }
+
+    @Test
+    public void eachTabShowsItsScreen() {
+        MainActivity main = (MainActivity) startApp();
+        int[] buttons = {R.id.tabbutton_home, R.id.tabbutton_search, R.id.tabbutton_publish, R.id.tabbutton_coin, R.id.tabbutton_set};
+        for (int tab = buttons.length - 1; tab >= 0; tab--) {
+            click(main.findViewById(buttons[tab]));
+            assertEquals(tab, MainActivity.currentTab);
+            for (int other = 0; other < buttons.length; other++) {
+                androidx.fragment.app.Fragment fragment = main.getSupportFragmentManager()
+                        .findFragmentByTag(main.tabAttributes[other].getFragmentTag());
+                assertEquals("tab " + other, other == tab, fragment != null && fragment.isVisible());
+            }
+        }
+    }
+}
