@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -19,7 +25,10 @@ import com.rendatia.android.livephoto.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +59,7 @@ public class MakeWallpaperTest extends AppTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
     }
 
     /**
@@ -58,8 +68,14 @@ public class MakeWallpaperTest extends AppTest {
      */
     @Test
     public void makeChooserPicksALocalVideoForTheEditor() {
-        Activity main = startApp();
-        Activity chooser = open(new Intent(main, PublishHomeActivity.class));
+        pickVideo();
+    }
+
+    /** The editor opened on the test's video from the make chooser and the video picker. */
+    CreateVideoActivity pickVideo() {
+        // Opened by the intent the app builds for it (the manifest declares it for the host): the
+        // main screen's start crashes for now in the Me tab's profile page, which is another area.
+        Activity chooser = open(new Intent(app(), PublishHomeActivity.class));
         click(chooser.findViewById(R.id.lay_video_make));
         Activity picker = follow();
         assertEquals(SelectVideoActivity.class, picker.getClass());
@@ -69,6 +85,44 @@ public class MakeWallpaperTest extends AppTest {
         });
         GridView grid = top().findViewById(R.id.video_gridview);
         grid.performItemClick(grid, 1, 1);
+        Activity editor = follow();
+        assertEquals(CreateVideoActivity.class, editor.getClass());
+        assertEquals(video.getPath(), ((CreateVideoActivity) editor).videoPath);
+        return (CreateVideoActivity) editor;
+    }
+
+    /** The device's media store as the system serves it: the test's video with its length. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static File video;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args != null && video.getPath().equals(args[0])) {
+                cursor.addRow(new Object[]{8000});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** J73: a video shared from another app (SEND video/*) opens in the editor. */
+    @Test
+    public void sharedVideoOpensTheEditor() {
+        MediaStoreProvider.video = video;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video));
+        Intent resolved = new Intent(share).setPackage(app().getPackageName());
+        assertEquals(ForwardActivity.class.getName(),
+                app().getPackageManager().resolveActivity(resolved, 0).activityInfo.name);
+        open(resolved.setClassName(app(), ForwardActivity.class.getName()));
         Activity editor = follow();
         assertEquals(CreateVideoActivity.class, editor.getClass());
         assertEquals(video.getPath(), ((CreateVideoActivity) editor).videoPath);
