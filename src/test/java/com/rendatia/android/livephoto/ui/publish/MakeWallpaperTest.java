@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import java.util.List;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -89,6 +92,24 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals(CreateVideoActivity.class, editor.getClass());
         assertEquals(video.getPath(), ((CreateVideoActivity) editor).videoPath);
         return (CreateVideoActivity) editor;
+    }
+
+    /** J76: the editor's export writes a video file and hands it to the wallpaper screen. */
+    @Test
+    public void exportOpensTheWallpaperScreenWithTheFile() {
+        CreateVideoActivity editor = pickVideo();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        click(editor.findViewById(R.id.img_enter_edit_video));
+        // The first export explains the storage permission before asking for it.
+        List<Dialog> shown = dialogs(editor);
+        click(shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok));
+        waitUntil("the wallpaper screen", () -> follow() instanceof SetPaperActivity);
+        SetPaperActivity set = (SetPaperActivity) top();
+        assertNotNull(set.videoPath);
+        assertTrue(set.videoPath, new File(set.videoPath).isFile());
+        assertEquals(video.getPath(), set.originalVideoPath);
     }
 
     /** The device's media store as the system serves it: the test's video with its length. */
