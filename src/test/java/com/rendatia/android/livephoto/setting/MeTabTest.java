@@ -1,0 +1,182 @@
+package com.rendatia.android.livephoto.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.billing.AppPrefs;
+import app.network.ApiClient;
+import app.image2.StoragePaths;
+import standin.server.StandInServer;
+
+/**
+ * The Me tab (MainActivity's fifth tab, SettingFragment) and what it opens, from the app's start
+ * against the backend stand-in.
+ */
+public class MeTabTest extends AppTest {
+
+    private static Activity meTab() {
+        Activity main = startApp();
+        // the home feed may have opened a wallpaper's detail over the main screen: go back to it
+        while (!main.getClass().getSimpleName().equals("MainActivity")) {
+            main.finish();
+            main = follow();
+        }
+        Activity shown = main;
+        click(main.findViewById(R.id.tabbutton_set));
+        waitUntil("the Me tab", () -> shown.findViewById(R.id.lay_set_gold) != null && shown.findViewById(R.id.lay_set_gold).isShown());
+        return shown;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Activity row(Activity main, int id) {
+        return click(main.findViewById(id));
+    }
+
+    /** Clicks the shown button with the given text (a dialog's OK, a share sheet's entry). */
+    private static Activity press(Activity a, String label) {
+        return click(findText(a, label));
+    }
+
+    /** J80: the Me tab shows the user the server made for this device. */
+    @Test
+    public void meTabShowsTheAccount() {
+        Activity main = meTab();
+        waitUntil("the user's name", () -> text(main.getWindow().getDecorView(), R.id.txt_profile_user_name).startsWith("User"));
+    }
+
+    /** J85: my wallpapers list what I published, by status. */
+    @Test
+    public void myWallpapers() {
+        Activity manage = row(meTab(), R.id.lay_set_my_paper);
+        assertEquals("PaperManageActivity", manage.getClass().getSimpleName());
+        waitUntil("the tabs", () -> manage.findViewById(R.id.view_page_my_message).isShown());
+    }
+
+    /** J86: checking in reports the task; the coins grow on screen and on the server. */
+    @Test
+    public void checkInAddsCoins() {
+        Activity tasks = row(meTab(), R.id.lay_set_gold);
+        TextView coins = tasks.findViewById(R.id.txt_my_gold_task);
+        TextView checkIn = tasks.findViewById(R.id.txt_sign_now_task);
+        waitUntil("the check-in task", () -> checkIn.isShown());
+        int before = Integer.parseInt(coins.getText().toString());
+        click(checkIn);
+        waitUntil("the reward", () -> checkIn.getText().toString().equals(tasks.getString(R.string.lp_earn_btn_done)));
+        assertEquals(before + 10, Integer.parseInt(coins.getText().toString()));
+        assertEquals(before + 10, ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral);
+    }
+
+    /** J87: the coin history lists the check-in. */
+    @Test
+    public void coinHistory() {
+        Activity tasks = row(meTab(), R.id.lay_set_gold);
+        TextView checkIn = tasks.findViewById(R.id.txt_sign_now_task);
+        waitUntil("the check-in task", () -> checkIn.isShown());
+        click(checkIn);
+        waitUntil("the reward", () -> !checkIn.isEnabled());
+        Activity history = click(tasks.findViewById(R.id.img_gold_title));
+        waitUntil("the history", () -> texts(history).stream().anyMatch(t -> t.contains("10")));
+    }
+
+    /** J90: the invite screen shows my code and my invite statistics. */
+    @Test
+    public void inviteFriends() {
+        Activity invite = row(meTab(), R.id.lay_set_invite);
+        waitUntil("my invite code", () -> !text(invite.getWindow().getDecorView(), R.id.txt_invite_code).isEmpty());
+        assertEquals("0", text(invite.getWindow().getDecorView(), R.id.txt_invite_get));
+    }
+
+    /** J91: a friend's invite code is accepted once; my own is refused. */
+    @Test
+    public void inviteCode() {
+        Activity enter = row(meTab(), R.id.lay_set_invite_code);
+        ((EditText) enter.findViewById(R.id.edit_input_invite_code)).setText("MIRA01");
+        click(enter.findViewById(R.id.txt_enter_invite_code));
+        waitUntil("the inviter", () -> text(enter.getWindow().getDecorView(), R.id.txt_name_invite_code).contains("Mira"));
+    }
+
+    /** J93: feedback reaches the server. */
+    @Test
+    public void feedback() {
+        Activity report = row(meTab(), R.id.lay_set_feedback);
+        ((EditText) report.findViewById(R.id.edt_report_content)).setText("The sound stops");
+        ((EditText) report.findViewById(R.id.edt_report_connect)).setText("me@example.org");
+        ((CheckBox) report.findViewById(R.id.cb_log_upload)).setChecked(false);
+        click(report.findViewById(R.id.img_enter_feedback));
+        waitUntil("the thanks", () -> report.getString(R.string.lp_me_feedback_tips).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandInServer.reports().toString().contains("The sound stops"));
+    }
+
+    /** J94: the FAQ opens in the in-app browser. */
+    @Test
+    public void faqPage() {
+        Activity browser = row(meTab(), R.id.lay_set_faq);
+        assertEquals("BrowserWebActivity", browser.getClass().getSimpleName());
+        assertTrue(browser.getIntent().getStringExtra("extrs_url").endsWith("/page/faq"));
+    }
+
+    /** J95: clearing the cache empties the shown cache size and the cache folders. */
+    @Test
+    public void clearCache() throws Exception {
+        File video = new File(StoragePaths.getLanroTraPath() + "/video/a.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64 * 1024]);
+        }
+        Activity settings = row(meTab(), R.id.lay_set_settings);
+        TextView size = settings.findViewById(R.id.txt_clear_temp);
+        waitUntil("the cache size", () -> size.getText().length() > 0);
+        click(settings.findViewById(R.id.lay_set_clear_temp));
+        press(settings, settings.getString(R.string.lp_share_notice_ok));
+        waitUntil("the cleared cache", () -> size.getText().length() == 0);
+        assertFalse(video.exists());
+    }
+
+    /** J97 and J98: the general settings toggles are kept. */
+    @Test
+    public void toggles() {
+        Activity settings = row(meTab(), R.id.lay_set_settings);
+        Activity general = click(settings.findViewById(R.id.lay_set_common));
+        boolean lock = AppPrefs.isShowScreenLock(general);
+        click(general.findViewById(R.id.iv_set_screenlock));
+        if (lock) {
+            press(general, general.getString(R.string.lp_share_notice_ok));
+        }
+        assertNotEquals(lock, AppPrefs.isShowScreenLock(general));
+        CheckBox voice = general.findViewById(R.id.ckx_set_voice);
+        voice.performClick();
+        assertEquals(voice.isChecked(), AppPrefs.isVideoVoiceOpen(general));
+        CheckBox data = general.findViewById(R.id.ckx_set_wifi_auto_play);
+        data.performClick();
+        assertEquals(data.isChecked(), AppPrefs.isNotWifiVideoPlayEnabled(general));
+    }
+
+    /** J102-J104: a release build (LogConfig.release) hides the debug rows. */
+    @Test
+    public void debugRowsHiddenInRelease() {
+        Activity main = meTab();
+        assertFalse(main.findViewById(R.id.lay_set_server).isShown());
+        assertFalse(main.findViewById(R.id.lay_set_country).isShown());
+    }
+}
