@@ -99,6 +99,13 @@ public class MeTabTest extends AppTest {
         waitUntil("the history", () -> texts(history).stream().anyMatch(t -> t.contains("10")));
     }
 
+    /** J88: my crystals show the balance the server holds. */
+    @Test
+    public void myCrystals() {
+        Activity crystals = row(meTab(), R.id.lay_set_my_crystals);
+        waitUntil("the balance", () -> !text(crystals.getWindow().getDecorView(), R.id.tv_crystals_count).isEmpty());
+    }
+
     /** J90: the invite screen shows my code and my invite statistics. */
     @Test
     public void inviteFriends() {

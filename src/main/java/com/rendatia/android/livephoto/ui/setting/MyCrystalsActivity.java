@@ -89,7 +89,7 @@ public class MyCrystalsActivity extends BaseActivity<IMyCrystalsPresenter> imple
         // Unlike the message tabs, the helper here gets the header-wrapping adapter rather than
         // the inner one.
         loadMoreHelper.setup(new MyCrystalsRefreshHandler(this), new MyCrystalsLoadMoreHandler(this), headerAdapter);
-        ptrFrame.autoRefresh();
+        ptrFrame.autoRefresh(false);
 
         // The no-data and no-network views live inside this header, so they scroll with the list.
         View headerView = getLayoutInflater().inflate(R.layout.layout_my_crystals_header, null);
