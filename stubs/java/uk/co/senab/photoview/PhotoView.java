@@ -83,6 +83,11 @@ public class PhotoView extends ImageView {
 
     @Override
     public void setScaleType(ScaleType scaleType) {
+        // ImageView's constructor applies a layout's scaleType before this class's fields exist.
+        if (baseMatrix == null) {
+            super.setScaleType(ScaleType.MATRIX);
+            return;
+        }
         if (scaleType != ScaleType.MATRIX) {
             fitType = scaleType;
             updateBaseMatrix();
@@ -92,8 +97,11 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        suppMatrix.reset();
-        updateBaseMatrix();
+        // ImageView's constructor sets a layout's src before this class's fields exist.
+        if (suppMatrix != null) {
+            suppMatrix.reset();
+            updateBaseMatrix();
+        }
     }
 
     @Override
