@@ -1,0 +1,63 @@
+package com.rendatia.android.livephoto.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.R;
+
+import org.junit.Test;
+
+/** The Home tab's feeds and the wallpaper detail they open, from the app's start. */
+public class HomeTest extends AppTest {
+
+    /** J12: the recommended feed on the Home tab shows the stand-in's seeded wallpapers. */
+    @Test
+    public void recommendedFeedShowsSeededWallpapers() {
+        Activity main = home();
+        assertTrue(texts(main).contains("Red sunrise"));
+        assertTrue(texts(main).contains("Green forest"));
+    }
+
+    /** J16: tapping a wallpaper of the feed opens its detail screen. */
+    @Test
+    public void tapOnFeedWallpaperOpensDetail() {
+        Activity main = home();
+        View item = findText(main, "Red sunrise");
+        while (item.findViewById(R.id.lay_item_home_wallpaper) == null) {
+            item = item.getParent() instanceof View ? (View) item.getParent() : null;
+            if (item == null) {
+                throw new AssertionError("no feed item around the title on " + texts(main));
+            }
+        }
+        click(item.findViewById(R.id.lay_item_home_wallpaper));
+        waitUntil("the detail screen", () -> follow() != main);
+        assertEquals("PaperListDetailActivity", top().getClass().getSimpleName());
+        waitUntil("the wallpaper's title", () -> texts(top()).contains("Red sunrise"));
+    }
+
+    /** Starts the app and waits for the Home tab's recommended feed (a cold first start is slow). */
+    private static Activity home() {
+        startApp();
+        Activity main = null;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getSimpleName().equals("MainActivity")) {
+                main = stack.get(i).get();
+            }
+        }
+        Activity home = main;
+        for (int tries = 3; ; tries--) {
+            try {
+                waitUntil("the recommended feed", () -> findText(home, "Red sunrise") != null);
+                return home;
+            } catch (AssertionError e) {
+                if (tries == 1) {
+                    throw new AssertionError("no feed on " + texts(home), e);
+                }
+            }
+        }
+    }
+}
