@@ -25,22 +25,46 @@ public class HomeTest extends AppTest {
     /** J16: tapping a wallpaper of the feed opens its detail screen. */
     @Test
     public void tapOnFeedWallpaperOpensDetail() {
+        openRedSunrise();
+    }
+
+    /** Starts the app, taps Red sunrise in the recommended feed and waits for its detail screen. */
+    private static Activity openRedSunrise() {
         Activity main = home();
-        View item = findText(main, "Red sunrise");
-        while (item.findViewById(R.id.lay_item_home_wallpaper) == null) {
-            item = item.getParent() instanceof View ? (View) item.getParent() : null;
-            if (item == null) {
-                throw new AssertionError("no feed item around the title on " + texts(main));
-            }
-        }
-        click(item.findViewById(R.id.lay_item_home_wallpaper));
+        click(around(findText(main, "Red sunrise"), R.id.lay_item_home_wallpaper).findViewById(R.id.lay_item_home_wallpaper));
         waitUntil("the detail screen", () -> follow() != main);
         assertEquals("PaperListDetailActivity", top().getClass().getSimpleName());
         waitUntil("the wallpaper's title", () -> texts(top()).contains("Red sunrise"));
+        return top();
     }
 
-    /** Starts the app and waits for the Home tab's recommended feed (a cold first start is slow). */
+    /** The nearest view around the given one that holds a view with the id. */
+    private static View around(View view, int id) {
+        View item = view;
+        while (item.findViewById(id) == null) {
+            item = item.getParent() instanceof View ? (View) item.getParent() : null;
+            if (item == null) {
+                throw new AssertionError("no view with the id around " + view);
+            }
+        }
+        return item;
+    }
+
+    /**
+     * Starts the app and waits for the Home tab's recommended feed. The first start in a JVM can
+     * ask for the feed before the stand-in knows the new session (login expired, the feed stays on
+     * "Loading..."), so a start without a feed is closed and the app started once more.
+     */
     private static Activity home() {
+        try {
+            return feed();
+        } catch (AssertionError e) {
+            new HomeTest().closeActivities();
+            return feed();
+        }
+    }
+
+    private static Activity feed() {
         startApp();
         Activity main = null;
         for (int i = 0; i < stack.size(); i++) {
@@ -49,15 +73,8 @@ public class HomeTest extends AppTest {
             }
         }
         Activity home = main;
-        for (int tries = 3; ; tries--) {
-            try {
-                waitUntil("the recommended feed", () -> findText(home, "Red sunrise") != null);
-                return home;
-            } catch (AssertionError e) {
-                if (tries == 1) {
-                    throw new AssertionError("no feed on " + texts(home), e);
-                }
-            }
-        }
+        waitUntil("the recommended feed", () -> findText(home, "Red sunrise") != null);
+        return home;
     }
+
 }
