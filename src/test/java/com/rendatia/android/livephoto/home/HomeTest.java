@@ -1,0 +1,80 @@
+package com.rendatia.android.livephoto.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.R;
+
+import org.junit.Test;
+
+/** The Home tab's feeds and the wallpaper detail they open, from the app's start. */
+public class HomeTest extends AppTest {
+
+    /** J12: the recommended feed on the Home tab shows the stand-in's seeded wallpapers. */
+    @Test
+    public void recommendedFeedShowsSeededWallpapers() {
+        Activity main = home();
+        assertTrue(texts(main).contains("Red sunrise"));
+        assertTrue(texts(main).contains("Green forest"));
+    }
+
+    /** J16: tapping a wallpaper of the feed opens its detail screen. */
+    @Test
+    public void tapOnFeedWallpaperOpensDetail() {
+        openRedSunrise();
+    }
+
+    /** Starts the app, taps Red sunrise in the recommended feed and waits for its detail screen. */
+    private static Activity openRedSunrise() {
+        Activity main = home();
+        click(around(findText(main, "Red sunrise"), R.id.lay_item_home_wallpaper).findViewById(R.id.lay_item_home_wallpaper));
+        waitUntil("the detail screen", () -> follow() != main);
+        assertEquals("PaperListDetailActivity", top().getClass().getSimpleName());
+        waitUntil("the wallpaper's title", () -> texts(top()).contains("Red sunrise"));
+        return top();
+    }
+
+    /** The nearest view around the given one that holds a view with the id. */
+    private static View around(View view, int id) {
+        View item = view;
+        while (item.findViewById(id) == null) {
+            item = item.getParent() instanceof View ? (View) item.getParent() : null;
+            if (item == null) {
+                throw new AssertionError("no view with the id around " + view);
+            }
+        }
+        return item;
+    }
+
+    /**
+     * Starts the app and waits for the Home tab's recommended feed. The first start in a JVM can
+     * ask for the feed before the stand-in knows the new session (login expired, the feed stays on
+     * "Loading..."), so a start without a feed is closed and the app started once more.
+     */
+    private static Activity home() {
+        try {
+            return feed();
+        } catch (AssertionError e) {
+            new HomeTest().closeActivities();
+            return feed();
+        }
+    }
+
+    private static Activity feed() {
+        startApp();
+        Activity main = null;
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getSimpleName().equals("MainActivity")) {
+                main = stack.get(i).get();
+            }
+        }
+        Activity home = main;
+        waitUntil("the recommended feed", () -> findText(home, "Red sunrise") != null);
+        return home;
+    }
+
+}
