@@ -3,12 +3,12 @@ package common.text.string.builder;
 import java.io.File;
 
 /**
- * File check and text building for the photo picker.
+ * File check and text building for the photo picker and the album list.
  */
 public class StringUtils {
 
     public static boolean fileExists(String path) {
-        return new File(path).exists();
+        return path != null && new File(path).exists();
     }
 
     /**
