@@ -18,7 +18,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** Push: registering the token, a push shown as a notification, its tap, and the reminder after the first exit. */
+/** Push: registering the token and a push shown as a notification. */
 public class PushTest extends AppTest {
 
     private static List<Notification> notifications() {
