@@ -82,7 +82,14 @@ public abstract class AppTest {
     /** Starts the app from the launcher as a returning user (the first-run guide already done). */
     protected static Activity startApp() {
         AppPrefs.putPocketLiveValue(app(), "key_first_home_guide", false);
-        return startFirstRun();
+        Activity main = startFirstRun();
+        // after the launch-ad step the home feed opens its first wallpaper's detail over the main
+        // screen (HomeRecommendFragment.openAdDetailIfReady): go back to the main screen
+        for (int i = 0; i < 3 && main != null && !main.getClass().getSimpleName().equals("MainActivity"); i++) {
+            main.finish();
+            main = follow();
+        }
+        return main;
     }
 
     /** Starts the app from the launcher and waits until the loading screen has handed on. */

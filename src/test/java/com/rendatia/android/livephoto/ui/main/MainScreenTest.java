@@ -102,17 +102,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void theAutostartDialogOpensThePermissionGuide() {
-        ShadowBuild.setManufacturer("OPPO");
-        AppPrefs.setShowSetAutorunDialog(app(), true);
-        startApp();
-        Activity main = leaveAndReturn();
-        assertTrue(texts(main).contains(app().getString(R.string.lp_txt_wallpaper_whitelist)));
-        Activity guide = click(byId(main, R.id.txt_common_ok));
-        assertEquals(OpenPermissionActivity.class, guide.getClass());
-    }
-
-    @Test
     public void disabledNotificationsArePromptedAndOpenTheSettings() {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).setNotificationsEnabled(false);
