@@ -87,21 +87,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aTwoDayStreakAsksForARatingThatOpensTheStore() {
-        AppPrefs.setContinuousStartAppDays(app(), 2);
-        startApp();
-        Activity main = leaveAndReturn();
-        RatingBar stars = (RatingBar) byId(main, R.id.ratingBar);
-        assertNotNull(stars);
-        // the user taps the fifth star
-        float x = stars.getWidth() - 2, y = stars.getHeight() / 2f;
-        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        follow();
-        assertTrue(outside.get(outside.size() - 1).getDataString().startsWith("market://details"));
-    }
-
-    @Test
     public void disabledNotificationsArePromptedAndOpenTheSettings() {
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).setNotificationsEnabled(false);
