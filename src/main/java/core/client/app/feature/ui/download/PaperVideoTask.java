@@ -1,13 +1,13 @@
 package core.client.app.feature.ui.download;
 
 import app.billing.VideoFileUtils;
-import app.service.download.task.DownloadTask;
+import app.download.WallpaperDownloadService;
 
 /**
  * Downloads a wallpaper's video to "<id>.mp4" in the template temp folder, from where the detail
- * screen shares it.
+ * screen shares it. Its own class, so that its events (keyed by the task's class) reach the share.
  */
-public class PaperVideoTask extends DownloadTask {
+public class PaperVideoTask extends WallpaperDownloadService {
 
     @Override
     public String getSaveDirectory() {
@@ -15,17 +15,5 @@ public class PaperVideoTask extends DownloadTask {
         // The folder is made here, as the download writes its file straight into it.
         new java.io.File(dir).mkdirs();
         return dir;
-    }
-
-    @Override
-    public String getFileName() {
-        return ".mp4";
-    }
-
-    @Override
-    public void postProcess() throws Throwable {
-        if (!finalFile.exists()) {
-            throw new java.io.FileNotFoundException(finalFile.getPath());
-        }
     }
 }
