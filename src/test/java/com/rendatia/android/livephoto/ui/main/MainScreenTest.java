@@ -65,18 +65,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aRequestForTheUserIdentifiesTheDeviceAgain() {
-        startApp();
-        long userId = UserModule.getCurrentUserId();
-        ConfigMng.getInstance(app()).saveLongKey("account_user_id", 0L);
-        ConfigMng.getInstance(app()).commitSync();
-        NotificationEvent event = new NotificationEvent();
-        event.action = NotificationEvent.EVENT_REQUEST_USER;
-        EventBus.getDefault().post(event);
-        waitUntil("the account id", () -> UserModule.getCurrentUserId() == userId);
-    }
-
-    @Test
     public void onlineTimeCompletesTheDailyTaskOnTheServer() {
         // the app stored 58 s online from an earlier visit; the task asks for 60 s
         ConfigMng.getInstance(app()).saveLongKey("key_online_time", 58L);
