@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.BoxFileUtil (not served by a registry):
- * the SDK's temporary folder (by default "lansongBox" in java.io.tmpdir) and its file names.
+ * the SDK's temporary folder (by default "lansongBox" on the external storage) and its file names.
  */
 package com.lansosdk.box;
 
@@ -21,7 +21,7 @@ public class BoxFileUtil {
 
     /** The folder, created when missing, with a trailing slash. */
     public static String getTempDir() {
-        String dir = tempDir != null ? tempDir : new File(System.getProperty("java.io.tmpdir"), "lansongBox").getPath();
+        String dir = tempDir != null ? tempDir : new File(android.os.Environment.getExternalStorageDirectory(), "lansongBox").getPath();
         new File(dir).mkdirs();
         return dir.endsWith("/") ? dir : dir + "/";
     }

@@ -33,7 +33,7 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
         long transferred = 0;
         try {
             File dir = target.getParentFile();
-            if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            if (dir != null && !dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("Cannot create " + dir);
             }
             try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {

@@ -20,7 +20,15 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.network.ApiClient;
+import com.rendatia.android.livephoto.http.model.CommonListReq;
 
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
@@ -33,6 +41,14 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowEnvironment;
+import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import com.rendatia.android.livephoto.ui.photo.PhotoEditActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,19 +66,25 @@ public class MakeWallpaperTest extends AppTest {
 
     @Before
     public void putVideo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
         File dir = new File(StoragePaths.getVideoPath());
         dir.mkdirs();
         video = new File(dir, "beach.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
+        playable(video);
+    }
+
+    /** An 8-second 720x1280 video at the path, which the device's media framework reads. */
+    static void playable(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[4096]);
         }
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
     }
 
     /**
@@ -97,31 +119,289 @@ public class MakeWallpaperTest extends AppTest {
     /** J76: the editor's export writes a video file and hands it to the wallpaper screen. */
     @Test
     public void exportOpensTheWallpaperScreenWithTheFile() {
-        CreateVideoActivity editor = pickVideo();
+        SetPaperActivity set = export(pickVideo());
+        assertNotNull(set.videoPath);
+        assertTrue(set.videoPath, new File(set.videoPath).isFile());
+        assertEquals(video.getPath(), set.originalVideoPath);
+    }
+
+    /** The editor's export, past the storage notice, up to the wallpaper screen. */
+    static SetPaperActivity export(CreateVideoActivity editor) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4L << 30;
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         click(editor.findViewById(R.id.img_enter_edit_video));
         // The first export explains the storage permission before asking for it.
         List<Dialog> shown = dialogs(editor);
-        click(shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok));
+        if (!shown.isEmpty() && shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok) != null) {
+            click(shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok));
+        }
         waitUntil("the wallpaper screen", () -> follow() instanceof SetPaperActivity);
-        SetPaperActivity set = (SetPaperActivity) top();
-        assertNotNull(set.videoPath);
-        assertTrue(set.videoPath, new File(set.videoPath).isFile());
-        assertEquals(video.getPath(), set.originalVideoPath);
+        return (SetPaperActivity) top();
+    }
+
+    /** The main screen's Edit tab, from the app's start, once it lists the local videos. */
+    static Activity editTab() {
+        Activity main = startApp();
+        click(main.findViewById(R.id.tabbutton_coin));
+        waitUntil("the local videos", () -> {
+            GridView grid = main.findViewById(R.id.video_gridview);
+            return grid != null && grid.isShown() && grid.getCount() > 1;
+        });
+        return main;
+    }
+
+    /** The editor on the test's video, picked on the Edit tab. */
+    static CreateVideoActivity editor() {
+        GridView grid = editTab().findViewById(R.id.video_gridview);
+        grid.performItemClick(grid, 1, 1);
+        return (CreateVideoActivity) follow();
+    }
+
+    /** The screen finished with a result, which the system hands to the screen that asked. */
+    static Activity returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        return follow();
+    }
+
+    /** Clicks the list's row at the position (its clickable view), once the list shows it. */
+    static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        click(clickable(list.findViewHolderForAdapterPosition(position).itemView));
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** J71: the Edit tab's camera cell records a clip, which opens in the editor. */
+    @Test
+    public void recordedClipOpensTheEditor() throws Exception {
+        Activity main = editTab();
+        GridView grid = main.findViewById(R.id.video_gridview);
+        grid.performItemClick(grid, 0, 0);
+        // the first recording explains the permissions first
+        List<Dialog> shown = dialogs(main);
+        click(shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok));
+        VideoRecordActivity record = (VideoRecordActivity) follow();
+        click(record.findViewById(R.id.camera_video_start));
+        // the camera writes the clip where the screen records it
+        playable(record.videoFile);
+        waitUntil("three seconds recorded", () -> record.timer >= 3);
+        click(record.findViewById(R.id.camera_video_done));
+        Activity editor = returnResult(record, main);
+        assertEquals(CreateVideoActivity.class, editor.getClass());
+        assertEquals(record.videoFile.getPath(), ((CreateVideoActivity) editor).videoPath);
+    }
+
+    /** J74: the editor's canvas, filter, sticker, text and effect panels change the video. */
+    @Test
+    public void editorControlsChangeTheVideo() {
+        CreateVideoActivity editor = editor();
+        click(editor.findViewById(R.id.txt_video_canvas));
+        clickRow(editor.findViewById(R.id.recycle_video_canvas), 1);
+        assertEquals(1, editor.canvasPosition);
+        click(editor.findViewById(R.id.txt_video_filter));
+        clickRow(editor.findViewById(R.id.recycler_filter), 2);
+        assertEquals(2, editor.filterPosition);
+        click(editor.findViewById(R.id.txt_video_sticker));
+        clickRow(editor.findViewById(R.id.recycler_video_sticker), 0);
+        assertEquals(1, editor.stickerView.stickers.size());
+        click(editor.findViewById(R.id.txt_video_text));
+        clickRow(editor.findViewById(R.id.recycler_video_txt), 1);
+        List<Dialog> shown = dialogs(editor);
+        AlertDialog input = (AlertDialog) shown.get(shown.size() - 1);
+        editor.textStickerView.editText.setText("Hello");
+        click(input.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Hello", editor.textStickerView.text);
+        click(editor.findViewById(R.id.txt_video_effect));
+        clickRow(editor.findViewById(R.id.recycler_video_effect), 3);
+        assertEquals(3, editor.effectPosition);
+        assertEquals(-1, editor.canvasPosition);
+    }
+
+    /** J75: a frame of the video chosen as the cover is the one the export puts first. */
+    @Test
+    public void coverFrameIsChosen() {
+        // the frames the device decodes at the times the editor asks for
+        for (int i = 0; i < 11; i++) {
+            ShadowMediaMetadataRetriever.addFrame(video.getPath(), 8_000_000L * i / 11,
+                    Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        }
+        CreateVideoActivity editor = editor();
+        click(editor.findViewById(R.id.txt_video_cover));
+        assertTrue(editor.findViewById(R.id.recycler_video_cover).isShown());
+        clickRow(editor.findViewById(R.id.recycler_video_cover), 2);
+        assertEquals(2, editor.coverPosition);
+        assertEquals(2, editor.coverAdapter.mPosition);
+    }
+
+    /** J115: the cover's photo picker lists the gallery's photo; the pick becomes the cover. */
+    @Test
+    public void pickedPhotoBecomesTheCover() throws Exception {
+        MediaStoreProvider.photo = photo();
+        MediaStoreProvider.video = video;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        CreateVideoActivity editor = editor();
+        click(editor.findViewById(R.id.txt_video_cover));
+        Activity picker = click(editor.findViewById(R.id.img_video_cover_add));
+        assertEquals("SelectPhotoActivity", picker.getClass().getSimpleName());
+        clickRow(picker.findViewById(R.id.photo_rv), 0);
+        assertTrue(picker.isFinishing());
+        returnResult(picker, editor);
+        assertEquals(20, editor.coverPosition);
+        assertEquals(MediaStoreProvider.photo.getPath(), editor.coverPath);
+        assertTrue(editor.findViewById(R.id.img_video_cover_sel_local).isShown());
+    }
+
+    /**
+     * J116: the photo editor, as the picker's preview opens it on a photo, doodles, pixelates,
+     * adds an emoji, crops and saves the edited copy, which it hands to the media scanner.
+     */
+    @Test
+    public void photoEditorSavesTheEditedPhoto() throws Exception {
+        File photo = photo();
+        // the device's free storage
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        startApp();
+        PhotoEditActivity edit = (PhotoEditActivity) open(new Intent(app(), PhotoEditActivity.class)
+                .putExtra("select_path", photo.getPath()));
+        View board = edit.findViewById(R.id.draw);
+        drag(board, 100, 150, 200, 250);
+        click(edit.findViewById(R.id.iv_mossic));
+        drag(board, 120, 200, 220, 200);
+        click(edit.chb_emoji);
+        clickRow(edit.rv_emoji, 0);
+        click(edit.chb_clip);
+        waitUntil("the crop frame", () -> edit.findViewById(R.id.scv_clip).isShown());
+        click(edit.findViewById(R.id.btn_ok));
+        click(edit.findViewById(R.id.btn_ok));
+        waitUntil("the saved copy", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertTrue(saved.getPath(), saved.isFile());
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(saved.getPath(), size);
+        assertTrue(size.outWidth + "x" + size.outHeight, size.outWidth < 300 && size.outHeight < 400);
+    }
+
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle();
+    }
+
+    /** A photo in the device's camera folder. */
+    static File photo() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File photo = new File(dir, "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
+    /** J77: the wallpaper screen saves the video to the gallery. */
+    @Test
+    public void saveAnnouncesTheVideoToTheGallery() {
+        SetPaperActivity set = export(editor());
+        click(set.findViewById(R.id.lay_save_set));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(set.videoPath));
+        boolean scanned = false;
+        for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
+            scanned |= Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())
+                    && Uri.fromFile(new File(set.videoPath)).equals(sent.getData());
+        }
+        assertTrue(scanned);
+    }
+
+    /** J78: the wallpaper screen's share sheet sends the video to another app. */
+    @Test
+    public void shareSendsTheVideo() {
+        SetPaperActivity set = export(editor());
+        click(set.findViewById(R.id.img_share_other));
+        click(byId(set, R.id.txt_share_more));
+        Intent chooser = outside.get(outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * J79: the wallpaper is published with a title, a category, a tag and points; the video and
+     * cover go up through the file token and storage, and the server lists it among mine.
+     */
+    @Test
+    public void publishAddsTheWallpaperToMine() {
+        SetPaperActivity set = export(editor());
+        // the device plays the exported video (the upload reads its length)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(set.videoPath), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        PublishPaperActivity publish = (PublishPaperActivity) click(set.findViewById(R.id.txt_set_paper));
+        ((EditText) publish.findViewById(R.id.edt_name_publish_paper)).setText("My beach");
+        waitUntil("the categories", () -> publish.getPresenter().categoryList != null && publish.getPresenter().tagList != null);
+        click(publish.findViewById(R.id.lay_class_publish_paper));
+        click(findText(publish, "City"));
+        assertEquals("City", ((TextView) publish.findViewById(R.id.txt_tag_name)).getText().toString());
+        click(publish.findViewById(R.id.lay_tag_publish_paper));
+        clickRow(publish.findViewById(R.id.recycle_publish_tag), 0);
+        click(publish.findViewById(R.id.txt_publish_paper));
+        click(publish.findViewById(R.id.lay_set_point));
+        clickRow(publish.findViewById(R.id.recycle_publish_point), 1);
+        assertEquals("10", ((TextView) publish.findViewById(R.id.edt_input_point)).getText().toString());
+        click(publish.findViewById(R.id.lay_info_publish_paper));
+        click(publish.getTitleBarView().rightImageButton);
+        waitUntil("the upload's end", () -> publish.uploadDialog.resultShown);
+        assertTrue(publish.uploadDialog.isSuccess);
+        com.syvitia.im.core.module.model.GetWallpaperListResp mine = ApiClient.Companion.getService().getOwnPaperList(new CommonListReq(0)).blockingFirst().getData();
+        assertEquals("My beach", mine.getList().get(0).getContent().getTitle());
     }
 
     /** The device's media store as the system serves it: the test's video with its length. */
     public static class MediaStoreProvider extends ContentProvider {
         static File video;
+        static File photo;
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (args != null && video.getPath().equals(args[0])) {
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{"_id"});
+            if (photo != null && uri.getPath().contains("images/media")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_id": row[i] = 1; break;
+                        case "_data": row[i] = photo.getPath(); break;
+                        case "_size": row[i] = photo.length(); break;
+                        case "bucket_id": row[i] = "1"; break;
+                        case "bucket_display_name": row[i] = "Camera"; break;
+                        default: row[i] = photo.getName();
+                    }
+                }
+                cursor.addRow(row);
+            } else if (args != null && video.getPath().equals(args[0])) {
                 cursor.addRow(new Object[]{8000});
             }
             return cursor;
@@ -131,6 +411,19 @@ public class MakeWallpaperTest extends AppTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** J89: the make chooser that the crystals screen opens leads to the Edit tab. */
+    @Test
+    public void makeChooserOpensTheEditTab() {
+        Activity main = startApp();
+        click(main.findViewById(R.id.tabbutton_set));
+        Activity crystals = click(main.findViewById(R.id.lay_set_my_crystals));
+        Activity chooser = click(crystals.findViewById(R.id.btn_crystals_goto_post_bar));
+        assertEquals("TemplateHomeActivity", chooser.getClass().getSimpleName());
+        click(chooser.findViewById(R.id.lay_video_make));
+        assertTrue(top() instanceof MainActivity);
+        waitUntil("the Edit tab", () -> top().findViewById(R.id.video_gridview) != null && top().findViewById(R.id.video_gridview).isShown());
     }
 
     /** J73: a video shared from another app (SEND video/*) opens in the editor. */
