@@ -51,6 +51,8 @@ public final class BillingManager {
   public boolean setupFinished;
   public static boolean inventoryLoaded;
   public static Purchase lastPurchase;
+  /** Keeps the setup's listener while the manager lives: the billing callbacks hold it only weakly, its callers not at all. */
+  public SetupListener setupListener;
 
   public final void launchBillingFlow(SkuDetails skuDetails, Activity activity) {
     if (activity == null) {
@@ -295,6 +297,7 @@ public final class BillingManager {
 
   public final void startSetup(SetupListener listener) {
     UiLog.error(TAG, "Purchase Starting setup.");
+    this.setupListener = listener;
     WeakReference listenerRef = new WeakReference<>(listener);
     try {
       this.billingClient.startConnection(new SetupStateHandler(this, listenerRef));

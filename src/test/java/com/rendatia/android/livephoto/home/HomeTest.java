@@ -50,21 +50,8 @@ public class HomeTest extends AppTest {
         return item;
     }
 
-    /**
-     * Starts the app and waits for the Home tab's recommended feed. The first start in a JVM can
-     * ask for the feed before the stand-in knows the new session (login expired, the feed stays on
-     * "Loading..."), so a start without a feed is closed and the app started once more.
-     */
+    /** Starts the app and waits for the Home tab's recommended feed. */
     private static Activity home() {
-        try {
-            return feed();
-        } catch (AssertionError e) {
-            new HomeTest().closeActivities();
-            return feed();
-        }
-    }
-
-    private static Activity feed() {
         startApp();
         Activity main = null;
         for (int i = 0; i < stack.size(); i++) {
