@@ -2,28 +2,26 @@ package com.rendatia.android.livephoto.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.setting.OpenPermissionActivity;
-import com.syvitia.im.core.eventbus.model.NotificationEvent;
 import com.syvitia.im.core.module.system.ConfigMng;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.billing.AppPrefs;
+import app.billing.BillingManager;
 import app.network.ApiClient;
 import app.remote.UserModule;
 import standin.server.StandInServer;
@@ -65,6 +63,20 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void theMeTabWithoutAnAccountIdentifiesTheDeviceAgainUnpaid() {
+        Activity main = startApp();
+        long userId = UserModule.getCurrentUserId();
+        // the app dropped its account (as after a 509); the Me tab asks for the user again
+        ConfigMng.getInstance(app()).saveLongKey("account_user_id", 0L);
+        ConfigMng.getInstance(app()).commitSync();
+        click(main.findViewById(R.id.tabbutton_set));
+        waitUntil("the account id", () -> UserModule.getCurrentUserId() == userId);
+        // the billing stand-in restores no purchase: the user stays unpaid
+        assertNull(BillingManager.Companion.getLastPurchase());
+        assertEquals(0, AppPrefs.getUserSubType(app()));
+    }
+
+    @Test
     public void onlineTimeCompletesTheDailyTaskOnTheServer() {
         // the app stored 58 s online from an earlier visit; the task asks for 60 s
         ConfigMng.getInstance(app()).saveLongKey("key_online_time", 58L);
@@ -72,6 +84,17 @@ public class MainScreenTest extends AppTest {
         startApp();
         // the stand-in credits the task's 5 coins to the user
         waitUntil("the task report", () -> ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral == 5);
+    }
+
+    @Test
+    public void theAutostartDialogOpensThePermissionGuide() {
+        ShadowBuild.setManufacturer("OPPO");
+        AppPrefs.setShowSetAutorunDialog(app(), true);
+        startApp();
+        Activity main = leaveAndReturn();
+        assertTrue(texts(main).contains(app().getString(R.string.lp_txt_wallpaper_whitelist)));
+        Activity guide = click(byId(main, R.id.txt_common_ok));
+        assertEquals(OpenPermissionActivity.class, guide.getClass());
     }
 
     @Test
