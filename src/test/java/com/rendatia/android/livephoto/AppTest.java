@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.billing.AppPrefs;
+import app.billing.BillingManager;
 import standin.server.StandInServer;
 
 /**
@@ -73,6 +74,8 @@ public abstract class AppTest {
         stack.clear();
         inBackground.clear();
         outside.clear();
+        // the app's statics outlive the test: the next test starts without this one's purchase
+        BillingManager.Companion.setLastPurchase(null);
     }
 
     protected static Application app() {

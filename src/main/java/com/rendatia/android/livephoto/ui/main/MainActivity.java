@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 }
                 dialogRatingsDialog.dialog.show();
                 Agent.instance.onEvent("40000015");
-                AppPrefs.putPocketLiveValue(this, "key_ratings_dialog_show_vertion_code", CommonUtil.getVersionCode(this));
+                AppPrefs.putPocketLiveValue(this, "key_ratings_dialog_show_vertion_code", (long) CommonUtil.getVersionCode(this));
             }
         }
         else {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.rendatia.android.livephoto.AppTest;
@@ -84,6 +86,23 @@ public class MainScreenTest extends AppTest {
         startApp();
         // the stand-in credits the task's 5 coins to the user
         waitUntil("the task report", () -> ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral == 5);
+    }
+
+    @Test
+    public void aTwoDayStreakAsksForARatingThatOpensTheStore() {
+        AppPrefs.setContinuousStartAppDays(app(), 2);
+        startApp();
+        Activity main = leaveAndReturn();
+        RatingBar stars = (RatingBar) byId(main, R.id.ratingBar);
+        assertNotNull(stars);
+        // the user taps the fifth star
+        float x = stars.getWidth() - 2, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        follow();
+        assertTrue(outside.get(outside.size() - 1).getDataString().startsWith("market://details"));
+        // once per version: the next return asks no more
+        assertNull(byId(leaveAndReturn(), R.id.ratingBar));
     }
 
     @Test
