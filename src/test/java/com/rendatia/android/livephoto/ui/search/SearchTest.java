@@ -38,24 +38,11 @@ public class SearchTest extends AppTest {
     /**
      * Starts the app, waits for the home feed (with the launch-ad step done it opens its first
      * wallpaper's detail over the main screen: back to the main screen), opens the Wallpaper tab
-     * and waits for its hot words and first category. The first start in a JVM can miss the
-     * session (see HomeTest): then the app starts once more.
+     * and waits for its hot words and first category.
      */
     static Activity wallpaperTab() {
-        return wallpaperTab(true);
-    }
-
-    static Activity wallpaperTab(boolean retry) {
         Activity main = startApp();
-        try {
-            waitUntil("the home feed", () -> follow() != main || findText(main, "Red sunrise") != null);
-        } catch (AssertionError e) {
-            if (!retry) {
-                throw e;
-            }
-            new SearchTest().closeActivities();
-            return wallpaperTab(false);
-        }
+        waitUntil("the home feed", () -> follow() != main || findText(main, "Red sunrise") != null);
         while (top() != main) {
             top().finish();
             follow();
