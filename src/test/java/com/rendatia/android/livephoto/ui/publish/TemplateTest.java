@@ -7,7 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewParent;
@@ -28,6 +40,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import app.image2.StoragePaths;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.billing.VideoFileUtils;
 
@@ -37,6 +56,10 @@ public class TemplateTest extends AppTest {
     /** Starts the app, opens the Templates tab and waits for the recommended templates. */
     private static Activity templatesTab() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a device with 4 GB of memory: no low-memory note before a template is made
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         Activity main = startApp();
         click(main.findViewById(R.id.tabbutton_publish));
         waitUntil("the recommended templates", () -> findText(top(), "Single photo") != null);
@@ -70,10 +93,6 @@ public class TemplateTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         TemplateDetailActivity detail = openTemplate(title);
         click(detail.findViewById(R.id.txt_make_template_detail));
-        View ok = findText(detail, detail.getString(R.string.lp_share_notice_ok));
-        if (ok != null) {
-            click(ok);
-        }
         waitUntil("the download to start", () -> { idle(); return shadowOf(app()).peekNextStartedService() != null; });
         runStartedService();
         waitUntil("edit mode", () -> detail.isReady && detail.findViewById(R.id.lay_edit_template_detail).isShown()
@@ -136,10 +155,6 @@ public class TemplateTest extends AppTest {
 
     private static void askToUnlock(TemplateDetailActivity detail) {
         click(detail.findViewById(R.id.txt_make_template_detail));
-        View ok = findText(detail, detail.getString(R.string.lp_share_notice_ok));
-        if (ok != null) {
-            click(ok);
-        }
         waitUntil("the unlock dialog", () -> byId(detail, R.id.txt_free_subscription) != null);
     }
 
@@ -154,6 +169,98 @@ public class TemplateTest extends AppTest {
         assertEquals("Happy day", text.getTextContentsSel().get(0));
         click(detail.findViewById(TitleBarView.titleBarRightBtnId));
         assertEquals("Happy day", detail.templateLayers.get(0).composition.b.values.get("Hello"));
+    }
+
+    /** Hands the result of the screen that finished to the screen that started it, as the system does. */
+    private static void deliverResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        follow();
+    }
+
+    /** The device's media store as the system serves it: the test's photo. */
+    public static class PhotoStore extends ContentProvider {
+        static File photo;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    String column = projection[i];
+                    row[i] = column.equals(MediaStore.Images.Media.DATA) ? photo.getPath()
+                            : column.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera"
+                            : column.equals(MediaStore.Images.Media.SIZE) ? photo.length() : "1";
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void j66_replaceATemplateImageWithAPhoto() throws Exception {
+        PhotoStore.photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
+        PhotoStore.photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(PhotoStore.photo)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(PhotoStore.class, MediaStore.AUTHORITY);
+        TemplateDetailActivity detail = makeTemplate("Single photo");
+        click(row(detail, 0, R.id.lay_img_edit_template));
+        EditImageActivity edit = (EditImageActivity) top();
+        Activity picker = click(edit.findViewById(R.id.txt_replace_picture));
+        RecyclerView photos = picker.findViewById(R.id.photo_rv);
+        waitUntil("the photos", () -> photos.getAdapter().getItemCount() > 0);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1600);
+        int last = photos.getAdapter().getItemCount() - 1;
+        click(photos.findViewHolderForAdapterPosition(last).itemView);
+        deliverResult(picker, edit);
+        edit.onBackPressed();
+        deliverResult(edit, detail);
+        assertEquals(PhotoStore.photo.getPath(), detail.adapter.items.get(0).getImageNameSel());
+    }
+
+    @Test
+    public void j67_replaceATemplateClipWithAVideo() throws Exception {
+        File video = new File(StoragePaths.getVideoPath(), "beach.mp4");
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        TemplateDetailActivity detail = makeTemplate("Single photo");
+        click(row(detail, 0, R.id.lay_img_edit_template));
+        EditImageActivity edit = (EditImageActivity) top();
+        Activity picker = click(edit.findViewById(R.id.txt_replace_video));
+        waitUntil("the local videos", () -> ((GridView) picker.findViewById(R.id.video_gridview)).getCount() > 1);
+        GridView grid = picker.findViewById(R.id.video_gridview);
+        grid.performItemClick(grid, 1, 1);
+        deliverResult(picker, edit);
+        // the clip opens in the video editor, whose export comes back as the template's clip
+        CreateVideoActivity editor = (CreateVideoActivity) top();
+        click(editor.findViewById(R.id.img_enter_edit_video));
+        if (byId(editor, R.id.txt_common_ok) != null) {
+            // the first export explains the storage permission before asking for it
+            click(byId(editor, R.id.txt_common_ok));
+        }
+        waitUntil("the export", () -> { idle(); return editor.isFinishing(); });
+        deliverResult(editor, edit);
+        edit.onBackPressed();
+        deliverResult(edit, detail);
+        String clip = detail.adapter.items.get(0).getVodeoSel();
+        assertTrue(clip, new File(clip).isFile());
     }
 
     @Test
