@@ -194,8 +194,10 @@ public class MakeWallpaperTest extends AppTest {
         GridView grid = main.findViewById(R.id.video_gridview);
         grid.performItemClick(grid, 0, 0);
         // the first recording explains the permissions first
-        List<Dialog> shown = dialogs(main);
-        click(shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok));
+        if (!(follow() instanceof VideoRecordActivity)) {
+            List<Dialog> shown = dialogs(main);
+            click(shown.get(shown.size() - 1).findViewById(R.id.txt_common_ok));
+        }
         VideoRecordActivity record = (VideoRecordActivity) follow();
         click(record.findViewById(R.id.camera_video_start));
         // the camera writes the clip where the screen records it
