@@ -213,8 +213,12 @@ public class TemplateTest extends AppTest {
             Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(PhotoStore.class, MediaStore.AUTHORITY);
-        TemplateDetailActivity detail = makeTemplate("Single photo");
-        click(row(detail, 0, R.id.lay_img_edit_template));
+        // the greeting's second page is its photo, which sits under a mask
+        TemplateDetailActivity detail = makeTemplate("Greeting");
+        RecyclerView pages = detail.findViewById(R.id.recycle_template_detail);
+        pages.smoothScrollToPosition(1);
+        waitUntil("the second page", () -> detail.currentIndex == 1);
+        click(row(detail, 1, R.id.lay_img_edit_template));
         EditImageActivity edit = (EditImageActivity) top();
         Activity picker = click(edit.findViewById(R.id.txt_replace_picture));
         RecyclerView photos = picker.findViewById(R.id.photo_rv);
@@ -224,9 +228,18 @@ public class TemplateTest extends AppTest {
         int last = photos.getAdapter().getItemCount() - 1;
         click(photos.findViewHolderForAdapterPosition(last).itemView);
         deliverResult(picker, edit);
+        // the photo is placed under the template's mask, then mixed
+        Activity mix = top();
+        assertTrue(mix instanceof MixPicActivity);
+        assertEquals(PhotoStore.photo.getPath(), mix.getIntent().getStringExtra("SRC"));
+        click(mix.findViewById(R.id.txt_done));
+        waitUntil("the mix", mix::isFinishing);
+        deliverResult(mix, edit);
         edit.onBackPressed();
         deliverResult(edit, detail);
-        assertEquals(PhotoStore.photo.getPath(), detail.adapter.items.get(0).getImageNameSel());
+        TemplateParamInfo image = detail.adapter.items.get(1);
+        assertTrue(new File(image.getImageNameSel()).isFile());
+        assertTrue(new File(image.getMixImg()).isFile());
     }
 
     @Test
