@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import app.image2.StoragePaths;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -71,8 +69,7 @@ public class TemplateTest extends AppTest {
         Activity tab = templatesTab();
         View cell = findText(tab, title);
         while (cell.getId() != R.id.lay_item_home_wallpaper) {
-            ViewParent parent = cell.getParent();
-            cell = (View) parent;
+            cell = (View) cell.getParent();
         }
         click(cell);
         waitUntil("the template preview", () -> top() instanceof TemplateDetailActivity && ((TemplateDetailActivity) top()).templateInfo != null);
@@ -290,7 +287,7 @@ public class TemplateTest extends AppTest {
     public void j69_shareATemplate() {
         TemplateDetailActivity detail = openTemplate("Single photo");
         click(detail.findViewById(TitleBarView.titleBarRightBtnId));
-        android.app.Dialog share = dialogs(detail).get(dialogs(detail).size() - 1);
+        Dialog share = dialogs(detail).get(dialogs(detail).size() - 1);
         click(share.findViewById(R.id.txt_share_more));
         Intent chooser = outside.get(outside.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
