@@ -352,6 +352,11 @@ final class Backend {
         return o;
     }
 
+    /** The user's state as held (StandInServer.user). */
+    JsonObject userState(long id) {
+        return gson.toJsonTree(user(id)).getAsJsonObject();
+    }
+
     private JsonElement getUserInfo(JsonObject r) {
         long id = lng(r, "userId");
         User u = id == 0 ? me() : users.stream().filter(x -> x.id == id).findFirst()

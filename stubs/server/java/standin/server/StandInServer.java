@@ -105,6 +105,13 @@ public final class StandInServer {
         }
     }
 
+    /** A user as the running server holds it (a copy: following, likedWallpapers, purchases, integral), for a test to check. */
+    public static synchronized JsonObject user(long id) {
+        synchronized (running.backend) {
+            return running.backend.userState(id);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server on http://127.0.0.1:" + port + " (run the app with -Dserver.url=" + baseUrl() + ")");

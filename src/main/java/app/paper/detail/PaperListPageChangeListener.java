@@ -49,6 +49,8 @@ public class PaperListPageChangeListener implements ViewPager.OnPageChangeListen
         }
         // The adapter learns the new page only after the visibility callbacks have run.
         PaperListDetailActivity.getAdapter(activity).setCurrentPage(position);
+        // the selected page loads (the list, the author's profile) or, for the empty page, leaves
+        PaperListDetailActivity.getAdapter(activity).refreshPage(position);
     }
     
     @Override

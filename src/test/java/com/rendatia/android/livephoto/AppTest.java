@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +101,9 @@ public abstract class AppTest {
 
     /** Starts the manifest's launcher activity. */
     protected static Activity launch() {
+        // view animations run as the views are drawn, as on a device: an endless one (a tip's
+        // pulse) would otherwise keep the looper's idle() from ever returning
+        ShadowView.setUseRealViewAnimations(true);
         return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 

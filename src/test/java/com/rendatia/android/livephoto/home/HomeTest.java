@@ -55,7 +55,7 @@ public class HomeTest extends AppTest {
      * ask for the feed before the stand-in knows the new session (login expired, the feed stays on
      * "Loading..."), so a start without a feed is closed and the app started once more.
      */
-    private static Activity home() {
+    static Activity home() {
         try {
             return feed();
         } catch (AssertionError e) {
