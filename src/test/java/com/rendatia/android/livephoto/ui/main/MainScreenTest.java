@@ -2,6 +2,7 @@ package com.rendatia.android.livephoto.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,13 @@ import com.google.gson.JsonObject;
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.setting.OpenPermissionActivity;
-import com.syvitia.im.core.eventbus.model.NotificationEvent;
 import com.syvitia.im.core.module.system.ConfigMng;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 
 import app.billing.AppPrefs;
+import app.billing.BillingManager;
 import app.network.ApiClient;
 import app.remote.UserModule;
 import standin.server.StandInServer;
@@ -65,6 +65,20 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void theMeTabWithoutAnAccountIdentifiesTheDeviceAgainUnpaid() {
+        Activity main = startApp();
+        long userId = UserModule.getCurrentUserId();
+        // the app dropped its account (as after a 509); the Me tab asks for the user again
+        ConfigMng.getInstance(app()).saveLongKey("account_user_id", 0L);
+        ConfigMng.getInstance(app()).commitSync();
+        click(main.findViewById(R.id.tabbutton_set));
+        waitUntil("the account id", () -> UserModule.getCurrentUserId() == userId);
+        // the billing stand-in restores no purchase: the user stays unpaid
+        assertNull(BillingManager.Companion.getLastPurchase());
+        assertEquals(0, AppPrefs.getUserSubType(app()));
+    }
+
+    @Test
     public void onlineTimeCompletesTheDailyTaskOnTheServer() {
         // the app stored 58 s online from an earlier visit; the task asks for 60 s
         ConfigMng.getInstance(app()).saveLongKey("key_online_time", 58L);
@@ -72,6 +86,34 @@ public class MainScreenTest extends AppTest {
         startApp();
         // the stand-in credits the task's 5 coins to the user
         waitUntil("the task report", () -> ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral == 5);
+    }
+
+    @Test
+    public void aTwoDayStreakAsksForARatingThatOpensTheStore() {
+        AppPrefs.setContinuousStartAppDays(app(), 2);
+        startApp();
+        Activity main = leaveAndReturn();
+        RatingBar stars = (RatingBar) byId(main, R.id.ratingBar);
+        assertNotNull(stars);
+        // the user taps the fifth star
+        float x = stars.getWidth() - 2, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        follow();
+        assertTrue(outside.get(outside.size() - 1).getDataString().startsWith("market://details"));
+        // once per version: the next return asks no more
+        assertNull(byId(leaveAndReturn(), R.id.ratingBar));
+    }
+
+    @Test
+    public void theAutostartDialogOpensThePermissionGuide() {
+        ShadowBuild.setManufacturer("OPPO");
+        AppPrefs.setShowSetAutorunDialog(app(), true);
+        startApp();
+        Activity main = leaveAndReturn();
+        assertTrue(texts(main).contains(app().getString(R.string.lp_txt_wallpaper_whitelist)));
+        Activity guide = click(byId(main, R.id.txt_common_ok));
+        assertEquals(OpenPermissionActivity.class, guide.getClass());
     }
 
     @Test
