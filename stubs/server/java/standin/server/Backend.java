@@ -1072,6 +1072,13 @@ final class Backend {
         return users.stream().map(u -> u.pushToken).filter(t -> t != null).collect(Collectors.toList());
     }
 
+    /** The comments on a wallpaper (CommentInfo), oldest first; the liking users are counted. */
+    JsonArray comments(long wallpaperId) {
+        JsonArray out = new JsonArray();
+        comments.stream().filter(c -> c.wallpaperId == wallpaperId).forEach(c -> out.add(commentJson(c)));
+        return out;
+    }
+
     private User me() {
         if (viewer == null) {
             throw new ApiError(509, "login expired you need login again!");

@@ -105,6 +105,13 @@ public final class StandInServer {
         }
     }
 
+    /** The comments the running server holds on a wallpaper (copies, oldest first), for a test to check. */
+    public static synchronized JsonArray comments(long wallpaperId) {
+        synchronized (running.backend) {
+            return running.backend.comments(wallpaperId);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server on http://127.0.0.1:" + port + " (run the app with -Dserver.url=" + baseUrl() + ")");

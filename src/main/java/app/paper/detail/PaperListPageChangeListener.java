@@ -47,8 +47,8 @@ public class PaperListPageChangeListener implements ViewPager.OnPageChangeListen
                 fragment.pauseVideo();
             }
         }
-        // The adapter learns the new page only after the visibility callbacks have run.
-        PaperListDetailActivity.getAdapter(activity).setCurrentPage(position);
+        // The selected page loads its content only after the visibility callbacks have run.
+        PaperListDetailActivity.getAdapter(activity).refreshPage(position);
     }
     
     @Override

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.billing.AppPrefs;
+import com.syvitia.im.core.module.system.ConfigMng;
 import standin.server.StandInServer;
 
 /**
@@ -100,6 +101,10 @@ public abstract class AppTest {
 
     /** Starts the manifest's launcher activity. */
     protected static Activity launch() {
+        // the detail's scroll tip loops an endless child animation that the main looper would step
+        // forever: the tip counts as seen
+        ConfigMng.getInstance(app()).saveBooleanKey("dialog_first_detail_scroll_click", false);
+        ConfigMng.getInstance(app()).commitSync();
         return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 

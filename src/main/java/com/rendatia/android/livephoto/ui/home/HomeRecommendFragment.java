@@ -124,6 +124,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             try {
                 ContentListInfo info = paperAdapter.items.get(position);
                 if (info.getContent() != null) {
+                    RxSchedulers.saveCache(activity1, "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
                     RxSchedulers.openDetail(activity1,
                             position,
                             getPresenter().pageIndex,
