@@ -198,17 +198,8 @@ public class CommentTest extends AppTest {
         return item;
     }
 
-    /** Starts the app and waits for the recommended feed; a first start without a feed is retried once. */
+    /** Starts the app and waits for the Home tab's recommended feed. */
     private static Activity home() {
-        try {
-            return feed();
-        } catch (AssertionError e) {
-            new CommentTest().closeActivities();
-            return feed();
-        }
-    }
-
-    private static Activity feed() {
         startApp();
         Activity main = null;
         for (int i = 0; i < stack.size(); i++) {
