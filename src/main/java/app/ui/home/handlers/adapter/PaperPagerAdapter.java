@@ -32,6 +32,8 @@ public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlid
     public List<String> titles = new ArrayList();
     public List<Fragment> fragments = new ArrayList();
     public Context mContext;
+    /** The page the pager shows. */
+    public int currentPage;
 
     public PaperPagerAdapter(Context context, FragmentManager fm, int reqCount, int fragtype, int extraType, int extraId, long specialId, boolean whetherFollow, long followid, long tagId) {
         super(fm);
@@ -116,5 +118,9 @@ public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlid
                 fragment.loadInitialData();
             }
         }
+    }
+
+    public void setCurrentPage(int position) {
+        currentPage = position;
     }
 }
