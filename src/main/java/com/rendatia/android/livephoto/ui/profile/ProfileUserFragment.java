@@ -657,7 +657,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
                             return;
                         }
 
-                        RxSchedulers.startUserAction(getHostActivity(),currentId,-1L,3);
+                        RxSchedulers.startUserAction(getHostActivity(),authorUserId,-1L,3);
 
                     } else if(actionType == 2) {
                         // 分享
