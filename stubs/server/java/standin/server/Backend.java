@@ -352,6 +352,11 @@ final class Backend {
         return o;
     }
 
+    /** The user's state as held (StandInServer.user). */
+    JsonObject userState(long id) {
+        return gson.toJsonTree(user(id)).getAsJsonObject();
+    }
+
     private JsonElement getUserInfo(JsonObject r) {
         long id = lng(r, "userId");
         User u = id == 0 ? me() : users.stream().filter(x -> x.id == id).findFirst()
@@ -1070,6 +1075,13 @@ final class Backend {
 
     List<String> pushTokens() {
         return users.stream().map(u -> u.pushToken).filter(t -> t != null).collect(Collectors.toList());
+    }
+
+    /** The comments on a wallpaper (CommentInfo), oldest first; the liking users are counted. */
+    JsonArray comments(long wallpaperId) {
+        JsonArray out = new JsonArray();
+        comments.stream().filter(c -> c.wallpaperId == wallpaperId).forEach(c -> out.add(commentJson(c)));
+        return out;
     }
 
     private User me() {

@@ -51,7 +51,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Starts the app and waits for the Home tab's recommended feed. */
-    private static Activity home() {
+    static Activity home() {
         startApp();
         Activity main = null;
         for (int i = 0; i < stack.size(); i++) {

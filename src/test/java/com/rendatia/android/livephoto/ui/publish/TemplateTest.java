@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import app.image2.StoragePaths;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -71,8 +69,7 @@ public class TemplateTest extends AppTest {
         Activity tab = templatesTab();
         View cell = findText(tab, title);
         while (cell.getId() != R.id.lay_item_home_wallpaper) {
-            ViewParent parent = cell.getParent();
-            cell = (View) parent;
+            cell = (View) cell.getParent();
         }
         click(cell);
         waitUntil("the template preview", () -> top() instanceof TemplateDetailActivity && ((TemplateDetailActivity) top()).templateInfo != null);
@@ -213,8 +210,12 @@ public class TemplateTest extends AppTest {
             Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(PhotoStore.class, MediaStore.AUTHORITY);
-        TemplateDetailActivity detail = makeTemplate("Single photo");
-        click(row(detail, 0, R.id.lay_img_edit_template));
+        // the greeting's second page is its photo, which sits under a mask
+        TemplateDetailActivity detail = makeTemplate("Greeting");
+        RecyclerView pages = detail.findViewById(R.id.recycle_template_detail);
+        pages.smoothScrollToPosition(1);
+        waitUntil("the second page", () -> detail.currentIndex == 1);
+        click(row(detail, 1, R.id.lay_img_edit_template));
         EditImageActivity edit = (EditImageActivity) top();
         Activity picker = click(edit.findViewById(R.id.txt_replace_picture));
         RecyclerView photos = picker.findViewById(R.id.photo_rv);
@@ -224,9 +225,18 @@ public class TemplateTest extends AppTest {
         int last = photos.getAdapter().getItemCount() - 1;
         click(photos.findViewHolderForAdapterPosition(last).itemView);
         deliverResult(picker, edit);
+        // the photo is placed under the template's mask, then mixed
+        Activity mix = top();
+        assertTrue(mix instanceof MixPicActivity);
+        assertEquals(PhotoStore.photo.getPath(), mix.getIntent().getStringExtra("SRC"));
+        click(mix.findViewById(R.id.txt_done));
+        waitUntil("the mix", mix::isFinishing);
+        deliverResult(mix, edit);
         edit.onBackPressed();
         deliverResult(edit, detail);
-        assertEquals(PhotoStore.photo.getPath(), detail.adapter.items.get(0).getImageNameSel());
+        TemplateParamInfo image = detail.adapter.items.get(1);
+        assertTrue(new File(image.getImageNameSel()).isFile());
+        assertTrue(new File(image.getMixImg()).isFile());
     }
 
     @Test
@@ -277,7 +287,7 @@ public class TemplateTest extends AppTest {
     public void j69_shareATemplate() {
         TemplateDetailActivity detail = openTemplate("Single photo");
         click(detail.findViewById(TitleBarView.titleBarRightBtnId));
-        android.app.Dialog share = dialogs(detail).get(dialogs(detail).size() - 1);
+        Dialog share = dialogs(detail).get(dialogs(detail).size() - 1);
         click(share.findViewById(R.id.txt_share_more));
         Intent chooser = outside.get(outside.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
