@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,12 +26,20 @@ import com.google.gson.JsonPrimitive;
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailFragment;
+import com.rendatia.android.livephoto.ui.lanrotra.VideoLiveWallpaper;
+import com.syvitia.app.framework.service.download.DownloadService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
 
 import app.home.paper.holder.DetailPaperHolder;
 
 import app.billing.AppPrefs;
+import app.billing.VideoFileUtils;
 import app.remote.UserModule;
 import standin.server.StandInServer;
 
@@ -67,6 +82,42 @@ public class DetailTest extends AppTest {
         click(page(detail).findViewById(R.id.img_detail_user));
         assertEquals("ProfileUserActivity", top().getClass().getSimpleName());
         waitUntil("the author's name", () -> texts(top()).contains("Mira"));
+    }
+
+    /** J20: the download button downloads the wallpaper's video into the app's download folder. */
+    @Test
+    public void downloadLeavesTheVideo() {
+        Activity detail = detail("Red sunrise");
+        download(detail);
+        assertEquals(2286, new File(VideoFileUtils.getDownloadDir(), "1.mp4").length());
+    }
+
+    /** J21: closing the finished download hands the file to the system's live wallpaper chooser. */
+    @Test
+    public void downloadedWallpaperGoesToLiveWallpaperChooser() {
+        Activity detail = detail("Red sunrise");
+        download(detail);
+        click(byId(detail, com.syvitia.app.framework.wl.R.id.title_bar_right_btn));
+        waitUntil("the set-wallpaper tip", () -> findText(detail, "Me nickname ok") != null);
+        click(findText(detail, "Me nickname ok"));
+        Intent chooser = outside.get(outside.size() - 1);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(VideoLiveWallpaper.class.getName(), ((ComponentName) chooser.getParcelableExtra(
+                WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+    }
+
+    /** Taps download on the current page, runs the download service the app started and waits for the result. */
+    private static void download(Activity detail) {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        click(page(detail).findViewById(R.id.lay_detail_down));
+        waitUntil("the storage permission's explanation", () -> byId(detail, R.id.txt_common_ok) != null);
+        click(byId(detail, R.id.txt_common_ok));
+        Intent[] started = new Intent[1];
+        waitUntil("the download service", () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
+        Robolectric.buildService(DownloadService.class, started[0]).create().startCommand(0, 1);
+        waitUntil("the finished download", () -> texts(detail).contains("Video tips done"));
     }
 
     /** Starts the app, taps the wallpaper in the recommended feed and waits for its detail. */
