@@ -1,0 +1,44 @@
+package com.rendatia.android.livephoto.stats;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.rendatia.android.livephoto.AppTest;
+
+import org.junit.Test;
+
+import standin.server.StandInServer;
+
+/** Usage analytics and ads, as the start runs them. */
+public class AnalyticsAndAdsTest extends AppTest {
+
+    private static boolean serverHasBehavior(String id) {
+        JsonArray events = StandInServer.statEvents();
+        for (JsonElement e : events) {
+            if (e.isJsonObject() && e.getAsJsonObject().has("behavior_id")
+                    && id.equals(e.getAsJsonObject().get("behavior_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** J113: the usage events of the start reach the analytics address (AppConfig.appId, the stand-in's /stat/event). */
+    @Test
+    public void startEventsReachTheAnalyticsServer() {
+        int before = StandInServer.statEvents().size();
+        startApp();
+        waitUntil("the start's usage events on the server", () -> StandInServer.statEvents().size() > before);
+    }
+
+    /** J114: with no ad to fill the launch interstitial, the main screen opens and the miss is counted. */
+    @Test
+    public void launchWithoutAnAdOpensTheMainScreen() {
+        Activity main = startApp();
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        waitUntil("the no-fill event on the server", () -> serverHasBehavior("02010328"));
+    }
+}
