@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.AppPrefs;
 import app.billing.BillingManager;
+import com.syvitia.im.core.module.system.ConfigMng;
 import standin.server.StandInServer;
 
 /**
@@ -104,9 +106,10 @@ public abstract class AppTest {
 
     /** Starts the manifest's launcher activity. */
     protected static Activity launch() {
-        // view animations run as the views are drawn, as on a device: an endless one (a tip's
-        // pulse) would otherwise keep the looper's idle() from ever returning
-        ShadowView.setUseRealViewAnimations(true);
+        // the detail's scroll tip loops an endless child animation that the main looper would step
+        // forever: the tip counts as seen
+        ConfigMng.getInstance(app()).saveBooleanKey("dialog_first_detail_scroll_click", false);
+        ConfigMng.getInstance(app()).commitSync();
         return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
@@ -253,7 +256,15 @@ public abstract class AppTest {
 
     /** Runs what is due on the main looper. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // as on a device, a frame's time passes while tasks run: a task that posts itself again
+        // at once (a scroller's step) ends when its time is up; an endless one yields after 5000
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int n = 1; n <= 5000 && !looper.isIdle(); n++) {
+            looper.runOneTask();
+            if (n % 50 == 0) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            }
+        }
     }
 
     /**
@@ -271,7 +282,8 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            idle();
         }
         idle();
     }

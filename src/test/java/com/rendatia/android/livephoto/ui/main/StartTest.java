@@ -61,8 +61,10 @@ public class StartTest extends AppTest {
         assertEquals(HomeGuideTwoActivity.class, two.getClass());
         Activity three = click(byId(two, R.id.txt_next_home_guide));
         assertEquals(HomeGuideThreeActivity.class, three.getClass());
-        Activity main = click(byId(three, R.id.txt_next_home_guide));
-        assertEquals(MainActivity.class, main.getClass());
+        click(byId(three, R.id.txt_next_home_guide));
+        // the main screen runs (the home feed may have opened its first wallpaper's detail over it)
+        assertTrue(three.isFinishing());
+        assertTrue(stack.stream().anyMatch(c -> c.get() instanceof MainActivity && !c.get().isFinishing()));
         assertFalse(AppPrefs.isFirstHomeGuide(app()));
     }
 
