@@ -10,7 +10,7 @@ import app.rx.observer.BaseResponseObserver;
 
 /**
  * Works like CommentCallback but for resending a comment that is already shown. position
- * identifies that row, and success always passes back the local comment rather than a server copy.
+ * identifies that row; the server's copy, as sent, replaces the local one when the answer has it.
  */
 public class RetryCommentCallback extends BaseResponseObserver<CommentResp> {
 
@@ -29,7 +29,7 @@ public class RetryCommentCallback extends BaseResponseObserver<CommentResp> {
     public void onResponse(BaseResponse<CommentResp> response) {
         IPaperCommentPresenter.View mView = presenter.mView;
         if (mView != null) {
-            mView.onRetryComment(response.getCode(), comment, position);
+            mView.onRetryComment(response.getCode(), response.getData() != null ? response.getData().getComment() : comment, position);
         }
     }
 

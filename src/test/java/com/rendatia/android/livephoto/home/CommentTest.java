@@ -75,7 +75,8 @@ public class CommentTest extends AppTest {
         assertNull(serverComment("Anyone there"));
         shadowOf(connectivity).setActiveNetworkInfo(network);
         click(row);
-        waitUntil("the comment's count", () -> count(detail) == before + 1);
+        waitUntil("the comment shown as sent", () -> count(detail) == before + 1
+                && !row(findText(detail, "Anyone there")).findViewById(R.id.txt_detail_comment_retry).isShown());
         assertEquals(3, serverComment("Anyone there").get("wallpaperId").getAsLong());
     }
 
