@@ -105,6 +105,13 @@ public final class StandInServer {
         }
     }
 
+    /** A user as the running server holds it (a copy: following, likedWallpapers, purchases, integral), for a test to check. */
+    public static synchronized JsonObject user(long id) {
+        synchronized (running.backend) {
+            return running.backend.userState(id);
+        }
+    }
+
     /** The comments the running server holds on a wallpaper (copies, oldest first), for a test to check. */
     public static synchronized JsonArray comments(long wallpaperId) {
         synchronized (running.backend) {

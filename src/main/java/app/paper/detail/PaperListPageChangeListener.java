@@ -47,7 +47,9 @@ public class PaperListPageChangeListener implements ViewPager.OnPageChangeListen
                 fragment.pauseVideo();
             }
         }
-        // The selected page loads its content only after the visibility callbacks have run.
+        // The adapter learns the new page only after the visibility callbacks have run.
+        PaperListDetailActivity.getAdapter(activity).setCurrentPage(position);
+        // the selected page loads (the list, the author's profile) or, for the empty page, leaves
         PaperListDetailActivity.getAdapter(activity).refreshPage(position);
     }
     

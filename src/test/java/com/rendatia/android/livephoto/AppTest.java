@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +37,6 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.AppPrefs;
 import app.billing.BillingManager;
-import com.syvitia.im.core.module.system.ConfigMng;
 import standin.server.StandInServer;
 
 /**
@@ -104,10 +104,9 @@ public abstract class AppTest {
 
     /** Starts the manifest's launcher activity. */
     protected static Activity launch() {
-        // the detail's scroll tip loops an endless child animation that the main looper would step
-        // forever: the tip counts as seen
-        ConfigMng.getInstance(app()).saveBooleanKey("dialog_first_detail_scroll_click", false);
-        ConfigMng.getInstance(app()).commitSync();
+        // view animations run as the views are drawn, as on a device: an endless one (a tip's
+        // pulse) would otherwise keep the looper's idle() from ever returning
+        ShadowView.setUseRealViewAnimations(true);
         return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
