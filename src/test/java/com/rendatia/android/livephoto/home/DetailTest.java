@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.util.List;
 
 import app.home.paper.holder.DetailPaperHolder;
 
@@ -104,6 +105,23 @@ public class DetailTest extends AppTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(VideoLiveWallpaper.class.getName(), ((ComponentName) chooser.getParcelableExtra(
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+    }
+
+    /** J23: the finished download shows a strip of similar wallpapers; its last tile opens their whole list. */
+    @Test
+    public void similarWallpapersAfterDownload() {
+        Activity detail = detail("Red sunrise");
+        download(detail);
+        click(byId(detail, com.syvitia.app.framework.wl.R.id.title_bar_right_btn));
+        waitUntil("the similar wallpapers", () -> byId(detail, R.id.recycler_wallpaper_recommend) != null);
+        RecyclerView strip = (RecyclerView) byId(detail, R.id.recycler_wallpaper_recommend);
+        assertEquals(4, strip.getAdapter().getItemCount()); // Green forest, Green meadow, Blue sky, more
+        strip.scrollToPosition(3);
+        waitUntil("the last tile", () -> strip.findViewHolderForAdapterPosition(3) != null);
+        click(strip.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.lay_item_search_recommend_list));
+        assertEquals("RecommandWallpaperlActivity", top().getClass().getSimpleName());
+        waitUntil("the similar wallpapers' list", () -> texts(top()).containsAll(List.of("Green forest", "Green meadow")));
+        assertFalse(texts(top()).contains("Red sunrise"));
     }
 
     /** Taps download on the current page, runs the download service the app started and waits for the result. */

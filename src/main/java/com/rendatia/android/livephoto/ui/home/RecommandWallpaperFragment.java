@@ -48,6 +48,13 @@ public class RecommandWallpaperFragment extends HomeNewFragment implements IHome
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // added on its own, not by a pager, so no visibility hint starts the first load
+        autoRefresh();
+    }
+
+    @Override
     public IHomeNewPresenter createPresenter() {
         return new HomeNewPresenter(this);
     }
