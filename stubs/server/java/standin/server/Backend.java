@@ -50,6 +50,8 @@ final class Backend {
         int blacklistType;
         String pushToken;
         int msgBadge;
+        /** The newest wallpaper id when the user last opened the newest list (0: never). */
+        long seenNewest;
         Set<Long> following = new LinkedHashSet<>();
         Set<Long> likedWallpapers = new LinkedHashSet<>();
         Set<Long> likedAlbums = new LinkedHashSet<>();
@@ -227,8 +229,14 @@ final class Backend {
             case "/sys/getConfig": return config;
             // feeds
             case "/wallpaper/getNewPaperList":
+                if (viewer != null && lng(r, "pageIndex") <= 1) {
+                    viewer.seenNewest = snapId();
+                }
                 return paperPage(sorted(w -> true, byNewest()), r, "new");
             case "/wallpaper/getFollowPaperList":
+                if (me().following.isEmpty()) {
+                    throw new ApiError(301, "follow someone first");
+                }
                 return paperPage(sorted(w -> me().following.contains(w.userId), byNewest()), r, "follow");
             case "/wallpaper/getRecommendPaperList": return recommend(r);
             case "/wallpaper/getInfoRecommend": return infoRecommend(r);
@@ -354,7 +362,9 @@ final class Backend {
 
     /** The user's state as held (StandInServer.user). */
     JsonObject userState(long id) {
-        return gson.toJsonTree(user(id)).getAsJsonObject();
+        JsonObject o = gson.toJsonTree(user(id)).getAsJsonObject();
+        o.add("wallpapers", gson.toJsonTree(wallpapers.stream().filter(w -> w.userId == id).map(w -> w.id).collect(Collectors.toList())));
+        return o;
     }
 
     private JsonElement getUserInfo(JsonObject r) {
@@ -620,7 +630,8 @@ final class Backend {
         try {
             snap = Long.parseLong(str(r, "snapId"));
         } catch (NumberFormatException e) {
-            snap = snapId();
+            // no snapshot given: the newest wallpaper the user has seen in the newest list
+            snap = viewer == null ? snapId() : viewer.seenNewest;
         }
         long since = snap;
         return obj("count", wallpapers.stream().filter(w -> w.id > since).count());

@@ -105,7 +105,7 @@ public final class StandInServer {
         }
     }
 
-    /** A user as the running server holds it (a copy: following, likedWallpapers, purchases, integral), for a test to check. */
+    /** A user as the running server holds it (a copy: following, likedWallpapers, purchases, integral, its wallpapers' ids), for a test to check. */
     public static synchronized JsonObject user(long id) {
         synchronized (running.backend) {
             return running.backend.userState(id);

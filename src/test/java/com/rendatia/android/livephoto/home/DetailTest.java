@@ -2,6 +2,7 @@ package com.rendatia.android.livephoto.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -22,9 +26,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailFragment;
 import com.rendatia.android.livephoto.ui.lanrotra.VideoLiveWallpaper;
 import com.syvitia.app.framework.service.download.DownloadService;
@@ -124,6 +130,81 @@ public class DetailTest extends AppTest {
         assertFalse(texts(top()).contains("Red sunrise"));
     }
 
+    /** J22: a paid wallpaper asks to unlock; the ad never fills and the user has no coins, so nothing is bought and VIP is offered. */
+    @Test
+    public void paidWallpaperStaysLocked() {
+        Activity detail = detail("Green meadow");
+        click(page(detail).findViewById(R.id.lay_detail_down));
+        waitUntil("the unlock dialog", () -> byId(detail, R.id.txt_user_gold_vip_download) != null);
+        click(byId(detail, R.id.txt_user_gold_vip_download));
+        assertEquals(0, me().getAsJsonArray("purchasedWallpapers").size());
+        assertNull(shadowOf(app()).getNextStartedService());
+        click(page(detail).findViewById(R.id.lay_detail_down));
+        waitUntil("the unlock dialog again", () -> byId(detail, R.id.txt_join_vip) != null);
+        click(byId(detail, R.id.txt_join_vip));
+        assertEquals("VipActivity", top().getClass().getSimpleName());
+    }
+
+    /** J24: the share dialog's copy-link puts the wallpaper's share link on the clipboard. */
+    @Test
+    public void shareCopiesTheLink() {
+        Activity detail = detail("Red sunrise");
+        share(detail);
+        click(byId(detail, R.id.txt_share_copy_link));
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/page/share?wallpaperId=1"));
+    }
+
+    /** J25: a wallpaper made from a template opens that template to make the same. */
+    @Test
+    public void makeTheSameOpensTheTemplate() {
+        Activity detail = detail("Green forest");
+        click(page(detail).findViewById(R.id.lay_detail_template));
+        assertEquals("TemplateDetailActivity", top().getClass().getSimpleName());
+        waitUntil("the template's title", () -> texts(top()).contains("Single photo"));
+    }
+
+    /** J26: the detail's menu reports the wallpaper with a chosen reason. */
+    @Test
+    public void reportTheWallpaper() {
+        Activity detail = detail("Green forest");
+        click(((PaperListDetailActivity) detail).settingImage); // the author page in the pager has one too
+        click(byId(detail, R.id.txt_one_bottom));
+        Activity report = top();
+        assertEquals("ReportPaperActivity", report.getClass().getSimpleName());
+        waitUntil("the reasons", () -> findText(report, "Spam") != null);
+        View reason = findText(report, "Spam");
+        while (reason.findViewById(R.id.lay_report_list) == null) {
+            reason = (View) reason.getParent();
+        }
+        click(reason.findViewById(R.id.lay_report_list));
+        click(byId(report, R.id.txt_paper_report));
+        waitUntil("the report on the server", () -> StandInServer.reports().size() == 1);
+        JsonObject sent = StandInServer.reports().get(0).getAsJsonObject();
+        assertEquals("/wallpaper/report", sent.get("path").getAsString());
+        assertEquals(3, sent.get("wallpaperId").getAsLong());
+    }
+
+    /** J27: the author deletes her own wallpaper from its share dialog; the server drops it. */
+    @Test
+    public void authorDeletesHerWallpaper() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
+        Activity detail = detail("Blue waves");
+        share(detail);
+        click(byId(detail, R.id.txt_share_delete));
+        click(byId(detail, R.id.txt_common_ok));
+        waitUntil("the deletion on the server", () -> !me().getAsJsonArray("wallpapers").contains(new JsonPrimitive(2)));
+        assertTrue(me().getAsJsonArray("wallpapers").contains(new JsonPrimitive(1)));
+    }
+
+    /** Taps share on the current page and confirms the storage permission's explanation. */
+    private static void share(Activity detail) {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(page(detail).findViewById(R.id.img_detail_share));
+        click(byId(detail, R.id.txt_common_ok));
+        waitUntil("the share dialog", () -> byId(detail, R.id.txt_share_copy_link) != null);
+    }
+
     /** Taps download on the current page, runs the download service the app started and waits for the result. */
     private static void download(Activity detail) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -149,6 +230,15 @@ public class DetailTest extends AppTest {
             first = HomeTest.home();
         }
         Activity main = first;
+        View feed = findText(main, "Red sunrise");
+        while (!(feed instanceof RecyclerView)) {
+            feed = (View) feed.getParent();
+        }
+        View list = feed;
+        waitUntil(title + " in the feed", () -> {
+            list.scrollBy(0, findText(main, title) == null ? 100 : 0);
+            return findText(main, title) != null;
+        });
         View item = findText(main, title);
         while (item.findViewById(R.id.lay_item_home_wallpaper) == null) {
             item = (View) item.getParent();
@@ -177,7 +267,7 @@ public class DetailTest extends AppTest {
     }
 
     /** The app's user as the server holds it. */
-    static com.google.gson.JsonObject me() {
+    static JsonObject me() {
         return StandInServer.user(UserModule.getCurrentUserId());
     }
 

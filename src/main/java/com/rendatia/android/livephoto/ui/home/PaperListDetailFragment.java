@@ -1143,14 +1143,14 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         // The owner flag is 1 when the stored account id equals ownerId.
         long userId = ConfigMng.getInstance().loadLongKey("account_user_id", 0L);
         boolean myPaper = userId == ownerId;
-        DialogBottomDialog bottomDialog = new DialogBottomDialog(activity, paperId, myPaper ? 1 : 0, "", (type, data1, data2) -> {
+        DialogBottomDialog bottomDialog = new DialogBottomDialog(activity, entity.getId(), myPaper ? 1 : 0, "", (type, data1, data2) -> {
             // The network is checked on every option tap: type 0 opens the paper options, type 1
             // asks to confirm a delete.
             if (!checkNetworkAvailable(true)) {
                 return;
             }
             if (type == 0) {
-                RxSchedulers.openPaperOption(activity, paperId, -1L, 1);
+                RxSchedulers.openPaperOption(activity, data1, -1L, 1);
             } else if (type == 1) {
                 DialogConfirmDialog dialogConfirmDialog = new DialogConfirmDialog(activity, getString(R.string.lp_share_notice), () -> getPresenter().deletePaper(data1, position));
                 dialogConfirmDialog.show();
