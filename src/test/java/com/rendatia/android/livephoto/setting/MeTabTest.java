@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rendatia.android.livephoto.AppTest;
@@ -20,8 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
+
+import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.billing.AppPrefs;
+import app.billing.VideoFileUtils;
 import app.network.ApiClient;
 import app.image2.StoragePaths;
 import standin.server.StandInServer;
@@ -58,11 +68,81 @@ public class MeTabTest extends AppTest {
         return click(findText(a, label));
     }
 
+    /** A wallpaper video in the downloads folder, as the app's download leaves it. */
+    private static File download(String name) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // each test has its own storage: the app keeps the folder's path in a static
+        VideoFileUtils.downloadDir = null;
+        File dir = new File(VideoFileUtils.getDownloadDirLegacy());
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[8192]);
+        }
+        return f;
+    }
+
+    /** Opens the download's detail from my downloads. */
+    private static Activity openDownload(File f) {
+        Activity list = row(meTab(), R.id.lay_set_download);
+        GridView grid = list.findViewById(R.id.video_gridview);
+        waitUntil("the downloads", () -> grid.getCount() == 1);
+        grid.performItemClick(grid, 0, 0);
+        Activity detail = follow();
+        assertEquals("DownloadPaperDetailActivity", detail.getClass().getSimpleName());
+        return detail;
+    }
+
     /** J80: the Me tab shows the user the server made for this device. */
     @Test
     public void meTabShowsTheAccount() {
         Activity main = meTab();
         waitUntil("the user's name", () -> text(main.getWindow().getDecorView(), R.id.txt_profile_user_name).startsWith("User"));
+    }
+
+    /** J81: my downloads list the downloaded wallpapers. */
+    @Test
+    public void downloadsListTheFiles() throws Exception {
+        download("paper-81.mp4");
+        Activity list = row(meTab(), R.id.lay_set_download);
+        assertEquals("SelectVideoActivity", list.getClass().getSimpleName());
+        waitUntil("the download", () -> ((GridView) list.findViewById(R.id.video_gridview)).getCount() == 1);
+    }
+
+    /** J82: a download set as wallpaper opens the system's live-wallpaper preview for it. */
+    @Test
+    public void downloadSetAsWallpaper() throws Exception {
+        File f = download("paper-82.mp4");
+        Activity detail = openDownload(f);
+        click(detail.findViewById(R.id.lay_set_paper));
+        // the first time, a tip tells how to set it
+        press(detail, detail.getString(R.string.lp_me_nickname_ok));
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, outside.get(outside.size() - 1).getAction());
+        assertEquals(f.getAbsolutePath(), app().getSharedPreferences("wallpapaer_config", 0).getString("key_preview_paper_path", null));
+    }
+
+    /** J83: deleting a download removes the file and closes its detail. */
+    @Test
+    public void downloadDeleted() throws Exception {
+        File f = download("paper-83.mp4");
+        Activity detail = openDownload(f);
+        click(detail.findViewById(R.id.img_delete_paper));
+        press(detail, detail.getString(R.string.lp_share_notice_ok));
+        assertFalse(f.exists());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** J84: sharing a download sends the video file through the system's share sheet. */
+    @Test
+    public void downloadShared() throws Exception {
+        Activity detail = openDownload(download("paper-84.mp4"));
+        click(detail.findViewById(R.id.txt_share_download));
+        // the first share explains the storage permission before asking for it
+        click(byId(detail, R.id.txt_common_ok));
+        click(byId(detail, R.id.txt_share_more));
+        Intent send = outside.get(outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** J85: my wallpapers list what I published, by status. */
@@ -123,6 +203,20 @@ public class MeTabTest extends AppTest {
         waitUntil("the inviter", () -> text(enter.getWindow().getDecorView(), R.id.txt_name_invite_code).contains("Mira"));
     }
 
+    /** J92: sharing the app sends the app's link through the system's share sheet. */
+    @Test
+    public void shareTheApp() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = meTab();
+        waitUntil("the app's link from the start's config", () -> !AppPrefs.getAppInfo(main).isEmpty());
+        click(main.findViewById(R.id.lay_set_share));
+        // the first share explains the storage permission before asking for it
+        click(byId(main, R.id.txt_common_ok));
+        click(byId(main, R.id.txt_share_more));
+        Intent send = outside.get(outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/page/share?app=1"));
+    }
+
     /** J93: feedback reaches the server. */
     @Test
     public void feedback() {
@@ -158,6 +252,38 @@ public class MeTabTest extends AppTest {
         press(settings, settings.getString(R.string.lp_share_notice_ok));
         waitUntil("the cleared cache", () -> size.getText().length() == 0);
         assertFalse(video.exists());
+    }
+
+    /** J96: choosing French restarts the main screen in French. */
+    @Test
+    public void switchLanguage() {
+        Activity settings = row(meTab(), R.id.lay_set_settings);
+        Activity general = click(settings.findViewById(R.id.lay_set_common));
+        Activity languages = click(general.findViewById(R.id.lay_set_language_zh));
+        View french = findText(languages, "Français");
+        while (!french.hasOnClickListeners()) {
+            french = (View) french.getParent();
+        }
+        click(french);
+        click(languages.findViewById(R.id.img_save_language));
+        try {
+            // the system hands the choice back to the screen that asked for it
+            shadowOf(general).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
+            Activity main = follow();
+            // the restarted feed may open its first wallpaper's detail, as at the start: go back
+            for (int i = 0; i < 3 && !main.getClass().getSimpleName().equals("MainActivity"); i++) {
+                main.finish();
+                main = follow();
+            }
+            assertEquals("MainActivity", main.getClass().getSimpleName());
+            assertEquals("fr", Locale.getDefault().getLanguage());
+            assertNotNull(findText(main, "Accueil"));
+        } finally {
+            // the app keeps its settings store in a static: the next tests start in English again
+            ConfigMng.getInstance().removeKey("language");
+            ConfigMng.getInstance().commitSync();
+            Locale.setDefault(Locale.ENGLISH);
+        }
     }
 
     /** J97 and J98: the general settings toggles are kept. */
