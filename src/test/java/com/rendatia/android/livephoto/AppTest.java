@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.billing.AppPrefs;
+import app.billing.BillingManager;
 import standin.server.StandInServer;
 
 /**
@@ -73,6 +75,8 @@ public abstract class AppTest {
         stack.clear();
         inBackground.clear();
         outside.clear();
+        // the app's statics outlive the test: the next test starts without this one's purchase
+        BillingManager.Companion.setLastPurchase(null);
     }
 
     protected static Application app() {
@@ -100,6 +104,9 @@ public abstract class AppTest {
 
     /** Starts the manifest's launcher activity. */
     protected static Activity launch() {
+        // view animations run as the views are drawn, as on a device: an endless one (a tip's
+        // pulse) would otherwise keep the looper's idle() from ever returning
+        ShadowView.setUseRealViewAnimations(true);
         return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
