@@ -257,6 +257,7 @@ public class MeTabTest extends AppTest {
     /** J96: choosing French restarts the main screen in French. */
     @Test
     public void switchLanguage() {
+        Locale before = Locale.getDefault();
         Activity settings = row(meTab(), R.id.lay_set_settings);
         Activity general = click(settings.findViewById(R.id.lay_set_common));
         Activity languages = click(general.findViewById(R.id.lay_set_language_zh));
@@ -282,7 +283,7 @@ public class MeTabTest extends AppTest {
             // the app keeps its settings store in a static: the next tests start in English again
             ConfigMng.getInstance().removeKey("language");
             ConfigMng.getInstance().commitSync();
-            Locale.setDefault(Locale.ENGLISH);
+            Locale.setDefault(before);
         }
     }
 
