@@ -5,7 +5,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.util.Log;
 
 import androidx.core.util.Pair;
@@ -75,9 +74,9 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
 
     /**
      * Running Firebase uploads keyed by local file path so stopUpload can cancel them; uploading
-     * the same path again replaces the entry.
+     * the same path again replaces the entry. Concurrent: the video and cover uploads register from io threads.
      */
-    public Map<String, StorageTask> uploadTasks = new ArrayMap<>();
+    public Map<String, StorageTask> uploadTasks = new java.util.concurrent.ConcurrentHashMap<>();
 
     public PublishPaperPresenter(IPublishPaperPresenter.View view, String filePath, String imagePath, String fileSuffix) {
         mView = view;
