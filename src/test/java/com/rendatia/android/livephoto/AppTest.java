@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
@@ -253,7 +255,17 @@ public abstract class AppTest {
 
     /** Runs what is due on the main looper. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // a scroller (pull-to-refresh) re-posts itself until its time is up, and idle() keeps the
+        // clock still: after many tasks at one instant the clock moves on, as it would on a device;
+        // a screen that keeps itself busy (an empty list that refreshes again and again) is left
+        // running after a bounded number of tasks, as a device would show it
+        for (int n = 1; n <= 100_000 && !looper.isIdle(); n++) {
+            looper.runOneTask();
+            if (n % 10_000 == 0) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            }
+        }
     }
 
     /**
