@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
@@ -69,38 +67,8 @@ public abstract class AppTest {
         StandInServer.stop();
     }
 
-    private Thread clock;
-
-    /**
-     * A pull-to-refresh header scrolls by posting itself again until its Scroller's time is up; the
-     * test's clock stands still while the main looper runs, so that never ends. While the main
-     * thread is in such a scroll, time moves on for it, as on a device.
-     */
-    @Before
-    public void moveTimeForScrolls() {
-        Thread main = Looper.getMainLooper().getThread();
-        clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(20);
-                    for (StackTraceElement frame : main.getStackTrace()) {
-                        if (frame.getClassName().endsWith("PtrFrameLayout$ScrollChecker")) {
-                            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-                            break;
-                        }
-                    }
-                }
-            } catch (InterruptedException e) {
-                // the test is over
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
-    }
-
     @After
     public void closeActivities() {
-        clock.interrupt();
         for (int i = stack.size() - 1; i >= 0; i--) {
             close(stack.get(i));
         }
