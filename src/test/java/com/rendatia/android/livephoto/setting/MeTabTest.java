@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
 
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Locale;
 
 import com.syvitia.im.core.module.system.ConfigMng;
@@ -44,7 +48,11 @@ public class MeTabTest extends AppTest {
 
     private static Activity meTab() {
         Activity main = startApp();
-        // the home feed may have opened a wallpaper's detail over the main screen: go back to it
+        // once loaded, the home feed opens its first wallpaper's detail over the main screen: wait
+        // for the feed (late on a busy machine), then go back to the main screen
+        Activity home = main;
+        waitUntil("the home feed", () -> findText(home, "Red sunrise") != null);
+        main = follow();
         while (!main.getClass().getSimpleName().equals("MainActivity")) {
             main.finish();
             main = follow();
@@ -73,6 +81,10 @@ public class MeTabTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // each test has its own storage: the app keeps the folder's path in a static
         VideoFileUtils.downloadDir = null;
+        // FileProvider keeps its roots in a static, made in another test's storage by the first share
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File dir = new File(VideoFileUtils.getDownloadDirLegacy());
         dir.mkdirs();
         File f = new File(dir, name);
@@ -85,6 +97,7 @@ public class MeTabTest extends AppTest {
     /** Opens the download's detail from my downloads. */
     private static Activity openDownload(File f) {
         Activity list = row(meTab(), R.id.lay_set_download);
+        assertEquals("SelectVideoActivity", list.getClass().getSimpleName());
         GridView grid = list.findViewById(R.id.video_gridview);
         waitUntil("the downloads", () -> grid.getCount() == 1);
         grid.performItemClick(grid, 0, 0);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.ui.main.MainActivity;
 
 import org.junit.Test;
 
@@ -37,6 +38,8 @@ public class AnalyticsAndAdsTest extends AppTest {
     /** J114: with no ad to fill the launch interstitial, the main screen opens and the miss is counted. */
     @Test
     public void launchWithoutAnAdOpensTheMainScreen() {
+        // the ad is tried on a process's first main screen only; an earlier test class's start took it
+        MainActivity.firstAdPending = true;
         Activity main = startApp();
         assertEquals("MainActivity", main.getClass().getSimpleName());
         waitUntil("the no-fill event on the server", () -> serverHasBehavior("02010328"));
