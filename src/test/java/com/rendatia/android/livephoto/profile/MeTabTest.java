@@ -1,7 +1,6 @@
 package com.rendatia.android.livephoto.profile;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -13,48 +12,8 @@ import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.main.MainActivity;
 import com.rendatia.android.livephoto.ui.setting.SettingFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-
 /** Starts the app on a device whose id the backend stand-in knows, and opens the Me tab. */
 public abstract class MeTabTest extends AppTest {
-
-    private Thread clock;
-
-    /**
-     * A pull-to-refresh header scrolls by posting itself again until its Scroller's time is up; the
-     * test's clock stands still while the main looper runs, so that never ends. While the main
-     * thread is in such a scroll, time moves on for it, as on a device.
-     */
-    @Before
-    public void moveTimeForScrolls() {
-        Thread main = Looper.getMainLooper().getThread();
-        clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(20);
-                    for (StackTraceElement frame : main.getStackTrace()) {
-                        if (frame.getClassName().endsWith("PtrFrameLayout$ScrollChecker")) {
-                            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-                            break;
-                        }
-                    }
-                }
-            } catch (InterruptedException e) {
-                // the test is over
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
-    }
-
-    @After
-    public void stopTime() {
-        clock.interrupt();
-    }
 
     /** Starts the app as the seed user of the device (seed-device-1 is Mira) and shows the Me tab once it shows her name. */
     static Activity meTab(String deviceId, String nickname) {
