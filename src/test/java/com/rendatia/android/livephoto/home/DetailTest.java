@@ -243,20 +243,33 @@ public class DetailTest extends AppTest {
         while (item.findViewById(R.id.lay_item_home_wallpaper) == null) {
             item = (View) item.getParent();
         }
+        boolean firstItem = ((RecyclerView) list).getChildAdapterPosition(item) == 0;
         click(item.findViewById(R.id.lay_item_home_wallpaper));
         waitUntil("the detail screen", () -> follow() != main);
-        Activity detail = top();
-        waitUntil("the wallpaper's page", () -> page(detail) != null && page(detail).isShown());
-        return detail;
+        Activity[] detail = {top()};
+        waitUntil("the wallpaper's page", () -> {
+            detail[0] = follow();
+            if (!firstItem && page(detail[0]) != null && fragment(detail[0]).position == 0) {
+                // the launch-ad step's detail of the feed's first wallpaper came late, over this one
+                detail[0].finish();
+                return false;
+            }
+            return page(detail[0]) != null && page(detail[0]).isShown();
+        });
+        return detail[0];
     }
 
     /** The detail's current page (the list's other pages hold views with the same ids). */
     static View page(Activity detail) {
+        PaperListDetailFragment fragment = fragment(detail);
+        RecyclerView.ViewHolder holder = fragment == null ? null : fragment.mRecyclerView.findViewHolderForAdapterPosition(fragment.position);
+        return holder instanceof DetailPaperHolder ? holder.itemView : null;
+    }
+
+    private static PaperListDetailFragment fragment(Activity detail) {
         for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
             if (f instanceof PaperListDetailFragment && ((PaperListDetailFragment) f).mRecyclerView != null) {
-                PaperListDetailFragment fragment = (PaperListDetailFragment) f;
-                RecyclerView.ViewHolder holder = fragment.mRecyclerView.findViewHolderForAdapterPosition(fragment.position);
-                return holder instanceof DetailPaperHolder ? holder.itemView : null;
+                return (PaperListDetailFragment) f;
             }
         }
         return null;
