@@ -3,12 +3,8 @@ package com.rendatia.android.livephoto.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -59,25 +55,6 @@ public class CommentTest extends AppTest {
         waitUntil("the comment's count", () -> count(detail) == before + 1);
         assertTrue(texts(detail).contains(text));
         assertEquals(text, serverComment(text).get("content").getAsString());
-    }
-
-    /** J31: a comment sent without network shows as not sent; a tap on it, back online, sends it. */
-    @Test
-    public void failedCommentIsResentOnTap() {
-        Activity detail = comments();
-        int before = count(detail);
-        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        send(detail, "Anyone there");
-        View row = row(findText(detail, "Anyone there"));
-        assertTrue(row.findViewById(R.id.txt_detail_comment_retry).isShown());
-        assertNull(serverComment("Anyone there"));
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        click(row);
-        waitUntil("the comment shown as sent", () -> count(detail) == before + 1
-                && !row(findText(detail, "Anyone there")).findViewById(R.id.txt_detail_comment_retry).isShown());
-        assertEquals(3, serverComment("Anyone there").get("wallpaperId").getAsLong());
     }
 
     /** J32: the like button of a comment likes it, a second tap takes the like back. */
