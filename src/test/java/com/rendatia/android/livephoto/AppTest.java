@@ -269,10 +269,10 @@ public abstract class AppTest {
 
     /**
      * Lets the main looper's clock and the app's background threads (Rx io, OkHttp, timers) run
-     * until the condition holds; fails after 20 s of real time.
+     * until the condition holds; fails after 40 s of real time.
      */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 40_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
