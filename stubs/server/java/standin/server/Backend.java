@@ -471,7 +471,7 @@ final class Backend {
         e.addProperty("id", ++nextId);
         e.addProperty("crystal", coins);
         e.addProperty("changeDesc", why);
-        e.addProperty("createTime", System.currentTimeMillis());
+        e.addProperty("createTime", System.currentTimeMillis() / 1000); // seconds, as the history rows read it
         e.addProperty("userId", u.id);
         e.addProperty("actUserId", actUserId);
         u.ledger.add(0, e);
@@ -1210,7 +1210,7 @@ final class Backend {
         o.addProperty("content", c.content);
         o.addProperty("likeCount", users.stream().filter(u -> u.likedComments.contains(c.id)).count());
         o.addProperty("isLiked", viewer != null && viewer.likedComments.contains(c.id) ? 1 : 0);
-        o.addProperty("createTime", c.createTime);
+        o.addProperty("createTime", c.createTime / 1000); // seconds, as the comment rows read it
         o.addProperty("status", 1);
         users.stream().filter(u -> u.id == c.userId).findFirst().ifPresent(u -> o.add("user", userJson(u)));
         return o;

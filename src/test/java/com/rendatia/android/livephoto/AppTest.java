@@ -36,9 +36,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import app.billing.AppPrefs;
 import app.billing.BillingManager;
+import app.common.CommonUtil;
+import app.network.ApiClient;
+import com.rendatia.android.livephoto.ui.home.HomeRecommendFragment;
 import com.syvitia.im.core.module.system.ConfigMng;
+import okhttp3.Dispatcher;
 import standin.server.StandInServer;
 
 /**
@@ -89,13 +97,48 @@ public abstract class AppTest {
     protected static Activity startApp() {
         AppPrefs.putPocketLiveValue(app(), "key_first_home_guide", false);
         Activity main = startFirstRun();
-        // after the launch-ad step the home feed opens its first wallpaper's detail over the main
-        // screen (HomeRecommendFragment.openAdDetailIfReady): go back to the main screen
+        // after the launch-ad step the home feed's first answer opens its first wallpaper's detail
+        // over the main screen (HomeRecommendFragment.openAdDetailIfReady): wait for that answer,
+        // then go back to the main screen
+        if (main != null && CommonUtil.isNetworkConnected(app())) {
+            waitUntil("the home feed's first answer", () -> {
+                follow();
+                HomeRecommendFragment feed = homeFeed();
+                return feed != null && !feed.isFirstLoad;
+            });
+            main = follow();
+        }
         for (int i = 0; i < 3 && main != null && !main.getClass().getSimpleName().equals("MainActivity"); i++) {
             main.finish();
             main = follow();
         }
         return main;
+    }
+
+    /** The main screen's recommended feed, or null before it is made. */
+    private static HomeRecommendFragment homeFeed() {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() instanceof FragmentActivity) {
+                HomeRecommendFragment feed = find(((FragmentActivity) c.get()).getSupportFragmentManager());
+                if (feed != null) {
+                    return feed;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static HomeRecommendFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof HomeRecommendFragment) {
+                return (HomeRecommendFragment) fragment;
+            }
+            HomeRecommendFragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** Starts the app from the launcher and waits until the loading screen has handed on. */
@@ -286,6 +329,19 @@ public abstract class AppTest {
             idle();
         }
         idle();
+    }
+
+    /**
+     * Waits until the app's API calls are answered and the answers handled: a screen that asks
+     * again while it opens (a list's refreshes) would otherwise replace what a test does next.
+     */
+    protected static void settle() {
+        int[] quiet = {0};
+        waitUntil("the app's requests to be answered", () -> {
+            Dispatcher calls = ApiClient.okHttpClient.dispatcher();
+            quiet[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 5;
+        });
     }
 
     /** The texts the user sees: the activity's shown text views, then those of shown dialogs. */

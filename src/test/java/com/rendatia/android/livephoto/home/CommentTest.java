@@ -184,6 +184,9 @@ public class CommentTest extends AppTest {
         waitUntil("the comments", () -> list.getAdapter().getItemCount() >= StandInServer.comments(3).size());
         list.scrollToPosition(StandInServer.comments(3).size() - 1);
         waitUntil("the seeded comment", () -> findText(detail, "So calm") != null);
+        // the panel asks for the list more than once while it opens: a late answer would replace
+        // what the test does next
+        settle();
         return detail;
     }
 
