@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 final class Backend {
     /** The storage bucket handed out in FireBaseInfo (the Storage stand-in keeps objects by path only). */
@@ -82,6 +83,9 @@ final class Backend {
         float top;
         int isOriginal = 1;
         int enterCount;
+        /** 0 a wallpaper, 2 a sponsored task card (with its integralTask: button text and link). */
+        int contentType;
+        JsonObject integralTask;
     }
 
     static final class Comment {
@@ -118,6 +122,8 @@ final class Backend {
     private final String base;
     private final List<User> users;
     private final List<Wallpaper> wallpapers;
+    /** The sponsored task cards that the recommended feed ends with. */
+    private final List<Wallpaper> offers;
     private final List<Comment> comments;
     private final List<Message> messages;
     private final JsonArray categories;
@@ -145,6 +151,7 @@ final class Backend {
         JsonObject seed = JsonParser.parseString(seedText.replace("${base}", base)).getAsJsonObject();
         users = gson.fromJson(seed.get("users"), new TypeToken<List<User>>() { }.getType());
         wallpapers = gson.fromJson(seed.get("wallpapers"), new TypeToken<List<Wallpaper>>() { }.getType());
+        offers = gson.fromJson(seed.get("offers"), new TypeToken<List<Wallpaper>>() { }.getType());
         comments = gson.fromJson(seed.get("comments"), new TypeToken<List<Comment>>() { }.getType());
         messages = gson.fromJson(seed.get("messages"), new TypeToken<List<Message>>() { }.getType());
         categories = seed.getAsJsonArray("categories");
@@ -581,7 +588,7 @@ final class Backend {
     // ---- wallpapers ----
 
     private Wallpaper paper(long id) {
-        return wallpapers.stream().filter(w -> w.id == id).findFirst()
+        return Stream.concat(wallpapers.stream(), offers.stream()).filter(w -> w.id == id).findFirst()
                 .orElseThrow(() -> new ApiError(201, "wallpaper does not exist"));
     }
 
@@ -611,7 +618,9 @@ final class Backend {
             r.getAsJsonArray("excludeTopWallpaperIds").forEach(e -> exclude.add(e.getAsLong()));
         }
         Comparator<Wallpaper> order = Comparator.comparingDouble((Wallpaper w) -> -w.top).thenComparing(byLikes());
-        return paperPage(sorted(w -> !exclude.contains(w.id), order), r, "recommend");
+        List<Wallpaper> feed = sorted(w -> !exclude.contains(w.id), order);
+        feed.addAll(offers);
+        return paperPage(feed, r, "recommend");
     }
 
     private JsonElement infoRecommend(JsonObject r) {
@@ -1167,12 +1176,15 @@ final class Backend {
         o.addProperty("isLiked", viewer != null && viewer.likedWallpapers.contains(w.id) ? 1 : 0);
         o.addProperty("categoryId", w.categoryId);
         o.addProperty("commentCount", comments.stream().filter(c -> c.wallpaperId == w.id).count());
-        o.addProperty("contentType", 0);
+        o.addProperty("contentType", w.contentType);
+        if (w.integralTask != null) {
+            o.add("integralTask", w.integralTask);
+        }
         o.addProperty("free", w.free);
         o.addProperty("integral", w.integral);
         o.addProperty("status", 1);
         o.addProperty("userId", w.userId);
-        o.addProperty("publishTime", w.publishTime);
+        o.addProperty("publishTime", w.publishTime / 1000); // seconds, as the labels read it
         o.addProperty("desc", w.desc);
         o.addProperty("title", w.title);
         o.addProperty("shareCount", 0);

@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailFragment;
 import com.rendatia.android.livephoto.ui.lanrotra.VideoLiveWallpaper;
@@ -195,6 +196,19 @@ public class DetailTest extends AppTest {
         click(byId(detail, R.id.txt_common_ok));
         waitUntil("the deletion on the server", () -> !me().getAsJsonArray("wallpapers").contains(new JsonPrimitive(2)));
         assertTrue(me().getAsJsonArray("wallpapers").contains(new JsonPrimitive(1)));
+    }
+
+    /** J28: the recommended feed's sponsored task card shows its offer, which opens in the in-app browser. */
+    @Test
+    public void taskCardOpensItsOffer() {
+        Activity detail = detail("Coin quest");
+        View card = page(detail).findViewById(R.id.lay_bottom_ad);
+        assertTrue(card.isShown());
+        assertEquals("Play Coin Quest and earn 100 coins", ((TextView) card.findViewById(R.id.txt_ad_name)).getText().toString());
+        assertEquals("Get coins", ((TextView) card.findViewById(R.id.txt_bottom_ad)).getText().toString());
+        Activity browser = click(card);
+        assertEquals("BrowserWebActivity", browser.getClass().getSimpleName());
+        assertEquals(StandInServer.baseUrl() + "/page/offer", shadowOf(((BrowserWebActivity) browser).webView).getLastLoadedUrl());
     }
 
     /** Taps share on the current page and confirms the storage permission's explanation. */
