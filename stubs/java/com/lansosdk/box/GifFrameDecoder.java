@@ -1,20 +1,18 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.GifFrameDecoder (not served by a registry):
- * decodes the frames of a GIF with android.graphics.Movie into RGBA buffers.
+ * decodes the frames of a GIF (GifFrames, Glide's gifdecoder) into RGBA buffers.
  */
 package com.lansosdk.box;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Movie;
-
 
 import java.nio.ByteBuffer;
 
 public class GifFrameDecoder {
     public final String path;
     public final int width, height;
-    public Movie movie;
+    public GifFrames gif;
     public Bitmap frame;
     public long framePts;
     public boolean end;
@@ -27,25 +25,27 @@ public class GifFrameDecoder {
     }
 
     public void start() {
-        movie = Movie.decodeFile(path);
-        if (movie != null && width > 0 && height > 0) {
+        gif = GifFrames.open(path);
+        if (gif != null && width > 0 && height > 0) {
             frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
-        end = movie == null;
+        end = gif == null;
     }
 
     /** Draws the frame at the next 40 ms step into rgba. */
     public void readFrame(byte[] rgba) {
-        if (movie == null || frame == null) {
+        if (gif == null || frame == null) {
             end = true;
             return;
         }
-        movie.setTime((int) (framePts / 1000));
+        Bitmap shown = gif.frameAt((int) (framePts / 1000));
         frame.eraseColor(0);
-        movie.draw(new Canvas(frame), 0, 0);
+        if (shown != null) {
+            new Canvas(frame).drawBitmap(shown, 0, 0, null);
+        }
         frame.copyPixelsToBuffer(ByteBuffer.wrap(rgba));
         framePts += FRAME_MS * 1000L;
-        end = framePts / 1000 >= movie.duration();
+        end = framePts / 1000 >= gif.duration;
     }
 
     public long getFramePts() { return framePts; }
@@ -54,11 +54,11 @@ public class GifFrameDecoder {
 
     public void rewind() {
         framePts = 0;
-        end = movie == null;
+        end = gif == null;
     }
 
     public void release() {
-        movie = null;
+        gif = null;
         if (frame != null) frame.recycle();
         frame = null;
     }

@@ -54,6 +54,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.image2.StoragePaths;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import com.lansosdk.box.BoxMediaInfo;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaMuxer;
+import org.robolectric.util.ReflectionHelpers;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Making a wallpaper from a local video, from the app's start: the Edit tab lists the videos the
@@ -442,5 +455,105 @@ public class MakeWallpaperTest extends AppTest {
         Activity editor = follow();
         assertEquals(CreateVideoActivity.class, editor.getClass());
         assertEquals(video.getPath(), ((CreateVideoActivity) editor).videoPath);
+    }
+
+    /** J72: the Edit tab's GIF page turns a picked GIF into a video, which opens in the editor. */
+    @Test
+    @Config(shadows = MuxedVideos.class)
+    public void gifBecomesAVideoInTheEditor() throws Exception {
+        MediaStoreProvider.photo = gif(new File(StoragePaths.getVideoPath(), "wave.gif"));
+        MediaStoreProvider.video = video;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Activity main = editTab();
+        View tab = findText(main, "GIF");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        click(tab);
+        waitUntil("the GIF in the picker", () -> {
+            RecyclerView list = main.findViewById(R.id.album_head_rv);
+            return list != null && list.isShown() && list.getAdapter().getItemCount() > 0;
+        });
+        clickRow(main.findViewById(R.id.album_head_rv), 0);
+        waitUntil("the editor", () -> follow() instanceof CreateVideoActivity);
+        String made = ((CreateVideoActivity) top()).videoPath;
+        assertTrue(made.endsWith(".mp4") && new File(made).length() > 0);
+        // the video lasts as long as the GIF's two frames of 2 s
+        BoxMediaInfo info = new BoxMediaInfo(made);
+        assertTrue(info.prepare());
+        assertEquals(4.0, info.vDuration, 0.1);
+    }
+
+    /** Writes a GIF of two 1x1 frames, red then blue, each shown for 2 s. */
+    static File gif(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // header, a 1x1 screen with a two-colour table (red, blue)
+            out.write(new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
+                    (byte) 255, 0, 0, 0, 0, (byte) 255});
+            for (byte pixels : new byte[]{0x44, 0x4C}) {
+                // a 200 cs delay, the 1x1 image, its LZW data (clear, colour 0 or 1, end)
+                out.write(new byte[]{0x21, (byte) 0xF9, 4, 0, (byte) 200, 0, 0, 0,
+                        0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, pixels, 1, 0});
+            }
+            out.write(0x3B);
+        }
+        return file;
+    }
+
+    /**
+     * On a device the media framework reads a muxed MP4's duration and size; Robolectric's muxer
+     * only writes the raw samples, so this test host records what was muxed for MediaMetadataRetriever.
+     */
+    @Implements(MediaMuxer.class)
+    public static class MuxedVideos extends ShadowMediaMuxer {
+        private static final Map<Long, String> paths = new ConcurrentHashMap<>();
+        /** Per muxer: width, height, the newest and the one before presentation times (us). */
+        private static final Map<Long, long[]> tracks = new ConcurrentHashMap<>();
+        @RealObject MediaMuxer muxer;
+
+        @Override
+        @Implementation
+        protected void __constructor__(String path, int format) throws IOException {
+            super.__constructor__(path, format);
+            paths.put(ReflectionHelpers.<Long>getField(muxer, "mNativeObject"), path);
+        }
+
+        @Implementation
+        protected static int nativeAddTrack(long handle, String[] keys, Object[] values) {
+            long[] track = tracks.computeIfAbsent(handle, h -> new long[4]);
+            for (int i = 0; i < keys.length; i++) {
+                if (MediaFormat.KEY_WIDTH.equals(keys[i])) track[0] = (Integer) values[i];
+                if (MediaFormat.KEY_HEIGHT.equals(keys[i])) track[1] = (Integer) values[i];
+            }
+            return ShadowMediaMuxer.nativeAddTrack(handle, keys, values);
+        }
+
+        @Implementation
+        protected static void nativeWriteSampleData(long handle, int trackIndex, ByteBuffer buffer, int offset,
+                int size, long presentationTimeUs, int flags) {
+            long[] track = tracks.get(handle);
+            if (track != null && presentationTimeUs > track[2]) {
+                track[3] = track[2];
+                track[2] = presentationTimeUs;
+            }
+            ShadowMediaMuxer.nativeWriteSampleData(handle, trackIndex, buffer, offset, size, presentationTimeUs, flags);
+        }
+
+        @Implementation
+        protected static void nativeStop(long handle) {
+            ShadowMediaMuxer.nativeStop(handle);
+            String path = paths.remove(handle);
+            long[] track = tracks.remove(handle);
+            if (path != null && track != null) {
+                // the last frame lasts as long as the one before it
+                long durationMs = (2 * track[2] - track[3]) / 1000;
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(track[0]));
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(track[1]));
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+            }
+        }
     }
 }
