@@ -435,6 +435,13 @@ public abstract class AppTest {
         return view != null && view.isShown() ? view : null;
     }
 
+    /** The system hands the finished screen's result to the screen that started it. */
+    protected static Activity returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        return follow();
+    }
+
     /** The user leaves the app and comes back to the screen on top. */
     protected static Activity leaveAndReturn() {
         ActivityController<? extends Activity> controller = controllerOf(top());

@@ -8,15 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.rendatia.android.livephoto.MediaStoreProvider;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.ReportPaperActivity;
 import com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity;
@@ -36,7 +31,6 @@ import com.rendatia.android.livephoto.ui.profile.ProfileUserEditActivity;
 import com.rendatia.android.livephoto.ui.profile.ProfileUserNameActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,40 +150,14 @@ public class ProfileTest extends MeTabTest {
         assertEquals(1, sent.get("reporterId").getAsLong());
     }
 
-    /** The device's photos as the media store serves them: one picture. */
-    public static class Photos extends ContentProvider {
-        static File photo;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getPath().endsWith("/images/media")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = projection[i].equals(MediaStore.Images.Media.DATA) ? photo.getPath()
-                            : projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera" : "1";
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void j51_changeMyAvatar() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Photos.photo = new File(app().getExternalFilesDir(null), "me.png");
-        try (FileOutputStream out = new FileOutputStream(Photos.photo)) {
+        File photo = new File(app().getExternalFilesDir(null), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.serve(photo, null);
         Activity profile = myProfile();
         click(profile.findViewById(R.id.img_edit_photo));
         ListView choices = findList(lastDialog(profile).getWindow().getDecorView());
@@ -210,7 +178,7 @@ public class ProfileTest extends MeTabTest {
         });
         // the server serves the uploaded picture at the new address
         byte[] served = new URL(tomas.user(1).get("avatar").getAsString()).openStream().readAllBytes();
-        assertEquals(Photos.photo.length(), served.length);
+        assertEquals(photo.length(), served.length);
     }
 
     @Test
@@ -269,13 +237,6 @@ public class ProfileTest extends MeTabTest {
         click(meView(main, R.id.txt_profile_like_count));
         // Tomas likes her two wallpapers, Lena one
         assertTrue(texts(main).toString(), texts(main).contains("Mira received 3 likes"));
-    }
-
-    /** The system hands the finished screen's result to the screen that started it. */
-    static void returnResult(Activity finished, Activity caller) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        follow();
     }
 
     static Dialog lastDialog(Activity activity) {

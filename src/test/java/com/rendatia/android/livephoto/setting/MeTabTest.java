@@ -282,8 +282,7 @@ public class MeTabTest extends AppTest {
         click(languages.findViewById(R.id.img_save_language));
         try {
             // the system hands the choice back to the screen that asked for it
-            shadowOf(general).receiveResult(languages.getIntent(), shadowOf(languages).getResultCode(), shadowOf(languages).getResultIntent());
-            Activity main = follow();
+            Activity main = returnResult(languages, general);
             // the restarted feed may open its first wallpaper's detail, as at the start: go back
             for (int i = 0; i < 3 && !main.getClass().getSimpleName().equals("MainActivity"); i++) {
                 main.finish();

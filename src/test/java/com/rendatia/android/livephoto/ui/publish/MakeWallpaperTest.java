@@ -10,12 +10,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import java.util.List;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.provider.MediaStore;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -31,6 +26,7 @@ import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.CommonListReq;
 
 import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.MediaStoreProvider;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.main.MainActivity;
 
@@ -111,8 +107,8 @@ public class MakeWallpaperTest extends AppTest {
 
     /** The editor opened on the test's video from the make chooser and the video picker. */
     CreateVideoActivity pickVideo() {
-        // Opened by the intent the app builds for it (the manifest declares it for the host): the
-        // main screen's start crashes for now in the Me tab's profile page, which is another area.
+        // Opened by the intent the app builds for it: no screen of the app starts it, so the
+        // manifest declares it for the host.
         Activity chooser = open(new Intent(app(), PublishHomeActivity.class));
         click(chooser.findViewById(R.id.lay_video_make));
         Activity picker = follow();
@@ -169,13 +165,6 @@ public class MakeWallpaperTest extends AppTest {
         GridView grid = editTab().findViewById(R.id.video_gridview);
         grid.performItemClick(grid, 1, 1);
         return (CreateVideoActivity) follow();
-    }
-
-    /** The screen finished with a result, which the system hands to the screen that asked. */
-    static Activity returnResult(Activity finished, Activity caller) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        return follow();
     }
 
     /** Clicks the list's row at the position (its clickable view), once the list shows it. */
@@ -267,9 +256,8 @@ public class MakeWallpaperTest extends AppTest {
     /** J115: the cover's photo picker lists the gallery's photo; the pick becomes the cover. */
     @Test
     public void pickedPhotoBecomesTheCover() throws Exception {
-        MediaStoreProvider.photo = photo();
-        MediaStoreProvider.video = video;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        File photo = photo();
+        MediaStoreProvider.serve(photo, video);
         CreateVideoActivity editor = editor();
         click(editor.findViewById(R.id.txt_video_cover));
         Activity picker = click(editor.findViewById(R.id.img_video_cover_add));
@@ -278,7 +266,7 @@ public class MakeWallpaperTest extends AppTest {
         assertTrue(picker.isFinishing());
         returnResult(picker, editor);
         assertEquals(20, editor.coverPosition);
-        assertEquals(MediaStoreProvider.photo.getPath(), editor.coverPath);
+        assertEquals(photo.getPath(), editor.coverPath);
         assertTrue(editor.findViewById(R.id.img_video_cover_sel_local).isShown());
     }
 
@@ -393,41 +381,6 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals("My beach", mine.getList().get(0).getContent().getTitle());
     }
 
-    /** The device's media store as the system serves it: the test's video with its length. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static File video;
-        static File photo;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{"_id"});
-            if (photo != null && uri.getPath().contains("images/media")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    switch (projection[i]) {
-                        case "_id": row[i] = 1; break;
-                        case "_data": row[i] = photo.getPath(); break;
-                        case "_size": row[i] = photo.length(); break;
-                        case "bucket_id": row[i] = "1"; break;
-                        case "bucket_display_name": row[i] = "Camera"; break;
-                        default: row[i] = photo.getName();
-                    }
-                }
-                cursor.addRow(row);
-            } else if (args != null && video.getPath().equals(args[0])) {
-                cursor.addRow(new Object[]{8000});
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return "video/mp4"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** J89: the make chooser that the crystals screen opens leads to the Edit tab. */
     @Test
     public void makeChooserOpensTheEditTab() {
@@ -444,8 +397,7 @@ public class MakeWallpaperTest extends AppTest {
     /** J73: a video shared from another app (SEND video/*) opens in the editor. */
     @Test
     public void sharedVideoOpensTheEditor() {
-        MediaStoreProvider.video = video;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.serve(null, video);
         Intent share = new Intent(Intent.ACTION_SEND).setType("video/mp4")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(video));
         Intent resolved = new Intent(share).setPackage(app().getPackageName());
@@ -461,9 +413,7 @@ public class MakeWallpaperTest extends AppTest {
     @Test
     @Config(shadows = MuxedVideos.class)
     public void gifBecomesAVideoInTheEditor() throws Exception {
-        MediaStoreProvider.photo = gif(new File(StoragePaths.getVideoPath(), "wave.gif"));
-        MediaStoreProvider.video = video;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.serve(gif(new File(StoragePaths.getVideoPath(), "wave.gif")), video);
         Activity main = editTab();
         View tab = findText(main, "GIF");
         while (!tab.hasOnClickListeners()) {

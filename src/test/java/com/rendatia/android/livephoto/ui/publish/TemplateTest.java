@@ -10,15 +10,9 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.os.Environment;
 import android.view.View;
@@ -27,6 +21,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendatia.android.livephoto.AppTest;
+import com.rendatia.android.livephoto.MediaStoreProvider;
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.setting.VipActivity;
 import com.syvitia.app.framework.service.download.DownloadService;
@@ -168,48 +163,14 @@ public class TemplateTest extends AppTest {
         assertEquals("Happy day", detail.templateLayers.get(0).composition.b.values.get("Hello"));
     }
 
-    /** Hands the result of the screen that finished to the screen that started it, as the system does. */
-    private static void deliverResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        follow();
-    }
-
-    /** The device's media store as the system serves it: the test's photo. */
-    public static class PhotoStore extends ContentProvider {
-        static File photo;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < row.length; i++) {
-                    String column = projection[i];
-                    row[i] = column.equals(MediaStore.Images.Media.DATA) ? photo.getPath()
-                            : column.equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera"
-                            : column.equals(MediaStore.Images.Media.SIZE) ? photo.length() : "1";
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void j66_replaceATemplateImageWithAPhoto() throws Exception {
-        PhotoStore.photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
-        PhotoStore.photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(PhotoStore.photo)) {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Robolectric.setupContentProvider(PhotoStore.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.serve(photo, null);
         // the greeting's second page is its photo, which sits under a mask
         TemplateDetailActivity detail = makeTemplate("Greeting");
         RecyclerView pages = detail.findViewById(R.id.recycle_template_detail);
@@ -224,16 +185,16 @@ public class TemplateTest extends AppTest {
         photos.layout(0, 0, 1080, 1600);
         int last = photos.getAdapter().getItemCount() - 1;
         click(photos.findViewHolderForAdapterPosition(last).itemView);
-        deliverResult(picker, edit);
+        returnResult(picker, edit);
         // the photo is placed under the template's mask, then mixed
         Activity mix = top();
         assertTrue(mix instanceof MixPicActivity);
-        assertEquals(PhotoStore.photo.getPath(), mix.getIntent().getStringExtra("SRC"));
+        assertEquals(photo.getPath(), mix.getIntent().getStringExtra("SRC"));
         click(mix.findViewById(R.id.txt_done));
         waitUntil("the mix", mix::isFinishing);
-        deliverResult(mix, edit);
+        returnResult(mix, edit);
         edit.onBackPressed();
-        deliverResult(edit, detail);
+        returnResult(edit, detail);
         TemplateParamInfo image = detail.adapter.items.get(1);
         assertTrue(new File(image.getImageNameSel()).isFile());
         assertTrue(new File(image.getMixImg()).isFile());
@@ -257,7 +218,7 @@ public class TemplateTest extends AppTest {
         waitUntil("the local videos", () -> ((GridView) picker.findViewById(R.id.video_gridview)).getCount() > 1);
         GridView grid = picker.findViewById(R.id.video_gridview);
         grid.performItemClick(grid, 1, 1);
-        deliverResult(picker, edit);
+        returnResult(picker, edit);
         // the clip opens in the video editor, whose export comes back as the template's clip
         CreateVideoActivity editor = (CreateVideoActivity) top();
         click(editor.findViewById(R.id.img_enter_edit_video));
@@ -266,9 +227,9 @@ public class TemplateTest extends AppTest {
             click(byId(editor, R.id.txt_common_ok));
         }
         waitUntil("the export", () -> { idle(); return editor.isFinishing(); });
-        deliverResult(editor, edit);
+        returnResult(editor, edit);
         edit.onBackPressed();
-        deliverResult(edit, detail);
+        returnResult(edit, detail);
         String clip = detail.adapter.items.get(0).getVodeoSel();
         assertTrue(clip, new File(clip).isFile());
     }
