@@ -111,7 +111,7 @@ public class CommentTest extends AppTest {
         row(findText(detail, "So calm")).performLongClick();
         Activity report = tap(detail, "Against");
         assertEquals("ReportPaperActivity", report.getClass().getSimpleName());
-        click(around(findText(report, "Spam"), R.id.lay_report_list).findViewById(R.id.lay_report_list));
+        click(HomeTest.around(findText(report, "Spam"), R.id.lay_report_list).findViewById(R.id.lay_report_list));
         click(byId(report, R.id.txt_paper_report));
         waitUntil("the report on the server", () -> StandInServer.reports().size() > 0);
         JsonObject sent = StandInServer.reports().get(0).getAsJsonObject();
@@ -172,8 +172,8 @@ public class CommentTest extends AppTest {
 
     /** Starts the app, opens Green forest's detail from the feed and taps its comment button. */
     private static Activity comments() {
-        Activity main = home();
-        click(around(findText(main, "Green forest"), R.id.lay_item_home_wallpaper).findViewById(R.id.lay_item_home_wallpaper));
+        Activity main = HomeTest.home();
+        click(HomeTest.around(findText(main, "Green forest"), R.id.lay_item_home_wallpaper).findViewById(R.id.lay_item_home_wallpaper));
         waitUntil("the detail screen", () -> follow() != main);
         assertEquals("PaperListDetailActivity", top().getClass().getSimpleName());
         Activity detail = top();
@@ -188,31 +188,5 @@ public class CommentTest extends AppTest {
         // what the test does next
         settle();
         return detail;
-    }
-
-    /** The nearest view around the given one that holds a view with the id. */
-    private static View around(View view, int id) {
-        View item = view;
-        while (item.findViewById(id) == null) {
-            item = item.getParent() instanceof View ? (View) item.getParent() : null;
-            if (item == null) {
-                throw new AssertionError("no view with the id around " + view);
-            }
-        }
-        return item;
-    }
-
-    /** Starts the app and waits for the Home tab's recommended feed. */
-    private static Activity home() {
-        startApp();
-        Activity main = null;
-        for (int i = 0; i < stack.size(); i++) {
-            if (stack.get(i).get().getClass().getSimpleName().equals("MainActivity")) {
-                main = stack.get(i).get();
-            }
-        }
-        Activity home = main;
-        waitUntil("the recommended feed", () -> findText(home, "Green forest") != null);
-        return home;
     }
 }

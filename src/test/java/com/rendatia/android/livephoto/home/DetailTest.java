@@ -257,20 +257,11 @@ public class DetailTest extends AppTest {
         while (item.findViewById(R.id.lay_item_home_wallpaper) == null) {
             item = (View) item.getParent();
         }
-        boolean firstItem = ((RecyclerView) list).getChildAdapterPosition(item) == 0;
         click(item.findViewById(R.id.lay_item_home_wallpaper));
         waitUntil("the detail screen", () -> follow() != main);
-        Activity[] detail = {top()};
-        waitUntil("the wallpaper's page", () -> {
-            detail[0] = follow();
-            if (!firstItem && page(detail[0]) != null && fragment(detail[0]).position == 0) {
-                // the launch-ad step's detail of the feed's first wallpaper came late, over this one
-                detail[0].finish();
-                return false;
-            }
-            return page(detail[0]) != null && page(detail[0]).isShown();
-        });
-        return detail[0];
+        Activity detail = top();
+        waitUntil("the wallpaper's page", () -> page(detail) != null && page(detail).isShown());
+        return detail;
     }
 
     /** The detail's current page (the list's other pages hold views with the same ids). */

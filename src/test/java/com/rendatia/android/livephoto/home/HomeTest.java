@@ -39,7 +39,7 @@ public class HomeTest extends AppTest {
     }
 
     /** The nearest view around the given one that holds a view with the id. */
-    private static View around(View view, int id) {
+    static View around(View view, int id) {
         View item = view;
         while (item.findViewById(id) == null) {
             item = item.getParent() instanceof View ? (View) item.getParent() : null;
