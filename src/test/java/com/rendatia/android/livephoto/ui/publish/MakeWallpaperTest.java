@@ -413,7 +413,35 @@ public class MakeWallpaperTest extends AppTest {
     @Test
     @Config(shadows = MuxedVideos.class)
     public void gifBecomesAVideoInTheEditor() throws Exception {
-        MediaStoreProvider.serve(gif(new File(StoragePaths.getVideoPath(), "wave.gif")), video);
+        pickGif(gif(new File(StoragePaths.getVideoPath(), "wave.gif"), 200));
+        waitUntil("the editor", () -> follow() instanceof CreateVideoActivity);
+        String made = ((CreateVideoActivity) top()).videoPath;
+        assertTrue(made.endsWith(".mp4") && new File(made).length() > 0);
+        // the video lasts as long as the GIF's two frames of 2 s
+        BoxMediaInfo info = new BoxMediaInfo(made);
+        assertTrue(info.prepare());
+        assertEquals(4.0, info.vDuration, 0.1);
+    }
+
+    /** A GIF shorter than 3 s, or one that cannot be read, is refused with its note: no video, no editor. */
+    @Test
+    public void shortOrBrokenGifsAreRefused() throws Exception {
+        Activity main = pickGif(gif(new File(StoragePaths.getVideoPath(), "blink.gif"), 50));
+        waitUntil("the short GIF's note", () -> app().getString(R.string.lp_do_choose_gif_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main, follow());
+        closeActivities();
+        File broken = new File(StoragePaths.getVideoPath(), "broken.gif");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not a GIF".getBytes());
+        }
+        Activity again = pickGif(broken);
+        waitUntil("the unreadable GIF's note", () -> app().getString(R.string.lp_txt_tips_access7).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(again, follow());
+    }
+
+    /** Serves the GIF as the device's only picture and taps it on the Edit tab's GIF page. */
+    private Activity pickGif(File gif) {
+        MediaStoreProvider.serve(gif, video);
         Activity main = editTab();
         View tab = findText(main, "GIF");
         while (!tab.hasOnClickListeners()) {
@@ -425,25 +453,19 @@ public class MakeWallpaperTest extends AppTest {
             return list != null && list.isShown() && list.getAdapter().getItemCount() > 0;
         });
         clickRow(main.findViewById(R.id.album_head_rv), 0);
-        waitUntil("the editor", () -> follow() instanceof CreateVideoActivity);
-        String made = ((CreateVideoActivity) top()).videoPath;
-        assertTrue(made.endsWith(".mp4") && new File(made).length() > 0);
-        // the video lasts as long as the GIF's two frames of 2 s
-        BoxMediaInfo info = new BoxMediaInfo(made);
-        assertTrue(info.prepare());
-        assertEquals(4.0, info.vDuration, 0.1);
+        return main;
     }
 
-    /** Writes a GIF of two 1x1 frames, red then blue, each shown for 2 s. */
-    static File gif(File file) throws Exception {
+    /** Writes a GIF of two 1x1 frames, red then blue, each shown for the delay (in 1/100 s). */
+    static File gif(File file, int delay) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             // header, a 1x1 screen with a two-colour table (red, blue)
             out.write(new byte[]{'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0,
                     (byte) 255, 0, 0, 0, 0, (byte) 255});
             for (byte pixels : new byte[]{0x44, 0x4C}) {
-                // a 200 cs delay, the 1x1 image, its LZW data (clear, colour 0 or 1, end)
-                out.write(new byte[]{0x21, (byte) 0xF9, 4, 0, (byte) 200, 0, 0, 0,
+                // the delay, the 1x1 image, its LZW data (clear, colour 0 or 1, end)
+                out.write(new byte[]{0x21, (byte) 0xF9, 4, 0, (byte) delay, 0, 0, 0,
                         0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, pixels, 1, 0});
             }
             out.write(0x3B);
