@@ -107,9 +107,9 @@ public abstract class DownloadTask implements OkHttpDownloadKit.IDownloadListene
     public abstract void postProcess() throws Throwable;
 
     /**
-     * Only a successful, uncanceled, error-free result is acted on: the temp file is renamed,
-     * postProcess runs, then completion or an error is reported. Any other result only stores the
-     * flag and the error.
+     * A successful, uncanceled, error-free result renames the temp file and runs postProcess, and
+     * completion is reported; any other result (a failed or canceled download, a postProcess
+     * error) is reported to the listener as an error.
      */
     @Override
     public void onDownloaded(OkHttpDownloadKit.DownloadRequest<DownloadTask> request, boolean success, Throwable error, boolean canceled) {
@@ -124,14 +124,14 @@ public abstract class DownloadTask implements OkHttpDownloadKit.IDownloadListene
             } catch (Throwable e) {
                 mError = e;
             }
-            if (downloadSuccess && !this.canceled && mError == null) {
-                notifyComplete();
-            } else {
-                UiLog.errorLink("DownloadService Download failed." + (mError == null ? "" : mError.getMessage()));
-                Throwable doneResult = mError;
-                if (taskListener != null) {
-                    taskListener.onErrorDownload(this, doneResult);
-                }
+        }
+        if (downloadSuccess && !this.canceled && mError == null) {
+            notifyComplete();
+        } else {
+            UiLog.errorLink("DownloadService Download failed." + (mError == null ? "" : mError.getMessage()));
+            Throwable doneResult = mError;
+            if (taskListener != null) {
+                taskListener.onErrorDownload(this, doneResult);
             }
         }
     }

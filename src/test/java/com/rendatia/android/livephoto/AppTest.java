@@ -116,7 +116,7 @@ public abstract class AppTest {
     }
 
     /** The main screen's recommended feed, or null before it is made. */
-    private static HomeRecommendFragment homeFeed() {
+    protected static HomeRecommendFragment homeFeed() {
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get() instanceof FragmentActivity) {
                 HomeRecommendFragment feed = find(((FragmentActivity) c.get()).getSupportFragmentManager());

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -98,6 +99,15 @@ public class DetailTest extends AppTest {
         Activity detail = detail("Red sunrise");
         download(detail);
         assertEquals(2286, new File(VideoFileUtils.getDownloadDir(), "1.mp4").length());
+    }
+
+    /** With less than 500 MB free the download service refuses the download with its note: no file is written. */
+    @Test
+    public void downloadNeedsFreeStorage() {
+        Activity detail = detail("Red sunrise");
+        startDownload(detail, 1000);
+        waitUntil("the storage note", () -> app().getString(R.string.SDcard_disable).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(VideoFileUtils.getDownloadDir(), "1.mp4").exists());
     }
 
     /** J21: closing the finished download hands the file to the system's live wallpaper chooser. */
@@ -221,16 +231,21 @@ public class DetailTest extends AppTest {
 
     /** Taps download on the current page, runs the download service the app started and waits for the result. */
     private static void download(Activity detail) {
+        startDownload(detail, 1 << 20);
+        waitUntil("the finished download", () -> texts(detail).contains("Video tips done"));
+    }
+
+    /** Taps download on the current page, with the free 4 kB blocks of storage, and runs the download service the app started. */
+    private static void startDownload(Activity detail, int freeBlocks) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, freeBlocks, freeBlocks);
         click(page(detail).findViewById(R.id.lay_detail_down));
         waitUntil("the storage permission's explanation", () -> byId(detail, R.id.txt_common_ok) != null);
         click(byId(detail, R.id.txt_common_ok));
         Intent[] started = new Intent[1];
         waitUntil("the download service", () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
         Robolectric.buildService(DownloadService.class, started[0]).create().startCommand(0, 1);
-        waitUntil("the finished download", () -> texts(detail).contains("Video tips done"));
     }
 
     /** Starts the app, taps the wallpaper in the recommended feed and waits for its detail. */

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.syvitia.im.core.module.system.ConfigMng;
 
 import org.junit.Test;
 
@@ -26,6 +27,24 @@ public class HomeTest extends AppTest {
     @Test
     public void tapOnFeedWallpaperOpensDetail() {
         openRedSunrise();
+    }
+
+    /**
+     * A session the server no longer knows (509) is dropped when the feed is pulled: the app
+     * identifies the device again and goes on with the new session.
+     */
+    @Test
+    public void anExpiredSessionIsRenewedOnRefresh() {
+        home();
+        ConfigMng.getInstance(app()).saveStringKey("account_session_id", "expired");
+        ConfigMng.getInstance(app()).commitSync();
+        homeFeed().ptrFrameLayout.autoRefresh();
+        waitUntil("a new session", () -> {
+            String session = ConfigMng.getInstance(app()).loadStringKey("account_session_id", "");
+            return !session.isEmpty() && !session.equals("expired");
+        });
+        assertTrue(ConfigMng.getInstance(app()).loadLongKey("account_user_id", 0) > 0);
+        assertTrue(texts(top()).contains("Red sunrise"));
     }
 
     /** Starts the app, taps Red sunrise in the recommended feed and waits for its detail screen. */

@@ -28,6 +28,9 @@ import com.syvitia.app.framework.service.download.DownloadService;
 import com.syvitia.app.framework.wl.ui.widget.TitleBarView;
 import com.syvitia.im.core.module.model.TemplateParamInfo;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -80,15 +83,21 @@ public class TemplateTest extends AppTest {
 
     /** Taps "make", confirms the low-memory note if shown, runs the download and waits for edit mode. */
     private static TemplateDetailActivity makeTemplate(String title) {
+        TemplateDetailActivity detail = startMaking(title);
+        runStartedService();
+        waitUntil("edit mode", () -> detail.isReady && detail.findViewById(R.id.lay_edit_template_detail).isShown()
+                && detail.adapter.getItemCount() > 0 && detail.templateLayers.size() > 0);
+        return detail;
+    }
+
+    /** Opens the template and taps "make": the app starts the template's download. */
+    private static TemplateDetailActivity startMaking(String title) {
         // the device's storage is mounted and has room for the download
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         TemplateDetailActivity detail = openTemplate(title);
         click(detail.findViewById(R.id.txt_make_template_detail));
         waitUntil("the download to start", () -> { idle(); return shadowOf(app()).peekNextStartedService() != null; });
-        runStartedService();
-        waitUntil("edit mode", () -> detail.isReady && detail.findViewById(R.id.lay_edit_template_detail).isShown()
-                && detail.adapter.getItemCount() > 0 && detail.templateLayers.size() > 0);
         return detail;
     }
 
@@ -129,6 +138,20 @@ public class TemplateTest extends AppTest {
         assertTrue(new File(VideoFileUtils.getTemplateZipDir(), "1/data.json").isFile());
         assertEquals(1, detail.adapter.getItemCount());
         assertEquals(2, detail.adapter.items.get(0).getType());
+    }
+
+    /** A template download that fails (the network is gone when it starts) is reported, and "make" downloads again. */
+    @Test
+    public void j63_failedDownloadIsReportedAndCanBeRetried() {
+        TemplateDetailActivity detail = startMaking("Single photo");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        runStartedService();
+        waitUntil("the failure's note", () -> app().getString(R.string.lp_me_feedback_tips_err).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(detail.findViewById(R.id.txt_make_template_detail));
+        waitUntil("the download to start again", () -> shadowOf(app()).peekNextStartedService() != null);
     }
 
     @Test
