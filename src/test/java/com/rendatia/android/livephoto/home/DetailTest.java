@@ -104,10 +104,10 @@ public class DetailTest extends AppTest {
     /** With less than 500 MB free the download service refuses the download with its note: no file is written. */
     @Test
     public void downloadNeedsFreeStorage() {
-        Activity detail = detail("Red sunrise");
+        Activity detail = detail("Blue sky");
         startDownload(detail, 1000);
         waitUntil("the storage note", () -> app().getString(R.string.SDcard_disable).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new File(VideoFileUtils.getDownloadDir(), "1.mp4").exists());
+        assertFalse(new File(VideoFileUtils.getDownloadDir(), "5.mp4").exists());
     }
 
     /** J21: closing the finished download hands the file to the system's live wallpaper chooser. */
