@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -440,6 +441,21 @@ public abstract class AppTest {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         return follow();
+    }
+
+    /** Waits for the next service the app starts and runs it, as the system would. */
+    protected static void runStartedService(Class<? extends Service> type) {
+        Intent[] started = new Intent[1];
+        waitUntil("the " + type.getSimpleName() + " to be started", () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
+        Robolectric.buildService(type, started[0]).create().startCommand(0, 1);
+    }
+
+    /** Taps the view as the user's finger would: the innermost clickable view around it takes it. */
+    protected static Activity tap(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return click(view);
     }
 
     /** The user leaves the app and comes back to the screen on top. */

@@ -37,7 +37,6 @@ import com.rendatia.android.livephoto.ui.lanrotra.VideoLiveWallpaper;
 import com.syvitia.app.framework.service.download.DownloadService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -243,22 +242,15 @@ public class DetailTest extends AppTest {
         click(page(detail).findViewById(R.id.lay_detail_down));
         waitUntil("the storage permission's explanation", () -> byId(detail, R.id.txt_common_ok) != null);
         click(byId(detail, R.id.txt_common_ok));
-        Intent[] started = new Intent[1];
-        waitUntil("the download service", () -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
-        Robolectric.buildService(DownloadService.class, started[0]).create().startCommand(0, 1);
+        runStartedService(DownloadService.class);
     }
 
     /** Starts the app, taps the wallpaper in the recommended feed and waits for its detail. */
     static Activity detail(String title) {
-        Activity first = HomeTest.home();
+        Activity main = HomeTest.home();
         // the main screen drops the cached lists the detail pages through once per process, 800 ms
-        // after its start; a feed shown before that is shown again by a second start
+        // after its start: the tap below comes after that, so the list the feed caches stays
         waitUntil("the main screen's first cleanup", () -> AppPrefs.enabledFlag);
-        if (base.util.RxSchedulers.getTypeOnePaperListJson(first).isEmpty()) {
-            new DetailTest().closeActivities();
-            first = HomeTest.home();
-        }
-        Activity main = first;
         View feed = findText(main, "Red sunrise");
         while (!(feed instanceof RecyclerView)) {
             feed = (View) feed.getParent();
@@ -268,11 +260,7 @@ public class DetailTest extends AppTest {
             list.scrollBy(0, findText(main, title) == null ? 100 : 0);
             return findText(main, title) != null;
         });
-        View item = findText(main, title);
-        while (item.findViewById(R.id.lay_item_home_wallpaper) == null) {
-            item = (View) item.getParent();
-        }
-        click(item.findViewById(R.id.lay_item_home_wallpaper));
+        click(HomeTest.around(findText(main, title), R.id.lay_item_home_wallpaper).findViewById(R.id.lay_item_home_wallpaper));
         waitUntil("the detail screen", () -> follow() != main);
         Activity detail = top();
         waitUntil("the wallpaper's page", () -> page(detail) != null && page(detail).isShown());

@@ -66,11 +66,7 @@ public class FeedTest extends AppTest {
 
     /** Taps the Home tab's tab with the title. */
     private static void tab(Activity main, String title) {
-        View tab = find(fragment(main, HomeFragment.class).mTabStrip, title);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        click(tab);
+        tap(find(fragment(main, HomeFragment.class).mTabStrip, title));
     }
 
     private static <T extends Fragment> T fragment(Activity main, Class<T> type) {

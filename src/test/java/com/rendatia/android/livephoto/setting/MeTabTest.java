@@ -274,11 +274,7 @@ public class MeTabTest extends AppTest {
         Activity settings = row(meTab(), R.id.lay_set_settings);
         Activity general = click(settings.findViewById(R.id.lay_set_common));
         Activity languages = click(general.findViewById(R.id.lay_set_language_zh));
-        View french = findText(languages, "Français");
-        while (!french.hasOnClickListeners()) {
-            french = (View) french.getParent();
-        }
-        click(french);
+        tap(findText(languages, "Français"));
         click(languages.findViewById(R.id.img_save_language));
         try {
             // the system hands the choice back to the screen that asked for it

@@ -443,11 +443,7 @@ public class MakeWallpaperTest extends AppTest {
     private Activity pickGif(File gif) {
         MediaStoreProvider.serve(gif, video);
         Activity main = editTab();
-        View tab = findText(main, "GIF");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        click(tab);
+        tap(findText(main, "GIF"));
         waitUntil("the GIF in the picker", () -> {
             RecyclerView list = main.findViewById(R.id.album_head_rv);
             return list != null && list.isShown() && list.getAdapter().getItemCount() > 0;

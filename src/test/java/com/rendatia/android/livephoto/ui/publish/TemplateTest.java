@@ -1,7 +1,6 @@
 package com.rendatia.android.livephoto.ui.publish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -74,17 +72,10 @@ public class TemplateTest extends AppTest {
         return (TemplateDetailActivity) top();
     }
 
-    /** Runs the download service the app started, as the system would. */
-    private static void runStartedService() {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        assertNotNull("a download was started", intent);
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-    }
-
     /** Taps "make", confirms the low-memory note if shown, runs the download and waits for edit mode. */
     private static TemplateDetailActivity makeTemplate(String title) {
         TemplateDetailActivity detail = startMaking(title);
-        runStartedService();
+        runStartedService(DownloadService.class);
         waitUntil("edit mode", () -> detail.isReady && detail.findViewById(R.id.lay_edit_template_detail).isShown()
                 && detail.adapter.getItemCount() > 0 && detail.templateLayers.size() > 0);
         return detail;
@@ -147,7 +138,7 @@ public class TemplateTest extends AppTest {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        runStartedService();
+        runStartedService(DownloadService.class);
         waitUntil("the failure's note", () -> app().getString(R.string.lp_me_feedback_tips_err).equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(connectivity).setActiveNetworkInfo(network);
         click(detail.findViewById(R.id.txt_make_template_detail));

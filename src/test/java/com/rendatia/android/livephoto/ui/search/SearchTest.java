@@ -52,14 +52,6 @@ public class SearchTest extends AppTest {
         return main;
     }
 
-    /** Taps the view as the user's finger would: the innermost clickable view around it takes it. */
-    static Activity tap(View view) {
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return click(view);
-    }
-
     /** Opens the search screen from the tab's search bar and searches the keyword. */
     static Activity search(Activity main, String keyword) {
         return type(click(main.findViewById(R.id.lay_search_home_top)), keyword);
