@@ -46,7 +46,7 @@ public class AppPrefs {
      */
     public static void setFirstUserOperator(Context context, String str) {
         boolean z = false;
-        putPocketLiveValue(context, StringUtils.concatString("key_first_user_operator", str), Boolean.valueOf(z));
+        putPocketLiveValue(context, StringUtils.concat("key_first_user_operator", str), Boolean.valueOf(z));
     }
 
     public static boolean isFirstUserOperator(Context context, String str) {
@@ -60,7 +60,7 @@ public class AppPrefs {
      * the value is written under a key that is never read.
      */
     public static void setNotificationRedType(Context context, int i, long j2) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_notification_red_type", i), Long.valueOf(j2));
+        putPocketLiveValue(context, StringUtils.concat("key_notification_red_type", i), Long.valueOf(j2));
     }
 
     public static long getNotificationRedType(Context context, int i) {
@@ -68,7 +68,7 @@ public class AppPrefs {
     }
 
     public static void setPaperUserTip(Context context, int i, boolean z) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_paper_user_tip", i), Boolean.valueOf(z));
+        putPocketLiveValue(context, StringUtils.concat("key_paper_user_tip", i), Boolean.valueOf(z));
     }
 
     /**
@@ -79,7 +79,7 @@ public class AppPrefs {
     }
 
     public static void setTabUpdateTime(Context context, int i, long j2) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_tab_update_time", i), Long.valueOf(j2));
+        putPocketLiveValue(context, StringUtils.concat("key_tab_update_time", i), Long.valueOf(j2));
     }
 
     public static long getTabUpdateTime(Context context, int i) {
@@ -95,7 +95,7 @@ public class AppPrefs {
     }
 
     public static void setDialogUpdateTime(Context context, int i, long j2) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_dialog_update_time", i), Long.valueOf(j2));
+        putPocketLiveValue(context, StringUtils.concat("key_dialog_update_time", i), Long.valueOf(j2));
     }
 
     public static long getDialogUpdateTime(Context context, int i) {
@@ -103,7 +103,7 @@ public class AppPrefs {
     }
 
     public static void setPermissionFirst(Context context, int i, boolean z) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_permision_first", i), Boolean.valueOf(z));
+        putPocketLiveValue(context, StringUtils.concat("key_permision_first", i), Boolean.valueOf(z));
     }
 
     public static boolean isPermissionFirst(Context context, int i) {
@@ -158,7 +158,7 @@ public class AppPrefs {
     }
 
     public static void setTaskDailyId(Context context, int i, long j2) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_task_daily_id", i), Long.valueOf(j2));
+        putPocketLiveValue(context, StringUtils.concat("key_task_daily_id", i), Long.valueOf(j2));
     }
 
     public static void setUserBlack(Context context, boolean z) {
@@ -166,7 +166,7 @@ public class AppPrefs {
     }
 
     public static void setSetNotTipLowMemory(Context context, int i, boolean z) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_set_not_tip_low_memory", i), Boolean.valueOf(z));
+        putPocketLiveValue(context, StringUtils.concat("key_set_not_tip_low_memory", i), Boolean.valueOf(z));
     }
 
     public static boolean isSetNotTipLowMemory(Context context, int i) {
@@ -198,7 +198,7 @@ public class AppPrefs {
     }
 
     public static void setShareType(Context context, int i, boolean z) {
-        putPocketLiveValue(context, StringUtils.concatInt("key_share_type", i), Boolean.valueOf(z));
+        putPocketLiveValue(context, StringUtils.concat("key_share_type", i), Boolean.valueOf(z));
     }
 
     public static boolean isShowDetailContent(Context context) {

@@ -126,7 +126,7 @@ public class VideoFileUtils {
                     long j4 = j2 / 1000;
                     long j5 = j4 / 60;
                     long seconds = j4 % 60;
-                    String lengthText = j5 + ":" + (seconds >= 10 ? (Object) Long.valueOf(seconds) : (Object) StringUtils.concatLong("0", seconds));
+                    String lengthText = j5 + ":" + (seconds >= 10 ? (Object) Long.valueOf(seconds) : (Object) StringUtils.concat("0", seconds));
                     int lengthSeconds = (int) j4;
                     if (lengthSeconds == 0 && j3 > 0) {
                         lengthText = "00:01";
@@ -241,6 +241,6 @@ public class VideoFileUtils {
         File file = new File(videoPath, str.substring(0, 2));
         // The sub-folder is created before the path is returned; the file itself is not.
         CommonUtil.ensureDirectory(file, false);
-        return new File(file, StringUtils.concatString(str, ".mp4")).toString();
+        return new File(file, StringUtils.concat(str, ".mp4")).toString();
     }
 }

@@ -36,7 +36,7 @@ public final class WallpaperCoverListener implements RequestListener<File> {
         if (resource == null || !resource.exists()) {
             return false;
         }
-        File file = new File(VideoFileUtils.getDownloadDir(), StringUtils.buildWithLong(new StringBuilder(), this.mediaId, ".jpg"));
+        File file = new File(VideoFileUtils.getDownloadDir(), StringUtils.appendToString(new StringBuilder(), this.mediaId, ".jpg"));
         // Equal lengths are taken to mean the copy is already current, so it is not repeated.
         if (!file.exists() || CommonUtil.getFileLength(resource) != CommonUtil.getFileLength(file)) {
             CommonUtil.copyRecursive(resource, file);

@@ -1,7 +1,6 @@
 package base.paper;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import app.common.CommonUtil;
 import app.image2.StoragePaths;
@@ -75,18 +74,6 @@ public class RxSchedulers {
             savePaperPath(context, serviceClass, paper.getAbsolutePath());
         }
         return paper;
-    }
-
-    /**
-     * File name without folder and extension: "/a/b/sea.mp4" gives "sea".
-     */
-    public static String getPaperName(String path) {
-        if (TextUtils.isEmpty(path)) {
-            return null;
-        }
-        String name = new File(path).getName();
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
     }
 
     /**

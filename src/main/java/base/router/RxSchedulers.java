@@ -2,12 +2,9 @@ package base.router;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 
-import com.rendatia.android.livephoto.ui.home.ReportPaperActivity;
 import com.rendatia.android.livephoto.ui.lanrotra.VideoLiveWallpaper;
 import com.syvitia.app.framework.service.download.DownloadService;
-import com.syvitia.im.core.module.model.ShareSdkInfo;
 import com.syvitia.im.core.module.model.VideoInfo;
 import com.syvitia.im.core.module.model.WallpaperEntry;
 
@@ -17,40 +14,14 @@ import app.billing.VideoFileUtils;
 import app.billing.WallpaperCoverListener;
 import app.permission.PermissionCallback;
 import app.service.download.task.DownloadTask;
-import core.client.app.feature.ui.download.PaperImageTask;
 
 import java.io.File;
 
 /**
- * Helpers of the wallpaper detail screen: the cached lists it pages through, the report screen,
- * the download of a wallpaper and setting it as the live wallpaper, and the share kept until the
- * user is back.
+ * Helpers of the wallpaper detail screen: the download of a wallpaper and setting it as the live
+ * wallpaper.
  */
 public class RxSchedulers {
-
-    public static String getRecommendListJson(Context context) {
-        return base.util.RxSchedulers.getTypeOnePaperListJson(context);
-    }
-
-    public static String getNewListJson(Context context) {
-        return base.util.RxSchedulers.getTypeTwoPaperListJson(context);
-    }
-
-    public static String getOtherListJson(Context context) {
-        return base.util.RxSchedulers.getDefaultPaperListJson(context);
-    }
-
-    public static void openReport(Activity activity, long paperId, long commentId, int requestCode) {
-        ReportPaperActivity.start(activity, paperId, commentId, requestCode);
-    }
-
-    /**
-     * After the storage permission, downloads the wallpaper's video with PaperImageTask (events of
-     * the detail screen) and its large cover.
-     */
-    public static void downloadWallpaper(Activity activity, WallpaperEntry entry) {
-        downloadPaper(activity, entry, PaperImageTask.class);
-    }
 
     public static void downloadPaper(final Activity activity, final WallpaperEntry entry, final Class<? extends DownloadTask> taskClass) {
         VideoInfo video = entry.getVideo();
@@ -85,28 +56,5 @@ public class RxSchedulers {
         if (context instanceof Activity) {
             VideoLiveWallpaper.showSetWallpaperGuide((Activity) context, VideoLiveWallpaper.class);
         }
-    }
-
-    /**
-     * The result of the system's live wallpaper screen.
-     */
-    public static void onLoginResult(Activity activity, int resultCode) {
-        base.util.RxSchedulers.handleResult(activity, resultCode);
-    }
-
-    public static int share(Activity activity, String title, int platform, ShareSdkInfo info, share.sdk.RxSchedulers.ShareListener listener) {
-        return share.sdk.RxSchedulers.share(activity, title, platform, info, listener);
-    }
-
-    public static void onShareResume(int shareId) {
-        share.sdk.RxSchedulers.release(shareId);
-    }
-
-    public static void saveShareState(Bundle outState, int shareId) {
-        share.sdk.RxSchedulers.saveState(outState, shareId);
-    }
-
-    public static int restoreShareState(Bundle savedInstanceState, int shareId) {
-        return share.sdk.RxSchedulers.restoreState(savedInstanceState, shareId);
     }
 }

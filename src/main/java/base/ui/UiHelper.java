@@ -4,14 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
+import android.widget.BaseAdapter;
 
 import com.rendatia.android.livephoto.ui.photo.SelectAlbumActivity;
 
+import app.photo.edit.listeners.PopMenuConfig;
+import app.photo.edit.listeners.PopMenuDialog;
+
 /**
  * Photo picker helpers: open the album list (SelectAlbumActivity) for a result with the picker's
- * options, and show a small menu popup under a view.
+ * options, and show the picker's menu over the screen.
  */
 public class UiHelper {
 
@@ -40,28 +42,18 @@ public class UiHelper {
     }
 
     /**
-     * A list popup anchored to the view, moved by the offsets; a row click goes to the listener
-     * and closes the popup.
+     * Shows a menu of the adapter's rows over the screen, tied to the anchor: mode 2 is the bottom
+     * menu lifted above the anchor by offsetY, mode 1 the icon grid; a statusBarColor of 0 keeps the
+     * default. The bottom menu spans the screen, so menuWidth is not applied to it.
      */
-    public static ListPopupWindow showPopupMenu(View anchor, int columns, ListAdapter adapter, int selection,
-                                                int xOffset, int yOffset,
-                                                AdapterView.OnItemClickListener listener) {
-        final ListPopupWindow popup = new ListPopupWindow(anchor.getContext());
-        popup.setAnchorView(anchor);
-        popup.setAdapter(adapter);
-        popup.setModal(true);
-        popup.setHorizontalOffset(xOffset);
-        popup.setVerticalOffset(yOffset);
-        popup.setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null) {
-                listener.onItemClick(parent, view, position, id);
-            }
-            popup.dismiss();
-        });
-        popup.show();
-        if (selection >= 0 && popup.getListView() != null) {
-            popup.setSelection(selection);
-        }
-        return popup;
+    public static PopMenuDialog showPopupMenu(View anchor, int mode, BaseAdapter adapter, int statusBarColor,
+                                              int offsetY, int menuWidth, AdapterView.OnItemClickListener listener) {
+        PopMenuConfig config = new PopMenuConfig();
+        config.mode = mode;
+        config.statusBarColor = statusBarColor;
+        config.offsetY = offsetY;
+        PopMenuDialog dialog = new PopMenuDialog(anchor.getContext(), anchor, adapter, config, listener);
+        dialog.show();
+        return dialog;
     }
 }

@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.syvitia.im.core.module.model.ShareSdkInfo;
-
 import app.billing.AppPrefs;
 import app.ui.tracker.ToastUtil;
 
 /**
  * Helpers of the Me tab and its settings: the unread-message count and the new-version flag kept
- * in the notification slots (10 the sum of the message counts, 8 the new-version flag), and the
- * share started from the share sheet; for the paged wallpaper detail, the cached lists, its
- * whitelist tip, the live wallpaper screen's result and the double-tap guard.
+ * in the notification slots (10 the sum of the message counts, 8 the new-version flag); for the
+ * paged wallpaper detail, the cached lists, its whitelist tip, the live wallpaper screen's result
+ * and the double-tap guard.
  */
 public class RxSchedulers {
     /**
@@ -28,15 +26,6 @@ public class RxSchedulers {
 
     public static void setHasNewVersion(Context context, boolean hasNewVersion) {
         AppPrefs.setNotificationRedType(context, 8, hasNewVersion ? 1L : 0L);
-    }
-
-    public static int share(Activity activity, String title, int platform, ShareSdkInfo info,
-                            share.sdk.RxSchedulers.ShareListener listener) {
-        return share.sdk.RxSchedulers.share(activity, title, platform, info, listener);
-    }
-
-    public static void releaseShare(int shareId) {
-        share.sdk.RxSchedulers.release(shareId);
     }
 
     /**
@@ -60,10 +49,6 @@ public class RxSchedulers {
 
     public static String getDefaultPaperListJson(Context context) {
         return AppPrefs.getString2(context, "key_detail_paper_list", "");
-    }
-
-    public static String getRecommendListJson(Context context, long userId) {
-        return base.rx.RxSchedulers.loadCache(context, userId);
     }
 
     /**

@@ -1,7 +1,6 @@
 package share.helper;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.rendatia.android.livephoto.R;
 import com.syvitia.im.core.module.model.ShareSdkInfo;
@@ -11,8 +10,7 @@ import app.ui.tracker.ToastUtil;
 
 /**
  * Helpers of the wallpaper result screen (SetPaperActivity): the saved notice, the publish block
- * for blacklisted accounts, and the share of the made video through share.sdk.RxSchedulers (its
- * id kept across recreation and released when the user is back).
+ * for blacklisted accounts, and the share of the made video through share.sdk.RxSchedulers.
  */
 public class RxSchedulers {
 
@@ -35,18 +33,6 @@ public class RxSchedulers {
                             share.sdk.RxSchedulers.ShareListener listener) {
         int shareId = share.sdk.RxSchedulers.share(activity, title, platform, info, listener);
         return shareId == 0 ? -1 : shareId;
-    }
-
-    public static void releaseShare(int shareId) {
-        share.sdk.RxSchedulers.release(shareId);
-    }
-
-    public static void saveShareCode(Bundle outState, int shareId) {
-        share.sdk.RxSchedulers.saveState(outState, shareId);
-    }
-
-    public static int restoreShareCode(Bundle savedInstanceState, int shareId) {
-        return share.sdk.RxSchedulers.restoreState(savedInstanceState, shareId);
     }
 
     /** The result of a share started for a result: a tip when it went through. */

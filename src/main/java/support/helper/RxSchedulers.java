@@ -1,19 +1,15 @@
 package support.helper;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 
 import com.lansosdk.box.BitmapLayer;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
-import com.syvitia.im.core.module.model.ShareSdkInfo;
 
 import app.billing.AppPrefs;
 
 /**
  * Helpers of the home feeds and the template screen: the cached list the detail pages through,
- * opening that detail, the share started from a screen and kept until the user is back, the
- * guard against a second tap, and the logo placed on an exported video.
+ * opening that detail, and the logo placed on an exported video.
  */
 public class RxSchedulers {
     public static void saveCache(Context context, String key, String json) {
@@ -26,32 +22,6 @@ public class RxSchedulers {
      */
     public static void openDetail(Context context, int position, int pageIndex, int requestCode, int listType, long commentId, boolean homeFirst) {
         PaperListDetailActivity.start(context, position, pageIndex, requestCode, listType, commentId, homeFirst, 0L);
-    }
-
-    public static int share(Activity activity, String title, int platform, ShareSdkInfo info, share.sdk.RxSchedulers.ShareListener listener) {
-        return share.sdk.RxSchedulers.share(activity, title, platform, info, listener);
-    }
-
-    /**
-     * The user is back from the share with this id (0: none).
-     */
-    public static void consumeState(int shareId) {
-        share.sdk.RxSchedulers.release(shareId);
-    }
-
-    public static void saveState(Bundle outState, int shareId) {
-        share.sdk.RxSchedulers.saveState(outState, shareId);
-    }
-
-    public static int restoreState(Bundle savedInstanceState, int shareId) {
-        return share.sdk.RxSchedulers.restoreState(savedInstanceState, shareId);
-    }
-
-    /**
-     * True for a second tap right after the first.
-     */
-    public static boolean shouldSkipShare(Activity activity) {
-        return base.util.RxSchedulers.isFastDoubleClick(activity);
     }
 
     /**

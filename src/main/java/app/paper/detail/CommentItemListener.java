@@ -15,17 +15,17 @@ public class CommentItemListener implements CommentAdapter.IItemListener {
 	@Override
 	public void onCommentRetry(int position, CommentInfo comment) {
 		// Retry requires login; the wait dialog is shown before the presenter resends.
-		if (!CommentFragment.isLoggedInForLike(owner, true)) {
+		if (!owner.checkNetworkAvailable(true)) {
 			return;
 		}
 		owner.showWaitDlgDefault(true);
-		((IPaperCommentPresenter) CommentFragment.getPresenterForLifecycle(owner))
+		((IPaperCommentPresenter) owner.getPresenter())
 				.retryCommentPaper(position, comment.getContent(), comment.getWallpaperId(), comment);
 	}
 
 	@Override
 	public void onLike(int position, long likes, CommentInfo comment) {
-		if (!CommentFragment.isLoggedInForAction(owner, true)) {
+		if (!owner.checkNetworkAvailable(true)) {
 			return;
 		}
 		// A null comment is ignored after the login check.
@@ -41,7 +41,7 @@ public class CommentItemListener implements CommentAdapter.IItemListener {
 				comment.setIsLiked(1);
 				comment.setLikeCount(likeCount + 1);
 			}
-			((IPaperCommentPresenter) CommentFragment.getPresenterStatic(owner)).likePaperComment(
+			((IPaperCommentPresenter) owner.getPresenter()).likePaperComment(
 					position, comment.getId(), comment.getWallpaperId(), !isLiked, comment);
 		}
 	}
@@ -49,7 +49,7 @@ public class CommentItemListener implements CommentAdapter.IItemListener {
 	@Override
 	public void onLongClick(int position, CommentInfo commentInfo) {
 		// A long press needs login and a non-null comment to open the menu.
-		if (!CommentFragment.isLoggedInForReply(owner, true)) {
+		if (!owner.checkNetworkAvailable(true)) {
 			return;
 		}
 		if (commentInfo != null) {

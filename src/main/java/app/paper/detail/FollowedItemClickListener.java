@@ -27,12 +27,12 @@ public class FollowedItemClickListener implements HomePaperFollowAdapter.IHomePa
 			try {
 				// The full adapter list is cached before the detail opens, and position indexes
 				// into it.
-				PaperDetailHelper.putCache(HomeFollowedFragment.getBaseActivity(owner), "key_detail_paper_list",
+				PaperDetailHelper.putCache(owner.getHostActivity(), "key_detail_paper_list",
 						GsonUtil.gson.toJson(HomeFollowedFragment.getPaperAdapter(owner).items));
 				long id = HomeFollowedFragment.getPaperAdapter(owner).items.get(position).getContent().getId();
 				TagContentEnterEvent event = new TagContentEnterEvent(id, "wallpaper", "follow", "contentList");
 				Agent.instance.onEvent(event);
-				PaperDetailHelper.openDetail(HomeFollowedFragment.getActivityContext(owner), position, 1,
+				PaperDetailHelper.openDetail(owner.getHostActivity(), position, 1,
 						105, 10, 0L);
 			} catch (Exception e) {
 				// ignore

@@ -79,7 +79,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
     public void onFollowClick(int position, long userId, boolean isFollowed) {
         // Following oneself is ignored. The userId argument is used only for this check; the
         // request itself uses the entry's own user id.
-        if (!PaperListDetailFragment.canFollow(fragment, true) || UserModule.getCurrentUserId() == userId) {
+        if (!fragment.checkNetworkAvailable(true) || UserModule.getCurrentUserId() == userId) {
             return;
         }
         ContentListInfo item_ = PaperListDetailFragment.getCurrentItem(fragment);
@@ -104,7 +104,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
                 && entry.getAuthor().getIsFollowed() == 1;
         if (!isFollowed_) {
             fragment.showWaitDlgDefault(true);
-            ((IPaperDetailPresenter) PaperListDetailFragment.getFollowPresenter(fragment)).followUser(
+            ((IPaperDetailPresenter) fragment.getPresenter()).followUser(
                     entry.getUserId(), true, position, item_);
         }
     }
@@ -121,7 +121,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
 
     @Override
     public void sharePaperClick(int position, long paperId) {
-        if (!PaperListDetailFragment.canShare(fragment, true)) {
+        if (!fragment.checkNetworkAvailable(true)) {
             return;
         }
         WallpaperEntry entry = PaperListDetailFragment.getCurrentEntry(fragment);
@@ -173,14 +173,14 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
                 info2.setType(2);
                 info2.setVideoPath(PaperListDetailFragment.getShareVideoUrl(fragment));
                 PaperListDetailFragment.setShareChannel(fragment, -1);
-                PaperListDetailFragment.getShareHelper(fragment).share(PaperListDetailFragment.getShareActivity(fragment), info2);
+                PaperListDetailFragment.getShareHelper(fragment).share(fragment.getHostActivity(), info2);
             }
         }
     }
 
     @Override
     public void commentPaperClick(int position, long paperId) {
-        if (!PaperListDetailFragment.canComment(fragment, true)) {
+        if (!fragment.checkNetworkAvailable(true)) {
             return;
         }
         final WallpaperEntry item = PaperListDetailFragment.getCurrentEntry(fragment);
@@ -191,7 +191,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
             event.action = 106;
             EventBus.getDefault().post(event);
             // 评论按钮点击事件
-            if (PaperListDetailFragment.getCommentPresenter(fragment) != null) {
+            if (fragment.getPresenter() != null) {
                 if (UserModule.isNewUser()) {
                     int new_user_id = UserModule.getUserPoint();
                     TagNewUserEvent tagNewUserEvent = new TagNewUserEvent(
@@ -206,12 +206,12 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
     @Override
     public void templatePaperClick(int position, long paperId) {
         // The report runs before the permission check, so blocked taps are counted too.
-        PaperListDetailFragment.reportEvent("01010600");
-        if (!PaperListDetailFragment.canUseTemplate(fragment, true)) {
+        PaperListDetailFragment.track("01010600");
+        if (!fragment.checkNetworkAvailable(true)) {
             return;
         }
         TemplateDetailActivity.start(
-                PaperListDetailFragment.getTemplateActivity(fragment),
+                fragment.getHostActivity(),
                 paperId,
                 2);
     }
@@ -220,7 +220,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
      * Shared by single tap and double tap. A double tap can only like, never unlike.
      */
     public final void toggleLike(int position, boolean isDoubleClick) {
-        if (!PaperListDetailFragment.canLike(fragment, true)) {
+        if (!fragment.checkNetworkAvailable(true)) {
             return;
         }
         ContentListInfo item = PaperListDetailFragment.getCurrentItem(fragment);
@@ -247,7 +247,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
         }
 
         fragment.showWaitDlgDefault(true);
-        ((IPaperDetailPresenter) PaperListDetailFragment.getLikePresenter(fragment)).likePaper(
+        ((IPaperDetailPresenter) fragment.getPresenter()).likePaper(
                 wallpaper.getId(), !isLiked, position, item);
 
         // 点赞事件

@@ -19,7 +19,7 @@ public class RewardedAdCallback extends RewardedAdHelper.RewardedListener {
      */
     @Override
     public void onRewardedAdClosed() {
-        ((IPaperDetailPresenter) PaperListDetailFragment.getPurchasePresenter(vipListener.fragment)).purchaseItem(vipListener.entry.getId(), vipListener.entry);
+        ((IPaperDetailPresenter) vipListener.fragment.getPresenter()).purchaseItem(vipListener.entry.getId(), vipListener.entry);
     }
 
     @Override

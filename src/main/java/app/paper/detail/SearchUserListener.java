@@ -19,7 +19,7 @@ public class SearchUserListener implements SearchUserAdapter.IItemListener {
 	@Override
 	public void onFollowClick(int position, SearchUserInfo userInfo) {
 		// The tap is ignored unless the refresh flag check passes.
-		if (!HomeFollowedFragment.checkRefreshFlag(owner, true)) {
+		if (!owner.checkNetworkAvailable(true)) {
 			return;
 		}
 		// The request asks for the opposite state: a user marked 1 is unfollowed, anything else is
@@ -39,9 +39,9 @@ public class SearchUserListener implements SearchUserAdapter.IItemListener {
 	@Override
 	public void onItemClick(int position, SearchUserInfo userInfo) {
 		// Opening a profile is gated by the load flag check.
-		if (!HomeFollowedFragment.checkLoadFlag(owner, true)) {
+		if (!owner.checkNetworkAvailable(true)) {
 			return;
 		}
-		ProfileUserActivity.start(HomeFollowedFragment.getRootActivity(owner), userInfo.getId());
+		ProfileUserActivity.start(owner.getHostActivity(), userInfo.getId());
 	}
 }

@@ -31,15 +31,15 @@ public class VipDialogListener implements DialogVipDownDialog.IDialogListener {
         // A new helper is made for each tap. Its callback requests the purchase when the ad
         // closes.
         RewardedAdHelper adHelper = new RewardedAdHelper();
-        adHelper.showRewardedAd(PaperListDetailFragment.getAdActivity(fragment), new RewardedAdCallback(this));
+        adHelper.showRewardedAd(fragment.getHostActivity(), new RewardedAdCallback(this));
     }
 
     @Override
     public void onSubscribeClick() {
-        FragmentActivity activity = PaperListDetailFragment.getVipActivity(fragment);
+        FragmentActivity activity = fragment.getHostActivity();
         // Needs a live activity, VIP permission and a user. If any is missing, the tap returns
         // with no message.
-        if (activity == null || !PaperListDetailFragment.canOpenVip(fragment, true)) {
+        if (activity == null || !fragment.checkNetworkAvailable(true)) {
             return;
         }
         UserInfo user = UserModule.getUserInfo();
@@ -59,8 +59,8 @@ public class VipDialogListener implements DialogVipDownDialog.IDialogListener {
     @Override
     public void onVipClick() {
         // Same checks and target screens as onSubscribeClick.
-        FragmentActivity activity = PaperListDetailFragment.getVipActivity(fragment);
-        if (activity == null || !PaperListDetailFragment.canOpenVip(fragment, true)) {
+        FragmentActivity activity = fragment.getHostActivity();
+        if (activity == null || !fragment.checkNetworkAvailable(true)) {
             return;
         }
         UserInfo user = UserModule.getUserInfo();

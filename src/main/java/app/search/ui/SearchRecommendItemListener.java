@@ -24,7 +24,7 @@ public class SearchRecommendItemListener implements SearchRecommendAdapter.IItem
     public void onItemClick(int position, ContentCategoryInfo data) {
         // A null item is ignored.
         if (data != null) {
-            SearchNewActivity.start(SearchRecommendFragment.getActivityFrom(fragment), data.getId());
+            SearchNewActivity.start(fragment.getHostActivity(), data.getId());
         }
     }
 
@@ -32,12 +32,12 @@ public class SearchRecommendItemListener implements SearchRecommendAdapter.IItem
     public void onItemTopClick(int position, ContentCategoryInfo data) {
         // Preferences are read and written through the activity, so a detached fragment does
         // nothing.
-        if (SearchRecommendFragment.getActivityOf(fragment) == null) {
+        if (fragment.getHostActivity() == null) {
             return;
         }
         // Rank entries are id strings, newest pin first. Missing or unparsable data leaves an
         // empty list.
-        String json = AppPrefs.getString2(SearchRecommendFragment.getActivityFor(fragment),
+        String json = AppPrefs.getString2(fragment.getHostActivity(),
                 "key_search_recommend_rank", "");
         List<String> rankList = new ArrayList<>();
         if (!TextUtils.isEmpty(json)) {
@@ -81,7 +81,7 @@ public class SearchRecommendItemListener implements SearchRecommendAdapter.IItem
         // Saves the list, then reorders the shown items by it. A failure in either step is only
         // logged.
         try {
-            AppPrefs.putPocketLiveValue(SearchRecommendFragment.getActivityCompat(fragment),
+            AppPrefs.putPocketLiveValue(fragment.getHostActivity(),
                     "key_search_recommend_rank", GsonUtil.gson.toJson(rankList));
             SearchRecommendFragment.refreshRankedList(fragment,
                     SearchRecommendFragment.getRecommendAdapter(fragment).items, rankList);

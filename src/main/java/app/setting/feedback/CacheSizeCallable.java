@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.common.CommonUtil;
 import app.image2.FileSizeFormatter;
 import app.image2.StoragePaths;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;

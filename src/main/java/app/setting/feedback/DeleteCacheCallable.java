@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.common.CommonUtil;
 import app.image2.StoragePaths;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import com.syvitia.imageshow.ImageShow;
 

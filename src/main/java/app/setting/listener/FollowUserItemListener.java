@@ -19,7 +19,7 @@ public class FollowUserItemListener implements MsgFollowUserAdapter.IItemListene
 
     @Override
     public void onFollowClick(int position, MessageEntry message) {
-        if (!MsgFollowUserFragment.isNetworkAvailable(fragment, true)) {
+        if (!fragment.checkNetworkAvailable(true)) {
             return;
         }
         UserInfo userInfo = message.getUser();
@@ -32,7 +32,7 @@ public class FollowUserItemListener implements MsgFollowUserAdapter.IItemListene
 
     @Override
     public void onItemClick(int position, MessageEntry message) {
-        if (!MsgFollowUserFragment.hasNetwork(fragment, true)) {
+        if (!fragment.checkNetworkAvailable(true)) {
             return;
         }
         ProfileUserActivity.start(fragment.getHostActivity(), message.getCreateUserId());

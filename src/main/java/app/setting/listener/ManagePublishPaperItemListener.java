@@ -24,7 +24,7 @@ public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter
     @Override
     public void onItemClick(int position) {
         // Offline clicks only show a network tip and open nothing.
-        if (CommonUtil.isNetworkConnected(ManagePublishPaperFragment.hostActivity(this.fragment))) {
+        if (CommonUtil.isNetworkConnected(this.fragment.getHostActivity())) {
             ContentListInfo item = ManagePublishPaperFragment.getAdapter(this.fragment).items.get(position);
 
             // Any exception, such as an out-of-range position or missing content, is caught here,
@@ -37,8 +37,8 @@ public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter
                 ManagePublishPaperFragment.setCurrentPosition(this.fragment, position);
                 // The whole item list is saved as JSON under key_detail_paper_list before the
                 // detail screen opens with the clicked position.
-                RxSchedulers.saveString(ManagePublishPaperFragment.getContextActivity(this.fragment), "key_detail_paper_list", GsonUtil.gson.toJson(ManagePublishPaperFragment.getAdapter(this.fragment).items));
-                PaperDetailActivity.start(ManagePublishPaperFragment.getParentActivity(this.fragment), position, 1, 104, 8, 0L, true);
+                RxSchedulers.saveString(this.fragment.getHostActivity(), "key_detail_paper_list", GsonUtil.gson.toJson(ManagePublishPaperFragment.getAdapter(this.fragment).items));
+                PaperDetailActivity.start(this.fragment.getHostActivity(), position, 1, 104, 8, 0L, true);
 
             } catch (Exception ex) {
             }
@@ -46,7 +46,6 @@ public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter
         } else {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
         }
-
 
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.Choreographer;
 
 import app.log.UiLog;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class FrameRateMonitor implements Choreographer.FrameCallback {
@@ -37,7 +37,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         pageName = ac.getClass().getSimpleName();
         startTime = lastFrameTime;
         frameCount = 0;
-        UiLog.debug(TAG, StringUtils.newStringBuilder("start frame test:").append(pageName).toString());
+        UiLog.debug(TAG, StringUtils.newBuilder("start frame test:").append(pageName).toString());
         if (!started) {
             // The callback goes to the calling thread's Choreographer, so start, end and frames
             // all stay on that looper thread.
@@ -50,7 +50,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // Only the page being measured can end the measurement.
         if (ac.getClass().getSimpleName().equals(pageName)) {
             if (started) {
-                UiLog.debug(TAG, StringUtils.newStringBuilder("end frame test:").append(pageName).toString());
+                UiLog.debug(TAG, StringUtils.newBuilder("end frame test:").append(pageName).toString());
                 logFrameRate();
                 Choreographer.getInstance().removeFrameCallback(this);
                 lastFrameTime = 0;
@@ -77,7 +77,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // Measurement stops 60 s (60e9 ns) after startTime, even if the page is still open.
         if (temp > (1 * 60 * 1000 * 1000 * 1000L)) {//一分钟停止
             if (started) {
-                UiLog.debug(TAG, StringUtils.newStringBuilder("1 min stop:").append(pageName).toString());
+                UiLog.debug(TAG, StringUtils.newBuilder("1 min stop:").append(pageName).toString());
                 logFrameRate();
                 Choreographer.getInstance().removeFrameCallback(this);
                 lastFrameTime = 0;
@@ -97,7 +97,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // is truncated.
         float value = frameCount / ((float) (lastFrameTime - startTime) / 1000 / 1000 / 1000);
         int frame = (int) value;
-        UiLog.debug(TAG, StringUtils.newStringBuilder("page:").append(pageName).append(" frameRate:").append(frame).toString());
+        UiLog.debug(TAG, StringUtils.newBuilder("page:").append(pageName).append(" frameRate:").append(frame).toString());
         frameCount = 0;
     }
 }

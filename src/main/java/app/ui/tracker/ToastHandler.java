@@ -12,7 +12,7 @@ import android.widget.Toast;
 import app.log.LogConfig;
 import app.log.UiLog;
 import app.service.ipc.ToastContext;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 public final class ToastHandler extends Handler {
 
@@ -35,7 +35,7 @@ public final class ToastHandler extends Handler {
 			}
 			if (ToastUtil.appContext != null) {
 				if (LogConfig.debugEnabled) {
-					UiLog.errorLink(StringUtils.newStringBuilder("ToastUtil: ").append(ToastUtil.message).toString());
+					UiLog.errorLink(StringUtils.newBuilder("ToastUtil: ").append(ToastUtil.message).toString());
 				}
 				// While suppressed, the previous toast is still cancelled and the debug log still
 				// written, but nothing new is shown.

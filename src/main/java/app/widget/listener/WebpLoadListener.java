@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import app.log.UiLog;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Logs load results for one WebpPlayerView and makes it fully opaque once a resource arrives.
@@ -26,7 +26,7 @@ public final class WebpLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        UiLog.debug(WebpPlayerView.getTagName(webpPlayerView), StringUtils.builder("onLoadFailed  ").append(webpPlayerView).append("  ").append(String.valueOf(e)).append("  ").append(url).toString());
+        UiLog.debug(WebpPlayerView.getTagName(webpPlayerView), StringUtils.newBuilder("onLoadFailed  ").append(webpPlayerView).append("  ").append(String.valueOf(e)).append("  ").append(url).toString());
         // Returning false lets Glide apply its normal failure handling to the target.
         return false;
     }
@@ -36,7 +36,7 @@ public final class WebpLoadListener implements RequestListener {
         Drawable res = (Drawable) resource;
         // The view becomes visible only after a successful load.
         webpPlayerView.setAlpha(1f);
-        UiLog.debug(WebpPlayerView.getTagName(webpPlayerView), StringUtils.builder("onResourceReady ").append(webpPlayerView).append("   ").append(url).toString());
+        UiLog.debug(WebpPlayerView.getTagName(webpPlayerView), StringUtils.newBuilder("onResourceReady ").append(webpPlayerView).append("   ").append(url).toString());
         // False leaves putting the drawable on the target to Glide.
         return false;
     }

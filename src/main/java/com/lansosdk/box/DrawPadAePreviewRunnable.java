@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.Surface;
 
 import ae.calvolor.CompositionHolder;
-import lib.android.concurrent.executor.StringUtils;
+import app.text.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
         // Starts run() on another thread and blocks until it signals. The result tells whether
         // setup succeeded.
         if (!running) {
-            StringUtils.execute(this);
+            StringUtils.runAsync(this);
             waitForSignal();
         }
         return ready;

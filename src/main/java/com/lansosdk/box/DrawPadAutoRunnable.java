@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.filter.FilterBase;
-import lib.android.concurrent.executor.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -568,7 +568,7 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
         if (!running) {
             // Blocks until renderLoop signals either open failure, start, or an exception. started
             // reflects which of these happened.
-            StringUtils.execute(this);
+            StringUtils.runAsync(this);
             waitForSignal();
         }
         return started;

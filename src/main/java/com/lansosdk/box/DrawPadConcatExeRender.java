@@ -3,7 +3,7 @@ package com.lansosdk.box;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import app.core.common.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -587,7 +587,7 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
             // running is set before the thread starts, so the idle loop in run does not fall
             // through immediately.
             running = true;
-            StringUtils.startThread(this);
+            StringUtils.runAsync(this);
             // Blocks until run signals, either after encoder setup succeeds or when setup fails.
             waitForSignal();
             ret=encoderReady;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES31;
 import android.os.Build;
 
-import app.core.common.util.StringUtils;
+import app.text.StringUtils;
 import app.filter.FilterBase;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 		}
 		if(!running){			
 			encoderReady=false;
-			StringUtils.startThread(this);
+			StringUtils.runAsync(this);
 			waitForSignal();
 		}
 		return encoderReady;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.view.Surface;
 
-import lib.android.concurrent.executor.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -344,7 +344,7 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
         if (!running) {
             realtime = true;
             running = true;
-            StringUtils.execute(this);
+            StringUtils.runAsync(this);
             awaitSignal();
             return windowReady;
         }

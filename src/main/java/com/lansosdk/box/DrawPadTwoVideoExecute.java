@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.os.Build;
 
-import lib.android.concurrent.executor.StringUtils;
+import app.text.StringUtils;
 import app.filter.FilterBase;
 
 import java.util.ArrayList;
@@ -610,7 +610,7 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
             mediaInfo = new BoxMediaInfo(videoPath);
             if (mediaInfo.prepare()) {
                 frameRate = mediaInfo.vFrameRate;
-                StringUtils.execute(this);
+                StringUtils.runAsync(this);
                 awaitSignal();
             } else {
                 LSOLog.e(" Draw pad video execute Error, video path maybe not support.!!!");

@@ -1,6 +1,6 @@
 package com.lansosdk.box;
 
-import support.util.common.helper.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.lansosdk.box;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import lib.android.concurrent.executor.StringUtils;
+import app.text.StringUtils;
 import app.image.filter.EffectChain;
 
 import java.nio.ByteBuffer;
@@ -208,7 +208,7 @@ public class OneBitmapBlurRunnable implements Runnable {
         // waits for the result. A second start while rendering does nothing.
         if (!rendering) {
             rendering = true;
-            StringUtils.execute(this);
+            StringUtils.runAsync(this);
         }
     }
 }

@@ -14,7 +14,7 @@ public class TemplateVipRewardListener extends RewardedAdHelper.RewardedListener
 
     @Override
     public void onRewardedAdClosed() {
-        owner.activity.getPresenter().puchaseItem(TemplateDetailActivity.getPurchaseParam(owner.activity), owner.info);
+        owner.activity.getPresenter().puchaseItem(TemplateDetailActivity.getTemplateId(owner.activity), owner.info);
     }
 
     @Override

@@ -17,6 +17,6 @@ public class ClearTextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PhotoEditActivity.getTextEdit(activity).setText("");
+        PhotoEditActivity.getEditText(activity).setText("");
     }
 }

@@ -30,7 +30,7 @@ public class GifPermissionCallback extends PermissionCallback {
             SelectGifFragment.getLoadingView(fragment).show();
         }
         ((IPhotoGifPresenter) SelectGifFragment.presenterOf(fragment)).loadAlbumData(
-                CommonUtil.getAppContext(SelectGifFragment.activityOf(fragment)), reloadAll);
+                CommonUtil.getAppContext(fragment.getHostActivity()), reloadAll);
     }
 
     /**

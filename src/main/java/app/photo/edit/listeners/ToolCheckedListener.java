@@ -55,7 +55,7 @@ public class ToolCheckedListener implements CompoundButton.OnCheckedChangeListen
                 // With edit mode 0 the board switches to select mode. Otherwise any shape still
                 // added is applied and then removed before the edit type changes. The rect, text,
                 // emoji and clip cases all follow this pattern.
-                if (PhotoEditActivity.getEditMode(activity) == 0) {
+                if (PhotoEditActivity.getDrawType(activity) == 0) {
                     PhotoEditActivity.setEditType(activity, 1);
                     PhotoEditActivity.getDrawBoard(activity).setMode(DrawBoardView.modeSelect);
                 } else {
@@ -85,7 +85,7 @@ public class ToolCheckedListener implements CompoundButton.OnCheckedChangeListen
             case R.id.chb_text: { // 特效--文字
                 // This case does not hide the soft keyboard, unlike pen, rect, emoji and clip.
                 PhotoEditActivity.getClipView(activity).setVisibility(View.GONE);
-                if (PhotoEditActivity.getEditMode(activity) == 0) {
+                if (PhotoEditActivity.getDrawType(activity) == 0) {
                     PhotoEditActivity.setEditType(activity, 4);
                     PhotoEditActivity.getDrawBoard(activity).setMode(DrawBoardView.modeSelect);
                 } else {
@@ -112,7 +112,7 @@ public class ToolCheckedListener implements CompoundButton.OnCheckedChangeListen
             case R.id.chb_emoji: { // 特效--表情
                 PhotoEditActivity.getClipView(activity).setVisibility(View.GONE);
                 PhotoEditActivity.hideSoftInput(activity);
-                if (PhotoEditActivity.getEditMode(activity) == 0) {
+                if (PhotoEditActivity.getDrawType(activity) == 0) {
                     PhotoEditActivity.setEditType(activity, 3);
                     PhotoEditActivity.getDrawBoard(activity).setMode(DrawBoardView.modeSelect);
                 } else {
@@ -133,7 +133,7 @@ public class ToolCheckedListener implements CompoundButton.OnCheckedChangeListen
                 break;
             case R.id.chb_clip: { // 裁剪
                 PhotoEditActivity.hideSoftInput(activity);
-                if (PhotoEditActivity.getEditMode(activity) == 0) {
+                if (PhotoEditActivity.getDrawType(activity) == 0) {
                     PhotoEditActivity.setEditType(activity, 5);
                     PhotoEditActivity.getDrawBoard(activity).setMode(DrawBoardView.modeSelect);
                 } else {

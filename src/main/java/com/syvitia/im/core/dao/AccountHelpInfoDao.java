@@ -14,7 +14,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import app.text.builder.outline.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -80,7 +80,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             TABLENAME = tablename;
         }
 
-        String sql = StringUtils.appendAndBuild(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\"");
         db.execSQL(sql);
     }
 
@@ -240,7 +240,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
                 }
             });
         } catch (Exception e) {
-            StringUtils.appendAndLog(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         // Runs on success and failure alike: the raw write bypassed the DAO, so cached entities
         // are dropped to make later loads read the table again.
@@ -266,8 +266,8 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             });
         } catch (Exception e) {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
-            StringUtils.logWithException(e, builder, TABLENAME);
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();
         return result;

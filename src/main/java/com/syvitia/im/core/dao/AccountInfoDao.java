@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.common.text.util.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -220,7 +220,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
      * running it again is a no-op.
      */
     public static String getIndex_IDX_ACCOUNT_INFO_PC_LINK_ID(boolean ifNotExists) {
-        return StringUtils.appendToString(StringUtils.startBuilder("CREATE INDEX ", (ifNotExists ? "IF NOT EXISTS " : ""), "[IDX_ACCOUNT_INFO_PC_LINK_ID_")
+        return StringUtils.appendToString(StringUtils.newBuilder("CREATE INDEX ", (ifNotExists ? "IF NOT EXISTS " : ""), "[IDX_ACCOUNT_INFO_PC_LINK_ID_")
                 .append(TABLENAME).append("] ON ["), TABLENAME, "] (\"PC_LINK_ID\");");
     }
 
@@ -963,7 +963,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
 
         } catch (Exception e) {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
         }
         // Raw SQL bypasses the identity scope, so cached entities could differ from the table. The
@@ -987,7 +987,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
             });
 
         } catch (Exception e) {
-            StringUtils.logError(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         // Rows changed outside the DAO may be cached, so the identity scopes are cleared after
         // every call, including a failed one.

@@ -17,7 +17,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.text.builder.outline.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -80,7 +80,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // With TABLENAME "ACCOUNT_SETTING" this yields an index named
         // IDX_ACCOUNT_SETTING_ITEM_KEY_USER_NAME_ACCOUNT_SETTING on that table.
-        return StringUtils.appendPairAndBuild(StringUtils.startBuilder("CREATE UNIQUE INDEX ", constraint,
+        return StringUtils.appendToString(StringUtils.newBuilder("CREATE UNIQUE INDEX ", constraint,
                 "[IDX_ACCOUNT_SETTING_ITEM_KEY_USER_NAME_").append(TABLENAME).append("] ON ["), TABLENAME,
                 "] (\"ITEM_KEY\",\"USER_NAME\");");
     }
@@ -94,7 +94,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
             TABLENAME = tablename;
         }
 
-        String sql = StringUtils.appendAndBuild(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\"");
         db.execSQL(sql);
     }
 
@@ -253,7 +253,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
                 }
             });
         } catch (Exception e) {
-            StringUtils.appendAndLog(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         // Runs even after a failure; the raw write bypassed the DAO, so cached entities are
         // dropped.
@@ -278,8 +278,8 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
             });
         } catch (Exception e) {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
-            StringUtils.logWithException(e, builder, TABLENAME);
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();
         return result;

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ChallengeInfoEntity;
 
 import java.util.concurrent.Callable;
 
-import shared.util.text.strings.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -172,7 +172,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
         if (!TextUtils.isEmpty(tablename)) {
             TABLENAME = tablename;
         }
-        db.execSQL(StringUtils.buildString(StringUtils.newStringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\""));
     }
 
     @Override
@@ -766,9 +766,9 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
             }).intValue();
         }  catch (Exception e) {
             String tag = TABLENAME;
-            StringBuilder builder = StringUtils.newStringBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
-            StringUtils.appendErrorAndLog(e, builder, tag);
+            StringBuilder builder = StringUtils.newBuilder("updateException '");
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.logException(e, builder, tag);
         }
         // Runs on success and on failure, because the SQL may have changed rows that cached
         // entities still mirror.
@@ -794,7 +794,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
             }).intValue();
         }  catch (Exception e) {
             String tag = TABLENAME;
-            StringUtils.appendAndLog(StringUtils.newStringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, tag);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, tag);
         }
         // Cached entities are cleared even when the update failed, so the next load always
         // re-reads from the table.

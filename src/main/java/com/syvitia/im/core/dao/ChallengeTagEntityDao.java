@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ChallengeTagEntity;
 
 import java.util.concurrent.Callable;
 
-import app.common.text.util.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -232,7 +232,7 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
             });
 
         } catch (Exception e) {
-            StringUtils.appendAndLog(new StringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(new StringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         // Runs even when the update failed, so cached entities are always dropped.
         refresh();
@@ -258,8 +258,8 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
 
         } catch (Exception e) {
             StringBuilder builder = new StringBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", mSQL, "'  ; e.getMessage = ");
-            StringUtils.appendMessageAndLog(e, builder, TABLENAME);
+            StringUtils.append(builder, TABLENAME, "' sql = '", mSQL, "'  ; e.getMessage = ");
+            StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();
         return st;

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ContactType;
 
 import java.util.concurrent.Callable;
 
-import app.common.text.util.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -307,7 +307,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
             });
 
         } catch (Exception e) {
-            StringUtils.appendAndLog(new StringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(new StringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         // Runs even when the update failed, so cached entities are always dropped.
         refresh();
@@ -333,8 +333,8 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
 
         } catch (Exception e) {
             StringBuilder builder = new StringBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", mSQL, "'  ; e.getMessage = ");
-            StringUtils.appendMessageAndLog(e, builder, TABLENAME);
+            StringUtils.append(builder, TABLENAME, "' sql = '", mSQL, "'  ; e.getMessage = ");
+            StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();
         return st;

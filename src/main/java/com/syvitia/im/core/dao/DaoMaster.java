@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.helper.DbUpdateHelper;
 import com.syvitia.im.core.dao.helper.LinkDatabaseErrorHandler;
 import com.syvitia.im.core.dao.helper.UpdateDbUser;
 
-import app.log.trace.AppLogTrace;
+import app.log.UiLog;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.AbstractDaoMaster;
@@ -56,12 +56,12 @@ public class DaoMaster extends AbstractDaoMaster {
             // The SQLiteOpenHelper default throws SQLiteException, so a database with a version
             // above SCHEMA_VERSION cannot be opened.
             super.onDowngrade(db, oldVersion, newVersion);
-            AppLogTrace.errorLink("DaoMaster:" + " onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
+            UiLog.errorLink("DaoMaster:" + " onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            AppLogTrace.errorLink("DaoMaster:" + " Upgrading from version " +
+            UiLog.errorLink("DaoMaster:" + " Upgrading from version " +
                     oldVersion +
                     " to " +
                     newVersion);
@@ -108,7 +108,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            AppLogTrace.debugLink(new StringBuilder("DaoMaster:").append(" version = ").append(SCHEMA_VERSION).toString());
+            UiLog.debugLink(new StringBuilder("DaoMaster:").append(" version = ").append(SCHEMA_VERSION).toString());
             // true keeps onCreate from failing if a table already exists.
             createAllTables(new StandardDatabase(db), true);
         }

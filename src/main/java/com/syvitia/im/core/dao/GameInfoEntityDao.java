@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.GameInfoEntity;
 
 import java.util.concurrent.Callable;
 
-import common.util.text.helper.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -124,10 +124,10 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
     public static String getIndex_IDX_GAME_INFO_ENTITY_I_GAME_ID(boolean ifNotExists){
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
 
-        StringBuilder sb = StringUtils.concatToBuilder(
+        StringBuilder sb = StringUtils.newBuilder(
                 "CREATE UNIQUE INDEX " , constraint , "[IDX_GAME_INFO_ENTITY_I_GAME_ID_").append(TABLENAME).append("] ON [");
 
-        return StringUtils.appendAndBuild(sb, TABLENAME, "] (\"I_GAME_ID\");");
+        return StringUtils.appendToString(sb, TABLENAME, "] (\"I_GAME_ID\");");
     }
 
     /**
@@ -172,7 +172,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
             });
 
         } catch (Exception e) {
-            StringUtils.appendAndLogError(StringUtils.newBuilder("updateException '"), TABLENAME,
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME,
                     "' e.getMessage = ", e, TABLENAME);
         }
 
@@ -201,9 +201,9 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
         } catch (Exception e) {
 
             StringBuilder sb = StringUtils.newBuilder("updateException '");
-            StringUtils.appendTo(sb, TABLENAME, "' sql = '", sql,
+            StringUtils.append(sb, TABLENAME, "' sql = '", sql,
                     "'  ; e.getMessage = ");
-            StringUtils.logError(e, sb, TABLENAME);
+            StringUtils.logException(e, sb, TABLENAME);
         }
 
         refresh();
@@ -222,7 +222,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
         }
 
         String ifExistsSql = ifExists ? "IF EXISTS " : "";
-        db.execSQL(StringUtils.appendAllAndBuild(StringUtils.newBuilder("DROP TABLE "), ifExistsSql, "\"" , TableName, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsSql, "\"" , TableName, "\""));
     }
 
     @Override

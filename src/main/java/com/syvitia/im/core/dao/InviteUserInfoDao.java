@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.InviteUserInfo;
 
 import java.util.concurrent.Callable;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -278,7 +278,7 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
 						}
 					}).intValue();
 		} catch (Exception e) {
-			StringUtils.appendAndLogException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
 		}
 		refresh();
 		return result;
@@ -302,7 +302,7 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
 			).intValue();
 		} catch (Exception e) {
 			StringBuilder builder = StringUtils.newBuilder("updateException '");
-			StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+			StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
 			StringUtils.logException(e, builder, TABLENAME);
 		}
 		refresh();

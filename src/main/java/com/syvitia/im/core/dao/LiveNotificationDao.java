@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.LiveNotification;
 
 import java.util.concurrent.Callable;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -391,7 +391,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
 						}
 					}).intValue();
 		} catch (Exception e) {
-			StringUtils.appendAndLogException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
 		}
 		refresh();
 		return result;
@@ -415,7 +415,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
 			).intValue();
 		} catch (Exception e) {
 			StringBuilder builder = StringUtils.newBuilder("updateException '");
-			StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+			StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
 			StringUtils.logException(e, builder, TABLENAME);
 		}
 		refresh();

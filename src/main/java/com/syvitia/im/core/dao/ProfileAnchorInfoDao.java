@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ProfileAnchorInfo;
 
 import java.util.concurrent.Callable;
 
-import app.text.builder.util.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -456,9 +456,9 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 				}
 			});
 		} catch(Exception e) {
-			StringBuilder builder = StringUtils.concatToBuilder("updateException '");
+			StringBuilder builder = StringUtils.newBuilder("updateException '");
 			builder.append(TABLENAME).append("' sql = '").append(sql).append("'  ; e.getMessage = ");
-			StringUtils.appendErrorAndLog(e, builder, TABLENAME);
+			StringUtils.logException(e, builder, TABLENAME);
 			result = 0;
 		}
 		// Runs after both success and failure, so the cache is dropped even when the transaction
@@ -484,7 +484,7 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 				}
 			});
 		} catch(Exception e) {
-			StringUtils.appendPartsAndLog(StringUtils.concatToBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
 			result = 0;
 		}
 		this.refresh();

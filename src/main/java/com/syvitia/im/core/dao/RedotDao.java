@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.Redot;
 
 import java.util.concurrent.Callable;
 
-import common.util.text.format.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -260,7 +260,7 @@ public class RedotDao extends AbstractDao<Redot, Long> {
             });
         } catch(Exception e) {
             StringBuilder sb = StringUtils.newBuilder("updateException '");
-            StringUtils.appendAll(sb, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.append(sb, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, sb, TABLENAME);
         }
         // This runs on both success and failure, because the raw SQL may have changed rows the

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.RedotRead;
 
 import java.util.concurrent.Callable;
 
-import common.util.text.format.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -241,7 +241,7 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
             });
         } catch(Exception e) {
             StringBuilder sb = StringUtils.newBuilder("updateException '");
-            StringUtils.appendAll(sb, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.append(sb, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, sb, TABLENAME);
         }
         // The cache is cleared even after a failure.

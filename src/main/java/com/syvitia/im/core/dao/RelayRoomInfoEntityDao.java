@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.RelayRoomInfoEntity;
 
 import java.util.concurrent.Callable;
 
-import common.util.text.strings.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -97,7 +97,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 		// The index name ends with TABLENAME, so each copy of the table gets its own index name.
 		// For example, a table "ROOM_A" gets index "IDX_RELAY_ROOM_INFO_ENTITY_USER_NAME_ROOM_A"
 		// on [ROOM_A].
-		return StringUtils.buildWith(
+		return StringUtils.appendToString(
 				StringUtils.newBuilder("CREATE INDEX ", (ifNotExists ? "IF NOT EXISTS " : ""), "[IDX_RELAY_ROOM_INFO_ENTITY_USER_NAME_").append(TABLENAME).append("] ON ["),
 				TABLENAME, "] (\"USER_NAME\");");
 	}
@@ -113,7 +113,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 		if (!TextUtils.isEmpty(tableName)) {
 			TABLENAME = tableName;
 		}
-		String sql = StringUtils.appendAndBuild(StringUtils.builderOf("DROP TABLE "), (ifExists ? "IF EXISTS " : ""),
+		String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), (ifExists ? "IF EXISTS " : ""),
 				"\"", tableName, "\"");
 		db.execSQL(sql);
 	}
@@ -395,7 +395,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 				}
 			});
 		} catch (final Exception ex) {
-			StringUtils.logError(StringUtils.builderOf("updateException '"), TABLENAME, "' e.getMessage = ", ex, TABLENAME);
+			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", ex, TABLENAME);
 		}
 		// The cache is cleared even after a failed update, since part of the change may have
 		// reached the rows before the error.
@@ -418,8 +418,8 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 				}
 			});
 		} catch (final Exception ex) {
-			StringBuilder builder = StringUtils.builderOf("updateException '");
-			StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+			StringBuilder builder = StringUtils.newBuilder("updateException '");
+			StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
 			StringUtils.logException(ex, builder, TABLENAME);
 		}
 		// The cache is cleared whether or not the statement succeeded.

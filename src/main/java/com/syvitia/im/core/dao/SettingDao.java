@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.Setting;
 
 import java.util.concurrent.Callable;
 
-import common.text.log.util.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -244,7 +244,7 @@ public class SettingDao extends AbstractDao<Setting, Void> {
                 }
             });
         } catch (Exception e) {
-            StringUtils.appendAndLogException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         refresh();
         return result;
@@ -265,7 +265,7 @@ public class SettingDao extends AbstractDao<Setting, Void> {
             });
         } catch (Exception e) {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
-            StringUtils.appendAll(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.SyncKeyInfo;
 
 import java.util.concurrent.Callable;
 
-import util.text.outline.support.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -95,7 +95,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
         if (ifExists) {
             ifExistsStr = "IF EXISTS ";
         }
-        db.execSQL(StringUtils.appendFourAndBuild(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", newTableName, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", newTableName, "\""));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
         // distinct index names. UNIQUE means a second row with the same USER_ID and CMD_ID fails
         // to insert. Rows with NULL in either column do not collide, since SQLite treats NULLs as
         // distinct.
-        return StringUtils.appendAndBuild(StringUtils.builderOf("CREATE UNIQUE INDEX ", ifNotExistsStr, "[IDX_SYNC_KEY_INFO_USER_ID_CMD_ID_").append(TABLENAME).append("] ON ["), TABLENAME, "] (\"USER_ID\",\"CMD_ID\");");
+        return StringUtils.appendToString(StringUtils.newBuilder("CREATE UNIQUE INDEX ", ifNotExistsStr, "[IDX_SYNC_KEY_INFO_USER_ID_CMD_ID_").append(TABLENAME).append("] ON ["), TABLENAME, "] (\"USER_ID\",\"CMD_ID\");");
     }
 
     /**
@@ -287,7 +287,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
                 }
             }).intValue();
         } catch (Exception e) {
-            StringUtils.logError(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         refresh();
 
@@ -310,7 +310,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
             }).intValue();
         } catch (Exception e) {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
-            StringUtils.appendFour(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();

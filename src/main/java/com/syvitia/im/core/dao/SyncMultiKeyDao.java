@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.SyncMultiKey;
 
 import java.util.concurrent.Callable;
 
-import util.text.outline.support.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -97,7 +97,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
         if (ifExists) {
             ifExistsStr = "IF EXISTS ";
         }
-        db.execSQL(StringUtils.appendFourAndBuild(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", newTableName, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", newTableName, "\""));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
         // STR_KEY differs. Two rows with the same user and command and a NULL STR_KEY do not
         // collide, since SQLite treats NULLs as distinct. The table-name suffix keeps index names
         // unique across renamed tables.
-        return StringUtils.appendAndBuild(StringUtils.builderOf("CREATE UNIQUE INDEX ", ifNotExistsStr, "[IDX_SYNC_MULTI_KEY_USER_ID_CMD_ID_STR_KEY_").append(TABLENAME).append("] ON ["), TABLENAME, "] (\"USER_ID\",\"CMD_ID\",\"STR_KEY\");");
+        return StringUtils.appendToString(StringUtils.newBuilder("CREATE UNIQUE INDEX ", ifNotExistsStr, "[IDX_SYNC_MULTI_KEY_USER_ID_CMD_ID_STR_KEY_").append(TABLENAME).append("] ON ["), TABLENAME, "] (\"USER_ID\",\"CMD_ID\",\"STR_KEY\");");
     }
 
     /**
@@ -304,7 +304,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
                 }
             }).intValue();
         } catch (Exception e) {
-            StringUtils.logError(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         refresh();
 
@@ -327,7 +327,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
             }).intValue();
         } catch (Exception e) {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
-            StringUtils.appendFour(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
+            StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
         }
         refresh();

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.TranslationCache;
 
 import java.util.concurrent.Callable;
 
-import common.util.text.helper.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.UserFollowGameInfo;
 
 import java.util.concurrent.Callable;
 
-import common.util.text.helper.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -2,7 +2,7 @@ package com.syvitia.im.core.thread;
 
 import bolts.Task;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.concurrent.Callable;
 
@@ -27,7 +27,7 @@ public class ThreadManager {
             // returned Task, which is ignored.
             Task.callInBackground(task);
         } catch (Exception ex) {
-            StringUtils.logException(ex, StringUtils.prefix("addAsyncTask_submit_exception:"), TAG);
+            StringUtils.logException(ex, StringUtils.newBuilder("addAsyncTask_submit_exception:"), TAG);
         }
     }
 

@@ -11,7 +11,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.common.CommonUtil;
 import app.log.UiLog;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import java.util.Locale;
 

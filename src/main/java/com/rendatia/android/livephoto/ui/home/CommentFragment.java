@@ -115,7 +115,6 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
         inputFragment.show();
     }
 
-
     /**
      * update paper info(comment counts)
      */
@@ -435,27 +434,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
     }
 
     // Accessors for the split-out listeners (CommentItemListener, CommentInputCallback,
-    // CommentRefreshHandler): each action needs the network.
-
-    public static boolean isLoggedInForLike(CommentFragment fragment, boolean animation) {
-        return fragment.checkNetworkAvailable(animation);
-    }
-
-    public static boolean isLoggedInForAction(CommentFragment fragment, boolean animation) {
-        return fragment.checkNetworkAvailable(animation);
-    }
-
-    public static boolean isLoggedInForReply(CommentFragment fragment, boolean animation) {
-        return fragment.checkNetworkAvailable(animation);
-    }
-
-    public static IPaperCommentPresenter getPresenterForLifecycle(CommentFragment fragment) {
-        return fragment.getPresenter();
-    }
-
-    public static IPaperCommentPresenter getPresenterStatic(CommentFragment fragment) {
-        return fragment.getPresenter();
-    }
+    // CommentRefreshHandler).
 
     public static void showCommentMenuStatic(CommentFragment fragment, CommentInfo item, int position) {
         fragment.showCommentMenu(item, position);

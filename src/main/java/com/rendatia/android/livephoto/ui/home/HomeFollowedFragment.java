@@ -127,7 +127,6 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
 
         userAdapter.itemListener = new SearchUserListener(this);
 
-
         // The paper list's pull-to-refresh and load-more go through paperloadHelper, which
         // setRefreshComplete selects with index 0.
         paperloadHelper = new PtrLoadMoreHelper(paperRefreshLayout);
@@ -159,7 +158,6 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             refreshData();
         }
     }
-
 
     @Override
     public void onDestroy() {
@@ -380,18 +378,6 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         owner.isFirstLoad = value;
     }
 
-    public static FragmentActivity getBaseActivity(HomeFollowedFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getActivityContext(HomeFollowedFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getRootActivity(HomeFollowedFragment owner) {
-        return owner.getHostActivity();
-    }
-
     public static HomeFollowedPresenter getPresenter(HomeFollowedFragment owner) {
         return owner.getPresenter();
     }
@@ -402,14 +388,5 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
 
     public static int echoInt(HomeFollowedFragment owner, int value) {
         return value;
-    }
-
-    // The follow and profile taps of the recommended users need the network.
-    public static boolean checkRefreshFlag(HomeFollowedFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
-    public static boolean checkLoadFlag(HomeFollowedFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
     }
 }

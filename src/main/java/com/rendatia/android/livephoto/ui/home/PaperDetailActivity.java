@@ -215,7 +215,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         // One video view serves all pages and is moved between holders by attachVideoAt and
         // onPageRelease. It loops, and its mute state follows the saved voice setting.
         videoView = new IjkVideoView(this);
-        videoView.init(this);
+        videoView.initVideoView(this);
         boolean enabled = AppPrefs.isVideoVoiceOpen(this);
         videoView.setMute(!enabled);
 
@@ -287,13 +287,13 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             // other list.
             switch (paperType) {
                 case 1:
-                    paperList = JsonUtils.fromJsonType(RxSchedulers.getRecommendListJson(this), new ContentListTypeToken(this));
+                    paperList = JsonUtils.fromJsonType(base.util.RxSchedulers.getTypeOnePaperListJson(this), new ContentListTypeToken(this));
                     break;
                 case 2:
-                    paperList = JsonUtils.fromJsonType(RxSchedulers.getNewListJson(this), new ContentListTypeToken(this));
+                    paperList = JsonUtils.fromJsonType(base.util.RxSchedulers.getTypeTwoPaperListJson(this), new ContentListTypeToken(this));
                     break;
                 default:
-                    paperList = JsonUtils.fromJsonType(RxSchedulers.getOtherListJson(this), new ContentListTypeToken(this));
+                    paperList = JsonUtils.fromJsonType(base.util.RxSchedulers.getDefaultPaperListJson(this), new ContentListTypeToken(this));
                     break;
             }
 
@@ -355,7 +355,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                         if (loginId == authorId) {
                             showDeleteConfirm();
                         } else {
-                            RxSchedulers.openReport(this, entry.getId(), -1, 1);
+                            ReportPaperActivity.start(this, entry.getId(), -1, 1);
                         }
                     }
                 });
@@ -458,7 +458,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 871 is forwarded.
         if (requestCode == 871) {
-            RxSchedulers.onLoginResult(this, resultCode);
+            base.util.RxSchedulers.handleResult(this, resultCode);
         }
     }
 
@@ -480,14 +480,14 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         // The download id is restored so that progress events arriving after recreation still
         // match this download.
         downloadId = savedInstanceState.getLong("extra_wallpaper_download_id");
-        shareRequestCode = RxSchedulers.restoreShareState(savedInstanceState, shareRequestCode);
+        shareRequestCode = share.sdk.RxSchedulers.restoreState(savedInstanceState, shareRequestCode);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // The share result is handled once and then zeroed, so a later resume does not repeat it.
-        RxSchedulers.onShareResume(shareRequestCode);
+        share.sdk.RxSchedulers.release(shareRequestCode);
         shareRequestCode = 0;
     }
 
@@ -495,7 +495,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("extra_wallpaper_download_id", downloadId);
-        RxSchedulers.saveShareState(outState, shareRequestCode);
+        share.sdk.RxSchedulers.saveState(outState, shareRequestCode);
     }
 
     /**
@@ -523,7 +523,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         if (sdkInfo == null) {
             return;
         }
-        shareRequestCode = RxSchedulers.share(this, title, shareType, sdkInfo, null);
+        shareRequestCode = share.sdk.RxSchedulers.share(this, title, shareType, sdkInfo, null);
     }
 
     /**
@@ -954,7 +954,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 AppPrefs.setShareType(this, 14, false);
             }
             downloadId = item.getId();
-            RxSchedulers.downloadWallpaper(this, item);
+            RxSchedulers.downloadPaper(this, item, PaperImageTask.class);
             // 起始时间
             openTime = System.currentTimeMillis();
             downloadMode = AppPrefs.getUserSubType(this);

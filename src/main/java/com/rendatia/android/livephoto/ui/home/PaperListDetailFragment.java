@@ -41,7 +41,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.im.core.utils.TypeUtil;
 
-import util.text.StringUtils;
+import app.text.StringUtils;
 import app.task.model.ResourceTask;
 import app.fragment.BasePresenterFragment;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
@@ -348,7 +348,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
-
         // Without arguments the fields keep their defaults: position 0, recommendIndex 1,
         // requestCode 0 and type 0.
         if (getArguments() != null) {
@@ -361,11 +360,10 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         ptrFrameLayout = view.findViewById(R.id.ptr_frame_paper_detail);
         mRecyclerView = view.findViewById(R.id.recycler_paper_detail);
 
-
         // A single player view serves the whole list. attachVideoAt and onPageRelease move it
         // between holders, so it must exist before any page is selected.
         videoView = new IjkVideoView(getContext());
-        videoView.bindActivity((BaseActivity) getActivity());
+        videoView.initVideoView((BaseActivity) getActivity());
         boolean isAudioOpen = AppPrefs.isVideoVoiceOpen(getContext());
         // Mute is the inverse of the stored voice preference.
         videoView.setMute(!isAudioOpen);
@@ -478,11 +476,11 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         } else {
             String json;
             if (paperDetailType == 1) {
-                json = RxSchedulers.paperFirstCaches(activity);
+                json = base.util.RxSchedulers.getTypeOnePaperListJson(activity);
             } else if (paperDetailType == 2) {
-                json = RxSchedulers.paperSecondCaches(activity);
+                json = base.util.RxSchedulers.getTypeTwoPaperListJson(activity);
             } else {
-                json = RxSchedulers.paperDefaultCaches(activity);
+                json = base.util.RxSchedulers.getDefaultPaperListJson(activity);
             }
             // If parsing throws, the exception is printed and the adapter keeps its previous
             // items.
@@ -550,7 +548,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             // Set before the download starts, so the download events for this id pass the filter
             // in the ResourceTask handler.
             wallPaperId = entry.getId();
-            RxSchedulers.startPaperDownload(activity, entry);
+            base.router.RxSchedulers.downloadPaper(activity, entry, WallpaperTarget.class);
             downloadStartTime = System.currentTimeMillis();
             userSubType = AppPrefs.getUserSubType(getActivity());
             // A new download may show its progress dialog again, even if the previous one was
@@ -568,7 +566,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         super.onResume();
         // The share result is handled when the page resumes. The code is then cleared so the same
         // result is not handled twice.
-        RxSchedulers.handleShareResult(pendingShareCode);
+        share.sdk.RxSchedulers.release(pendingShareCode);
         pendingShareCode = 0;
     }
 
@@ -715,7 +713,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             this.recommendHelper = new WallpaperRecommendHelper((BaseActivity) activity);
         }
         this.recommendHelper.loadRecommendList(paperId);
-        RxSchedulers.openRecommend(activity, paperId);
+        base.router.RxSchedulers.setPaper(activity, paperId);
 
     }
 
@@ -852,7 +850,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                 EventBus.getDefault().post(paperEvent);
             }
 
-
             int row = this.position;
             long likeCount = bean.getContent().getLikeCount();
             DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(row);
@@ -869,7 +866,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
     }
 
-
     /**
      * 将播放控件挂到指定位置的条目上
      *
@@ -885,7 +881,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         return false;
     }
-
 
     public final void playVideo(final int currentPosition) {
         FragmentActivity activity = getHostActivity();
@@ -1125,7 +1120,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
     }
 
-
     @Override
     public void onSetPaperClick(long pPaperId) {
         showRecommendDialog(pPaperId);
@@ -1150,7 +1144,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                 return;
             }
             if (type == 0) {
-                RxSchedulers.openPaperOption(activity, data1, -1L, 1);
+                ReportPaperActivity.start(activity, data1, -1L, 1);
             } else if (type == 1) {
                 DialogConfirmDialog dialogConfirmDialog = new DialogConfirmDialog(activity, getString(R.string.lp_share_notice), () -> getPresenter().deletePaper(data1, position));
                 dialogConfirmDialog.show();
@@ -1158,7 +1152,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         });
         bottomDialog.show();
     }
-
 
     public final void downloadPaper() {
         track("01010002");
@@ -1215,8 +1208,8 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         if (activity == null) {
             return;
         }
-        // The returned code is kept until onResume passes it to handleShareResult.
-        this.pendingShareCode = RxSchedulers.shareWithCallback(activity, title, platformType, shareSdkInfo, (code, shareSuccess) -> {
+        // The returned code is kept until onResume releases it.
+        this.pendingShareCode = share.sdk.RxSchedulers.share(activity, title, platformType, shareSdkInfo, (code, shareSuccess) -> {
             if (shareSuccess) {
                 FragmentActivity activity1 = getHostActivity();
                 if (activity1 == null) {
@@ -1234,7 +1227,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             }
         });
     }
-
 
     @Override
     public void onDestroy() {
@@ -1275,33 +1267,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         owner.shareUrl = value;
     }
 
-    // Accessors for the split-out listeners (PaperDetailListener2, VipDialogListener,
-    // RewardedAdCallback): each action needs the network.
-
-    public static boolean canFollow(PaperListDetailFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
-    public static boolean canShare(PaperListDetailFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
-    public static boolean canComment(PaperListDetailFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
-    public static boolean canUseTemplate(PaperListDetailFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
-    public static boolean canLike(PaperListDetailFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
-    public static boolean canOpenVip(PaperListDetailFragment owner, boolean animation) {
-        return owner.checkNetworkAvailable(animation);
-    }
-
     public static void downloadPaper(PaperListDetailFragment owner) {
         owner.downloadPaper();
     }
@@ -1312,22 +1277,6 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
     public static WallpaperEntry getCurrentEntry(PaperListDetailFragment owner) {
         return owner.getCurrentEntry();
-    }
-
-    public static IPaperDetailPresenter getFollowPresenter(PaperListDetailFragment owner) {
-        return owner.getPresenter();
-    }
-
-    public static IPaperDetailPresenter getLikePresenter(PaperListDetailFragment owner) {
-        return owner.getPresenter();
-    }
-
-    public static IPaperDetailPresenter getPurchasePresenter(PaperListDetailFragment owner) {
-        return owner.getPresenter();
-    }
-
-    public static IPaperDetailPresenter getCommentPresenter(PaperListDetailFragment owner) {
-        return owner.getPresenter();
     }
 
     public static void setShareVideoUrl(PaperListDetailFragment owner, String value) {
@@ -1348,25 +1297,5 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
     public static DialogShareDialog getShareHelper(PaperListDetailFragment owner) {
         return owner.shareDialog;
-    }
-
-    public static FragmentActivity getShareActivity(PaperListDetailFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getTemplateActivity(PaperListDetailFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getAdActivity(PaperListDetailFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getVipActivity(PaperListDetailFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static void reportEvent(String event) {
-        track(event);
     }
 }

@@ -41,6 +41,7 @@ import app.lanrotra.player.TapGestureListener;
 import app.lanrotra.player.WallpaperStateListener;
 import app.billing.DeviceUtils;
 import app.billing.AppPrefs;
+import app.billing.VideoFileUtils;
 import app.ui.tracker.ToastUtil;
 import app.stats.Agent;
 import app.dialog.DialogBuilder;
@@ -698,7 +699,7 @@ public class VideoLiveWallpaper extends WallpaperService {
          * leaves coverFile as it was.
          */
         public final void resolveCoverFile(File paperFile) {
-            String paperName = RxSchedulers.getPaperName(paperFile.getAbsolutePath());
+            String paperName = VideoFileUtils.getFileBaseName(paperFile.getAbsolutePath());
             if (!TextUtils.isEmpty(paperName)) {
                 String coverFilename = paperName + "-cover.mp4";
                 File targetCoverFile = new File(paperFile.getParent(), coverFilename);

@@ -146,7 +146,7 @@ public class HomeGuideOneActivity extends BaseActivity implements View.OnClickLi
                 content = getString(R.string.lp_user_guide_txt_enjoy);
                 break;
         }
-        videoView.init(this);
+        videoView.initVideoView(this);
         videoView.setVideoURI(AssetMediaDataSource.getResourceUri(R.raw.guide1));
         videoView.setLooping(true);
         videoView.setMute(true);

@@ -197,7 +197,7 @@ public class HomeGuideTwoActivity extends BaseActivity implements View.OnClickLi
         }
         // The player is initialised and started on every showPage call with the same raw video,
         // looping and muted.
-        videoGuide.initPlayer(this);
+        videoGuide.initVideoView(this);
         videoGuide.setVideoURI(AssetMediaDataSource.getResourceUri(R.raw.guide2));
         videoGuide.setLooping(true);
         videoGuide.setMute(true);

@@ -100,7 +100,6 @@ public class PhotoEditActivity extends BaseActivity {
     public CompoundButton.OnCheckedChangeListener toolCheckedListener = new ToolCheckedListener(PhotoEditActivity.this);
     public ImageView ivBack;
 
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -171,7 +170,6 @@ public class PhotoEditActivity extends BaseActivity {
         // Pen, rect, text, emoji and clip, in that order.
         toolCheckBoxes = new CheckBox[]{chb_pen, chb_rect, chb_text, chb_emoji, chb_clip};
 
-
         boardLayout = findViewById(R.id.rl_board);
         ViewGroup.LayoutParams layoutParams = boardLayout.getLayoutParams();
         // The board is made 25 dp larger than the screen in each direction.
@@ -213,7 +211,6 @@ public class PhotoEditActivity extends BaseActivity {
             ToastUtil.showMessage("内存不足！");
             finish();
         }
-
 
     }
 
@@ -306,10 +303,6 @@ public class PhotoEditActivity extends BaseActivity {
         Task.callInBackground(new SaveBitmapTask(activity));
     }
 
-    public static String getInputText(PhotoEditActivity activity) {
-        return activity.inputText;
-    }
-
     public static EditText getEditText(PhotoEditActivity activity) {
         return activity.et_input;
     }
@@ -348,7 +341,6 @@ public class PhotoEditActivity extends BaseActivity {
         activity.inputText = text;
         return text;
     }
-
 
     @Override
     public void onDestroy() {
@@ -458,7 +450,6 @@ public class PhotoEditActivity extends BaseActivity {
         // keyboard hide has been requested.
         activity.et_input.postDelayed(new ShowEditPanelRunnable(activity), 100L);
     }
-
 
     /**
      * Any floating shape is committed before it is removed. Reversing the order would drop it
@@ -598,14 +589,6 @@ public class PhotoEditActivity extends BaseActivity {
 
     public static void setShapeText(PhotoEditActivity owner, String value) {
         owner.inputText = value;
-    }
-
-    public static EditText getTextEdit(PhotoEditActivity activity) {
-        return activity.et_input;
-    }
-
-    public static int getEditMode(PhotoEditActivity activity) {
-        return activity.toolType;
     }
 
     public static void commitEdit(PhotoEditActivity activity) {

@@ -49,7 +49,7 @@ import app.photo.ui.adapter.MenuItemAdapter;
 import app.livephoto.select.SelectedImage;
 import app.livephoto.select.SelectionManager;
 import app.livephoto.album.PhotoPresenter;
-import common.text.string.builder.StringUtils;
+import app.text.StringUtils;
 import app.common.CommonUtil;
 
 import java.util.ArrayList;
@@ -114,10 +114,6 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
         return activity.albums;
     }
 
-    public static boolean isActivityFinished(SelectAlbumActivity activity) {
-        return activity.isFinished();
-    }
-
     public static List<SelectedImage> getHeadPhotos(SelectAlbumActivity activity) {
         return activity.headPhotos;
     }
@@ -148,10 +144,6 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
 
     public static boolean isSelectCache(SelectAlbumActivity activity) {
         return activity.selectCache;
-    }
-
-    public static boolean hasActivityFinished(SelectAlbumActivity activity) {
-        return activity.isFinished();
     }
 
     public static boolean isShowCamera(SelectAlbumActivity activity) {

@@ -46,6 +46,7 @@ import app.profile.listeners.UserRefreshHandler;
 import app.profile.listeners.UserAppBarBehavior;
 import app.profile.listeners.UserLayoutListener;
 import app.billing.AppPrefs;
+import com.rendatia.android.livephoto.ui.home.ReportPaperActivity;
 import app.ui.tracker.ToastUtil;
 import app.common.CommonUtil;
 import app.dialog.ItemListAdapter;
@@ -291,7 +292,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
             return;
         }
 
-        shareRequestId = RxSchedulers.startShareDialog(getHostActivity(), info.getTitle(), channels, info, null);
+        shareRequestId = share.sdk.RxSchedulers.share(getHostActivity(), info.getTitle(), channels, info, null);
     }
 
     @Override
@@ -657,7 +658,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
                             return;
                         }
 
-                        RxSchedulers.startUserAction(getHostActivity(),authorUserId,-1L,3);
+                        ReportPaperActivity.start(getHostActivity(),authorUserId,-1L,3);
 
                     } else if(actionType == 2) {
                         // 分享
@@ -755,7 +756,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
     @Override
     public void onResume() {
         super.onResume();
-        RxSchedulers.cancelRequest(shareRequestId);
+        share.sdk.RxSchedulers.release(shareRequestId);
         shareRequestId = 0;
     }
 

@@ -35,7 +35,7 @@ import app.stats.Agent;
 import app.dialog.DialogBuilder;
 import app.common.CommonUtil;
 import app.image2.ImgToolKit;
-import lib.base.common.helper.StringUtils;
+import app.text.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,7 +135,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
         replaceCoverImage = findViewById(R.id.img_replace_cover);
         playImage = findViewById(R.id.img_play_video_set);
 
-        videoView.init(this);
+        videoView.initVideoView(this);
         videoView.setOnClickListener(this);
         saveLayout.setOnClickListener(this);
         backImage.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
             }
             mediaInfo = new MediaInfo(videoPath);
             String path = mediaInfo.filePath;
-            if (!TextUtils.isEmpty(path) && StringUtils.isFileExist(path)) {
+            if (!TextUtils.isEmpty(path) && StringUtils.fileExists(path)) {
                 File file = null;
                 Bitmap bitmap = null;
                 coverPath = null;
@@ -438,7 +438,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // Coming back to the screen ends any pending share and clears the code.
-        RxSchedulers.releaseShare(shareRequestCode);
+        share.sdk.RxSchedulers.release(shareRequestCode);
         shareRequestCode = 0;
     }
 
@@ -446,13 +446,13 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The pending share code is kept across re-creation so onResume can release it.
-        RxSchedulers.saveShareCode(outState, shareRequestCode);
+        share.sdk.RxSchedulers.saveState(outState, shareRequestCode);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        shareRequestCode = RxSchedulers.restoreShareCode(savedInstanceState, shareRequestCode);
+        shareRequestCode = share.sdk.RxSchedulers.restoreState(savedInstanceState, shareRequestCode);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
             return;
         }
         // The returned state is kept until the next onResume consumes it.
-        restoredState = RxSchedulers.share(this, info.getTitle(), platform, info, null);
+        restoredState = share.sdk.RxSchedulers.share(this, info.getTitle(), platform, info, null);
     }
 
     public long downloadStartTime;
@@ -265,7 +265,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         videoView.getLayoutParams().width = reactHeadWidth;
         videoView.getLayoutParams().height = reactHeight;
         videoView.requestLayout();
-        videoView.attachActivity(this);
+        videoView.initVideoView(this);
 
         //文字布局block
         textBgImage.getLayoutParams().width = reactHeadWidth;
@@ -315,7 +315,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
             videoView.start();
         // The state saved by share() is passed on once and reset to 0, so a later resume does not
         // pass it again.
-        RxSchedulers.consumeState(restoredState);
+        share.sdk.RxSchedulers.release(restoredState);
         restoredState = 0;
     }
 
@@ -463,7 +463,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
                     ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                     return;
                 }
-                if (!RxSchedulers.shouldSkipShare(this)) {
+                if (!base.util.RxSchedulers.isFastDoubleClick(this)) {
                     ShareSdkInfo shareSdkInfo = new ShareSdkInfo();
                     shareSdkInfo.setUrl(shareUrl);
                     shareSdkInfo.setPaperId(templateId);
@@ -776,13 +776,13 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        restoredState = RxSchedulers.restoreState(savedInstanceState, restoredState);
+        restoredState = share.sdk.RxSchedulers.restoreState(savedInstanceState, restoredState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        RxSchedulers.saveState(outState, restoredState);
+        share.sdk.RxSchedulers.saveState(outState, restoredState);
     }
 
     @Override
@@ -981,7 +981,6 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         }
     }
 
-
     /**
      * 详情页
      *
@@ -1137,7 +1136,4 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         return owner.downloadedFiles;
     }
 
-    public static long getPurchaseParam(TemplateDetailActivity owner) {
-        return owner.templateId;
-    }
 }

@@ -15,7 +15,7 @@ import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.lansosdk.videoeditor.MediaInfo;
 
-import app.support.text.builder.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Plays the file passed in the "videopath" extra on a loop. It overlays screen size and, when
@@ -50,7 +50,7 @@ public class VideoPlayerActivity extends BaseActivity {
                 finish();
             }
         });
-        videoView.attachActivity(this);
+        videoView.initVideoView(this);
 
         videoView.setLooping(true);
         videoPath = getIntent().getStringExtra("videopath");
@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends BaseActivity {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
-        String info = StringUtils.toBuilder(StringUtils.addSeparator(StringUtils.toBuilder("屏幕：").append(String.valueOf(screenWidth)).toString(), "x")).append(String.valueOf(screenHeight)).toString();
+        String info = StringUtils.newBuilder(StringUtils.concat(StringUtils.newBuilder("屏幕：").append(String.valueOf(screenWidth)).toString(), "x")).append(String.valueOf(screenHeight)).toString();
 
         mediaInfo = new MediaInfo(videoPath);
         // When prepare fails, only a notice is shown. Playback is still attempted below, and the
@@ -75,9 +75,9 @@ public class VideoPlayerActivity extends BaseActivity {
                         }
                     }).show();
         } else {
-            Log.i("VideoPlayerActivity", StringUtils.toBuilder("info:\n").append(mediaInfo.toString()).toString());
+            Log.i("VideoPlayerActivity", StringUtils.newBuilder("info:\n").append(mediaInfo.toString()).toString());
             // Appends the video width, height and duration to the screen-size text.
-            info = StringUtils.toBuilder(StringUtils.addSeparator(StringUtils.toBuilder(StringUtils.addSeparator(StringUtils.toBuilder(info + ";视频：").append(String.valueOf(mediaInfo.getWidth())).toString(), "x")).append(String.valueOf(mediaInfo.getHeight())).toString(), ";时长:")).append(String.valueOf(mediaInfo.vDuration)).toString();
+            info = StringUtils.newBuilder(StringUtils.concat(StringUtils.newBuilder(StringUtils.concat(StringUtils.newBuilder(info + ";视频：").append(String.valueOf(mediaInfo.getWidth())).toString(), "x")).append(String.valueOf(mediaInfo.getHeight())).toString(), ";时长:")).append(String.valueOf(mediaInfo.vDuration)).toString();
         }
         infoText.setText(info);
 

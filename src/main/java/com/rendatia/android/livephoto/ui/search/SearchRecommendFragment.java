@@ -97,7 +97,6 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
     }
 
-
     @Override
     public void updateView(int status, boolean hasNext, int isHot, List<ContentCategoryInfo> list, int index) {
         showWaitDlgDefault(false);
@@ -123,7 +122,6 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
             refreshRankedList(list, null);
         }
     }
-
 
     @Override
     public void updateAlbumView(int status, boolean hasNext, int isHot, List<AlbumInfo> list, int index) {
@@ -181,7 +179,6 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
     }
 
-
     /**
      * Returns 0 when either the adapter or its item list is null.
      */
@@ -191,7 +188,6 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
         return recommendAdapter.items == null ? 0 : recommendAdapter.items.size();
     }
-
 
     // Puts the categories whose ids are in the saved or given rank list first, the rest follow in their own order.
     public final void refreshRankedList(List<ContentCategoryInfo> fromServer, List<String> fromEvent) {
@@ -248,19 +244,4 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         owner.refreshRankedList(fromServer, fromEvent);
     }
 
-    public static FragmentActivity getActivityFrom(SearchRecommendFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getActivityOf(SearchRecommendFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getActivityFor(SearchRecommendFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getActivityCompat(SearchRecommendFragment owner) {
-        return owner.getHostActivity();
-    }
 }

@@ -25,6 +25,7 @@ import com.snapchat.kit.sdk.SnapCreative;
 
 import app.common.CommonUtil;
 import app.billing.AppPrefs;
+import app.billing.VideoFileUtils;
 import app.setting.listener.DownloadPaperDeleteClickListener;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
         if (shareInfo == null) {
             return;
         }
-        shareResultCode = RxSchedulers.handleShareResult(this, shareInfo.getTitle(), err, shareInfo, null);
+        shareResultCode = share.sdk.RxSchedulers.share(this, shareInfo.getTitle(), err, shareInfo, null);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
                 break;
             }
             case R.id.lay_set_paper:{
-                RxSchedulers.setWallpaper(this, RxSchedulers.getPaperName(videoPath), videoPath);
+                RxSchedulers.setWallpaper(this, VideoFileUtils.getFileBaseName(videoPath), videoPath);
                 break;
             }
             case R.id.txt_share_download:{
@@ -182,14 +183,14 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Keeps a pending share result across recreation so it is not lost before onResume.
-        RxSchedulers.saveShareResult(outState, shareResultCode);
+        share.sdk.RxSchedulers.saveState(outState, shareResultCode);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // 恢复分享结果
-        RxSchedulers.showShareResult(shareResultCode);
+        share.sdk.RxSchedulers.release(shareResultCode);
         // Reset after showing, so the same result is shown once only.
         shareResultCode = 0;
     }
@@ -199,7 +200,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
         // This runs before onResume, so a restored result is shown on the next resume.
         super.onRestoreInstanceState(savedInstanceState);
         // 恢复状态
-        shareResultCode = RxSchedulers.restoreShareResult(savedInstanceState, shareResultCode);
+        shareResultCode = share.sdk.RxSchedulers.restoreState(savedInstanceState, shareResultCode);
     }
 
 

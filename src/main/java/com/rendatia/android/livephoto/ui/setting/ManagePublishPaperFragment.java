@@ -47,7 +47,6 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
     public RelativeLayout errorLayout;
     public TextView noDataText;
 
-
     public RecyclerAdapterWithHF headerAdapter;
     public PtrClassicFrameLayout refreshLayout;
 
@@ -118,7 +117,6 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
-
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent paperEvent) {
@@ -218,18 +216,6 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
 
     public static RecyclerView getRecyclerView(ManagePublishPaperFragment owner) {
         return owner.mRecyclerView;
-    }
-
-    public static FragmentActivity hostActivity(ManagePublishPaperFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getContextActivity(ManagePublishPaperFragment owner) {
-        return owner.getHostActivity();
-    }
-
-    public static FragmentActivity getParentActivity(ManagePublishPaperFragment owner) {
-        return owner.getHostActivity();
     }
 
     public static boolean isLoadAllowed(ManagePublishPaperFragment owner, boolean tip) {

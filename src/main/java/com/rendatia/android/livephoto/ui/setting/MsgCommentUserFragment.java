@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.detail.DetailNavigator;
+import app.util.PaperDetailHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.search.SearchTagFragment;
@@ -189,8 +189,8 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         try {
             // The list is cached as JSON under this key before the detail is opened. If saving or
             // opening throws, the exception is only printed.
-            DetailNavigator.saveCache(getHostActivity(), str, GsonUtil.gson.toJson(list));
-            DetailNavigator.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
+            PaperDetailHelper.putCache(getHostActivity(), str, GsonUtil.gson.toJson(list));
+            PaperDetailHelper.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,22 +104,6 @@ public class IjkVideoView extends FrameLayout {
         mTargetState = 0;
     }
 
-    public void init(Activity activity) {
-        initVideoView(activity);
-    }
-
-    public void initPlayer(Activity activity) {
-        initVideoView(activity);
-    }
-
-    public void attachActivity(Activity activity) {
-        initVideoView(activity);
-    }
-
-    public void bindActivity(Activity activity) {
-        initVideoView(activity);
-    }
-
     /**
      * Stops playback and gives the volume keys back to the screen's default stream.
      */
