@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.common.CommonUtil;
-import app.util.RxSchedulers;
 
 import bolts.Task;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.syvitia.im.core.module.system.ConfigMng;
+import com.syvitia.im.core.utils.TypeUtil;
 
 public class EventDispatcher {
     public static int retryCount;
@@ -37,7 +37,7 @@ public class EventDispatcher {
                 logger = AppEventsLogger.newLogger(gContext);
             }
             // Logs only for a positive user id. The default 0 skips the event entirely.
-            if (!TextUtils.isEmpty(valueOf) && RxSchedulers.parseInt(valueOf) > 0) {
+            if (!TextUtils.isEmpty(valueOf) && TypeUtil.parseInt(valueOf) > 0) {
                 Bundle bundle = new Bundle();
                 try {
                     // If parsing fails, igg_id is sent as -1.

@@ -3,7 +3,6 @@ package app.billing;
 import android.content.Context;
 import android.util.Log;
 
-import app.wallpaper.RxSchedulers;
 
 import app.common.CommonUtil;
 
@@ -44,7 +43,7 @@ public final class WallpaperCoverListener implements RequestListener<File> {
         Log.e("WallpaperUtil", "downloadBigCover: " + file);
         Context appContext = this.context;
         long j = this.mediaId;
-        File cacheDir = RxSchedulers.getVideoCacheDir();
+        File cacheDir = base.paper.RxSchedulers.getOriginPaperDir();
         File videoFile = new File(cacheDir, j + ".mp4");
         // The cover is turned into a video only once.
         if (CommonUtil.getFileLength(videoFile) > 0) {

@@ -4,19 +4,10 @@ import android.content.Context;
 
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 
-import app.billing.AppPrefs;
-
 /**
- * Hands a list of wallpapers to the detail screen and opens it at one of them.
+ * Opens the detail screen at one wallpaper of the list the caller cached.
  */
 public class RxSchedulers {
-
-    /**
-     * Keeps a JSON list (the papers the detail screen pages through) in the app settings.
-     */
-    public static void putString(Context context, String key, String json) {
-        AppPrefs.putPocketLiveValue(context, key, json);
-    }
 
     /**
      * Opens the list detail screen at position of the list stored under key_detail_paper_list;

@@ -3,7 +3,6 @@ package app.notify;
 import android.content.Context;
 import android.text.TextUtils;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.PushRegisterReq;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -15,6 +14,7 @@ import app.log.UiLog;
 import app.network.ApiClient;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import app.rx.transform.RxTransforms;
 
 /**
  * Gets an FCM token and sends it to the server, but only while no registration id is stored.
@@ -102,7 +102,7 @@ public class FcmHelper {
                                                 && registering == false) {
                                             UiLog.debug("InstanceIdHelper", "PushSetting - start");
                                             ApiClient.Companion.getService().pushRegister(new PushRegisterReq(refreshedToken))
-                                                    .compose(RxSchedulers.applySchedulers())
+                                                    .compose(RxTransforms.resultIoMainTransformer())
                                                     .subscribeWith(new PushRegisterObserver(this));
                                         }
                                     }

@@ -1,6 +1,5 @@
 package app.remote;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.GetMessageListReq;
 import com.syvitia.im.core.module.model.MessageListResp;
@@ -11,6 +10,7 @@ import app.rx.observer.BaseResponseObserver;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 public final class MessageListApi {
 
@@ -25,7 +25,7 @@ public final class MessageListApi {
     ) {
         Observable resp = ApiClient.Companion.getService()
                 .getMessageList(new GetMessageListReq(page, messageType))
-                .compose(RxSchedulers.ioToMain());
+                .compose(RxTransforms.resultIoMainTransformer());
         return (Disposable) resp.subscribeWith((Observer) callback);
     }
 }

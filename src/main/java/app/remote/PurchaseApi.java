@@ -1,6 +1,5 @@
 package app.remote;
 
-import base.rx.RxSchedulers;
 
 import com.android.billingclient.api.Purchase;
 import com.rendatia.android.livephoto.http.model.PurchaseReq;
@@ -13,6 +12,7 @@ import app.rx.observer.BaseResponseObserver;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 public final class PurchaseApi {
 
@@ -34,7 +34,7 @@ public final class PurchaseApi {
                 purchase.isAutoRenewing(),
                 purchase.getOrderId()
         );
-        Observable resp = ApiClient.Companion.getService().googleVerifyReceipt(req).compose(RxSchedulers.ioToMain());
+        Observable resp = ApiClient.Companion.getService().googleVerifyReceipt(req).compose(RxTransforms.resultIoMainTransformer());
         // The raw casts require the callback to accept the service's response type.
         return (Disposable) resp.subscribeWith((Observer) callback);
     }
@@ -48,7 +48,7 @@ public final class PurchaseApi {
             BaseResponseObserver<Object> callback
     ) {
         PurchaseReq req = new PurchaseReq(wallpaperIdOroverseaId, purchaseType);
-        Observable resp = ApiClient.Companion.getService().purchase(req).compose(RxSchedulers.ioToMain());
+        Observable resp = ApiClient.Companion.getService().purchase(req).compose(RxTransforms.resultIoMainTransformer());
         return (Disposable) resp.subscribeWith((Observer) callback);
     }
 }

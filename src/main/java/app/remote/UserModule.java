@@ -2,7 +2,6 @@ package app.remote;
 
 import android.content.Context;
 
-import base.rx.RxSchedulers;
 
 import com.android.billingclient.api.Purchase;
 import com.rendatia.android.livephoto.http.model.BaseResponse;
@@ -30,6 +29,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import app.rx.transform.RxTransforms;
 
 /**
  * Static helpers for the signed-in user: ids and profile data kept in preferences, plus
@@ -91,7 +91,7 @@ public class UserModule {
         String deviceId = CommonUtil.getDeviceId(getAppContext());
         Observable resp = ApiClient.Companion.getService()
                 .getUserId(new GetUserIdReq(deviceId, receipt))
-                .compose(RxSchedulers.ioToMain());
+                .compose(RxTransforms.resultIoMainTransformer());
         return (Disposable) resp.subscribeWith((Observer) callback);
     }
 
@@ -168,7 +168,7 @@ public class UserModule {
 
         // doOnNext sits upstream of this transformer, so its writes run before the callback
         // receives the response.
-        Observable tmpResponse = resp.compose(RxSchedulers.ioToMain());
+        Observable tmpResponse = resp.compose(RxTransforms.resultIoMainTransformer());
 
         return (Disposable) tmpResponse.subscribeWith(callback);
     }
@@ -195,6 +195,6 @@ public class UserModule {
         return (followed ? ApiClient.Companion.getService()
                 .followUser(new UserIdReq(authorId)) : ApiClient.Companion.getService()
                 .cancelFollowUser(new UserIdReq(authorId))).compose(
-                RxSchedulers.ioToMain()).subscribeWith(callback);
+                RxTransforms.resultIoMainTransformer()).subscribeWith(callback);
     }
 }

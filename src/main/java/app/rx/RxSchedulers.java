@@ -1,31 +1,18 @@
 package app.rx;
 
-import com.rendatia.android.livephoto.http.model.BaseResponse;
 import com.rendatia.android.livephoto.http.model.FileTokenReq;
 import com.syvitia.im.core.utils.AESUtil;
 import com.syvitia.im.core.utils.JsonUtil;
 import com.syvitia.im.core.utils.RSAUtils;
-
-import app.rx.transform.RxTransforms;
-
-import io.reactivex.ObservableTransformer;
 
 import java.util.Map;
 
 import support.collection.ParamMap;
 
 /**
- * Schedulers for the API calls, and the file-token request they start uploads with.
+ * The file-token request that uploads start with.
  */
 public class RxSchedulers {
-
-    /**
-     * Checks the response code, then runs the call on the io thread and delivers on the main
-     * thread.
-     */
-    public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
-        return RxTransforms.resultIoMainTransformer();
-    }
 
     /**
      * The token request for an upload of the given type (1 avatar or cover, 3 feedback, 5

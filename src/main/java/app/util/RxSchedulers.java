@@ -6,21 +6,17 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.rendatia.android.livephoto.http.model.BaseResponse;
 import com.rendatia.android.livephoto.http.model.FileTokenReq;
-import com.syvitia.im.core.utils.TypeUtil;
 
 import app.billing.AppPrefs;
 import app.network.ApiClient;
-import app.rx.transform.RxTransforms;
 import app.ui.tracker.TimeFormatter;
-
-import io.reactivex.ObservableTransformer;
 
 import java.util.Date;
 
 /**
- * Schedulers for the API calls and the cached lists they fill.
+ * The API client reset, the file-token request, day counts, the notification switch and the photo
+ * picker.
  */
 public class RxSchedulers {
 
@@ -32,27 +28,8 @@ public class RxSchedulers {
         ApiClient.Companion.reset(AppPrefs.getServerUrl(context));
     }
 
-    public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
-        return RxTransforms.resultIoMainTransformer();
-    }
-
-    /**
-     * Keeps a JSON list (e.g. the papers the detail screen pages through) in the app settings.
-     */
-    public static void putString(Context context, String key, String json) {
-        AppPrefs.putPocketLiveValue(context, key, json);
-    }
-
-    public static void saveString(Context context, String key, String json) {
-        putString(context, key, json);
-    }
-
     public static FileTokenReq buildFileTokenReq(int type) {
         return app.rx.RxSchedulers.createFileTokenReq(type);
-    }
-
-    public static int parseInt(Object value) {
-        return TypeUtil.parseInt(value);
     }
 
     public static int daysBetween(Date from, Date to) {

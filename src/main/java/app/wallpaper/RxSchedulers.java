@@ -8,21 +8,12 @@ import com.syvitia.im.core.module.model.PaperImageInfo;
 import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.imageshow.ImageShow;
 
-import app.image2.StoragePaths;
-
 import java.io.File;
 
 /**
  * Files of a downloaded wallpaper.
  */
 public class RxSchedulers {
-
-    /**
-     * The video cache folder, "LanroTra/video" on external storage.
-     */
-    public static File getVideoCacheDir() {
-        return new File(StoragePaths.getVideoPath());
-    }
 
     /**
      * Downloads the paper's large cover to a file and hands it to the listener.

@@ -6,32 +6,16 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.request.RequestListener;
 
-import com.rendatia.android.livephoto.http.model.BaseResponse;
 import com.syvitia.im.core.module.model.PaperImageInfo;
 import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.imageshow.ImageShow;
 
 import app.billing.AppPrefs;
-import app.rx.transform.RxTransforms;
-
-import io.reactivex.ObservableTransformer;
 
 /**
- * Schedulers and caches for the API calls.
+ * The cover preload and the cached recommended list of the wallpaper detail.
  */
 public class RxSchedulers {
-
-    /**
-     * Checks the response code, then runs the call on the io thread and delivers on the main
-     * thread.
-     */
-    public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> ioToMain() {
-        return RxTransforms.resultIoMainTransformer();
-    }
-
-    public static <T> ObservableTransformer<BaseResponse<T>, BaseResponse<T>> applySchedulers() {
-        return ioToMain();
-    }
 
     /**
      * Fetches the paper's large cover into the image cache ahead of showing it; the listener,

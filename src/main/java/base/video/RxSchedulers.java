@@ -1,7 +1,5 @@
 package base.video;
 
-import android.app.Activity;
-
 import com.lansosdk.box.BitmapLayer;
 import com.lansosdk.box.Layer;
 import com.rendatia.android.livephoto.R;
@@ -12,7 +10,7 @@ import app.filter.FilterBase;
 /**
  * Video editor helpers: the canvases (frame ratios the video is fitted into, with their list
  * icons), the "disc" effect and the distortion effect filters, the chosen colour filter, the
- * watermark logo's place, and the photo picker for a local cover.
+ * and the watermark logo's place.
  */
 public class RxSchedulers {
 
@@ -126,11 +124,5 @@ public class RxSchedulers {
         float margin = width / 10f;
         logoLayer.setPosition(videoWidth - width / 2f - margin, videoHeight - height / 2f - margin);
         logoLayer.setDisplayTimeRange(0L, durationUs);
-    }
-
-    /** The photo picker; the pick comes back through SelectionManager under requestCode. */
-    public static void openImagePicker(Activity activity, int requestCode, int maxSelectNumber, boolean showCamera,
-                                       String albumName) {
-        app.util.RxSchedulers.pickImage(activity, requestCode, maxSelectNumber, showCamera, albumName);
     }
 }

@@ -4,8 +4,6 @@ import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
 
-import com.syvitia.im.core.utils.TypeUtil;
-
 import app.image2.prefs.PreferenceHelper;
 
 /**
@@ -31,9 +29,5 @@ public class RxSchedulers {
      */
     public static String getWallpaperSetting(Context context) {
         return PreferenceHelper.getPreferences(context, "wallpapaer_config").getString("key_current_paper_path", "");
-    }
-
-    public static int parseInt(Object value) {
-        return TypeUtil.parseInt(value);
     }
 }

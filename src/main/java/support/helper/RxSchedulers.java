@@ -5,16 +5,11 @@ import android.content.Context;
 import com.lansosdk.box.BitmapLayer;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 
-import app.billing.AppPrefs;
-
 /**
- * Helpers of the home feeds and the template screen: the cached list the detail pages through,
- * opening that detail, and the logo placed on an exported video.
+ * Helpers of the home feeds and the template screen: opening the detail on the cached list, and
+ * the logo placed on an exported video.
  */
 public class RxSchedulers {
-    public static void saveCache(Context context, String key, String json) {
-        AppPrefs.putPocketLiveValue(context, key, json);
-    }
 
     /**
      * Opens the paged detail on the list cached for listType (1 recommended, 2 newest, any other

@@ -9,7 +9,7 @@ import com.syvitia.language.R;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
-import app.util.PaperDetailHelper;
+import app.billing.AppPrefs;
 
 public class FollowedItemClickListener implements HomePaperFollowAdapter.IHomePaperListener {
 	public final HomeFollowedFragment owner;
@@ -27,12 +27,12 @@ public class FollowedItemClickListener implements HomePaperFollowAdapter.IHomePa
 			try {
 				// The full adapter list is cached before the detail opens, and position indexes
 				// into it.
-				PaperDetailHelper.putCache(owner.getHostActivity(), "key_detail_paper_list",
+				AppPrefs.putPocketLiveValue(owner.getHostActivity(), "key_detail_paper_list",
 						GsonUtil.gson.toJson(HomeFollowedFragment.getPaperAdapter(owner).items));
 				long id = HomeFollowedFragment.getPaperAdapter(owner).items.get(position).getContent().getId();
 				TagContentEnterEvent event = new TagContentEnterEvent(id, "wallpaper", "follow", "contentList");
 				Agent.instance.onEvent(event);
-				PaperDetailHelper.openDetail(owner.getHostActivity(), position, 1,
+				app.detail.RxSchedulers.openDetail(owner.getHostActivity(), position, 1,
 						105, 10, 0L);
 			} catch (Exception e) {
 				// ignore

@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import app.rx.transform.RxTransforms;
 
 /**
  * 发布
@@ -155,7 +156,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
         // FileTokenCallback cannot fire after a new call.
         removeDisposable(fileTokenSubscription);
         fileTokenSubscription = ApiClient.Companion.getService().getFileToken(req)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new FileTokenCallback(this));
         addDisposable(fileTokenSubscription);
     }
@@ -165,7 +166,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
         // Same single-request rule as getFileToken: a newer call drops the older response.
         removeDisposable(categorySubscription);
         categorySubscription = ApiClient.Companion.getService().getCategoryList()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new CategoryListCallback(this));
         addDisposable(categorySubscription);
     }
@@ -174,7 +175,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
     public void reqTagData() {
         removeDisposable(tagSubscription);
         tagSubscription = ApiClient.Companion.getService().getRecommendTag()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new RecommendTagCallback(this));
         addDisposable(tagSubscription);
     }
@@ -323,7 +324,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
                         // run on io from uploadFile.
                         return ApiClient.Companion.getService().publishWallpaper(params).subscribeOn(Schedulers.io());
                     })
-                    .compose(RxSchedulers.applySchedulers()).subscribeWith(new PublishCallback(this)));
+                    .compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new PublishCallback(this)));
                 } else {
                     // Failed sign-in shows the generic error; elapsed seconds and any exception
                     // are only logged.
@@ -413,7 +414,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
         TaskReportReq req = new TaskReportReq(segment);
         removeDisposable(taskReportSubscription);
         taskReportSubscription = ApiClient.Companion.getService().taskReport(req)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportCallback(this));
         addDisposable(taskReportSubscription);
     }

@@ -9,7 +9,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 
-import app.rx.RxSchedulers;
+import app.rx.transform.RxTransforms;
 
 public class TemplateClassPresenter extends ModulePresenter implements ITemplateClassPresenter {
 
@@ -54,7 +54,7 @@ public class TemplateClassPresenter extends ModulePresenter implements ITemplate
         }
 
         trackDisposable(ApiClient.Companion.getService().getTemplatePaperList(new TemplatePaperListReq(pageIndex, tagId))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new WallpaperListCallback(this, refresh)));
     }
 }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.GetAlbumListReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchAlbumPresenter;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for album search by keyword. Each response with data raises pageIndex through
@@ -37,7 +37,7 @@ public class AlbumListPresenterImpl extends ModulePresenter implements ISearchAl
         // The request is built from size, keyword and the constant 50. pageIndex is not part of
         // it.
         Disposable disposable = ApiClient.Companion.getService().getAlbumList(new GetAlbumListReq(size, keyword, 50))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new AlbumListObserver(this, keyword));
         trackDisposable(disposable);
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.AlbumLikeReq;
 import com.rendatia.android.livephoto.http.model.GetAlbumPaperListReq;
@@ -13,6 +12,7 @@ import com.rendatia.android.livephoto.ui.search.presenter.ISearchAlbumPaperPrese
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for the wallpaper pages of one album. pageIndex is the next page to request, starts at
@@ -34,7 +34,7 @@ public class AlbumPaperPresenterImpl extends ModulePresenter implements ISearchA
         Disposable disposable = (likeStatus == 1
                 ? ApiClient.Companion.getService().albumLike(new AlbumLikeReq(id))
                 : ApiClient.Companion.getService().albumCancelLike(new AlbumLikeReq(id)))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new AlbumLikeObserver(this, likeStatus));
         // Each like or cancel call is tracked on its own, and earlier calls are left running.
         trackDisposable(disposable);
@@ -48,7 +48,7 @@ public class AlbumPaperPresenterImpl extends ModulePresenter implements ISearchA
             pageIndex = 1;
         }
         Disposable subscribeWith =
-                ApiClient.Companion.getService().getAlbumPaperList(new GetAlbumPaperListReq(pageIndex, 0, albumId)).compose(RxSchedulers.ioToMain()).subscribeWith(new AlbumPaperListObserver(this));
+                ApiClient.Companion.getService().getAlbumPaperList(new GetAlbumPaperListReq(pageIndex, 0, albumId)).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new AlbumPaperListObserver(this));
         trackDisposable(subscribeWith);
     }
 }

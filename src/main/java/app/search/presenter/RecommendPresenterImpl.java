@@ -5,7 +5,6 @@ import android.app.Activity;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.GetAlbumListReq;
 import com.rendatia.android.livephoto.http.model.GetFeaturedCategoryListReq;
@@ -13,6 +12,7 @@ import com.rendatia.android.livephoto.ui.search.presenter.ISearchRecommendPresen
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for the recommend page. It keeps separate page counters for categories (pageIndex) and
@@ -38,7 +38,7 @@ public class RecommendPresenterImpl extends ModulePresenter implements ISearchRe
         }
         // albumPageIndex goes into the request together with a null keyword and the constant 3.
         Disposable disposable = ApiClient.Companion.getService().getAlbumList(new GetAlbumListReq(albumPageIndex,null, 3))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new RecommendAlbumObserver(this));
         trackDisposable(disposable);
     }
@@ -49,7 +49,7 @@ public class RecommendPresenterImpl extends ModulePresenter implements ISearchRe
             pageIndex = 1;
         }
         Disposable disposable = ApiClient.Companion.getService().getFeaturedCategoryList(new GetFeaturedCategoryListReq(pageIndex))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new RecommendCategoryObserver(this));
         trackDisposable(disposable);
     }

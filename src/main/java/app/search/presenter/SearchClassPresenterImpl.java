@@ -6,13 +6,13 @@ import app.log.UiLog;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.FeaturedPaperListReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchClassPresenter;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for featured wallpapers by category. pageIndex starts at 1 and FeaturedPaperObserver
@@ -38,7 +38,7 @@ public class SearchClassPresenterImpl extends ModulePresenter implements ISearch
         UiLog.debug("SearchClassPresenter"," categoryId: " + categoryId + "tab" + categoryIds + "timeInterval" + tab + "pageIndex" + pageIndex);
         // categoryIds is handed back to the view as the keyword with every result.
         Disposable disposable = ApiClient.Companion.getService().getFeaturedPaperList(new FeaturedPaperListReq(categoryId, categoryIds, tab, pageIndex))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new FeaturedPaperObserver(this, categoryIds));
         trackDisposable(disposable);
     }

@@ -6,12 +6,12 @@ import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 import app.remote.UserModule;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.HotWordReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchPresenter;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for the search home. Only getHotWord issues a request.
@@ -42,7 +42,7 @@ public class SearchPresenterImpl extends ModulePresenter implements ISearchPrese
         // Hot words are fetched without a page counter. HotWordObserver saves the result to
         // preferences using this presenter's activity.
         Disposable disposable = ApiClient.Companion.getService().getHotWord(new HotWordReq("", 0))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new HotWordObserver(this));
         trackDisposable(disposable);
     }

@@ -6,7 +6,6 @@ import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 import app.remote.UserModule;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.GetAlbumListReq;
 import com.rendatia.android.livephoto.http.model.SearchTagListReq;
@@ -17,6 +16,7 @@ import com.syvitia.im.core.module.model.SearchUserInfo;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for the search result screen. Tags, wallpapers and users each page with their own
@@ -42,7 +42,7 @@ public class SearchResultPresenterImpl extends ModulePresenter implements ISearc
         }
         // A reset must come before this line, because userPageIndex is read into the request here.
         Disposable disposable = ApiClient.Companion.getService().getSearchUserList(new SearchUserListReq(keyword, userPageIndex))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new UserListObserver(this));
         trackDisposable(disposable);
 
@@ -55,7 +55,7 @@ public class SearchResultPresenterImpl extends ModulePresenter implements ISearc
         }
         // The type argument is sent as the search keyword.
         Disposable disposable = ApiClient.Companion.getService().getSearchWallpaperList(new SearchWallpaperListReq(type, videoPageIndex))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new VideoListObserver(this));
         trackDisposable(disposable);
     }
@@ -65,7 +65,7 @@ public class SearchResultPresenterImpl extends ModulePresenter implements ISearc
         if (isReset) {
             tagPageIndex = 1;
         }
-        Disposable disposable = ApiClient.Companion.getService().getSearchTagList(new SearchTagListReq(keyword, tagPageIndex)).compose(RxSchedulers.ioToMain()).subscribeWith(new TagListObserver(this));
+        Disposable disposable = ApiClient.Companion.getService().getSearchTagList(new SearchTagListReq(keyword, tagPageIndex)).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new TagListObserver(this));
         trackDisposable(disposable);
 
     }
@@ -74,7 +74,7 @@ public class SearchResultPresenterImpl extends ModulePresenter implements ISearc
     public void getSearchAlbumListList(boolean isReset, String keyword, int limit) {
 
         // Always requests page 1 with the constant 2, and keeps no album page counter.
-        Disposable subscribeWith = ApiClient.Companion.getService().getAlbumList(new GetAlbumListReq(1, keyword, 2)).compose(RxSchedulers.ioToMain()).subscribeWith(new SearchAlbumObserver(this, keyword));
+        Disposable subscribeWith = ApiClient.Companion.getService().getAlbumList(new GetAlbumListReq(1, keyword, 2)).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new SearchAlbumObserver(this, keyword));
         trackDisposable(subscribeWith);
     }
 

@@ -1,12 +1,12 @@
 package app.search.presenter;
 
-import app.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.TagPaperListReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchTagPaperPresenter;
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
+import app.rx.transform.RxTransforms;
 
 /**
  * Requests wallpapers for a tag one page at a time. pageIndex is the next page to request and
@@ -30,7 +30,7 @@ public class SearchTagPaperPresenter extends ModulePresenter implements ISearchT
         }
 
         TagPaperListReq tagPaperListReq = new TagPaperListReq(tagId, pageIndex);
-        trackDisposable(ApiClient.Companion.getService().getTagPaperList(tagPaperListReq).compose(RxSchedulers.applySchedulers())
+        trackDisposable(ApiClient.Companion.getService().getTagPaperList(tagPaperListReq).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TagPaperObserver(this)));
     }
 }

@@ -2,7 +2,6 @@ package app.search.presenter;
 
 import android.app.Activity;
 
-import app.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.SearchTagListReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchTagPresenter;
@@ -10,6 +9,7 @@ import com.syvitia.im.core.module.system.ConfigMng;
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
+import app.rx.transform.RxTransforms;
 
 /**
  * Searches tags by keyword one page at a time. SearchTagSubscriber advances pageIndex after each
@@ -33,7 +33,7 @@ public class SearchTagPresenter extends ModulePresenter implements ISearchTagPre
         }
 
         SearchTagListReq searchTagListReq = new SearchTagListReq(keyword, pageIndex);
-        trackDisposable(ApiClient.Companion.getService().getSearchTagList(searchTagListReq).compose(RxSchedulers.applySchedulers())
+        trackDisposable(ApiClient.Companion.getService().getSearchTagList(searchTagListReq).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new SearchTagSubscriber(this)));
     }
 }

@@ -2,7 +2,6 @@ package app.search.presenter;
 
 import android.app.Activity;
 
-import app.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.SearchUserListReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchUserPresenter;
@@ -13,6 +12,7 @@ import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 import app.remote.UserModule;
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Searches users by keyword one page at a time and follows or unfollows users from the result
@@ -34,7 +34,7 @@ public class SearchUserPresenter extends ModulePresenter implements ISearchUserP
             pageIndex = 1;
         }
         SearchUserListReq searchUserListReq = new SearchUserListReq(keyword, pageIndex);
-        trackDisposable(ApiClient.Companion.getService().getSearchUserList(searchUserListReq).compose(RxSchedulers.applySchedulers()).subscribeWith(new SearchUserSubscriber(this)));
+        trackDisposable(ApiClient.Companion.getService().getSearchUserList(searchUserListReq).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new SearchUserSubscriber(this)));
     }
 
     @Override

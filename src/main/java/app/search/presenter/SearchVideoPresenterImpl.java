@@ -5,13 +5,13 @@ import android.app.Activity;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
 
-import base.rx.RxSchedulers;
 
 import com.rendatia.android.livephoto.http.model.SearchWallpaperListReq;
 import com.rendatia.android.livephoto.ui.search.presenter.ISearchVideoPresenter;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Presenter for paged wallpaper search by keyword. pageIndex is the next page to request and
@@ -33,7 +33,7 @@ public class SearchVideoPresenterImpl extends ModulePresenter implements ISearch
         if (isReset) {
             pageIndex = 1;
         }
-        Disposable subscribeWith = ApiClient.Companion.getService().getSearchWallpaperList(new SearchWallpaperListReq(keyword, pageIndex)).compose(RxSchedulers.ioToMain()).subscribeWith(new SearchVideoSubscriber(this));
+        Disposable subscribeWith = ApiClient.Companion.getService().getSearchWallpaperList(new SearchWallpaperListReq(keyword, pageIndex)).compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new SearchVideoSubscriber(this));
         trackDisposable(subscribeWith);
     }
 }

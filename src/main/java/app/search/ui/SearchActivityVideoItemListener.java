@@ -14,6 +14,7 @@ import app.ui.tracker.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.billing.AppPrefs;
 
 public class SearchActivityVideoItemListener implements SearchGridVideoAdapter.IItemListener {
     private final SearchActivity activity;
@@ -40,7 +41,7 @@ public class SearchActivityVideoItemListener implements SearchGridVideoAdapter.I
             TagContentEnterEvent tagContentEnterEvent = new TagContentEnterEvent(item.getContent().getId(), "wallpaper", "searchResult", "contentList");
             instance.onEvent(tagContentEnterEvent);
             // The detail screen gets only the tapped item.
-            RxSchedulers.putString(this.activity,
+            AppPrefs.putPocketLiveValue(this.activity,
                     "key_detail_paper_list", GsonUtil.gson.toJson(contentList));
             // Position 0, because the stored list holds just this one item.
             RxSchedulers.openDetail(this.activity, 0, 1, 105, 9, 0L);

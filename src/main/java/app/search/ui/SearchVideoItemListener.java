@@ -11,6 +11,7 @@ import app.detail.RxSchedulers;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
+import app.billing.AppPrefs;
 
 public class SearchVideoItemListener implements SearchPaperAdapter.IItemListener {
     private final SearchVideoActivity activity;
@@ -34,7 +35,7 @@ public class SearchVideoItemListener implements SearchPaperAdapter.IItemListener
             TagContentEnterEvent tagContentEnterEvent = new TagContentEnterEvent(SearchVideoActivity.getAdapter(this.activity).items.get(pos).getContent().getId(), "wallpaper", "searchResult", "contentList");
             instance.onEvent(tagContentEnterEvent);
             // Hand the whole result list to the detail screen, then open it at the tapped position.
-            RxSchedulers.putString(this.activity, "key_detail_paper_list",
+            AppPrefs.putPocketLiveValue(this.activity, "key_detail_paper_list",
                     GsonUtil.gson.toJson(SearchVideoActivity.getAdapter(this.activity).items));
             // pos indexes into the full list stored just above, so it must be stored before this
             // call.

@@ -18,6 +18,7 @@ import app.log.UiLog;
 import app.network.ApiClient;
 import app.profile.paper.BaseFileUploadPresenter;
 import app.rx.RxSchedulers;
+import app.rx.transform.RxTransforms;
 
 public class FeedbackPresenter extends BaseFileUploadPresenter implements ISystemReportPresenter {
 
@@ -163,7 +164,7 @@ public class FeedbackPresenter extends BaseFileUploadPresenter implements ISyste
             return;
         }
         addDisposable(ApiClient.Companion.getService().getFileToken(findReq)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxTransforms.resultIoMainTransformer())
             .subscribeWith(new FileTokenCallback(this, type, path)));
     }
 
@@ -173,7 +174,7 @@ public class FeedbackPresenter extends BaseFileUploadPresenter implements ISyste
     public void submitFeedback(String imgString, String answer1, String[] answer2, String[] data) {
         FeedbackReq req = new FeedbackReq(imgString, answer1, answer2, data);
         addDisposable(ApiClient.Companion.getService().feedback(req)
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxTransforms.resultIoMainTransformer())
             .subscribeWith(new FeedbackCallback(this)));
     }
 }

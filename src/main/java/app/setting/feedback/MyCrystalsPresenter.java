@@ -6,12 +6,12 @@ import com.rendatia.android.livephoto.ui.setting.presenter.IMyCrystalsPresenter;
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
-import app.rx.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.rx.transform.RxTransforms;
 
 /**
  * Description ：我的水晶列表
@@ -35,7 +35,7 @@ public class MyCrystalsPresenter extends ModulePresenter implements IMyCrystalsP
     @Override
     public void loadMyCrystalCount()  {
         trackDisposable(ApiClient.Companion.getService().getIntegral()
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new UserIntegralCallback(MyCrystalsPresenter.this)));
     }
 
@@ -51,7 +51,7 @@ public class MyCrystalsPresenter extends ModulePresenter implements IMyCrystalsP
         // Drops the previous list subscription before subscribing again.
         removeDisposable(subscription);
         subscription = ApiClient.Companion.getService().getCrystalHistoryList(req)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new CrystalDetailCallback(MyCrystalsPresenter.this));
         addDisposable(subscription);
     }

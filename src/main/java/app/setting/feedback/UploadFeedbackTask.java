@@ -8,6 +8,7 @@ import com.syvitia.im.core.thread.AsyncResultCallable;
 import app.network.ApiClient;
 import app.profile.paper.FileTokenSubscriber;
 import app.rx.RxSchedulers;
+import app.rx.transform.RxTransforms;
 
 // ---------------------------------------------------------------------------
 // Compresses the feedback logs in the background, then requests an upload token
@@ -56,7 +57,7 @@ public class UploadFeedbackTask extends AsyncResultCallable {
                 presenter.notifySystemError();
             } else {
                 presenter.addDisposable(ApiClient.Companion.getService().getFileToken(req)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxTransforms.resultIoMainTransformer())
                     .subscribeWith(new FileTokenSubscriber(presenter, zipPath)));
             }
         }

@@ -5,9 +5,9 @@ import com.rendatia.android.livephoto.ui.setting.presenter.IManagePublishPresent
 
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
-import app.rx.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Description ：我上传的壁纸列表
@@ -31,7 +31,7 @@ public class WallpaperListPresenter extends ModulePresenter implements IManagePu
         }
         CommonListReq req = new CommonListReq(pageIndex);
         Disposable subscription = ApiClient.Companion.getService().getOwnPaperList(req)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new WallpaperListCallback(this));
         trackDisposable(subscription);
     }

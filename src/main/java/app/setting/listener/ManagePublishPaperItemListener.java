@@ -11,7 +11,7 @@ import com.syvitia.language.R;
 import app.common.CommonUtil;
 import app.ui.tracker.ToastUtil;
 import app.stats.Agent;
-import app.util.RxSchedulers;
+import app.billing.AppPrefs;
 
 public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter.IItemListener {
     public final ManagePublishPaperFragment fragment;
@@ -37,7 +37,7 @@ public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter
                 ManagePublishPaperFragment.setCurrentPosition(this.fragment, position);
                 // The whole item list is saved as JSON under key_detail_paper_list before the
                 // detail screen opens with the clicked position.
-                RxSchedulers.saveString(this.fragment.getHostActivity(), "key_detail_paper_list", GsonUtil.gson.toJson(ManagePublishPaperFragment.getAdapter(this.fragment).items));
+                AppPrefs.putPocketLiveValue(this.fragment.getHostActivity(), "key_detail_paper_list", GsonUtil.gson.toJson(ManagePublishPaperFragment.getAdapter(this.fragment).items));
                 PaperDetailActivity.start(this.fragment.getHostActivity(), position, 1, 104, 8, 0L, true);
 
             } catch (Exception ex) {

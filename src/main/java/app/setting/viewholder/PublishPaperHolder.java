@@ -17,7 +17,7 @@ import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.imageshow.ImageShow;
 
 import app.common.CommonUtil;
-import app.util.RxSchedulers;
+import com.syvitia.im.core.utils.TypeUtil;
 
 /**
  * Binds one of the user's published wallpapers: its cover, its video duration and a review-status
@@ -59,7 +59,7 @@ public class PublishPaperHolder extends RecyclerView.ViewHolder {
                 VideoInfo video = entry.getVideo();
                 // The duration arrives as a string. It is parsed to an int and then formatted for
                 // display.
-                timeView.setText(CommonUtil.formatDuration(RxSchedulers.parseInt(video.getDuration())));
+                timeView.setText(CommonUtil.formatDuration(TypeUtil.parseInt(video.getDuration())));
             }
             PaperImageInfo image = entry.getSmallCover();
             if (image != null) {

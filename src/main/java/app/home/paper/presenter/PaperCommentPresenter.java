@@ -11,8 +11,8 @@ import com.syvitia.im.core.module.model.CommentInfo;
 import io.reactivex.disposables.Disposable;
 import app.network.ApiClient;
 import app.presenter.ModulePresenter;
-import app.util.RxSchedulers;
 import io.reactivex.Observable;
+import app.rx.transform.RxTransforms;
 
 /**
  * Issues the comment list, like, delete and post requests for one wallpaper. Each subscription is
@@ -40,7 +40,7 @@ public class PaperCommentPresenter extends ModulePresenter implements IPaperComm
             pageIndex = 1;
         }
         GetCommentListReq getCommentListReq = new GetCommentListReq(paperId, pageIndex);
-        Disposable d = ApiClient.Companion.getService().getCommentList(getCommentListReq).compose(RxSchedulers.applySchedulers())
+        Disposable d = ApiClient.Companion.getService().getCommentList(getCommentListReq).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new CommentListCallback(this));
         trackDisposable(d);
     }
@@ -58,14 +58,14 @@ public class PaperCommentPresenter extends ModulePresenter implements IPaperComm
             apiObservable = ApiClient.Companion.getService().cancelLikeComment(cancelLikeCommentReq);
         }
         // The result is cast to Disposable so it can be tracked like the other requests.
-        Disposable d = (Disposable) apiObservable.compose(RxSchedulers.applySchedulers()).subscribeWith(new LikeCommentCallback(this, position, comment));
+        Disposable d = (Disposable) apiObservable.compose(RxTransforms.resultIoMainTransformer()).subscribeWith(new LikeCommentCallback(this, position, comment));
         trackDisposable(d);
     }
 
     @Override
     public void deletePaperComment(int position, long paperId, long commentId) {
         DeleteCommentReq deleteCommentReq = new DeleteCommentReq(commentId, paperId);
-        Disposable d = ApiClient.Companion.getService().deleteComment(deleteCommentReq).compose(RxSchedulers.applySchedulers())
+        Disposable d = ApiClient.Companion.getService().deleteComment(deleteCommentReq).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new DeleteCommentCallback(this, position));
         trackDisposable(d);
     }
@@ -73,7 +73,7 @@ public class PaperCommentPresenter extends ModulePresenter implements IPaperComm
     @Override
     public void commentPaper(String text, long paperId, CommentInfo comment) {
         CommentReq commentReq = new CommentReq(paperId, text);
-        Disposable d = ApiClient.Companion.getService().comment(commentReq).compose(RxSchedulers.applySchedulers())
+        Disposable d = ApiClient.Companion.getService().comment(commentReq).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new CommentCallback(this, comment));
         trackDisposable(d);
     }
@@ -83,7 +83,7 @@ public class PaperCommentPresenter extends ModulePresenter implements IPaperComm
         // Sends the same request as commentPaper. Only the callback differs: it carries the row
         // position of the comment being resent.
         CommentReq commentReq = new CommentReq(paperId, text);
-        Disposable d = ApiClient.Companion.getService().comment(commentReq).compose(RxSchedulers.applySchedulers())
+        Disposable d = ApiClient.Companion.getService().comment(commentReq).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new RetryCommentCallback(this, comment, position));
         trackDisposable(d);
     }

@@ -15,7 +15,7 @@ import app.presenter.ModulePresenter;
 import app.remote.PurchaseApi;
 import app.remote.UserModule;
 import app.remote.WallpaperApi;
-import app.util.RxSchedulers;
+import app.rx.transform.RxTransforms;
 
 /**
  * Serves the wallpaper detail screen: paging of related lists, follow, like, purchase, delete,
@@ -83,7 +83,7 @@ public class PaperDetailPresenter extends ModulePresenter implements IPaperDetai
     @Override
     public void taskReport(long taskId) {
         TaskReportReq req = new TaskReportReq(taskId);
-        Disposable d = ApiClient.Companion.getService().taskReport(req).compose(RxSchedulers.applySchedulers())
+        Disposable d = ApiClient.Companion.getService().taskReport(req).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new TaskReportCallback(this, taskId));
         trackDisposable(d);
     }
@@ -98,7 +98,7 @@ public class PaperDetailPresenter extends ModulePresenter implements IPaperDetai
             return;
         }
         WallpaperIdReq req = new WallpaperIdReq(entry.getId());
-        Disposable d = ApiClient.Companion.getService().getMoreInfo(req).compose(RxSchedulers.applySchedulers())
+        Disposable d = ApiClient.Companion.getService().getMoreInfo(req).compose(RxTransforms.resultIoMainTransformer())
                 .subscribeWith(new MoreInfoCallback(this, entry));
         trackDisposable(d);
     }

@@ -9,7 +9,7 @@ import com.syvitia.im.core.module.model.RecommendData;
 import java.util.List;
 
 import app.rx.observer.BaseResponseObserver;
-import app.util.RxSchedulers;
+import app.billing.AppPrefs;
 
 /**
  * Handles one page of the home recommend feed. It appends the page to the presenter's list and
@@ -39,7 +39,7 @@ public class RecommendListCallback extends BaseResponseObserver<RecommendData> {
             presenter.recommendList.addAll(list);
             presenter.pageIndex++;
             // Written only after a page with data has been added.
-            RxSchedulers.putString(presenter.getAppContext(), "key_wallpaper_home_recommend", "");
+            AppPrefs.putPocketLiveValue(presenter.getAppContext(), "key_wallpaper_home_recommend", "");
         }
         // The view is read once. When it is null the result is dropped, but the list and page
         // counter have already changed.

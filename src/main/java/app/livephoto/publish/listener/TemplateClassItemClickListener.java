@@ -1,6 +1,5 @@
 package app.livephoto.publish.listener;
 
-import app.util.RxSchedulers;
 
 import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
 import com.rendatia.android.livephoto.ui.publish.TemplateClassActivity;
@@ -10,6 +9,7 @@ import com.syvitia.language.R;
 
 import app.common.CommonUtil;
 import app.ui.tracker.ToastUtil;
+import app.billing.AppPrefs;
 
 public class TemplateClassItemClickListener implements TemplateClassAdapter.IItemListener {
     final TemplateClassActivity activity;
@@ -28,7 +28,7 @@ public class TemplateClassItemClickListener implements TemplateClassAdapter.IIte
         try {
             // The full adapter list is saved as JSON under key_detail_paper_list before the detail
             // screen starts.
-            RxSchedulers.putString(activity, "key_detail_paper_list", GsonUtil.gson.toJson(TemplateClassActivity.getTemplateAdapter(activity).items));
+            AppPrefs.putPocketLiveValue(activity, "key_detail_paper_list", GsonUtil.gson.toJson(TemplateClassActivity.getTemplateAdapter(activity).items));
             PaperDetailActivity.start(activity, position, 1, 114, 6, 0L, false);
         } catch (Exception e) {
         }

@@ -2,7 +2,6 @@ package com.rendatia.android.livephoto.notification;
 
 import android.text.TextUtils;
 
-import common.utils.RxSchedulers;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -13,6 +12,7 @@ import app.notify.NotifyManager;
 import app.log.UiLog;
 
 import java.util.Map;
+import com.syvitia.im.core.utils.TypeUtil;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         }
 
         PushInfo pushInfo = new PushInfo();
-        pushInfo.setId( RxSchedulers.parseInt(id));
+        pushInfo.setId( TypeUtil.parseInt(id));
         pushInfo.setType(type);
         pushInfo.setCategoryId(categoryId);
         pushInfo.setUser(user);

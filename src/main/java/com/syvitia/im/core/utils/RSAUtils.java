@@ -9,6 +9,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
+import app.image2.CryptoUtil;
 
 /**
  * RSA公钥/私钥工具包
@@ -49,7 +50,7 @@ public class RSAUtils {
      */
     public static String encodeBase64(byte[] data, String key) throws Exception {
         // The result is the Base64 of the PKCS1-padded ciphertext from encrypt(byte[], String).
-        return Base64Encoder.encode(encrypt(data, key));
+        return CryptoUtil.encodeBase64ToString(encrypt(data, key));
     }
 
     /**

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import app.billing.AppPrefs;
 
 /**
  * Grid of the newest wallpapers with pull-to-refresh and load-more. Edits made on other screens
@@ -165,7 +166,7 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
             // The cache is rewritten after every change. Any serialization or write failure is
             // swallowed, and the on-screen list is kept.
             try {
-                RxSchedulers.saveCache(getHostActivity(), "key_wallpaper_home_new", GsonUtil.gson.toJson(paperAdapter.items));
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_wallpaper_home_new", GsonUtil.gson.toJson(paperAdapter.items));
             } catch (Exception e) {
 
             }
@@ -176,7 +177,7 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
                 return;
             paperAdapter.removeItem(position);
             try {
-                RxSchedulers.saveCache(getHostActivity(), "key_wallpaper_home_new", GsonUtil.gson.toJson(paperAdapter.items));
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_wallpaper_home_new", GsonUtil.gson.toJson(paperAdapter.items));
             } catch (Exception e) {
 
             }

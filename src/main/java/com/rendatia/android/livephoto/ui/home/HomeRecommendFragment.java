@@ -124,7 +124,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             try {
                 ContentListInfo info = paperAdapter.items.get(position);
                 if (info.getContent() != null) {
-                    RxSchedulers.saveCache(activity1, "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
+                    AppPrefs.putPocketLiveValue(activity1, "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
                     RxSchedulers.openDetail(activity1,
                             position,
                             getPresenter().pageIndex,
@@ -303,7 +303,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             paperAdapter.items.set(position, info);
 
             try {
-                RxSchedulers.saveCache(getHostActivity(), "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
             } catch (Exception e) {
 
             }
@@ -315,7 +315,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             paperAdapter.removeItem(position);
 
             try {
-                RxSchedulers.saveCache(getHostActivity(), "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
+                AppPrefs.putPocketLiveValue(getHostActivity(), "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
             } catch (Exception e) {
 
             }
@@ -477,7 +477,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             // last saved list.
             if (paperAdapter.items.size() > 0) {
                 try {
-                    RxSchedulers.saveCache(activity, "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
+                    AppPrefs.putPocketLiveValue(activity, "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
                 } catch (Exception e) {
 
                 }

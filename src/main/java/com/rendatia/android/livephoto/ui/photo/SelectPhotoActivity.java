@@ -49,11 +49,11 @@ import app.common.CommonUtil;
 import app.log.DisplayUtils;
 import app.log.UiLog;
 import app.permission.PermissionManager;
-import app.support.lang.util.LangUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.text.StringUtils;
 
 public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implements View.OnClickListener {
     public static final String TAG = "SelectPhotoActivity";
@@ -331,7 +331,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
                 // save the same photo twice.
                 String path = SelectionManager.capturedPath;
                 SelectionManager.capturedPath = null;
-                if ((!TextUtils.isEmpty(path)) && (LangUtils.isValidPath(path))) {
+                if ((!TextUtils.isEmpty(path)) && (StringUtils.fileExists(path))) {
                     showWaitDlgDefault(true);
                     Task.callInBackground(new SelectPhotoSaveTask(this, path));
                 }
@@ -384,7 +384,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
                     fileSize += CommonUtil.getFileSize(SelectionManager.getInstance().getItem(i2).path);
                 }
                 if (fileSize > 0) {
-                    menuList = new CharSequence[]{LangUtils.concat("\u539f\u56fe", " ").append(FileSizeFormatter.formatSize(fileSize)).toString(), "\u6e05\u6670", "\u666e\u901a"};
+                    menuList = new CharSequence[]{StringUtils.newBuilder("\u539f\u56fe", " ").append(FileSizeFormatter.formatSize(fileSize)).toString(), "\u6e05\u6670", "\u666e\u901a"};
                 } else {
                     menuList = new CharSequence[]{"\u539f\u56fe", "\u6e05\u6670", "\u666e\u901a"};
                 }

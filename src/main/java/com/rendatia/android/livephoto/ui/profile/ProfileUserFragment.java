@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bridge.nav.RxSchedulers;
+import app.utils.RxSchedulers;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogBottomDialog;
@@ -189,7 +189,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
                 Agent.instance.onEvent(enterEvent);
 
                 String searchKey = "key_detail_paper_list";
-                RxSchedulers.saveDetailPaperList(getHostActivity(), searchKey, GsonUtil.gson.toJson(paperAdapter.items));
+                AppPrefs.putPocketLiveValue(getHostActivity(), searchKey, GsonUtil.gson.toJson(paperAdapter.items));
                 RxSchedulers.startPaperDetail(getHostActivity(), pos, 1, 104, 7, 0L);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -742,7 +742,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
                         // the one onActivityResult handles.
                         AppPrefs.setGifPicture(getHostActivity(), 0);
                         // 跳转相册
-                        RxSchedulers.startPhotoSelect(getHostActivity(), 95, 1, true,"Camera");
+                        app.util.RxSchedulers.pickImage(getHostActivity(), 95, 1, true,"Camera");
                     }
                 }).show();
                 break;

@@ -28,7 +28,6 @@ import app.livephoto.select.SelectedImage;
 import app.livephoto.select.SelectionManager;
 import app.publish.model.BitmapItem;
 
-import media.picker.RxSchedulers;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.publish.adapter.VideoCoverAdapter;
@@ -198,7 +197,7 @@ public class EditCoverActivity extends BaseActivity
                 case R.id.img_video_cover_add:
                     AppPrefs.setGifPicture(this, 0);
                     // Request code 97 must match the case handled in onActivityResult.
-                    RxSchedulers.pickMedia(this, 97, 1, false, "Camera");
+                    app.util.RxSchedulers.pickImage(this, 97, 1, false, "Camera");
                     break;
                 case R.id.lay_cover_local:
                     // Nothing happens until an image has been picked. After that, the local image

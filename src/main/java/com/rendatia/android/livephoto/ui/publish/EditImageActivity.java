@@ -264,7 +264,7 @@ public class EditImageActivity extends BaseActivity
                 // saveResultAndFinish reports.
                 mType = 0;
                 AppPrefs.setGifPicture(this, 0);
-                RxSchedulers.pickMedia(this, 91, 1, true, "Camera");
+                app.util.RxSchedulers.pickImage(this, 91, 1, true, "Camera");
                 break;
             case R.id.txt_replace_video:
                 mType = 1;

@@ -65,6 +65,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import app.rx.transform.RxTransforms;
 
 /**
  * 社区作品发布
@@ -245,7 +246,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 // leaves only the latest request tracked.
                 presenter.removeDisposable(presenter.fileTokenSubscription);
                 presenter.fileTokenSubscription = ApiClient.Companion.getService().getFileToken(req)
-                        .compose(RxSchedulers.applySchedulers())
+                        .compose(RxTransforms.resultIoMainTransformer())
                         .subscribeWith(new FileTokenCallback(presenter));
                 presenter.addDisposable(presenter.fileTokenSubscription);
             }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.PaperDetailHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.search.SearchTagFragment;
@@ -37,6 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.billing.AppPrefs;
 
 /**
  * Vertical list of message entries requested with type "comment". Views, the adapter, the
@@ -189,8 +189,8 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         try {
             // The list is cached as JSON under this key before the detail is opened. If saving or
             // opening throws, the exception is only printed.
-            PaperDetailHelper.putCache(getHostActivity(), str, GsonUtil.gson.toJson(list));
-            PaperDetailHelper.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
+            AppPrefs.putPocketLiveValue(getHostActivity(), str, GsonUtil.gson.toJson(list));
+            app.detail.RxSchedulers.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,6 +33,7 @@ import app.utils.RxSchedulers;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
+import app.billing.AppPrefs;
 
 /**
  * Message tab for the "like" list. It also keeps a detail id used when opening the detail screen
@@ -201,7 +202,7 @@ public class MsgLikeUserFragment extends BasePresenterFragment<IMessageListPrese
     public void updateDetail(List<ContentListInfo> list) {
         try {
             String json = GsonUtil.gson.toJson(list);
-            RxSchedulers.saveString(getHostActivity(), "key_detail_paper_list", json);
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_detail_paper_list", json);
             RxSchedulers.startPaperDetail(getHostActivity(), 0, 1, 104, 4, detailId);
         } catch (Exception e) {
             e.printStackTrace();
