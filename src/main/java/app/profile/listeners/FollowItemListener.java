@@ -19,7 +19,7 @@ public class FollowItemListener implements ProfileFollowAdapter.IItemListener {
     @Override
     public void onItemClick(int position, SearchUserInfo data) {
         // Without a network connection the profile is not opened.
-        if (!fragment.checkNetworkAvailable(true)) {
+        if (!ProfilefollowFragment.hasNetwork(fragment, true)) {
             return;
         }
         // Opens the tapped user's profile by id.
@@ -28,7 +28,7 @@ public class FollowItemListener implements ProfileFollowAdapter.IItemListener {
 
     @Override
     public void onFollowClick(int position, SearchUserInfo data) {
-        if (!fragment.checkNetworkAvailable(true)) {
+        if (!ProfilefollowFragment.isNetworkReady(fragment, true)) {
             return;
         }
         // Only the value 1 counts as followed. Any other value is treated as not followed, so the

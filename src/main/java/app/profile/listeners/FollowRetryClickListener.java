@@ -18,7 +18,7 @@ public class FollowRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If the network check fails, the list is not refreshed.
-        if (!fragment.checkNetworkAvailable(true)) {
+        if (!ProfilefollowFragment.isNetworkReady(fragment, true)) {
             return;
         }
         ProfilefollowFragment.refreshList(fragment);

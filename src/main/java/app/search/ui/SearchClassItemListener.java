@@ -30,7 +30,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
             return;
         }
         // When offline, a tap shows a tip and records nothing.
-        if (!CommonUtil.isNetworkConnected(fragment.getHostActivity())) {
+        if (!CommonUtil.isNetworkConnected(SearchClassFragment.getParentActivity(fragment))) {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }
@@ -43,9 +43,9 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
                     "wallpaper", "featured", "contentList");
             Agent.instance.onEvent(event);
             // The whole adapter list is serialized, not just the tapped item.
-            AppPrefs.putPocketLiveValue(fragment.getHostActivity(), "key_detail_paper_list",
+            AppPrefs.putPocketLiveValue(SearchClassFragment.getOwnerActivity(fragment), "key_detail_paper_list",
                     GsonUtil.gson.toJson(SearchClassFragment.getAdapter(fragment).items));
-            RxSchedulers.openDetail(fragment.getHostActivity(), position, 1, 105, 6, 0L);
+            RxSchedulers.openDetail(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
         } catch (Exception e) {
         }
     }

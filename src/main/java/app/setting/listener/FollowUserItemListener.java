@@ -19,7 +19,7 @@ public class FollowUserItemListener implements MsgFollowUserAdapter.IItemListene
 
     @Override
     public void onFollowClick(int position, MessageEntry message) {
-        if (!fragment.checkNetworkAvailable(true)) {
+        if (!MsgFollowUserFragment.isNetworkAvailable(fragment, true)) {
             return;
         }
         UserInfo userInfo = message.getUser();
@@ -32,7 +32,7 @@ public class FollowUserItemListener implements MsgFollowUserAdapter.IItemListene
 
     @Override
     public void onItemClick(int position, MessageEntry message) {
-        if (!fragment.checkNetworkAvailable(true)) {
+        if (!MsgFollowUserFragment.hasNetwork(fragment, true)) {
             return;
         }
         ProfileUserActivity.start(fragment.getHostActivity(), message.getCreateUserId());

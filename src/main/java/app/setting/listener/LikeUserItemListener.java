@@ -22,7 +22,7 @@ public class LikeUserItemListener implements MsgLikeUserAdapter.IItemListener {
 
     @Override
     public void onItemClick(int position, MessageEntry message) {
-        if (!CommonUtil.isNetworkConnected(fragment.getHostActivity())) {
+        if (!CommonUtil.isNetworkConnected(MsgLikeUserFragment.contextOf(fragment))) {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }
@@ -37,6 +37,6 @@ public class LikeUserItemListener implements MsgLikeUserAdapter.IItemListener {
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }
-        ProfileUserActivity.start(fragment.getHostActivity(), message.getCreateUserId());
+        ProfileUserActivity.start(MsgLikeUserFragment.activityOf(fragment), message.getCreateUserId());
     }
 }

@@ -47,5 +47,6 @@ public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
         }
 
+
     }
 }

@@ -48,7 +48,7 @@ public class GifConvertTask extends AsyncResultCallable<String, String> {
                 }  else if (dur > 30) {
                     ToastUtil.showTip(R.string.lp_do_choose_gif_toast1);
                 } else if (dur >= 3 && dur <= 30) {
-                    CreateVideoActivity.launch(fragment.getHostActivity(), result, false);
+                    CreateVideoActivity.launch(SelectLocalVideoFragment.getOwnerActivity(fragment), result, false);
                 }
             }
         } else {

@@ -27,7 +27,7 @@ public class PermissionGrantedCallback extends PermissionCallback {
     @Override
     public void onPermissionDenied(String deniedPermission) {
         // Uses dialog type 1, while the recording callback uses type 2.
-        new DialogPermissionSetDialog(fragment.getHostActivity(), 1, new PermissionSettingsOkListener(this))
+        new DialogPermissionSetDialog(SelectPaperFragment.getAttachedActivity(fragment), 1, new PermissionSettingsOkListener(this))
                 .show();
     }
 }

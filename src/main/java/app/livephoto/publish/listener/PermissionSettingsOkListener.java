@@ -19,7 +19,7 @@ public class PermissionSettingsOkListener implements DialogPermissionSetDialog.I
         // Opens this app's system details page so the user can grant the denied storage permission
         // there.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        String packageName = callback.fragment.getHostActivity().getPackageName();
+        String packageName = SelectPaperFragment.getParentActivity(callback.fragment).getPackageName();
         // ACTION_APPLICATION_DETAILS_SETTINGS picks the app from a "package" URI holding its
         // package name.
         Uri uri = Uri.fromParts("package", packageName, null);

@@ -19,7 +19,7 @@ public class VideoPermissionOkListener implements DialogPermissionSetDialog.IDia
         // Same settings-page route as the storage case, reached after the recording permission is
         // denied.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", callback.fragment.getHostActivity().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", SelectPaperFragment.getFragmentActivity(callback.fragment).getPackageName(), null);
         intent.setData(uri);
         callback.fragment.startActivity(intent);
     }

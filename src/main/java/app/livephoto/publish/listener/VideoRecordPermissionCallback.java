@@ -19,12 +19,12 @@ public class VideoRecordPermissionCallback extends PermissionCallback {
     @Override
     public void onAllGranted() {
         VideoRecordActivity.startForResult(100,
-                fragment.getHostActivity(), SelectPaperFragment.getVideoClientId(fragment));
+                SelectPaperFragment.getOwnerActivity(fragment), SelectPaperFragment.getVideoClientId(fragment));
     }
     @Override
     public void onPermissionDenied(String deniedPermission) {
         // Any denial shows dialog type 2, whose OK opens the app's settings page.
-        new DialogPermissionSetDialog(fragment.getHostActivity(), 2,
+        new DialogPermissionSetDialog(SelectPaperFragment.getCurrentActivity(fragment), 2,
                 new VideoPermissionOkListener(this)
         ).show();
     }

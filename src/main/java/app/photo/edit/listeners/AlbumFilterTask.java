@@ -27,7 +27,7 @@ public class AlbumFilterTask implements Runnable {
         // The header has eight tiles in total, and the camera tile takes one of them when it is
         // shown.
         int headMax = 8;
-        if (activity.isFinished()) return;
+        if (SelectAlbumActivity.isActivityFinished(activity)) return;
         // These two calls run before the header checks below, so stale photos are pruned even when
         // the header is left unchanged.
         SelectAlbumActivity.getPhotoAdapter(activity).removeMissingPhotos();

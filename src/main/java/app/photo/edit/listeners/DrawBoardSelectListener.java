@@ -53,7 +53,7 @@ public class DrawBoardSelectListener implements DrawBoardView.SelectModeCallback
                 // empty.
                 PhotoEditActivity.setShapeText(activity, activity.getString(R.string.photoedit_txt_taptoedit));
 
-                PhotoEditActivity.getEditText(activity).setText(PhotoEditActivity.getShapeText(activity));
+                PhotoEditActivity.getEditText(activity).setText(PhotoEditActivity.getInputText(activity));
 
                 PhotoEditActivity.showShapeAt(activity, x, y);
 
@@ -281,7 +281,7 @@ public class DrawBoardSelectListener implements DrawBoardView.SelectModeCallback
         } else if (PhotoEditActivity.getDrawType(activity) == 4) {
             PhotoEditActivity.setShapeText(activity, activity.getString(R.string.photoedit_txt_taptoedit));
 
-            PhotoEditActivity.getEditText(activity).setText(PhotoEditActivity.getShapeText(activity));
+            PhotoEditActivity.getEditText(activity).setText(PhotoEditActivity.getInputText(activity));
             // Puts the caret after the placeholder.
             PhotoEditActivity.getEditText(activity).setSelection(PhotoEditActivity.getEditText(activity).getText().length());
 

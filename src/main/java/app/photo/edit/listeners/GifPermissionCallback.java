@@ -30,7 +30,7 @@ public class GifPermissionCallback extends PermissionCallback {
             SelectGifFragment.getLoadingView(fragment).show();
         }
         ((IPhotoGifPresenter) SelectGifFragment.presenterOf(fragment)).loadAlbumData(
-                CommonUtil.getAppContext(fragment.getHostActivity()), reloadAll);
+                CommonUtil.getAppContext(SelectGifFragment.activityOf(fragment)), reloadAll);
     }
 
     /**

@@ -16,7 +16,7 @@ public class SelectAlbumView implements IPhotoPresenter.View {
     @Override
     public void onLoadAlbumData(boolean finalAll, List<SelectAlbumBean> albums) {
         // Results that arrive after the activity has finished are dropped, not applied.
-        if (activity.isFinished()) {
+        if (SelectAlbumActivity.isActivityFinished(activity)) {
             return;
         }
         SelectAlbumActivity.applyAlbums(activity, finalAll, albums);

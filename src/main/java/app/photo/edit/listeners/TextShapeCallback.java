@@ -24,10 +24,10 @@ public class TextShapeCallback implements DrawShape.DrawShapeCallback {
 
         // The tap-to-edit placeholder is never shown as content, so the field starts empty
         // instead.
-        if (PhotoEditActivity.getShapeText(activity).equals(tap_to_add))
+        if (PhotoEditActivity.getInputText(activity).equals(tap_to_add))
             PhotoEditActivity.getEditText(activity).setText("");
         else
-            PhotoEditActivity.getEditText(activity).setText(PhotoEditActivity.getShapeText(activity));
+            PhotoEditActivity.getEditText(activity).setText(PhotoEditActivity.getInputText(activity));
 
         // Puts the caret after the existing text.
         PhotoEditActivity.getEditText(activity).setSelection(PhotoEditActivity.getEditText(activity).getText().length());

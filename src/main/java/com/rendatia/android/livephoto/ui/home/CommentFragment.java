@@ -115,6 +115,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
         inputFragment.show();
     }
 
+
     /**
      * update paper info(comment counts)
      */

@@ -127,6 +127,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
 
         userAdapter.itemListener = new SearchUserListener(this);
 
+
         // The paper list's pull-to-refresh and load-more go through paperloadHelper, which
         // setRefreshComplete selects with index 0.
         paperloadHelper = new PtrLoadMoreHelper(paperRefreshLayout);
@@ -158,6 +159,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             refreshData();
         }
     }
+
 
     @Override
     public void onDestroy() {

@@ -348,6 +348,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
+
         // Without arguments the fields keep their defaults: position 0, recommendIndex 1,
         // requestCode 0 and type 0.
         if (getArguments() != null) {
@@ -359,6 +360,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         ptrFrameLayout = view.findViewById(R.id.ptr_frame_paper_detail);
         mRecyclerView = view.findViewById(R.id.recycler_paper_detail);
+
 
         // A single player view serves the whole list. attachVideoAt and onPageRelease move it
         // between holders, so it must exist before any page is selected.
@@ -850,6 +852,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                 EventBus.getDefault().post(paperEvent);
             }
 
+
             int row = this.position;
             long likeCount = bean.getContent().getLikeCount();
             DetailPaperHolder holder = (DetailPaperHolder) mRecyclerView.findViewHolderForAdapterPosition(row);
@@ -866,6 +869,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
     }
 
+
     /**
      * 将播放控件挂到指定位置的条目上
      *
@@ -881,6 +885,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         return false;
     }
+
 
     public final void playVideo(final int currentPosition) {
         FragmentActivity activity = getHostActivity();
@@ -1120,6 +1125,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
     }
 
+
     @Override
     public void onSetPaperClick(long pPaperId) {
         showRecommendDialog(pPaperId);
@@ -1152,6 +1158,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         });
         bottomDialog.show();
     }
+
 
     public final void downloadPaper() {
         track("01010002");
@@ -1227,6 +1234,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             }
         });
     }
+
 
     @Override
     public void onDestroy() {

@@ -100,6 +100,7 @@ public class PhotoEditActivity extends BaseActivity {
     public CompoundButton.OnCheckedChangeListener toolCheckedListener = new ToolCheckedListener(PhotoEditActivity.this);
     public ImageView ivBack;
 
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,6 +171,7 @@ public class PhotoEditActivity extends BaseActivity {
         // Pen, rect, text, emoji and clip, in that order.
         toolCheckBoxes = new CheckBox[]{chb_pen, chb_rect, chb_text, chb_emoji, chb_clip};
 
+
         boardLayout = findViewById(R.id.rl_board);
         ViewGroup.LayoutParams layoutParams = boardLayout.getLayoutParams();
         // The board is made 25 dp larger than the screen in each direction.
@@ -211,6 +213,7 @@ public class PhotoEditActivity extends BaseActivity {
             ToastUtil.showMessage("内存不足！");
             finish();
         }
+
 
     }
 
@@ -303,6 +306,10 @@ public class PhotoEditActivity extends BaseActivity {
         Task.callInBackground(new SaveBitmapTask(activity));
     }
 
+    public static String getInputText(PhotoEditActivity activity) {
+        return activity.inputText;
+    }
+
     public static EditText getEditText(PhotoEditActivity activity) {
         return activity.et_input;
     }
@@ -341,6 +348,7 @@ public class PhotoEditActivity extends BaseActivity {
         activity.inputText = text;
         return text;
     }
+
 
     @Override
     public void onDestroy() {
@@ -450,6 +458,7 @@ public class PhotoEditActivity extends BaseActivity {
         // keyboard hide has been requested.
         activity.et_input.postDelayed(new ShowEditPanelRunnable(activity), 100L);
     }
+
 
     /**
      * Any floating shape is committed before it is removed. Reversing the order would drop it
@@ -581,10 +590,6 @@ public class PhotoEditActivity extends BaseActivity {
     public String getStorageDir() {
         // Edited images go to a fixed subfolder of external storage.
         return CommonUtil.getExternalStoragePath() + "/LanroTra/drawboard";
-    }
-
-    public static String getShapeText(PhotoEditActivity owner) {
-        return owner.inputText;
     }
 
     public static void setShapeText(PhotoEditActivity owner, String value) {

@@ -114,6 +114,10 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
         return activity.albums;
     }
 
+    public static boolean isActivityFinished(SelectAlbumActivity activity) {
+        return activity.isFinished();
+    }
+
     public static List<SelectedImage> getHeadPhotos(SelectAlbumActivity activity) {
         return activity.headPhotos;
     }
@@ -144,6 +148,10 @@ public class SelectAlbumActivity extends BaseActivity<IPhotoPresenter> implement
 
     public static boolean isSelectCache(SelectAlbumActivity activity) {
         return activity.selectCache;
+    }
+
+    public static boolean hasActivityFinished(SelectAlbumActivity activity) {
+        return activity.isFinished();
     }
 
     public static boolean isShowCamera(SelectAlbumActivity activity) {

@@ -90,6 +90,10 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         fragment.updateSelectCount();
     }
 
+    public static FragmentActivity hostActivityOf(SelectGifFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
     public static String tagOf(SelectGifFragment fragment) {
         return fragment.TAG;
     }
@@ -98,8 +102,16 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         return fragment.loadingView;
     }
 
+    public static FragmentActivity activityOf(SelectGifFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
     public static ILifePresenter presenterOf(SelectGifFragment fragment) {
         return fragment.getPresenter();
+    }
+
+    public static FragmentActivity ownerActivityOf(SelectGifFragment fragment) {
+        return fragment.getHostActivity();
     }
 
     public static SelectPhotoAdapter getAdapter(SelectGifFragment fragment) {
@@ -381,5 +393,6 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
         // The noTip and sure flags go to the callback, which handles the permission outcome.
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new GifPermissionCallback(this, noTip, sure));
     }
+
 
 }

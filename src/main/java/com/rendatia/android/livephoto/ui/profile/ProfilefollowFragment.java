@@ -53,6 +53,17 @@ public class ProfilefollowFragment extends BasePresenterFragment<IProfileFollowP
     public int page = 1;
 
     // Accessors used by the listener classes
+    public static boolean hasNetwork(ProfilefollowFragment fragment, boolean showTip) {
+        return fragment.checkNetworkAvailable(showTip);
+    }
+
+    public static boolean isNetworkReady(ProfilefollowFragment fragment, boolean showTip) {
+        return fragment.checkNetworkAvailable(showTip);
+    }
+
+    public static boolean canUseNetwork(ProfilefollowFragment fragment, boolean showTip) {
+        return fragment.checkNetworkAvailable(showTip);
+    }
 
     public static boolean setRefresh(ProfilefollowFragment fragment, boolean isRefresh) {
         fragment.isRefresh = isRefresh;

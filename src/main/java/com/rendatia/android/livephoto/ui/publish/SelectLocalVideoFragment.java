@@ -64,7 +64,13 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
         return fragment.pagerAdapter;
     }
     
+    public static FragmentActivity getOwnerActivity(SelectLocalVideoFragment fragment) {
+        return fragment.getHostActivity();
+    }
     
+    public static FragmentActivity activityOf(SelectLocalVideoFragment fragment) {
+        return fragment.getHostActivity();
+    }
     
     public static Handler getHandler(SelectLocalVideoFragment fragment) {
         return fragment.mHandler;

@@ -355,9 +355,16 @@ public class SelectPaperFragment extends BasePresenterFragment implements Adapte
      * getCurrentActivity and getFragmentActivity all return the same fragment.getHostActivity()
      * value.
      */
+    public static FragmentActivity getHostActivity(SelectPaperFragment fragment) {
+        return fragment.getHostActivity();
+    }
 
     public static SelectVideoAdapter getAdapter(SelectPaperFragment fragment) {
         return fragment.adapter;
+    }
+
+    public static FragmentActivity getAttachedActivity(SelectPaperFragment fragment) {
+        return fragment.getHostActivity();
     }
 
     public static List getVideoList(SelectPaperFragment fragment) {
@@ -366,6 +373,10 @@ public class SelectPaperFragment extends BasePresenterFragment implements Adapte
 
     public static LoadingView getLoadingView(SelectPaperFragment fragment) {
         return fragment.loadingView;
+    }
+
+    public static FragmentActivity getParentActivity(SelectPaperFragment fragment) {
+        return fragment.getHostActivity();
     }
 
     public static String getVideoClientId(SelectPaperFragment fragment) {
@@ -384,4 +395,15 @@ public class SelectPaperFragment extends BasePresenterFragment implements Adapte
         return fragment.source;
     }
 
+    public static FragmentActivity getOwnerActivity(SelectPaperFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
+    public static FragmentActivity getCurrentActivity(SelectPaperFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
+    public static FragmentActivity getFragmentActivity(SelectPaperFragment fragment) {
+        return fragment.getHostActivity();
+    }
 }

@@ -981,6 +981,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         }
     }
 
+
     /**
      * 详情页
      *

@@ -70,9 +70,24 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
     /**
      * Handler classes reach the host activity through these static accessors.
      */
+    public static FragmentActivity getParentActivity(SearchClassFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
+    public static FragmentActivity activityOf(SearchClassFragment fragment) {
+        return fragment.getHostActivity();
+    }
 
     public static SearchClassAdapter getAdapter(SearchClassFragment fragment) {
         return fragment.classAdapter;
+    }
+
+    public static FragmentActivity getOwnerActivity(SearchClassFragment fragment) {
+        return fragment.getHostActivity();
+    }
+
+    public static FragmentActivity getContextActivity(SearchClassFragment fragment) {
+        return fragment.getHostActivity();
     }
 
     /**

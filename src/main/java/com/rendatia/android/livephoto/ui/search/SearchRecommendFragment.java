@@ -97,6 +97,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
     }
 
+
     @Override
     public void updateView(int status, boolean hasNext, int isHot, List<ContentCategoryInfo> list, int index) {
         showWaitDlgDefault(false);
@@ -122,6 +123,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
             refreshRankedList(list, null);
         }
     }
+
 
     @Override
     public void updateAlbumView(int status, boolean hasNext, int isHot, List<AlbumInfo> list, int index) {
@@ -179,6 +181,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
     }
 
+
     /**
      * Returns 0 when either the adapter or its item list is null.
      */
@@ -188,6 +191,7 @@ public class SearchRecommendFragment extends BasePresenterFragment<ISearchRecomm
         }
         return recommendAdapter.items == null ? 0 : recommendAdapter.items.size();
     }
+
 
     // Puts the categories whose ids are in the saved or given rank list first, the rest follow in their own order.
     public final void refreshRankedList(List<ContentCategoryInfo> fromServer, List<String> fromEvent) {

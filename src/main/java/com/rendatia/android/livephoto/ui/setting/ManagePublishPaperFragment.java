@@ -47,6 +47,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
     public RelativeLayout errorLayout;
     public TextView noDataText;
 
+
     public RecyclerAdapterWithHF headerAdapter;
     public PtrClassicFrameLayout refreshLayout;
 
@@ -117,6 +118,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent paperEvent) {

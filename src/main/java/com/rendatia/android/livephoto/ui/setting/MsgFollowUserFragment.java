@@ -126,6 +126,14 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
         msgFollowUserFragment.noNetText.setVisibility(android.view.View.VISIBLE);
     }
 
+    public static boolean isNetworkAvailable(MsgFollowUserFragment msgFollowUserFragment, boolean showTip) {
+        return msgFollowUserFragment.checkNetworkAvailable(showTip);
+    }
+
+    public static boolean hasNetwork(MsgFollowUserFragment msgFollowUserFragment, boolean showTip) {
+        return msgFollowUserFragment.checkNetworkAvailable(showTip);
+    }
+
     /**
      * Returns the value it stores so a caller can use it inline.
      */
@@ -203,6 +211,7 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
                 loadMoreHelper.onLoadMoreError();
         }
     }
+
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -112,6 +112,18 @@ public class MsgLikeUserFragment extends BasePresenterFragment<IMessageListPrese
 
     }
 
+    public static FragmentActivity activityOf(MsgLikeUserFragment msgLikeUserFragment) {
+        return msgLikeUserFragment.getHostActivity();
+    }
+
+    public static FragmentActivity contextOf(MsgLikeUserFragment msgLikeUserFragment) {
+        return msgLikeUserFragment.getHostActivity();
+    }
+
+    public static FragmentActivity hostOf(MsgLikeUserFragment msgLikeUserFragment) {
+        return msgLikeUserFragment.getHostActivity();
+    }
+
     public static ILifePresenter presenterOf(MsgLikeUserFragment msgLikeUserFragment) {
         return msgLikeUserFragment.getPresenter();
     }
