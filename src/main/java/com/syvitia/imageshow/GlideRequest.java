@@ -218,14 +218,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Replaces every listener added earlier instead of appending to them.
+     * Clearing requestListeners first makes this replace every listener added earlier instead of
+     * appending to them. addListener then adds the new one.
      */
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> listener) {
         // 清空已有监听后再添加
-        return (GlideRequest<TranscodeType>) super.listener(listener);
+        requestListeners = null;
+        return (GlideRequest<TranscodeType>) addListener(listener);
     }
 
     @Override
@@ -249,7 +251,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
             @NonNull Transformation<Bitmap> transformation) {
         // true marks the transformation as required. optionalTransform below passes false for the
         // same kind of transformation.
-        return (GlideRequest<TranscodeType>) super.transform(transformation);
+        return (GlideRequest<TranscodeType>) transform(transformation, true);
     }
 
     @SuppressWarnings("unchecked")
@@ -274,7 +276,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> optionalTransform(
             @NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>)
-                super.optionalTransform(transformation);
+                transform(transformation, false);
     }
 
     @Override
@@ -282,7 +284,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public <Y> GlideRequest<TranscodeType> optionalTransform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>)
-                super.optionalTransform(resourceClass, transformation);
+                transform(resourceClass, transformation, false);
     }
 
     @Override
@@ -290,7 +292,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public <Y> GlideRequest<TranscodeType> transform(
             @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>)
-                super.transform(resourceClass, transformation);
+                transform(resourceClass, transformation, true);
     }
 
     @Override
@@ -303,16 +305,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
-        // An error builder set earlier is replaced. A null argument leaves the request with no
-        // error builder.
-        return (GlideRequest<TranscodeType>) super.error(errorBuilder);
+        // Assigns the field directly, so an error builder set earlier is replaced. A null argument
+        // leaves the request with no error builder.
+        this.errorBuilder = errorBuilder;
+        return this;
     }
 
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         // A later call replaces the earlier thumbnail builder, and null removes it.
-        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
+        this.thumbnailBuilder = thumbnailRequest;
+        return this;
     }
 
     @Override
@@ -326,7 +330,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable String resourceId) {
-        return (GlideRequest<TranscodeType>) super.load(resourceId);
+        // Sets the model without calling the base load. isModelSet must also be true, because the
+        // base builder refuses to start a request when no model has been set.
+        this.model = resourceId;
+        isModelSet = true;
+        return this;
     }
 
     @Override
@@ -334,17 +342,25 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public GlideRequest<TranscodeType> load(
             @Nullable Uri resourceUri) {
-        return (GlideRequest<TranscodeType>) super.load(resourceUri);
+        // Same direct model assignment as load(String).
+        this.model = resourceUri;
+        isModelSet = true;
+        return this;
     }
 
     @Override
     @NonNull
     public GlideRequest<TranscodeType> load(@Nullable File resourceFile) {
-        return (GlideRequest<TranscodeType>) super.load(resourceFile);
+        // Same direct model assignment as load(String).
+        this.model = resourceFile;
+        isModelSet = true;
+        return this;
     }
 
     @Override
     public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+        // Unlike the String, Uri and File overloads, this goes through the base load, so any
+        // options it adds for this model type still apply.
         return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
@@ -363,7 +379,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Deprecated
     public GlideRequest<TranscodeType> load(@Nullable URL url) {
-        return (GlideRequest<TranscodeType>) super.load(url);
+        // Same direct model assignment as load(String).
+        this.model = url;
+        isModelSet = true;
+        return this;
     }
 
     @Override
@@ -375,7 +394,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     public GlideRequest<TranscodeType> load(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.load(model);
+        // Same direct model assignment as load(String).
+        this.model = model;
+        isModelSet = true;
+        return this;
     }
 
     @Override

@@ -45,7 +45,8 @@ public class GlideRequests extends RequestManager {
     public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         // Adds straight to the shared default list and returns this, so chained calls keep the
         // GlideRequests type.
-        return (GlideRequests) super.addDefaultRequestListener(listener);
+        defaultRequestListeners.add(listener);
+        return this;
     }
 
     @NonNull
