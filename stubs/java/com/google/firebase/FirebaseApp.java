@@ -1,4 +1,4 @@
-// Stand-in for Firebase's app object: one per process, made from the application context.
+// Stand-in for Firebase's app object: one per process.
 package com.google.firebase;
 
 import android.content.Context;
@@ -7,20 +7,13 @@ public class FirebaseApp {
 
     private static FirebaseApp instance;
 
-    private final Context applicationContext;
-
-    private FirebaseApp(Context applicationContext) {
-        this.applicationContext = applicationContext;
+    private FirebaseApp() {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new FirebaseApp(context.getApplicationContext());
+            instance = new FirebaseApp();
         }
         return instance;
-    }
-
-    public Context getApplicationContext() {
-        return applicationContext;
     }
 }

@@ -26,10 +26,6 @@ public class DrawPadView extends TextureView implements TextureView.SurfaceTextu
     public boolean running;
     public boolean paused;
 
-    public DrawPadView(Context context) {
-        this(context, null);
-    }
-
     public DrawPadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pad = new DrawPad(context);

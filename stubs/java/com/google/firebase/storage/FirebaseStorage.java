@@ -9,14 +9,11 @@ import java.io.File;
 
 public class FirebaseStorage {
 
-    private final String bucketUrl;
-
-    private FirebaseStorage(String bucketUrl) {
-        this.bucketUrl = bucketUrl;
+    private FirebaseStorage() {
     }
 
     public static FirebaseStorage getInstance(FirebaseApp app, String url) {
-        return new FirebaseStorage(url);
+        return new FirebaseStorage();
     }
 
     public StorageReference getReference() {

@@ -38,8 +38,6 @@ public final class OAuth2Manager {
     private final GrantMetrics grantMetrics = new GrantMetrics();
     private final MetricQueue<String> metricQueue = new MetricQueue<>();
     private final LoginStateNotifier loginStateNotifier = new LoginStateNotifier();
-    private AuthorizationRequest authorizationRequest;
-    private AuthToken authToken;
 
     /** The reporter of grant and revoke outcomes. */
     public static a_2 a(OAuth2Manager manager) {
@@ -51,9 +49,8 @@ public final class OAuth2Manager {
         manager.mainHandler.post(runnable);
     }
 
-    /** Sets (or, with null, clears) the authorization request that is waiting for its token. */
+    /** Clears the authorization request waiting for its token: none waits, as no grant is asked for. */
     public static void a(OAuth2Manager manager, AuthorizationRequest request) {
-        manager.authorizationRequest = request;
     }
 
     public static GrantMetrics b(OAuth2Manager manager) {
@@ -77,8 +74,7 @@ public final class OAuth2Manager {
         return token != null && !TextUtils.isEmpty(token.getAccessToken());
     }
 
-    /** Keeps the granted token. */
+    /** Takes a granted token: none arrives, as no grant is asked for. */
     public void a(AuthToken token) {
-        this.authToken = token;
     }
 }

@@ -27,10 +27,6 @@ public class PhotoView extends ImageView {
     public ScaleGestureDetector scaleDetector;
     public float lastX, lastY;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -29,8 +29,6 @@ public interface IMediaPlayer {
 
     void setDataSource(Context context, Uri uri) throws IOException;
 
-    void setDataSource(String path) throws IOException;
-
     void setDataSource(IMediaDataSource source);
 
     void setSurface(Surface surface);
@@ -66,8 +64,6 @@ public interface IMediaPlayer {
     void setLooping(boolean looping);
 
     void setVolume(float left, float right);
-
-    void setScreenOnWhilePlaying(boolean screenOn);
 
     void setOnPreparedListener(OnPreparedListener listener);
 

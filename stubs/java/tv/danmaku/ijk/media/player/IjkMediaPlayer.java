@@ -25,10 +25,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         player.setDataSource(context, uri);
     }
 
-    @Override public void setDataSource(String path) throws IOException {
-        player.setDataSource(path);
-    }
-
     @Override public void setDataSource(final IMediaDataSource source) {
         player.setDataSource(new MediaDataSource() {
             @Override public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
@@ -114,10 +110,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         player.setVolume(left, right);
     }
 
-    @Override public void setScreenOnWhilePlaying(boolean screenOn) {
-        player.setScreenOnWhilePlaying(screenOn);
-    }
-
     @Override public void setOnPreparedListener(final OnPreparedListener listener) {
         player.setOnPreparedListener(listener == null ? null : mp -> listener.onPrepared(this));
     }
@@ -149,6 +141,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override public void setOnTimedTextListener(final OnTimedTextListener listener) {
         player.setOnTimedTextListener(listener == null ? null : (mp, text) -> listener.onTimedText(this,
-                text == null ? null : new IjkTimedText(text.getBounds(), text.getText())));
+                text == null ? null : new IjkTimedText(text.getText())));
     }
 }

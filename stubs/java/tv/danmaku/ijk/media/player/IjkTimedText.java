@@ -4,19 +4,11 @@
  */
 package tv.danmaku.ijk.media.player;
 
-import android.graphics.Rect;
-
 public final class IjkTimedText {
-    private final Rect bounds;
     private final String text;
 
-    public IjkTimedText(Rect bounds, String text) {
-        this.bounds = bounds;
+    public IjkTimedText(String text) {
         this.text = text;
-    }
-
-    public Rect getBounds() {
-        return bounds;
     }
 
     public String getText() {

@@ -5,11 +5,6 @@ import java.util.List;
 
 public class ConfigResponse {
 
-    public final List<AdUnit> adUnits;
-    public final List<Network> networks;
-
     public ConfigResponse(List<AdUnit> adUnits, List<Network> networks) {
-        this.adUnits = adUnits;
-        this.networks = networks;
     }
 }

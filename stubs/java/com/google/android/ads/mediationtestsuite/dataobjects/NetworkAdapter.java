@@ -4,13 +4,8 @@ package com.google.android.ads.mediationtestsuite.dataobjects;
 
 public class NetworkAdapter {
 
-    private final String className;
-    private final Network network;
-
-    public NetworkAdapter(String className, Network network) {
-        this.className = className;
-        this.network = network;
-    }
+    private String className;
+    private Network network;
 
     public String getClassName() {
         return className;

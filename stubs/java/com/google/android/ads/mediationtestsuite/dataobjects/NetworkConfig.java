@@ -8,7 +8,6 @@ import app.items.SelectableItem;
 
 public class NetworkConfig implements SelectableItem, Matchable {
 
-    private final int id;
     private final NetworkAdapter adapter;
     private final String format;
     private AdUnit adUnit;
@@ -16,13 +15,8 @@ public class NetworkConfig implements SelectableItem, Matchable {
     private TestResult lastTestResult = TestResult.UNTESTED;
 
     public NetworkConfig(int id, NetworkAdapter adapter, String format) {
-        this.id = id;
         this.adapter = adapter;
         this.format = format;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public NetworkAdapter getAdapter() {

@@ -13,7 +13,7 @@ import app.ads.loaders.AdManagerListener;
 
 public abstract class AdManager {
 
-    /** Set once the test is given up: later load events are ignored. */
+    /** Read by the load listeners, which ignore the events of a test given up; nothing gives one up. */
     public boolean cancelled;
     public final NetworkConfig config;
     public final AdLoadCallback loadCallback;
@@ -30,8 +30,4 @@ public abstract class AdManager {
     public abstract void loadAd(Context context);
 
     public abstract void show();
-
-    public void cancel() {
-        cancelled = true;
-    }
 }

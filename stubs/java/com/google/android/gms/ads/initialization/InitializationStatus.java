@@ -1,9 +1,5 @@
-// Stand-in for Google Mobile Ads' initialisation status: the state of each mediation adapter.
+// Stand-in for Google Mobile Ads' initialisation status (the stand-in has no mediation adapters).
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }

@@ -13,18 +13,11 @@ public final class RewardedAd {
     /** Error code of a show without a loaded ad. */
     private static final int ERROR_CODE_AD_NOT_READY = 1;
 
-    private final String adUnitId;
-
     public RewardedAd(Context context, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
         NoFill.report(callback::onRewardedAdFailedToLoad);
-    }
-
-    public boolean isLoaded() {
-        return false;
     }
 
     public void show(Activity activity, RewardedAdCallback callback) {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Api (play-services-base): an API's name, the builder of its client and
+// Stand-in for Play services' Api (play-services-base): the builder of an API's client and
 // the key its client is found under. The served play-services-base has other internals than the
 // GoogleApiClient copy in app/signin/internal calls, so the members that copy calls are offered here.
 package com.google.android.gms.common.api;
@@ -40,21 +40,10 @@ public final class Api<O extends Api.ApiOptions> {
     public static class AnyClientKey<C extends AnyClient> {
     }
 
-    private final String name;
-    private final AnyClientKey<?> clientKey;
-    public final AbstractClientBuilder<?, O> zaau;
-
-    public <C extends Client> Api(String name, AbstractClientBuilder<C, O> clientBuilder, AnyClientKey<C> clientKey) {
-        this.name = name;
-        this.zaau = clientBuilder;
-        this.clientKey = clientKey;
-    }
+    private AnyClientKey<?> clientKey;
+    public AbstractClientBuilder<?, O> zaau;
 
     public AnyClientKey<?> getClientKey() {
         return clientKey;
-    }
-
-    public String getName() {
-        return name;
     }
 }

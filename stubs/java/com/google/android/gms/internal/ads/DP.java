@@ -16,7 +16,7 @@ public final class DP {
     public static final class Factory {
 
         public zzve b(Context context, String adUnitId, zzaju adapterCreator) {
-            return new zzve(adUnitId);
+            return new zzve();
         }
     }
 }

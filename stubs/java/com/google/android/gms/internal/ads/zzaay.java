@@ -5,9 +5,6 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 
 public class zzaay {
 
-    final NativeAdOptions options;
-
     public zzaay(NativeAdOptions options) {
-        this.options = options;
     }
 }

@@ -5,9 +5,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class zzadv {
 
-    final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
-
     public zzadv(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
-        this.listener = listener;
     }
 }

@@ -1,14 +1,8 @@
-// Stand-in for Snap Kit's metric queue. No metrics server is reached here, so pushed metrics stay queued.
+// Stand-in for Snap Kit's metric queue. No metrics server is reached here, so pushed metrics are dropped.
 package com.snapchat.kit.sdk.core.metrics;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MetricQueue<M> {
 
-    private final List<M> queued = new ArrayList<>();
-
-    public synchronized void push(M metric) {
-        queued.add(metric);
+    public void push(M metric) {
     }
 }

@@ -8,13 +8,10 @@ public class AuthToken {
     @SerializedName("access_token")
     private String accessToken;
 
-    private long lastUpdated;
-
     public String getAccessToken() {
         return accessToken;
     }
 
     public void setLastUpdated(long lastUpdated) {
-        this.lastUpdated = lastUpdated;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.ads.mediationtestsuite.dataobjects.NetworkConfig;
 public class RequestEvent implements LoggableEvent {
 
     public enum Origin {
-        AD_SOURCE, BATCH_REQUEST
+        BATCH_REQUEST
     }
 
     private final NetworkConfig networkConfig;
