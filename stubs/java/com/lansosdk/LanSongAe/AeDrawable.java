@@ -19,21 +19,16 @@ import ae.calvolor.PropertyOverrides;
 import ae.calvolor.TextLayer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class AeDrawable extends AeComposition {
-    public final String jsonPath;
-    public FontProvider fontProvider;
     /** The texts put in for the text layers, by their original text. */
     public PropertyOverrides b;
-    public final Map<String, String> videoAssets = new HashMap<>();
     public final AeAnimator animator = new AeAnimator();
     public final List<FrameTask> pendingTasks = new ArrayList<>();
 
     public AeDrawable(String jsonPath) {
-        this.jsonPath = jsonPath;
         animator.addUpdateListener(new LayerUpdateListener(this));
     }
 
@@ -129,8 +124,8 @@ public class AeDrawable extends AeComposition {
     }
 
     /** The font provider that gives the text layers their typefaces. */
-    public void a(FontProvider provider) { fontProvider = provider; }
+    public void a(FontProvider provider) {}
 
     /** Puts the video at videoPath in for the image asset imageId. */
-    public void a(String imageId, String videoPath, Object options) { videoAssets.put(imageId, videoPath); }
+    public void a(String imageId, String videoPath, Object options) {}
 }

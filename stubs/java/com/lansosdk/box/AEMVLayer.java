@@ -1,16 +1,15 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.AEMVLayer (not served by a registry):
- * the MV layer of an AE composition: a colour video and its mask.
+ * the MV layer of an AE composition: a colour video (its mask is not drawn).
  */
 package com.lansosdk.box;
 
 public class AEMVLayer extends Layer {
-    public final BoxMediaInfo mvInfo, maskInfo, videoInfo;
+    public final BoxMediaInfo mvInfo, videoInfo;
 
     public AEMVLayer(BoxMediaInfo mvInfo, BoxMediaInfo maskInfo) {
         super(mvInfo.getWidth(), mvInfo.getHeight(), null, DrawPadUpdateMode.AUTO_FLUSH);
         this.mvInfo = mvInfo;
-        this.maskInfo = maskInfo;
         this.videoInfo = mvInfo;
     }
 

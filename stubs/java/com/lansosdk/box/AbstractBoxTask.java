@@ -17,9 +17,6 @@ public class AbstractBoxTask {
     public ArrayList<String> tempFiles = new ArrayList<>();
     public final Handler progressHandler = new Handler(Looper.getMainLooper());
     public ILSOHandleInterface progressListener;
-    public volatile boolean finished;
-
-    public void setProgressListener(ILSOHandleInterface l) { progressListener = l; }
 
     public void postProgress(final long timeUs) {
         final ILSOHandleInterface l = progressListener;
@@ -38,26 +35,24 @@ public class AbstractBoxTask {
     public void postBuffering(boolean buffering) {}
 
     public void postCompleted(final String path) {
-        finished = true;
         final ILSOHandleInterface l = progressListener;
         if (l != null) progressHandler.post(() -> l.onLSOCompleted(path));
     }
 
     public void postError(final int code) {
-        finished = true;
         final ILSOHandleInterface l = progressListener;
         if (l != null) progressHandler.post(() -> l.onLSOError(code));
     }
 
     public void notifyError(int code) { postError(code); }
 
-    public void postStopped() { finished = true; }
+    public void postStopped() {}
 
-    public void postFinished() { finished = true; }
+    public void postFinished() {}
 
-    public void finishTask() { finished = true; }
+    public void finishTask() {}
 
-    public void finishRender() { finished = true; }
+    public void finishRender() {}
 
     public void release() {
         for (String path : tempFiles) {

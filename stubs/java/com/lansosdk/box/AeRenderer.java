@@ -11,24 +11,15 @@ import java.util.List;
 
 public class AeRenderer {
     public final AeComposition composition;
-    public final int width, height;
-    public final List drawables;
     public int frame;
-    public int scaledWidth, scaledHeight;
 
     public AeRenderer(AeComposition composition, int width, int height, List drawables) {
         this.composition = composition;
-        this.width = width;
-        this.height = height;
-        this.drawables = drawables;
     }
 
     public AeComposition getComposition() { return composition; }
 
-    public void setScaledValue(int w, int h) {
-        scaledWidth = w;
-        scaledHeight = h;
-    }
+    public void setScaledValue(int w, int h) {}
 
     public void init() { frame = 0; }
 

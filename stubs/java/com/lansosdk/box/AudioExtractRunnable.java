@@ -5,10 +5,7 @@
 package com.lansosdk.box;
 
 public class AudioExtractRunnable implements Runnable {
-    public final LSOVideoReverseRunnable task;
-
     public AudioExtractRunnable(LSOVideoReverseRunnable task) {
-        this.task = task;
     }
 
     @Override

@@ -1,13 +1,10 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.AudioFileSource (not served by a registry):
- * where an audio pad writes its mixed audio.
+ * where an audio pad would write its mixed audio (the stand-in mixes none).
  */
 package com.lansosdk.box;
 
 public class AudioFileSource {
-    public final String path;
-
     public AudioFileSource(String path) {
-        this.path = path;
     }
 }

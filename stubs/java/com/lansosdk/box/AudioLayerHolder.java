@@ -12,14 +12,13 @@ public class AudioLayerHolder {
     public MainAudioLayer mainAudioLayer;
     public MainAudioLayer mainLayer;
     public String mainAudioSource;
-    public float durationS;
     public final List<ExtraAudioLayer> layers = new ArrayList<>();
 
     public boolean hasMainAudio() { return mainAudioLayer != null; }
 
     public boolean hasMainLayer() { return mainLayer != null; }
 
-    public void setDuration(float seconds) { durationS = seconds; }
+    public void setDuration(float seconds) {}
 
     public void setMainAudio(String path) {
         mainAudioSource = path;
@@ -29,7 +28,6 @@ public class AudioLayerHolder {
     public void setMainAudioSource(String path) { setMainAudio(path); }
 
     public MainAudioLayer createMainLayer(float seconds) {
-        durationS = seconds;
         mainAudioLayer = mainLayer = new MainAudioLayer(null, 0, (long) (seconds * 1000000), 44100);
         return mainLayer;
     }

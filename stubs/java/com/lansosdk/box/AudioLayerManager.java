@@ -5,19 +5,16 @@
 package com.lansosdk.box;
 
 public class AudioLayerManager {
-    public final String outputPath;
     public final AudioLayerHolder holder = new AudioLayerHolder();
-    public float durationS;
 
     public AudioLayerManager(String outputPath) {
-        this.outputPath = outputPath;
     }
 
     public void addConcatAudio(String path, long startUs, long endUs) { holder.addAudioRange(path, startUs, endUs, 0); }
 
     public AudioLayer addAudioLayer(String path, long insertUs, long startUs, long endUs) { return holder.addAudioRange(path, startUs, endUs, 0); }
 
-    public void setDurationS(float seconds) { durationS = seconds; }
+    public void setDurationS(float seconds) {}
 
     /** True when there is audio to mix. */
     public boolean prepareAudio() { return !holder.layers.isEmpty(); }

@@ -1,25 +1,15 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.AudioPad (not served by a registry):
- * the audio mixer of a video pad: it keeps the main and extra audio tracks. Plain: mixing is the renderer's part, so no mixed file is written.
+ * the audio mixer of a video pad: it keeps the main audio track. Plain: mixing is the renderer's part, so no mixed file is written.
  */
 package com.lansosdk.box;
 
 import android.content.Context;
 
-
-import java.util.ArrayList;
-import java.util.List;
-
 public class AudioPad {
-    public final Context context;
     public MainAudioLayer mainLayer;
-    public final List<ExtraAudioLayer> layers = new ArrayList<>();
-    public AudioFileSource output;
-    public onAudioPadThreadProgressListener listener;
-    public boolean started;
 
     public AudioPad(Context context) {
-        this.context = context;
     }
 
     public MainAudioLayer addMainAudio(String path) { return addMainAudio(path, 0, Long.MAX_VALUE); }
@@ -39,9 +29,7 @@ public class AudioPad {
 
     public ExtraAudioLayer addAudioLayer(String path, long insertUs, long startUs, long endUs) {
         if (!FileUtil.fileExist(path)) return null;
-        ExtraAudioLayer layer = new ExtraAudioLayer(path, insertUs, startUs, endUs);
-        layers.add(layer);
-        return layer;
+        return new ExtraAudioLayer(path, insertUs, startUs, endUs);
     }
 
     public ExtraAudioLayer addAudioLayer(String path, long insertUs, int loop, long endUs) {
@@ -50,17 +38,13 @@ public class AudioPad {
         return layer;
     }
 
-    public void setOutput(AudioFileSource source) { output = source; }
+    public void setOutput(AudioFileSource source) {}
 
-    public void setAudioPadThreadProgressListener(onAudioPadThreadProgressListener l) { listener = l; }
+    public void setAudioPadThreadProgressListener(onAudioPadThreadProgressListener l) {}
 
-    public void start() { started = true; }
+    public void start() {}
 
     public void joinSampleEnd() {}
 
-    public void release() {
-        started = false;
-        layers.clear();
-        mainLayer = null;
-    }
+    public void release() { mainLayer = null; }
 }

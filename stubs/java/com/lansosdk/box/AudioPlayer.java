@@ -9,14 +9,12 @@ import android.media.MediaPlayer;
 
 
 public class AudioPlayer {
-    public final Context context;
     public MediaPlayer mediaPlayer;
     public volatile boolean completed, finished, loopCompleted, seekPending;
     public boolean looping;
     public float volume = 1f;
 
     public AudioPlayer(Context context) {
-        this.context = context;
     }
 
     /** Opens path; logs error when it cannot. */

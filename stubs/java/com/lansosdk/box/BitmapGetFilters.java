@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BitmapGetFilters {
-    public final Context context;
     public final Bitmap source;
     public final List filters;
     public onGetFiltersOutFrameListener outFrameListener;
@@ -24,7 +23,6 @@ public class BitmapGetFilters {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public BitmapGetFilters(Context context, Bitmap source, List filters) {
-        this.context = context;
         this.source = source;
         this.filters = filters == null ? new ArrayList<FilterBase>() : filters;
     }

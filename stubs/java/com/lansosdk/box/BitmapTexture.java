@@ -5,10 +5,6 @@
 package com.lansosdk.box;
 
 public class BitmapTexture {
-    public final TextureConfig config;
-    public int textureId = -1;
-
     public BitmapTexture(TextureConfig config) {
-        this.config = config;
     }
 }

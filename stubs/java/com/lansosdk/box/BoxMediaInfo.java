@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.BoxMediaInfo (not served by a registry):
- * media information of a file, read with android.media.MediaMetadataRetriever (sizes, rotation, duration, bit rate, frame count) and MediaExtractor (frame rate and codecs).
+ * media information of a file, read with android.media.MediaMetadataRetriever (sizes, rotation, duration, bit rate, frame count) and MediaExtractor (frame rate and audio codec).
  */
 package com.lansosdk.box;
 
@@ -22,12 +22,10 @@ public class BoxMediaInfo {
     public float vFrameRate;
     public int vBitRate;
     public int vTotalFrames;
-    public String vCodecName;
     public String vPixelFmt;
     /** Seconds. */
     public float aDuration;
     public String aCodecName;
-    public int aSampleRate, aChannels;
     public boolean videoTrack, audioTrack;
 
     public BoxMediaInfo(String path) {
@@ -91,14 +89,11 @@ public class BoxMediaInfo {
                     continue;
                 }
                 if (mime.startsWith("video/")) {
-                    vCodecName = mime.substring(6);
                     if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                         vFrameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
                     }
                 } else if (mime.startsWith("audio/")) {
                     aCodecName = "audio/mp4a-latm".equals(mime) ? "aac" : "audio/raw".equals(mime) ? "pcm_s16le" : mime.substring(6);
-                    if (format.containsKey(MediaFormat.KEY_SAMPLE_RATE)) aSampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-                    if (format.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) aChannels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
                 }
             }
         } catch (Exception e) {

@@ -5,20 +5,17 @@
 package com.lansosdk.box;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 
 import app.filter.FilterBase;
 
 public class CanvasLayer extends Layer {
     public Bitmap bitmap;
-    public Canvas canvas;
 
     public CanvasLayer(int padWidth, int padHeight, FilterBase filter, DrawPadUpdateMode mode) {
         super(padWidth, padHeight, filter, mode);
         if (padWidth > 0 && padHeight > 0) {
             bitmap = Bitmap.createBitmap(padWidth, padHeight, Bitmap.Config.ARGB_8888);
-            canvas = new Canvas(bitmap);
         }
     }
 
@@ -29,8 +26,6 @@ public class CanvasLayer extends Layer {
 
     public void drawOverlay() {}
 
-    @Override
-    public Bitmap getBitmap() { return bitmap; }
 
     public void drawCanvas() { drawOverlay(); }
 }

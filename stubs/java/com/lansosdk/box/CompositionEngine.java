@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.CompositionEngine (not served by a registry):
- * the frame source of the AE composition task: it keeps the layers added and their duration (the longest). Plain: it renders no frames, so it is finished at once.
+ * the frame source of the AE composition task: it makes the layers added and keeps their duration (the longest). Plain: it renders no frames, so it is finished at once.
  */
 package com.lansosdk.box;
 
@@ -14,14 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CompositionEngine {
-    public final List<Layer> layers = new ArrayList<>();
     public long durationUs, cutDurationUs = -1;
     public int width, height;
     public int frameRate = 25;
     public String audioPath;
-    public CompositionEngineListener listener;
-    public Handler progressHandler;
-    public ProgressForwarder progressForwarder;
     public boolean prepared;
 
     private void fit(int w, int h, long us) {
@@ -36,7 +32,6 @@ public class CompositionEngine {
         AEJsonLayer layer = new AEJsonLayer(holder.composition, holder.composition.getCompWidth(), holder.composition.getCompHeight());
         fit(layer.aeWidth, layer.aeHeight, (long) (holder.composition.getDurationMs() * 1000L));
         frameRate = Math.round(holder.getFrameRate());
-        layers.add(layer);
         return layer;
     }
 
@@ -45,19 +40,16 @@ public class CompositionEngine {
         for (CompositionHolder h : holders) us += (long) (h.composition.getDurationMs() * 1000L);
         AESegmentLayer layer = new AESegmentLayer(holders, holders.get(0).composition.getCompWidth(), holders.get(0).composition.getCompHeight());
         fit(holders.get(0).composition.getCompWidth(), holders.get(0).composition.getCompHeight(), us);
-        layers.add(layer);
         return layer;
     }
 
     public BitmapLayer addBitmapLayer(Bitmap bitmap) {
         BitmapLayer layer = new BitmapLayer(bitmap);
-        layers.add(layer);
         return layer;
     }
 
     public BitmapLayer addBitmapsLayer(ArrayList<Bitmap> bitmaps, long durationUs, boolean fillEndGap) {
         BitmapLayer layer = new BitmapLayer(bitmaps, bitmaps.isEmpty() ? 0 : durationUs / bitmaps.size(), fillEndGap);
-        layers.add(layer);
         return layer;
     }
 
@@ -68,7 +60,6 @@ public class CompositionEngine {
         AEMVLayer layer = new AEMVLayer(color, mask);
         fit(color.getWidth(), color.getHeight(), color.getDurationUs());
         if (color.hasAudio()) audioPath = colorPath;
-        layers.add(layer);
         return layer;
     }
 
@@ -78,16 +69,12 @@ public class CompositionEngine {
         AEVideoLayer layer = new AEVideoLayer(info, info.getWidth(), info.getHeight(), null, DrawPadUpdateMode.AUTO_FLUSH);
         fit(info.getWidth(), info.getHeight(), info.getDurationUs());
         if (info.hasAudio()) audioPath = path;
-        layers.add(layer);
         return layer;
     }
 
-    public void setListener(CompositionEngineListener l) { listener = l; }
+    public void setListener(CompositionEngineListener l) {}
 
-    public void setProgressListener(Handler handler, ProgressForwarder forwarder) {
-        progressHandler = handler;
-        progressForwarder = forwarder;
-    }
+    public void setProgressListener(Handler handler, ProgressForwarder forwarder) {}
 
     public void setCutDurationUs(long us) { cutDurationUs = us; }
 

@@ -1,15 +1,11 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.CompositionEngineListener (not served by a registry):
- * tells the AE composition task that its engine has finished.
+ * the AE engine's listener of the AE composition task. Plain: the engine is finished at once, so it tells
+ * nothing.
  */
 package com.lansosdk.box;
 
 public class CompositionEngineListener {
-    public final AECompositionRunnable task;
-
     public CompositionEngineListener(AECompositionRunnable task) {
-        this.task = task;
     }
-
-    public void onFinished() { task.finishTask(); }
 }

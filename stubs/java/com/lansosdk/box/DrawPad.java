@@ -28,16 +28,12 @@ public class DrawPad {
     public int viewportX, viewportY, viewportWidth, viewportHeight;
     public boolean alignSize, needAlignSize, roundSize, checkDrawPadSize;
     public boolean autoBitrate = true;
-    public boolean ingoreVideo;
-    public boolean audioEnabled = true;
     public volatile boolean started, paused, stopped;
-    public long frameTimeUs;
     public ArrayList<Layer> layers = new ArrayList<>();
     public ArrayList<Layer> layerList = layers;
     public ArrayList<String> tempFiles = new ArrayList<>();
     public ArrayList<String> tempFileList = tempFiles;
     public DrawPadUpdateMode drawPadUpdateMode = DrawPadUpdateMode.AUTO_FLUSH;
-    public int updateFps = 25;
 
     public onDrawPadProgressListener progressListener;
     public onDrawPadThreadProgressListener threadProgressListener;
@@ -75,7 +71,6 @@ public class DrawPad {
 
     public void setUpdateMode(DrawPadUpdateMode mode, int fps) {
         drawPadUpdateMode = mode;
-        updateFps = fps;
     }
 
     public boolean startDrawPad() {
@@ -110,9 +105,9 @@ public class DrawPad {
 
     public void setActive(boolean value) { active = value; }
 
-    public void setIngoreVideo(boolean value) { ingoreVideo = value; }
+    public void setIngoreVideo(boolean value) {}
 
-    public void setAudioEnabled(boolean value) { audioEnabled = value; }
+    public void setAudioEnabled(boolean value) {}
 
     public void pauseDrawPad() { paused = true; }
 
@@ -207,7 +202,6 @@ public class DrawPad {
     public void updateTimeline(long timeUs) { updateTime(timeUs); }
 
     public void updateTime(long timeUs) {
-        frameTimeUs = timeUs;
         for (Layer layer : layers) {
             layer.updateTime(timeUs);
         }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.DrawPad2 (not served by a registry):
- * the one-picture pad of OneBitmapBlurRunnable: a layer of the picture with an effect chain.
+ * the one-picture pad of OneBitmapBlurRunnable: a layer of the pad size (the picture and its effect chain are not drawn).
  */
 package com.lansosdk.box;
 
@@ -10,15 +10,8 @@ import android.graphics.Bitmap;
 import app.image.filter.EffectChain;
 
 public class DrawPad2 extends Layer {
-    public final Bitmap source;
-    public final EffectChain effectChain;
-
     public DrawPad2(Bitmap source, int padWidth, int padHeight, EffectChain effectChain, DrawPadUpdateMode mode) {
         super(padWidth, padHeight, null, mode);
-        this.source = source;
-        this.effectChain = effectChain;
     }
 
-    @Override
-    public Bitmap getBitmap() { return source; }
 }

@@ -5,10 +5,7 @@
 package com.lansosdk.box;
 
 public class EglCore {
-    public final int flags;
-
     public EglCore(int flags) {
-        this.flags = flags;
     }
 
     public void release() {}

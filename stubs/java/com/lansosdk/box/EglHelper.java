@@ -8,11 +8,7 @@ import java.nio.ByteBuffer;
 
 
 public class EglHelper {
-    public final int width, height;
-
     public EglHelper(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     public ByteBuffer readBuffer() { return null; }

@@ -1,10 +1,8 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.ExportInfo (not served by a registry):
- * the export settings of the AE composition task.
+ * the export settings of the AE composition task, which the task keeps and reads none of.
  */
 package com.lansosdk.box;
 
 public class ExportInfo {
-    public int width, height, frameRate, bitrate;
-    public String path;
 }

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ExtractVideoFrame {
-    public final Context context;
     public final String videoPath;
     public final BoxMediaInfo mediaInfo;
     public int bitmapWidth, bitmapHeight;
@@ -29,7 +28,6 @@ public class ExtractVideoFrame {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ExtractVideoFrame(Context context, String videoPath) {
-        this.context = context;
         this.videoPath = videoPath;
         this.mediaInfo = new BoxMediaInfo(videoPath);
         if (mediaInfo.prepare()) {
@@ -125,8 +123,6 @@ public class ExtractVideoFrame {
             }
         });
     }
-
-    public boolean isRunning() { return running; }
 
     public void stop() { running = false; }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.FrameBuffer (not served by a registry):
- * an offscreen texture a layer draws into. Plain: it keeps the filter, the bitmap holder and the last texture drawn.
+ * an offscreen texture a layer draws into. Plain: it keeps the last texture drawn.
  */
 package com.lansosdk.box;
 
@@ -9,21 +9,14 @@ import app.filter.FilterBase;
 
 
 public class FrameBuffer {
-    public final int width, height, viewWidth, viewHeight;
-    public FilterBase filter;
-    public BitmapHolder holder;
     public int textureId = -1;
 
     public FrameBuffer(int width, int height, int viewWidth, int viewHeight) {
-        this.width = width;
-        this.height = height;
-        this.viewWidth = viewWidth;
-        this.viewHeight = viewHeight;
     }
 
-    public void setFilter(FilterBase filter) { this.filter = filter; }
+    public void setFilter(FilterBase filter) {}
 
-    public void setBitmapHolder(BitmapHolder holder) { this.holder = holder; }
+    public void setBitmapHolder(BitmapHolder holder) {}
 
     public void drawTexture(int texture) { textureId = texture; }
 
@@ -31,8 +24,5 @@ public class FrameBuffer {
 
     public int getTextureId() { return textureId; }
 
-    public void release() {
-        textureId = -1;
-        holder = null;
-    }
+    public void release() { textureId = -1; }
 }

@@ -5,11 +5,10 @@
 package com.lansosdk.box;
 
 public class FrameReader {
-    public final int width, height;
+    public final int width;
 
     public FrameReader(int width, int height) {
         this.width = width;
-        this.height = height;
     }
 
     public int getRowBytes() { return width * 4; }

@@ -5,11 +5,9 @@
 package com.lansosdk.box;
 
 public class FrameTimer {
-    public final String tag;
     public long lastUs = -1;
 
     public FrameTimer(String tag) {
-        this.tag = tag;
     }
 
     /** True when timeUs is after the last time checked; then it becomes the last time. */

@@ -5,14 +5,9 @@
 package com.lansosdk.box;
 
 public class GlFilter {
-    public int width, height;
+    public void setSize(int w, int h) {}
 
-    public void setSize(int w, int h) {
-        width = w;
-        height = h;
-    }
-
-    public void setup(int w, int h) { setSize(w, h); }
+    public void setup(int w, int h) {}
 
     public void init() {}
 

@@ -1,11 +1,8 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.Layer (not served by a registry):
- * one drawable layer of a DrawPad. Plain: it keeps the layer's state (size, position, scale, colour percents, visibility, filter, display time ranges) that a renderer would draw from; the lifecycle hooks the SDK's layer classes override do nothing here.
+ * one drawable layer of a DrawPad. Plain: it keeps the layer's state (size, alpha, visibility, filter, display time ranges) that the stand-in's callers read back; the lifecycle hooks the SDK's layer classes override do nothing here.
  */
 package com.lansosdk.box;
-
-import android.graphics.Bitmap;
-
 
 import app.filter.FilterBase;
 
@@ -14,7 +11,6 @@ import java.util.List;
 
 public class Layer {
     public static final int VISIBLE = 0;
-    public static final int INVISIBLE = 1;
 
     public int width, height;
     public int padWidth, padHeight;
@@ -27,10 +23,7 @@ public class Layer {
     public LayerDrawer drawer;
     public FilterBase filter;
     public List filterList;
-    public DrawPadUpdateMode updateMode;
-    public float positionX, positionY;
-    public float scaleWidth, scaleHeight;
-    public float redPercent = 1f, greenPercent = 1f, bluePercent = 1f, alphaPercent = 1f;
+    public float alphaPercent = 1f;
     public int visibility = VISIBLE;
     public boolean removed;
     public List<long[]> displayRanges = new ArrayList<>();
@@ -45,11 +38,6 @@ public class Layer {
         this.drawWidth = width;
         this.drawHeight = height;
         this.filter = filter;
-        this.updateMode = mode;
-        this.positionX = width / 2f;
-        this.positionY = height / 2f;
-        this.scaleWidth = width;
-        this.scaleHeight = height;
     }
 
     public int getPadWidth() { return padWidth; }
@@ -77,30 +65,20 @@ public class Layer {
         drawHeight = h;
     }
 
-    /** Centres the layer and stretches it over the whole pad. */
-    public void setScaledToPadSize() {
-        setPosition(padWidth / 2f, padHeight / 2f);
-        setScaledValue((float) padWidth, (float) padHeight);
-    }
+    public void setScaledToPadSize() {}
 
-    public void setScaledValue(float w, float h) {
-        scaleWidth = w;
-        scaleHeight = h;
-    }
+    public void setScaledValue(float w, float h) {}
 
-    public void setScaledValue(int w, int h) { setScaledValue((float) w, (float) h); }
+    public void setScaledValue(int w, int h) {}
 
-    public void setScale(float factor) { setScaledValue(drawWidth * factor, drawHeight * factor); }
+    public void setScale(float factor) {}
 
-    public void setScale(float factorX, float factorY) { setScaledValue(drawWidth * factorX, drawHeight * factorY); }
+    public void setScale(float factorX, float factorY) {}
 
-    public void setPosition(float x, float y) {
-        positionX = x;
-        positionY = y;
-    }
+    public void setPosition(float x, float y) {}
 
     public void setRGBAPercent(float percent) {
-        redPercent = greenPercent = bluePercent = alphaPercent = percent;
+        alphaPercent = percent;
     }
 
     public void setVisibility(int v) { visibility = v; }
@@ -285,9 +263,6 @@ public class Layer {
     public void release() { removed = true; }
 
     public void releaseLayer() { release(); }
-
-    /** Snapshot hook of layers that draw into a bitmap; a layer without one gives null. */
-    public Bitmap getBitmap() { return null; }
 
     /** Moves a picture-sequence layer (such as a GIF) on by a frame. */
     public void nextGifFrame() { updateFrame(); }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.LayerGroup (not served by a registry):
- * a list of layers of a concat task, with layers added now, asynchronously or later (at the next queue handling), and removed.
+ * a list of layers of a concat task, with layers added now, asynchronously or later (at the next queue handling).
  */
 package com.lansosdk.box;
 
@@ -10,7 +10,6 @@ import java.util.ArrayList;
 public class LayerGroup {
     public final ArrayList<Layer> layers = new ArrayList<>();
     public final ArrayList<Layer> addQueue = new ArrayList<>();
-    public final ArrayList<Layer> removeQueue = new ArrayList<>();
     public long currentTimeUs;
 
     public ArrayList<Layer> getLayers() { return layers; }
@@ -21,19 +20,12 @@ public class LayerGroup {
 
     public void addLayerLater(Layer layer) { addLayerAsync(layer); }
 
-    public synchronized void removeLayer(Layer layer) { removeQueue.add(layer); }
-
     public synchronized void handleAddQueue() {
         layers.addAll(addQueue);
         addQueue.clear();
     }
 
-    public synchronized void handleRemoveQueue() {
-        for (Layer layer : removeQueue) {
-            if (layers.remove(layer)) layer.releaseLayer();
-        }
-        removeQueue.clear();
-    }
+    public void handleRemoveQueue() {}
 
     public void setCurrentTimeUs(long timeUs) { updateTime(timeUs); }
 
@@ -64,7 +56,6 @@ public class LayerGroup {
         for (Layer layer : layers) layer.releaseLayer();
         layers.clear();
         addQueue.clear();
-        removeQueue.clear();
     }
 
     public void release() { releaseAll(); }

@@ -5,13 +5,10 @@
 package com.lansosdk.box;
 
 public class MVCacheLayer extends Layer {
-    public final String colorPath, maskPath;
     public final BoxMediaInfo mediaInfo;
 
     public MVCacheLayer(String colorPath, String maskPath, int padWidth, int padHeight, DrawPadUpdateMode mode) {
         super(padWidth, padHeight, null, mode);
-        this.colorPath = colorPath;
-        this.maskPath = maskPath;
         this.mediaInfo = new BoxMediaInfo(colorPath);
         mediaInfo.prepare();
     }

@@ -5,10 +5,7 @@
 package com.lansosdk.box;
 
 public class MainAudioLayer extends AudioLayer {
-    public final int sampleRate;
-
     public MainAudioLayer(String path, long startUs, long endUs, int sampleRate) {
         super(path, 0, startUs, endUs);
-        this.sampleRate = sampleRate;
     }
 }

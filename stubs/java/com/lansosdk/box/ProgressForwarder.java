@@ -1,15 +1,11 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.ProgressForwarder (not served by a registry):
- * hands the AE engine's export progress to the AE composition task.
+ * the AE engine's export progress listener of the AE composition task. Plain: the engine renders no frames, so
+ * it reports no progress.
  */
 package com.lansosdk.box;
 
 public class ProgressForwarder {
-    public final AECompositionRunnable task;
-
     public ProgressForwarder(AECompositionRunnable task) {
-        this.task = task;
     }
-
-    public void onProgress(long timeUs) { task.postExportProgress(timeUs); }
 }

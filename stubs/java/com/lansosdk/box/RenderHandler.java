@@ -11,12 +11,10 @@ import android.os.Message;
 
 public class RenderHandler extends Handler {
     public final AERenderRunnable render;
-    public final Object owner;
 
     public RenderHandler(AERenderRunnable render, Object owner, Looper looper) {
         super(looper);
         this.render = render;
-        this.owner = owner;
     }
 
     @Override

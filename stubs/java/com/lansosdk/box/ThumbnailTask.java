@@ -6,11 +6,9 @@ package com.lansosdk.box;
 
 public class ThumbnailTask {
     public final LSOVideoAsset asset;
-    public final byte mode;
 
     public ThumbnailTask(LSOVideoAsset asset, byte mode) {
         this.asset = asset;
-        this.mode = mode;
     }
 
     public void execute() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.TwoVideoLayer (not served by a registry):
- * the main video of a two-video pad, with an effect video.
+ * the main video of a two-video pad, with an effect video (neither is decoded).
  */
 package com.lansosdk.box;
 
@@ -8,18 +8,14 @@ import android.content.Context;
 
 
 public class TwoVideoLayer extends Layer {
-    public final String videoPath, effectPath;
-    public boolean effectLoop;
     public boolean finished;
 
     public TwoVideoLayer(Context context, String effectPath, String videoPath, String outputPath, int videoWidth, int videoHeight, int padWidth, int padHeight, DrawPadUpdateMode mode) {
         super(videoWidth, videoHeight, null, mode);
-        this.videoPath = videoPath;
-        this.effectPath = effectPath;
         setPadSize(padWidth, padHeight);
     }
 
-    public void setEffectVideoLoop(boolean loop) { effectLoop = loop; }
+    public void setEffectVideoLoop(boolean loop) {}
 
     public boolean isFinished() { return finished; }
 

@@ -10,23 +10,15 @@ import android.content.Context;
 import app.filter.FilterBase;
 
 public class VideoConcatLayer extends Layer {
-    public final LSOVideoAsset asset;
-    public long rangeStartUs, rangeEndUs;
-
     public VideoConcatLayer(Context context, LSOVideoAsset asset, boolean cached, int padWidth, int padHeight, FilterBase filter, DrawPadUpdateMode mode) {
         super(padWidth, padHeight, filter, mode);
-        this.asset = asset;
     }
 
     public VideoConcatLayer(Context context, LSOVideoAsset asset, int padWidth, int padHeight, FilterBase filter, DrawPadUpdateMode mode) {
         this(context, asset, true, padWidth, padHeight, filter, mode);
     }
 
-    public void setTimeRange(long startUs, long endUs) {
-        rangeStartUs = startUs;
-        rangeEndUs = endUs;
-        setDisplayTimeRange(startUs, endUs);
-    }
+    public void setTimeRange(long startUs, long endUs) { setDisplayTimeRange(startUs, endUs); }
 
     public void cancel() { markRemoved(); }
 }

@@ -1,12 +1,10 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.box.VideoEncoder (not served by a registry):
- * a GL surface encoder of the SDK's pads. Plain: it records the setup and the times it is given; it encodes nothing and reports it has no encoded frame (-1).
+ * a GL surface encoder of the SDK's pads. Plain: it records the times it is given; it encodes nothing and reports it has no encoded frame (-1).
  */
 package com.lansosdk.box;
 
 public class VideoEncoder {
-    public int width, height, bitrate, frameRate;
-    public String outputPath;
     public boolean started, begun;
     public long lastPtsUs = -1;
 
@@ -14,14 +12,7 @@ public class VideoEncoder {
 
     public void create() {}
 
-    public boolean setup(int width, int height, int bitrate, int frameRate, String path) {
-        this.width = width;
-        this.height = height;
-        this.bitrate = bitrate;
-        this.frameRate = frameRate;
-        this.outputPath = path;
-        return false;
-    }
+    public boolean setup(int width, int height, int bitrate, int frameRate, String path) { return false; }
 
     public void start() { started = true; }
 

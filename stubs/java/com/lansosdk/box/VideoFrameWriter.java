@@ -5,19 +5,11 @@
 package com.lansosdk.box;
 
 public class VideoFrameWriter {
-    public int width, height, frameRate, bitrate, rotate;
-    public String outputPath;
     public long writtenUs;
 
-    public void setup(int width, int height, int frameRate, int bitrate, String path) {
-        this.width = width;
-        this.height = height;
-        this.frameRate = frameRate;
-        this.bitrate = bitrate;
-        this.outputPath = path;
-    }
+    public void setup(int width, int height, int frameRate, int bitrate, String path) {}
 
-    public void setRotate(int degree) { rotate = degree; }
+    public void setRotate(int degree) {}
 
     public void start() {}
 

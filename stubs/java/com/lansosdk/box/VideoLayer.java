@@ -11,33 +11,25 @@ import android.graphics.SurfaceTexture;
 import app.filter.FilterBase;
 
 public class VideoLayer extends Layer {
-    public String videoPath;
     public int videoWidth, videoHeight;
-    public long startTimeUs;
     public SurfaceTexture videoTexture;
-    public BoxMediaInfo mediaInfo;
     public boolean finished;
     public final SubLayerHost subLayerHost;
 
     public VideoLayer(String path, int videoWidth, int videoHeight, int padWidth, int padHeight, FilterBase filter, DrawPadUpdateMode mode) {
         super(videoWidth, videoHeight, filter, mode);
-        this.videoPath = path;
         this.videoWidth = videoWidth;
         this.videoHeight = videoHeight;
         setPadSize(padWidth, padHeight);
-        setPosition(padWidth / 2f, padHeight / 2f);
-        setScaledValue((float) padWidth, (float) padHeight);
         subLayerHost = new SubLayerHost(padWidth, padHeight, 3);
     }
 
     public VideoLayer(Context context, String path, long startTimeUs, int videoWidth, int videoHeight, int padWidth, int padHeight, FilterBase filter, DrawPadUpdateMode mode) {
         this(path, videoWidth, videoHeight, padWidth, padHeight, filter, mode);
-        this.startTimeUs = startTimeUs;
     }
 
     public VideoLayer(Context context, LSOVideoBody body, int padWidth, int padHeight, DrawPadUpdateMode mode) {
         this(body.videoPath, body.width, body.height, padWidth, padHeight, null, mode);
-        this.mediaInfo = body.info;
     }
 
     /** A preview layer whose frames come from the player drawing into texture. */
@@ -53,8 +45,6 @@ public class VideoLayer extends Layer {
     public void removeSubLayer(SubLayer layer) {
         if (layer != null) subLayerHost.removeSubLayer(layer);
     }
-
-    public void removeAllSubLayer() { subLayerHost.removeAllSubLayer(); }
 
     public boolean isFinished() { return finished; }
 
@@ -87,11 +77,9 @@ public class VideoLayer extends Layer {
         finished = true;
     }
 
-    public final java.util.List<LSOTimeRange> timeRanges = new java.util.ArrayList<>();
+    public void addTimeStretchForExecute(float speed, long startUs, long endUs) {}
 
-    public void addTimeStretchForExecute(float speed, long startUs, long endUs) { timeRanges.add(new LSOTimeRange(startUs, endUs, speed)); }
+    public void addTimeFreezeForExecute(long startUs, long endUs) {}
 
-    public void addTimeFreezeForExecute(long startUs, long endUs) { timeRanges.add(new LSOTimeRange(startUs, endUs)); }
-
-    public void addTimeRepeatForExecute(long startUs, long endUs, int loopCount) { timeRanges.add(new LSOTimeRange(startUs, endUs, loopCount)); }
+    public void addTimeRepeatForExecute(long startUs, long endUs, int loopCount) {}
 }

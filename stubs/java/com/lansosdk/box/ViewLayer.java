@@ -32,6 +32,4 @@ public class ViewLayer extends Layer {
 
     public synchronized void unlockCanvas() {}
 
-    @Override
-    public Bitmap getBitmap() { return bitmap; }
 }

@@ -8,18 +8,7 @@ import android.view.Surface;
 
 
 public class WindowSurface {
-    public final EglCore eglCore;
-    public final Object surface;
-    public long presentationTimeNs;
-
     public WindowSurface(EglCore eglCore, Surface surface) {
-        this.eglCore = eglCore;
-        this.surface = surface;
-    }
-
-    public WindowSurface(EglCore eglCore, Object surface) {
-        this.eglCore = eglCore;
-        this.surface = surface;
     }
 
     public boolean create() { return false; }
@@ -32,7 +21,7 @@ public class WindowSurface {
 
     public void makeCurrent() {}
 
-    public void setPresentationTime(long ns) { presentationTimeNs = ns; }
+    public void setPresentationTime(long ns) {}
 
     public void swapBuffers() {}
 

@@ -6,6 +6,4 @@ package com.lansosdk.box;
 
 public class bv {
     public boolean n;
-    public int frameBufferId = -1;
-    public int textureId = -1;
 }

@@ -25,11 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AECompositionExecute {
-    public final Context context;
     public String firstVideoPath;
     public final List<AEJsonLayer> aeLayers = new ArrayList<>();
-    public final List<String[]> mvLayers = new ArrayList<>();
-    public final List<BitmapLayer> bitmapLayers = new ArrayList<>();
     public OnAERenderProgressListener progressListener;
     public OnAERenderCompletedListener completedListener;
     public OnAERenderErrorListener errorListener;
@@ -38,7 +35,6 @@ public class AECompositionExecute {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AECompositionExecute(Context context) {
-        this.context = context;
     }
 
     public void addFirstLayer(String videoPath) { firstVideoPath = videoPath; }
@@ -50,14 +46,12 @@ public class AECompositionExecute {
         return layer;
     }
 
-    public void addThirdLayer(String label, String path) { mvLayers.add(new String[]{label, path}); }
+    public void addThirdLayer(String label, String path) {}
 
     public BitmapLayer addBitmapLayer(Bitmap bitmap) {
         int w = aeLayers.isEmpty() ? bitmap.getWidth() : aeLayers.get(0).aeWidth;
         int h = aeLayers.isEmpty() ? bitmap.getHeight() : aeLayers.get(0).aeHeight;
-        BitmapLayer layer = new BitmapLayer(bitmap, w, h, null, com.lansosdk.box.DrawPadUpdateMode.AUTO_FLUSH);
-        bitmapLayers.add(layer);
-        return layer;
+        return new BitmapLayer(bitmap, w, h, null, com.lansosdk.box.DrawPadUpdateMode.AUTO_FLUSH);
     }
 
     public void setOnAERenderProgressListener(OnAERenderProgressListener l) { progressListener = l; }
@@ -121,6 +115,5 @@ public class AECompositionExecute {
         cancelled = true;
         if (task != null) task.cancel();
         aeLayers.clear();
-        bitmapLayers.clear();
     }
 }

@@ -9,10 +9,8 @@ import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-
 import com.lansosdk.box.DrawPad;
 import com.lansosdk.box.DrawPadUpdateMode;
-import com.lansosdk.box.Layer;
 import com.lansosdk.box.VideoLayer;
 import com.lansosdk.box.ViewLayer;
 import com.lansosdk.box.onDrawPadSizeChangedListener;
@@ -77,8 +75,6 @@ public class DrawPadView extends TextureView implements TextureView.SurfaceTextu
         pad.attachLayer(layer);
         return layer;
     }
-
-    public void removeLayer(Layer layer) { pad.removeLayer(layer); }
 
     public void removeAllLayer() { pad.removeAllLayer(); }
 

@@ -8,12 +8,7 @@ import android.app.Application;
 
 
 public class EditModeVideo {
-    public final Application application;
-    public final String videoPath;
-
     public EditModeVideo(Application application, String videoPath) {
-        this.application = application;
-        this.videoPath = videoPath;
     }
 
     public void release() {}

@@ -17,25 +17,16 @@ import com.lansosdk.box.OnLanSongSDKProgressListener;
 
 import app.filter.FilterBase;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class VideoOneDo2 {
-    public final Context context;
     public final String srcPath;
     public final BoxMediaInfo mediaInfo;
     public long cutStartUs, cutEndUs = -1;
-    public final List<FilterBase> filters = new ArrayList<>();
-    public final List<BitmapLayer> layers = new ArrayList<>();
-    public Bitmap coverBitmap;
-    public long coverStartUs, coverEndUs;
     public OnLanSongSDKProgressListener progressListener;
     public OnLanSongSDKCompletedListener completedListener;
     public OnLanSongSDKErrorListener errorListener;
     public ExportTask task;
 
     public VideoOneDo2(Context context, String srcPath) {
-        this.context = context;
         this.srcPath = srcPath;
         this.mediaInfo = new BoxMediaInfo(srcPath);
         mediaInfo.prepare();
@@ -46,22 +37,14 @@ public class VideoOneDo2 {
         cutEndUs = endUs;
     }
 
-    public void addFilter(FilterBase filter) {
-        if (filter != null) filters.add(filter);
-    }
+    public void addFilter(FilterBase filter) {}
 
     public BitmapLayer addBitmapLayer(Bitmap bitmap) {
         if (bitmap == null) return null;
-        BitmapLayer layer = new BitmapLayer(bitmap, mediaInfo.getWidth(), mediaInfo.getHeight(), null, com.lansosdk.box.DrawPadUpdateMode.AUTO_FLUSH);
-        layers.add(layer);
-        return layer;
+        return new BitmapLayer(bitmap, mediaInfo.getWidth(), mediaInfo.getHeight(), null, com.lansosdk.box.DrawPadUpdateMode.AUTO_FLUSH);
     }
 
-    public void setCoverLayer(Bitmap bitmap, long startUs, long endUs) {
-        coverBitmap = bitmap;
-        coverStartUs = startUs;
-        coverEndUs = endUs;
-    }
+    public void setCoverLayer(Bitmap bitmap, long startUs, long endUs) {}
 
     public void setOnVideoOneDoProgressListener(OnLanSongSDKProgressListener l) { progressListener = l; }
 
@@ -99,7 +82,5 @@ public class VideoOneDo2 {
     public void release() {
         cancel();
         task = null;
-        layers.clear();
-        filters.clear();
     }
 }

@@ -15,11 +15,9 @@ public class VPlayerWrapper {
     public OnLSOPlayerErrorListener mOnErrorListener;
     public OnLSOPlayerInfoListener mOnInfoListener;
     public OnLSOPlayerVideoSizeChangedListener mOnSizeChangedListener;
-    public int position;
 
     /** Remembers the position; it is applied once the player is prepared. */
     public void seekTo(int msec) {
-        position = msec;
         mSeekWhenPrepared = mCurrentState == 2 ? 0 : msec;
     }
 }

@@ -10,7 +10,6 @@ public class VideoPlayer {
     public long mNativeMediaPlayer;
     public int mVideoWidth, mVideoHeight, mVideoSarNum, mVideoSarDen;
     public long durationMs;
-    public boolean awake;
 
     public OnLSOPlayerPreparedListener onPreparedListener;
     public OnLSOPlayerCompletionListener onCompletionListener;
@@ -30,7 +29,7 @@ public class VideoPlayer {
 
     public long getDuration() { return durationMs; }
 
-    public void stayAwake(boolean value) { awake = value; }
+    public void stayAwake(boolean value) {}
 
     public void notifyOnPrepared() {
         if (onPreparedListener != null) onPreparedListener.onPrepared(this);

@@ -59,6 +59,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         });
     }
 
+    /** The wrapped adapter. */
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> getAdapter() {
+        return adapter;
+    }
+
     public void addHeader(View view) {
         headers.add(view);
         notifyItemInserted(headers.size() - 1);
