@@ -136,8 +136,8 @@ public class AppPrefs {
 
     public static String getServerUrl(Context context) {
         boolean release = LogConfig.release;
-        // The default server comes from the JVM property server.url (the start command and the
-        // tests point it at the backend stand-in).
+        // The default server is the one the JVM system property server.url names, else
+        // https://api.example.
         String str = System.getProperty("server.url", "https://api.example");
         // Release builds always use the default server.
         if (release) {

@@ -228,11 +228,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 nextBy = this.itemDistance;
             }
             // scroll with RecyclerView's fling helper over smoothScrollDuration
-            try {
-                recyclerView.smoothScrollBy(nextBy, 0, null, smoothScrollDuration);
-            }catch (Exception e){
-                // the scroll is skipped when the helper cannot be reached
-            }
+            recyclerView.smoothScrollBy(nextBy, 0, null, smoothScrollDuration);
         }
     }
 
