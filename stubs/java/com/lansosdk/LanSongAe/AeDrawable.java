@@ -1,6 +1,6 @@
 /*
  * Stand-in for the LanSo video SDK's com.lansosdk.LanSongAe.AeDrawable (not served by a registry):
- * the drawable of one AE template JSON file: it keeps the composition set on it, the pictures and videos put in for its image layers, the overridden texts and the font provider, and lists its image layers, text layers and image assets. Frame and progress changes made before the composition is set wait for it (FrameSeekTask, ProgressSeekTask). Its animator (0 to 1 over the duration) moves the frame through LayerUpdateListener.
+ * the drawable of one AE template JSON file: it keeps the composition set on it, the pictures put in for its image layers and the overridden texts (videos and a font provider put in are not drawn), and lists its image layers, text layers and image assets. Frame and progress changes made before the composition is set wait for it (FrameSeekTask, ProgressSeekTask). Its animator (0 to 1 over the duration) moves the frame through LayerUpdateListener.
  */
 package com.lansosdk.LanSongAe;
 
@@ -123,9 +123,9 @@ public class AeDrawable extends AeComposition {
         return false;
     }
 
-    /** The font provider that gives the text layers their typefaces. */
+    /** The font provider that would give the text layers their typefaces (not drawn here). */
     public void a(FontProvider provider) {}
 
-    /** Puts the video at videoPath in for the image asset imageId. */
+    /** A video put in for the image asset imageId (not drawn here). */
     public void a(String imageId, String videoPath, Object options) {}
 }
