@@ -98,7 +98,7 @@ public class CommentTest extends AppTest {
         send(detail, "Delete me");
         waitUntil("the comment on the server", () -> serverComment("Delete me") != null && count(detail) == before + 1);
         row(findText(detail, "Delete me")).performLongClick();
-        tap(detail, "Comment button delete");
+        tap(detail, "Delete");
         waitUntil("the comment's removal", () -> count(detail) == before);
         assertNull(findText(detail, "Delete me"));
         assertNull(serverComment("Delete me"));
@@ -109,7 +109,7 @@ public class CommentTest extends AppTest {
     public void othersCommentIsReported() {
         Activity detail = comments();
         row(findText(detail, "So calm")).performLongClick();
-        Activity report = tap(detail, "Against");
+        Activity report = tap(detail, "Report");
         assertEquals("ReportPaperActivity", report.getClass().getSimpleName());
         click(HomeTest.around(findText(report, "Spam"), R.id.lay_report_list).findViewById(R.id.lay_report_list));
         click(byId(report, R.id.txt_paper_report));

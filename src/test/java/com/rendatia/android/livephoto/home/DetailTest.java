@@ -115,8 +115,8 @@ public class DetailTest extends AppTest {
         Activity detail = detail("Red sunrise");
         download(detail);
         click(byId(detail, com.syvitia.app.framework.wl.R.id.title_bar_right_btn));
-        waitUntil("the set-wallpaper tip", () -> findText(detail, "Me nickname ok") != null);
-        click(findText(detail, "Me nickname ok"));
+        waitUntil("the set-wallpaper tip", () -> findText(detail, "OK") != null);
+        click(findText(detail, "OK"));
         Intent chooser = outside.get(outside.size() - 1);
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(VideoLiveWallpaper.class.getName(), ((ComponentName) chooser.getParcelableExtra(
@@ -231,7 +231,7 @@ public class DetailTest extends AppTest {
     /** Taps download on the current page, runs the download service the app started and waits for the result. */
     private static void download(Activity detail) {
         startDownload(detail, 1 << 20);
-        waitUntil("the finished download", () -> texts(detail).contains("Video tips done"));
+        waitUntil("the finished download", () -> texts(detail).contains("Downloaded"));
     }
 
     /** Taps download on the current page, with the free 4 kB blocks of storage, and runs the download service the app started. */
