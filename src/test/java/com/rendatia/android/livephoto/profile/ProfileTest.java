@@ -35,6 +35,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.stream.IntStream;
 
 import standin.server.StandInServer;
 
@@ -86,7 +87,8 @@ public class ProfileTest extends MeTabTest {
     public void j46_profileShowsTheUserAndTheirWallpapers() {
         Activity profile = myProfile();
         RecyclerView grid = profile.findViewById(R.id.recycler_user_profile);
-        waitUntil("her wallpapers", () -> grid.getAdapter().getItemCount() == 2);
+        waitUntil("her two wallpapers shown in the grid", () -> grid.isShown() && IntStream.range(0, grid.getChildCount())
+                .filter(i -> grid.getChildAt(i).findViewById(R.id.img_profile_paper) != null).count() == 2);
         assertTrue(texts(profile).contains("Mira"));
     }
 
