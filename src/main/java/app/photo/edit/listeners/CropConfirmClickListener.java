@@ -16,8 +16,8 @@ public class CropConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With the clip view shown, this confirms the crop; otherwise it commits the edits and
-        // saves the result.
+        // With the clip view shown, this confirms the crop; otherwise it commits a shape still on
+        // the board and saves the result.
         if (PhotoEditActivity.getClipView(activity).getVisibility() == View.VISIBLE) {
             PhotoEditActivity.getDrawBoard(activity).crop( PhotoEditActivity.getClipView(activity).getClipRect());
             // Cropping changes the image area, so the shape bounds are recomputed with the same
@@ -26,7 +26,9 @@ public class CropConfirmClickListener implements View.OnClickListener {
                     DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(25.0F));
             PhotoEditActivity.getCropButton(activity).performClick();
         } else {
-            PhotoEditActivity.commitEdit(activity);
+            if (PhotoEditActivity.getDrawShape(activity).shapeAdded) {
+                PhotoEditActivity.commitEdit(activity);
+            }
             PhotoEditActivity.saveResult(activity);
         }
     }

@@ -272,7 +272,8 @@ public class MakeWallpaperTest extends AppTest {
 
     /**
      * J116: the photo editor, as the picker's preview opens it on a photo, doodles, pixelates,
-     * adds an emoji, crops and saves the edited copy, which it hands to the media scanner.
+     * draws a rectangle (applied when the user picks the next tool), adds an emoji, crops and saves
+     * the edited copy, which it hands to the media scanner.
      */
     @Test
     public void photoEditorSavesTheEditedPhoto() throws Exception {
@@ -286,6 +287,8 @@ public class MakeWallpaperTest extends AppTest {
         drag(board, 100, 150, 200, 250);
         click(edit.findViewById(R.id.iv_mossic));
         drag(board, 120, 200, 220, 200);
+        click(edit.chb_rect);
+        drag(board, 60, 80, 140, 160);
         click(edit.chb_emoji);
         clickRow(edit.rv_emoji, 0);
         click(edit.chb_clip);
