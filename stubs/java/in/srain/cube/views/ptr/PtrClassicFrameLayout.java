@@ -1,6 +1,6 @@
 // Stand-in for the ultra-ptr fork's PtrClassicFrameLayout, in place of the served 1.0.11 class (the pom
-// leaves that one out): the classic layout with the fork's header style, load-more footer and a view
-// that fades while the header is pulled.
+// leaves that one out): the classic layout with the fork's header style, load-more footer, a view
+// that fades while the header is pulled, and an auto-refresh that waits for the frame's layout.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
@@ -57,6 +57,19 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     public LoadMoreContainer getLoadMoreContainer() {
         return loadMoreContainer;
+    }
+
+    /**
+     * A refresh that waits for the header to come down (atOnce false) starts once the frame is laid
+     * out: before that the header has no height, so it would never reach its refresh line.
+     */
+    @Override
+    public void autoRefresh(boolean atOnce, int duration) {
+        if (!atOnce && !isLaidOut()) {
+            post(() -> super.autoRefresh(false, duration));
+            return;
+        }
+        super.autoRefresh(atOnce, duration);
     }
 
     /** The least time the refresh header shows, however fast the load ends. */

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -192,11 +193,13 @@ public class MeTabTest extends AppTest {
         waitUntil("the history", () -> texts(history).stream().anyMatch(t -> t.contains("10")));
     }
 
-    /** J88: my crystals show the balance the server holds. */
+    /** J88: my crystals show the balance the server holds as the screen opens. */
     @Test
     public void myCrystals() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
         Activity crystals = row(meTab(), R.id.lay_set_my_crystals);
-        waitUntil("the balance", () -> !text(crystals.getWindow().getDecorView(), R.id.tv_crystals_count).isEmpty());
+        String held = String.valueOf(ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral);
+        waitUntil("her balance, " + held, () -> text(crystals.getWindow().getDecorView(), R.id.tv_crystals_count).equals(held));
     }
 
     /** J90: the invite screen shows my code and my invite statistics. */
