@@ -55,6 +55,8 @@ final class Backend {
         long seenNewest;
         Set<Long> following = new LinkedHashSet<>();
         Set<Long> likedWallpapers = new LinkedHashSet<>();
+        /** When each liked wallpaper was liked (ms); a seeded like without a time counts as recent. */
+        Map<Long, Long> likedAt = new HashMap<>();
         Set<Long> likedAlbums = new LinkedHashSet<>();
         Set<Long> likedComments = new LinkedHashSet<>();
         Set<Long> purchasedWallpapers = new LinkedHashSet<>();
@@ -82,6 +84,8 @@ final class Backend {
         long publishTime;
         float top;
         int isOriginal = 1;
+        /** The review state PublishPaperHolder reads: 1 passed, 3 under review, 4 rejected. */
+        int status = 1;
         int enterCount;
         /** 0 a wallpaper, 2 a sponsored task card (with its integralTask: button text and link). */
         int contentType;
@@ -254,8 +258,12 @@ final class Backend {
             case "/wallpaper/getAlbumPaperList": return albumPaperList(r);
             case "/wallpaper/getFeaturedCategoryList": return featuredCategories(r);
             case "/wallpaper/getFeaturedPaperList": {
+                // the category's tabs: "new" newest first, else by the likes of the last timeInterval days (-1: all)
                 long category = lng(r, "categoryId");
-                return paperPage(sorted(w -> category <= 0 || w.categoryId == category, byLikes()), r, "featured");
+                long days = lng(r, "timeInterval");
+                Comparator<Wallpaper> order = "new".equals(str(r, "tab")) ? byNewest()
+                        : Comparator.comparingLong((Wallpaper w) -> -likes(w, days)).thenComparingLong(w -> -w.id);
+                return paperPage(sorted(w -> category <= 0 || w.categoryId == category, order), r, "featured");
             }
             case "/wallpaper/getTagPaperList": {
                 long tag = lng(r, "tagId");
@@ -609,7 +617,14 @@ final class Backend {
     }
 
     private long likes(Wallpaper w) {
-        return users.stream().filter(u -> u.likedWallpapers.contains(w.id)).count();
+        return likes(w, 0);
+    }
+
+    /** The likes given in the last days (all of them for days <= 0). */
+    private long likes(Wallpaper w, long days) {
+        long since = days > 0 ? System.currentTimeMillis() - days * 86_400_000L : Long.MIN_VALUE;
+        return users.stream().filter(u -> u.likedWallpapers.contains(w.id)
+                && u.likedAt.getOrDefault(w.id, Long.MAX_VALUE) >= since).count();
     }
 
     private JsonElement recommend(JsonObject r) {
@@ -708,6 +723,7 @@ final class Backend {
         User me = me();
         Wallpaper w = paper(lng(r, "wallpaperId"));
         if (like && me.likedWallpapers.add(w.id)) {
+            me.likedAt.put(w.id, System.currentTimeMillis());
             message("like", w.userId, me.id, w.id, 0);
         } else if (!like && me.likedWallpapers.remove(w.id)) {
             messages.removeIf(m -> m.type.equals("like") && m.wallpaperId == w.id && m.createUserId == me.id);
@@ -739,6 +755,7 @@ final class Backend {
         w.size = lng(versions.get(0).getAsJsonObject(), "size");
         w.duration = lng(video, "duration");
         w.publishTime = System.currentTimeMillis();
+        w.status = 3; // under review
         if (r.has("tags") && r.get("tags").isJsonArray()) {
             for (JsonElement t : r.getAsJsonArray("tags")) {
                 String name = str(t.getAsJsonObject(), "displayContent");
@@ -1182,7 +1199,7 @@ final class Backend {
         }
         o.addProperty("free", w.free);
         o.addProperty("integral", w.integral);
-        o.addProperty("status", 1);
+        o.addProperty("status", w.status);
         o.addProperty("userId", w.userId);
         o.addProperty("publishTime", w.publishTime / 1000); // seconds, as the labels read it
         o.addProperty("desc", w.desc);

@@ -159,12 +159,17 @@ public class MeTabTest extends AppTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J85: my wallpapers list what I published, by status. */
+    /** J85: my wallpapers show their review state; a rejected one's badge opens the reason page. */
     @Test
     public void myWallpapers() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-2"); // Tomas
         Activity manage = row(meTab(), R.id.lay_set_my_paper);
         assertEquals("PaperManageActivity", manage.getClass().getSimpleName());
-        waitUntil("the tabs", () -> manage.findViewById(R.id.view_page_my_message).isShown());
+        String rejected = manage.getString(com.syvitia.language.R.string.lp_me_my_collection_txt_review_fail);
+        waitUntil("the rejected badge", () -> findText(manage, rejected) != null);
+        Activity reason = click((View) findText(manage, rejected).getParent());
+        assertEquals("BrowserWebActivity", reason.getClass().getSimpleName());
+        assertTrue(reason.getIntent().getStringExtra("extrs_url").endsWith("/page/wallpaperNotPassReason"));
     }
 
     /** J86: checking in reports the task; the coins grow on screen and on the server. */

@@ -113,15 +113,18 @@ public class SearchTest extends AppTest {
         waitUntil("the last categories", () -> findText(main, "Water and sky") != null && findText(main, "City") != null);
     }
 
-    /** J37: a category opens with its own wallpapers only. */
+    /**
+     * J37: a category opens with its own wallpapers only, in its three lists: popular in 7 days (the
+     * seed's recent like is Mira's of Green forest; Red sunrise's two likes are old), of all time, newest.
+     */
     @Test
     public void aCategoryShowsOnlyItsWallpapers() {
         Activity category = tap(findText(wallpaperTab(), "Nature"));
         assertTrue(category.getClass().getSimpleName(), category instanceof SearchNewActivity);
-        waitUntil("the category's wallpapers", () -> !shownPapers(category).isEmpty());
-        List<String> shown = shownPapers(category);
-        assertFalse(shown.toString(), shown.contains("Blue waves") || shown.contains("Purple night") || shown.contains("Blue sky"));
-        assertTrue(shown.toString(), Arrays.asList("Red sunrise", "Green forest", "Green meadow").containsAll(shown));
+        waitUntil("the three lists", () -> shownPapers(category).size() >= 9);
+        assertEquals(Arrays.asList("Green forest", "Green meadow", "Red sunrise",
+                "Red sunrise", "Green forest", "Green meadow",
+                "Green meadow", "Green forest", "Red sunrise"), shownPapers(category));
     }
 
     /** J38: a keyword finds the wallpapers, users, tags and albums that match it and no others. */
