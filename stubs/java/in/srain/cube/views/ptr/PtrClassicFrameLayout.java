@@ -1,9 +1,11 @@
 // Stand-in for the ultra-ptr fork's PtrClassicFrameLayout, in place of the served 1.0.11 class (the pom
 // leaves that one out): the classic layout with the fork's header style, load-more footer, a view
-// that fades while the header is pulled, and an auto-refresh that waits for the frame's layout.
+// that fades while the header is pulled, and an auto-refresh that starts before the frame's layout.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -60,16 +62,17 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     }
 
     /**
-     * A refresh that waits for the header to come down (atOnce false) starts once the frame is laid
-     * out: before that the header has no height, so it would never reach its refresh line.
+     * Before the frame is laid out the header has no height to come down to, so a refresh that
+     * would wait for it (atOnce false) starts at once, after the work at hand (the screen's onCreate,
+     * which sets up what the refresh fills).
      */
     @Override
     public void autoRefresh(boolean atOnce, int duration) {
-        if (!atOnce && !isLaidOut()) {
-            post(() -> super.autoRefresh(false, duration));
-            return;
+        if (atOnce || isLaidOut()) {
+            super.autoRefresh(atOnce, duration);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> super.autoRefresh(true, duration));
         }
-        super.autoRefresh(atOnce, duration);
     }
 
     /** The least time the refresh header shows, however fast the load ends. */
