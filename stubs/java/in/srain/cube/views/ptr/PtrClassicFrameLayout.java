@@ -1,9 +1,11 @@
 // Stand-in for the ultra-ptr fork's PtrClassicFrameLayout, in place of the served 1.0.11 class (the pom
-// leaves that one out): the classic layout with the fork's header style, load-more footer and a view
-// that fades while the header is pulled.
+// leaves that one out): the classic layout with the fork's header style, load-more footer, a view
+// that fades while the header is pulled, and an auto-refresh that starts before the frame's layout.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -47,6 +49,20 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     public LoadMoreContainer getLoadMoreContainer() {
         return loadMoreContainer;
+    }
+
+    /**
+     * Before the frame is laid out the header has no height to come down to, so a refresh that
+     * would wait for it (atOnce false) starts at once, after the work at hand (the screen's onCreate,
+     * which sets up what the refresh fills).
+     */
+    @Override
+    public void autoRefresh(boolean atOnce, int duration) {
+        if (atOnce || isLaidOut()) {
+            super.autoRefresh(atOnce, duration);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> super.autoRefresh(true, duration));
+        }
     }
 
     /** The least time the refresh header shows, however fast the load ends. */

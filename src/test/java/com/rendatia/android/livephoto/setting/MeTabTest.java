@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -158,12 +159,17 @@ public class MeTabTest extends AppTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J85: my wallpapers list what I published, by status. */
+    /** J85: my wallpapers show their review state; a rejected one's badge opens the reason page. */
     @Test
     public void myWallpapers() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-2"); // Tomas
         Activity manage = row(meTab(), R.id.lay_set_my_paper);
         assertEquals("PaperManageActivity", manage.getClass().getSimpleName());
-        waitUntil("the tabs", () -> manage.findViewById(R.id.view_page_my_message).isShown());
+        String rejected = manage.getString(com.syvitia.language.R.string.lp_me_my_collection_txt_review_fail);
+        waitUntil("the rejected badge", () -> findText(manage, rejected) != null);
+        Activity reason = click((View) findText(manage, rejected).getParent());
+        assertEquals("BrowserWebActivity", reason.getClass().getSimpleName());
+        assertTrue(reason.getIntent().getStringExtra("extrs_url").endsWith("/page/wallpaperNotPassReason"));
     }
 
     /** J86: checking in reports the task; the coins grow on screen and on the server. */
@@ -192,11 +198,13 @@ public class MeTabTest extends AppTest {
         waitUntil("the history", () -> texts(history).stream().anyMatch(t -> t.contains("10")));
     }
 
-    /** J88: my crystals show the balance the server holds. */
+    /** J88: my crystals show the balance the server holds as the screen opens. */
     @Test
     public void myCrystals() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
         Activity crystals = row(meTab(), R.id.lay_set_my_crystals);
-        waitUntil("the balance", () -> !text(crystals.getWindow().getDecorView(), R.id.tv_crystals_count).isEmpty());
+        String held = String.valueOf(ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral);
+        waitUntil("her balance, " + held, () -> text(crystals.getWindow().getDecorView(), R.id.tv_crystals_count).equals(held));
     }
 
     /** J90: the invite screen shows my code and my invite statistics. */
