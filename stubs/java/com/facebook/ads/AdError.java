@@ -3,7 +3,13 @@ package com.facebook.ads;
 
 public class AdError {
 
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
     public String getErrorMessage() {
-        return null;
+        return errorMessage;
     }
 }

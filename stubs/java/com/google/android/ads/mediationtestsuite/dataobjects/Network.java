@@ -3,7 +3,11 @@ package com.google.android.ads.mediationtestsuite.dataobjects;
 
 public class Network {
 
-    private String name;
+    private final String name;
+
+    public Network(String name) {
+        this.name = name;
+    }
 
     public String getName() {
         return name;

@@ -4,8 +4,13 @@ package com.google.android.ads.mediationtestsuite.dataobjects;
 
 public class NetworkAdapter {
 
-    private String className;
-    private Network network;
+    private final String className;
+    private final Network network;
+
+    public NetworkAdapter(String className, Network network) {
+        this.className = className;
+        this.network = network;
+    }
 
     public String getClassName() {
         return className;

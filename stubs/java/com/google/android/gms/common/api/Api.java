@@ -40,8 +40,13 @@ public final class Api<O extends Api.ApiOptions> {
     public static class AnyClientKey<C extends AnyClient> {
     }
 
-    private AnyClientKey<?> clientKey;
-    public AbstractClientBuilder<?, O> zaau;
+    private final AnyClientKey<?> clientKey;
+    public final AbstractClientBuilder<?, O> zaau;
+
+    public <C extends Client> Api(AbstractClientBuilder<C, O> clientBuilder, AnyClientKey<C> clientKey) {
+        this.zaau = clientBuilder;
+        this.clientKey = clientKey;
+    }
 
     public AnyClientKey<?> getClientKey() {
         return clientKey;
