@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,18 +15,21 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -40,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.billing.AppPrefs;
 import app.billing.BillingManager;
@@ -76,6 +81,23 @@ public abstract class AppTest {
     @AfterClass
     public static void stopStandIn() {
         StandInServer.stop();
+    }
+
+    /**
+     * On a device a started activity is created before later timers come due. Here frames run at
+     * once, each moving the clock on by a frame's time (the app's frame-rate monitor asks for
+     * frames for 60 s), so from the app's startActivity until follow() creates the activity the
+     * frames wait for the clock, and idle() holds the clock still.
+     */
+    @Before
+    public void holdFramesForStartedActivities() {
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                ShadowChoreographer.setPaused(true);
+                return null;
+            }
+        });
     }
 
     @After
@@ -187,6 +209,7 @@ public abstract class AppTest {
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             open(next);
         }
+        resumeFrames();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
                 close(stack.remove(i));
@@ -253,8 +276,17 @@ public abstract class AppTest {
                 inBackground.put(top, false);
             }
             stack.add(controller);
-            controller.setup();
-            controller.windowFocusChanged(true);
+            controller.create();
+            if (shadowOf(app()).peekNextStartedActivity() == null) {
+                resumeFrames();
+            }
+            controller.start().postCreate(null).resume().visible();
+            if (ShadowChoreographer.isPaused()) {
+                // it started another activity early: its window's first frame still comes
+                nextFrame();
+                idle();
+            }
+            controller.topActivityResumed(true).windowFocusChanged(true);
             if (top != null && !controller.get().isFinishing()) {
                 controllerOf(top).stop();
                 inBackground.put(top, true);
@@ -264,6 +296,20 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The frames held since the app's startActivity go on, from the next one's time. */
+    private static void resumeFrames() {
+        if (ShadowChoreographer.isPaused()) {
+            ShadowChoreographer.setPaused(false);
+            nextFrame();
+        }
+    }
+
+    /** The clock moves on to the frame that waits, if one does. */
+    private static void nextFrame() {
+        long vsync = ShadowChoreographer.getNextVsyncTimeNanos() - SystemClock.uptimeNanos();
+        ShadowSystemClock.advanceBy(Duration.ofNanos(Math.max(0, vsync)));
     }
 
     private static int launchMode(ComponentName component) {
@@ -301,11 +347,12 @@ public abstract class AppTest {
     /** Runs what is due on the main looper. */
     protected static void idle() {
         // as on a device, a frame's time passes while tasks run: a task that posts itself again
-        // at once (a scroller's step) ends when its time is up; an endless one yields after 5000
+        // at once (a scroller's step) ends when its time is up; an endless one yields after 5000;
+        // the clock holds while a started activity waits for follow() to create it
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int n = 1; n <= 5000 && !looper.isIdle(); n++) {
             looper.runOneTask();
-            if (n % 50 == 0) {
+            if (n % 50 == 0 && shadowOf(app()).peekNextStartedActivity() == null) {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             }
         }

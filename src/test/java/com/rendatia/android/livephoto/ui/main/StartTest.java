@@ -12,6 +12,7 @@ import android.app.Activity;
 import com.google.gson.JsonElement;
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 import com.syvitia.im.core.module.system.ConfigMng;
 
 import org.junit.Test;
@@ -41,7 +42,13 @@ public class StartTest extends AppTest {
 
     @Test
     public void launchGetsAnAnonymousDeviceAccountAndOpensTheMainScreen() {
-        Activity main = startApp();
+        AppPrefs.putPocketLiveValue(app(), "key_first_home_guide", false);
+        startFirstRun();
+        // the home feed's first answer opens the first recommended wallpaper's page over it
+        waitUntil("the first recommended wallpaper's page", () -> follow() instanceof PaperListDetailActivity);
+        assertTrue(texts(top()).contains("Red sunrise"));
+        top().finish();
+        Activity main = follow();
         assertEquals(MainActivity.class, main.getClass());
         long userId = UserModule.getCurrentUserId();
         assertTrue(userId > 0);
