@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -512,6 +513,20 @@ public abstract class AppTest {
         idle();
         controller.restart().resume().topActivityResumed(true);
         return follow();
+    }
+
+    /**
+     * A finger's tap on the view at the given fractions of its width and height: the window hands
+     * it to whatever lies there.
+     */
+    protected static void tapAt(View view, float across, float down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * across;
+        float y = at[1] + view.getHeight() * down;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Clicks the view as the user would, then follows what the app started. */

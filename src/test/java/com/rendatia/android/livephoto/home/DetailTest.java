@@ -74,6 +74,22 @@ public class DetailTest extends AppTest {
         assertTrue(liked(1));
     }
 
+    /**
+     * J16: a tap on the wallpaper, which fills the page, hides its author, text and buttons; a
+     * second tap brings them back.
+     */
+    @Test
+    public void tapOnTheWallpaperHidesAndShowsItsControls() {
+        Activity detail = detail("Red sunrise");
+        View page = page(detail);
+        tapInside(page, page.getWidth() / 2f, page.getHeight() * 0.3f);
+        waitUntil("the controls hidden", () -> page.findViewById(R.id.ll_detail_bottom).getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.findViewById(R.id.lay_detail_content).getVisibility());
+        tapInside(page, page.getWidth() / 2f, page.getHeight() * 0.3f);
+        waitUntil("the controls shown", () -> page.findViewById(R.id.ll_detail_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.lay_detail_content).getVisibility());
+    }
+
     /** J18: the author's follow button follows the author on the server and hides. */
     @Test
     public void followAuthor() {
@@ -265,6 +281,13 @@ public class DetailTest extends AppTest {
         Activity detail = top();
         waitUntil("the wallpaper's page", () -> page(detail) != null && page(detail).isShown());
         return detail;
+    }
+
+    /** A tap at (x, y) of the view: the view hands it on to whatever lies there. */
+    private static void tapInside(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The detail's current page (the list's other pages hold views with the same ids). */

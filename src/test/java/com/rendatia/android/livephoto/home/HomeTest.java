@@ -47,10 +47,16 @@ public class HomeTest extends AppTest {
         assertTrue(texts(top()).contains("Red sunrise"));
     }
 
-    /** Starts the app, taps Red sunrise in the recommended feed and waits for its detail screen. */
+    /** Starts the app, taps Red sunrise's cover in the recommended feed and waits for its detail screen. */
     private static Activity openRedSunrise() {
         Activity main = home();
-        click(around(findText(main, "Red sunrise"), R.id.lay_item_home_wallpaper).findViewById(R.id.lay_item_home_wallpaper));
+        View tip = main.findViewById(R.id.lay_detail_scroll_tip);
+        if (tip != null) {
+            // the first start's tip lies over the main screen until it is tapped
+            tapAt(tip, 0.5f, 0.5f);
+            waitUntil("the tip gone", () -> main.findViewById(R.id.lay_detail_scroll_tip) == null);
+        }
+        tapAt(around(findText(main, "Red sunrise"), R.id.img_item_home).findViewById(R.id.img_item_home), 0.5f, 0.5f);
         waitUntil("the detail screen", () -> follow() != main);
         assertEquals("PaperListDetailActivity", top().getClass().getSimpleName());
         waitUntil("the wallpaper's title", () -> texts(top()).contains("Red sunrise"));

@@ -64,7 +64,8 @@ public class VipTest extends MeTabTest {
         BillingClientImpl.setPurchasesForTest(Collections.singletonList(new Purchase(
                 "{\"orderId\":\"GPA.1\",\"packageName\":\"" + app().getPackageName() + "\",\"productId\":\"vip_month\","
                         + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"token-1\",\"autoRenewing\":true}", "")));
-        click(vip.findViewById(R.id.lay_vip_month));
+        // the month plan is chosen with a tap on its name, inside its card
+        tapAt(vip.findViewById(R.id.text_month_title), 0.5f, 0.5f);
         waitUntil("the verified purchase to close the screen", () -> {
             follow();
             return vip.isFinishing();
