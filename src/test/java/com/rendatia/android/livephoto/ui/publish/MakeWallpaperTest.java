@@ -271,6 +271,40 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /**
+     * J115: a photo's preview in the cover's picker opens on that photo with back and Done in its
+     * bar; edit opens the photo editor on it, and a tap on Done returns to the picker.
+     */
+    @Test
+    public void pickerPreviewShowsThePhotoAndEditsIt() throws Exception {
+        File photo = photo();
+        MediaStoreProvider.serve(photo, video);
+        CreateVideoActivity editor = editor();
+        click(editor.findViewById(R.id.txt_video_cover));
+        com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity picker =
+                (com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity) click(editor.findViewById(R.id.img_video_cover_add));
+        RecyclerView grid = picker.findViewById(R.id.photo_rv);
+        waitUntil("the photo", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        // the grid's preview listener, as a cell hands it its tap
+        picker.adapter.itemClickListener.onClick(grid.findViewHolderForAdapterPosition(0).itemView);
+        com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity preview =
+                (com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity) follow();
+        waitUntil("the photo's page", () -> preview.imageList != null);
+        assertEquals(photo.getPath(), preview.imageList.get(preview.currentPosition).path);
+        assertEquals("1/1", preview.getTitleBarView().titleTextView.getText().toString());
+        assertTrue(preview.getTitleBarView().backButton.isShown());
+        PhotoEditActivity edit = (PhotoEditActivity) click(preview.findViewById(R.id.edit_layout));
+        assertEquals(photo.getPath(), edit.getIntent().getStringExtra("select_path"));
+        edit.finish();
+        tapAt(preview.completeText, 0.5f, 0.5f);
+        idle();
+        assertTrue(preview.isFinishing());
+        assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("result_is_complete", false));
+        // the picker completes with the photo shown
+        returnResult(preview, picker);
+        assertTrue(picker.isFinishing());
+    }
+
+    /**
      * J116: the photo editor, as the picker's preview opens it on a photo, doodles, pixelates,
      * draws a rectangle (applied when the user picks the next tool), adds an emoji, crops and saves
      * the edited copy, which it hands to the media scanner.
@@ -382,6 +416,35 @@ public class MakeWallpaperTest extends AppTest {
         assertTrue(publish.uploadDialog.isSuccess);
         com.syvitia.im.core.module.model.GetWallpaperListResp mine = ApiClient.Companion.getService().getOwnPaperList(new CommonListReq(0)).blockingFirst().getData();
         assertEquals("My beach", mine.getList().get(0).getContent().getTitle());
+    }
+
+    /**
+     * J79: the publish screen's "more" row opens the options on its description and marks; the
+     * rows toggle the marks, and submit hands the edited ones back to the publish screen.
+     */
+    @Test
+    public void moreOptionsReturnTheDescriptionAndMarks() {
+        SetPaperActivity set = export(editor());
+        PublishPaperActivity publish = (PublishPaperActivity) click(set.findViewById(R.id.txt_set_paper));
+        PublishPaperPlusActivity plus = (PublishPaperPlusActivity) click(publish.findViewById(R.id.lay_plus));
+        assertEquals(app().getString(R.string.lp_do_release_txt_more), plus.getTitleBarView().titleTextView.getText().toString());
+        assertTrue(plus.getTitleBarView().rightImageButton.isShown());
+        // a new publish is free and not marked original
+        assertEquals(0, plus.originalFlag);
+        assertEquals(1, plus.freeFlag);
+        ((EditText) plus.findViewById(R.id.edt_desc_publish_paper)).setText(" Waves at dusk ");
+        click(plus.findViewById(R.id.lay_original_publish_paper));
+        click(plus.findViewById(R.id.lay_is_gratis));
+        click(plus.getTitleBarView().rightImageButton);
+        assertTrue(plus.isFinishing());
+        returnResult(plus, publish);
+        assertEquals("Waves at dusk", publish.descText);
+        assertEquals(1, publish.originalFlag);
+        assertEquals(0, publish.freeFlag);
+        // the options open again on what was handed back
+        PublishPaperPlusActivity again = (PublishPaperPlusActivity) click(publish.findViewById(R.id.lay_plus));
+        assertEquals("Waves at dusk", ((EditText) again.findViewById(R.id.edt_desc_publish_paper)).getText().toString());
+        assertEquals(1, again.originalFlag);
     }
 
     /** J89: the make chooser that the crystals screen opens leads to the Edit tab. */

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +104,19 @@ public class TemplateTest extends AppTest {
     public void j60_templatesTabShowsCategoriesAndTemplates() {
         Activity tab = templatesTab();
         assertTrue(texts(tab).containsAll(java.util.Arrays.asList("Recommended", "Photo", "Text", "Single photo", "Night photo", "Greeting")));
+    }
+
+    /** The first visit's tip spans a dialog as wide as the app's others, with OK on one line; a tap on OK closes it. */
+    @Test
+    public void j60_firstVisitTipSpansTheDialogAndOkClosesIt() {
+        Activity tab = templatesTab();
+        float dp = tab.getResources().getDisplayMetrics().density;
+        assertEquals(280 * dp, byId(tab, R.id.play_video_tip).getWidth(), 1);
+        TextView ok = (TextView) byId(tab, R.id.txt_class_tip_agree);
+        assertEquals(1, ok.getLineCount());
+        tapAt(ok, 0.5f, 0.5f);
+        idle();
+        assertTrue(dialogs(tab).isEmpty());
     }
 
     @Test
