@@ -43,6 +43,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import com.rendatia.android.livephoto.ui.photo.PhotoEditActivity;
+import com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity;
+import com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -259,15 +261,21 @@ public class MakeWallpaperTest extends AppTest {
         File photo = photo();
         MediaStoreProvider.serve(photo, video);
         CreateVideoActivity editor = editor();
-        click(editor.findViewById(R.id.txt_video_cover));
-        Activity picker = click(editor.findViewById(R.id.img_video_cover_add));
-        assertEquals("SelectPhotoActivity", picker.getClass().getSimpleName());
+        SelectPhotoActivity picker = coverPicker(editor);
         clickRow(picker.findViewById(R.id.photo_rv), 0);
         assertTrue(picker.isFinishing());
         returnResult(picker, editor);
         assertEquals(20, editor.coverPosition);
         assertEquals(photo.getPath(), editor.coverPath);
         assertTrue(editor.findViewById(R.id.img_video_cover_sel_local).isShown());
+    }
+
+    /** The photo picker that the editor's Cover tab opens. */
+    static SelectPhotoActivity coverPicker(CreateVideoActivity editor) {
+        click(editor.findViewById(R.id.txt_video_cover));
+        Activity picker = click(editor.findViewById(R.id.img_video_cover_add));
+        assertEquals(SelectPhotoActivity.class, picker.getClass());
+        return (SelectPhotoActivity) picker;
     }
 
     /**
@@ -278,16 +286,12 @@ public class MakeWallpaperTest extends AppTest {
     public void pickerPreviewShowsThePhotoAndEditsIt() throws Exception {
         File photo = photo();
         MediaStoreProvider.serve(photo, video);
-        CreateVideoActivity editor = editor();
-        click(editor.findViewById(R.id.txt_video_cover));
-        com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity picker =
-                (com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity) click(editor.findViewById(R.id.img_video_cover_add));
+        SelectPhotoActivity picker = coverPicker(editor());
         RecyclerView grid = picker.findViewById(R.id.photo_rv);
         waitUntil("the photo", () -> grid.findViewHolderForAdapterPosition(0) != null);
         // the grid's preview listener, as a cell hands it its tap
         picker.adapter.itemClickListener.onClick(grid.findViewHolderForAdapterPosition(0).itemView);
-        com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity preview =
-                (com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity) follow();
+        SelectPreviewActivity preview = (SelectPreviewActivity) follow();
         waitUntil("the photo's page", () -> preview.imageList != null);
         assertEquals(photo.getPath(), preview.imageList.get(preview.currentPosition).path);
         assertEquals("1/1", preview.getTitleBarView().titleTextView.getText().toString());
