@@ -9,6 +9,7 @@ import com.lansosdk.box.LayerShader;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -95,15 +96,28 @@ public final class ImageUtils {
                // An existing file with that name is reused and never overwritten.
                if(!new File(backmaskName).exists()){
 
+                   File tmpFile = new File(backmaskName + ".tmp");
                    InputStream is = con.getResources().openRawResource(resourceId);
-                   FileOutputStream fos = new FileOutputStream(backmaskName);
-                   byte[] buffer = new byte[7168];
-                   int count = 0;
-                   while ((count = is.read(buffer)) > 0) {
-                       fos.write(buffer, 0, count);
+                   FileOutputStream fos = null;
+                   try {
+                       fos = new FileOutputStream(tmpFile);
+                       byte[] buffer = new byte[7168];
+                       int count = 0;
+                       while ((count = is.read(buffer)) > 0) {
+                           fos.write(buffer, 0, count);
+                       }
+                       fos.close();
+                       fos = null;
+                       if (!tmpFile.renameTo(new File(backmaskName))) {
+                           throw new IOException("rename failed: " + backmaskName);
+                       }
+                   } finally {
+                       if (fos != null) {
+                           try { fos.close(); } catch (IOException ignored) { }
+                       }
+                       try { is.close(); } catch (IOException ignored) { }
+                       tmpFile.delete();
                    }
-                   fos.close();
-                   is.close();
                }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,7 +176,7 @@ public final class ImageUtils {
      */
     public static void sliceFrameOffset(byte[] src,byte[] dst, int src_width, int src_height,int offset_left,int offset_top, int dst_width, int dst_height){
 
-        if(offset_left%2 !=0 || offset_left%2 !=0 || offset_left%2 !=0 || offset_left%2 !=0 ){
+        if(offset_left%2 !=0 || offset_top%2 !=0 || offset_left%2 !=0 || offset_left%2 !=0 ){
             LSOLog.w(" slice1 input value must be 2X....");
         }
 
