@@ -14,6 +14,11 @@ public final class ObjectPair {
 
      @Override
     public final boolean equals(Object o) {
+        if (o instanceof ObjectPair) {
+            ObjectPair op = (ObjectPair) o;
+            return ((op.first == first || (op.first != null && op.first.equals(first))) &&
+                    (op.second == second || (op.second != null && op.second.equals(second))));
+        }
         if (!(o instanceof androidx.core.util.Pair)) return false;
          androidx.core.util.Pair p = (androidx.core.util.Pair) o;
         // Each element is compared null-safely: null matches only null, otherwise equals decides.
