@@ -26,7 +26,7 @@ public final class TextDocument {
         this.glyphs = glyphs;
         this.character = character;
 
-        this.fontSize = textsize;
+        this.fontSize = fontsize;
         this.fontFamily = family;
         this.text = text;
     }
