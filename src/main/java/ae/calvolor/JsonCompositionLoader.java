@@ -48,8 +48,12 @@ public final class JsonCompositionLoader extends AsyncTask<String, Void, Composi
 
                     // Paths are opened with FileInputStream, so they must be file-system paths.
                     JsonReader reader = new JsonReader(new InputStreamReader(new FileInputStream(params[i])));
-                    composition.setComposition(JsonParser.parse(reader));
-                    ret[i]=new CompositionHolder(composition);
+                    try {
+                        composition.setComposition(JsonParser.parse(reader));
+                        ret[i]=new CompositionHolder(composition);
+                    } finally {
+                        reader.close();
+                    }
 
                 } else {
                     LSOLog.e("parses json error. json path is null");
