@@ -17,7 +17,7 @@ import com.syvitia.language.R;
  */
 public class AccountSyncScheme {
 
-    public static AccountSyncScheme instance;
+    public static volatile AccountSyncScheme instance;
     public Context                  mContext;
     public AccountManager           accountManager;
     public Account                  account;
