@@ -66,7 +66,9 @@ public class NativeAdManager extends AdManager {
       android.util.Log.e("Ads", "Failed to build AdLoader.", e);
       adLoader = null;
     }
-    adLoader.loadAd(request);
+    if (adLoader != null) {
+      adLoader.loadAd(request);
+    }
   }
 
   /**
