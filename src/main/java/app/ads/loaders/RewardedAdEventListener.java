@@ -3,6 +3,7 @@ package app.ads.loaders;
 import android.text.TextUtils;
 
 import com.google.android.ads.mediationtestsuite.dataobjects.TestResult;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
@@ -56,7 +57,7 @@ public class RewardedAdEventListener implements RewardedVideoAdListener {
     if (!rewardedAdManager.cancelled) {
       String loadedAdapterClassName = rewardedAdManager.rewardedAd.getMediationAdapterClassName();
       // The SDK may fill the ad from another mediation adapter. Only a load by the adapter under
-      // test counts as success. Otherwise no result is recorded and no callback fires.
+      // test counts as success. Otherwise the load is recorded as a no-fill failure.
       if (TextUtils.equals(
           loadedAdapterClassName, rewardedAdManager.config.getAdapter().getClassName())) {
         rewardedAdManager.config.setLastTestResult(TestResult.SUCCESS);
@@ -64,6 +65,11 @@ public class RewardedAdEventListener implements RewardedVideoAdListener {
         if (rewardedAdManager.delegate != null) {
           rewardedAdManager.delegate.onRewardedVideoAdLoaded();
         }
+      } else {
+        rewardedAdManager.config.setLastTestResult(
+            TestResult.getFailureResult(AdRequest.ERROR_CODE_NO_FILL));
+        rewardedAdManager.loadCallback.onAdFailedToLoad(
+            rewardedAdManager, AdRequest.ERROR_CODE_NO_FILL);
       }
     }
   }
