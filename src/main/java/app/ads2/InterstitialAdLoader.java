@@ -43,6 +43,10 @@ public class InterstitialAdLoader extends AdCache {
             if (interstitialAd.isLoaded() && !isExpired(cachedAd)) {
                 return interstitialAd;
             }
+            if (interstitialAd.isLoaded()) {
+                interstitialAds.remove(adKey);
+                interstitialAd = null;
+            }
         }
         // neither loading nor loaded: start a new load
         if (interstitialAd == null || (!interstitialAd.isLoading() && !interstitialAd.isLoaded())) {
