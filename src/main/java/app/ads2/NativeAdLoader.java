@@ -120,6 +120,8 @@ public class NativeAdLoader extends AdCache {
             adLoader = new com.google.android.gms.ads.AdLoader(context1, zzveWrapper.zzor());
         } catch (RemoteException e) {
             Log.e("Ads", "Failed to build AdLoader.", e);
+            loadingFlags.put(id, false);
+            return;
         }
         // Every slot other than 4 logs the second event.
         if(id==4){
