@@ -15,12 +15,12 @@ public final class ConversionListener implements AppsFlyerConversionListener {
         String str;
         // Prefers media_source. Only when that key is absent does af_message supply the channel.
         if (map.containsKey("media_source")) {
-            str = String.valueOf(map.get("media_source"));
+            str = map.get("media_source") == null ? null : String.valueOf(map.get("media_source"));
         } else {
-            str = String.valueOf(map.get("af_message"));
+            str = map.get("af_message") == null ? null : String.valueOf(map.get("af_message"));
         }
-        // String.valueOf turns a missing or null value into the text "null", which is not empty
-        // and so is saved.
+        // A missing or null value leaves str null, which counts as empty
+        // and so is not saved.
         if (!TextUtils.isEmpty(str)) {
             ConfigStore configStore = ConfigMng.getInstance();
             configStore.saveStringKey("app_channel", str);
