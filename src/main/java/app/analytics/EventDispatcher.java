@@ -37,7 +37,7 @@ public class EventDispatcher {
                 logger = AppEventsLogger.newLogger(gContext);
             }
             // Logs only for a positive user id. The default 0 skips the event entirely.
-            if (!TextUtils.isEmpty(valueOf) && TypeUtil.parseInt(valueOf) > 0) {
+            if (!TextUtils.isEmpty(valueOf) && Long.parseLong(valueOf) > 0) {
                 Bundle bundle = new Bundle();
                 try {
                     // If parsing fails, igg_id is sent as -1.

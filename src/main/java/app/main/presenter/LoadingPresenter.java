@@ -31,9 +31,9 @@ public class LoadingPresenter extends ModulePresenter implements ILoadingPresent
 
     @Override
     public void initUserInfo(String userId) {
-        int id;
+        long id;
         try {
-            id = Integer.valueOf(userId);
+            id = Long.valueOf(userId);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return;

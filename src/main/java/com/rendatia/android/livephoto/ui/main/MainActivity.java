@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                     try {
                         UiLog.debug(TAG, "--AF上报");
                         String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
-                        int iUserId = TypeUtil.parseInt(userId);
+                        long iUserId = TypeUtil.parseLong(userId);
                         // Only a positive stored user id triggers SignUpTracker. Exceptions in
                         // this part are caught so they cannot reach the subscription.
                         if ( iUserId > 0 ) {
