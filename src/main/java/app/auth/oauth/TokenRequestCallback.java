@@ -45,6 +45,9 @@ public class TokenRequestCallback implements Callback {
         }
 
         // An unsuccessful status, a missing body or a rejected token all end here.
+        if (response.body() != null) {
+            response.body().close();
+        }
         OAuth2Manager.a(this.manager, new GrantFailureRunnable(this));
     }
 }
