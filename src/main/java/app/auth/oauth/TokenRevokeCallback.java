@@ -22,15 +22,16 @@ public class TokenRevokeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Only a failed call, with no response at all, reports false for the revoke.
+        // A failed call, with no response at all, reports false for the revoke.
         OAuth2Manager.a(this.manager).a(com.snapchat.kit.sdk.a.a_2.a_3.REVOKE, false);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        response.isSuccessful();
+        final boolean revoked = response.isSuccessful();
+        response.close();
 
-        // the revoke is reported as done whatever the response status
-        OAuth2Manager.a(this.manager).a(com.snapchat.kit.sdk.a.a_2.a_3.REVOKE, true);
+        // the revoke is reported as done only when the response status is successful
+        OAuth2Manager.a(this.manager).a(com.snapchat.kit.sdk.a.a_2.a_3.REVOKE, revoked);
     }
 }
