@@ -11,10 +11,10 @@ public final class JsonUtils {
     /**
      * HTML escaping is off, so characters such as < > & stay literal in the output.
      */
-    public static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    public static final Gson gson;
 
     static {
-        new GsonBuilder().disableHtmlEscaping()
+        gson = new GsonBuilder().disableHtmlEscaping()
                 .registerTypeAdapter(String.class, new ContentAdapter())
                 .create();
     }
