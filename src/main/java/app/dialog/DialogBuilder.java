@@ -95,9 +95,9 @@ public class DialogBuilder extends ButtonBuilder
                 neutralTxv.setVisibility(View.VISIBLE);
                 neutralTxv.setOnClickListener(new NeutralClickListener(this, dialog));
 
-                if (neutralButtonText == null)
+                if (positiveButtonText == null && negativeButtonText == null)
                 {
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)negativeTxv.getLayoutParams();
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)neutralTxv.getLayoutParams();
                     lp.rightMargin = lp.leftMargin;
                     neutralTxv.setLayoutParams(lp);
                 }
