@@ -99,9 +99,9 @@ public class ItemListAdapter extends BaseAdapter
             tv.setPadding(DisplayUtils.dp2px(15), 0, 0, 0);
         }
         // icons may be shorter than items; later rows get no icon.
-        if (icons != null && position < icons.length)
+        if (icons != null)
         {
-            tv.setCompoundDrawablesWithIntrinsicBounds(icons[position], null, null, null);
+            tv.setCompoundDrawablesWithIntrinsicBounds(position < icons.length ? icons[position] : null, null, null, null);
         }
         return userView;
     }
