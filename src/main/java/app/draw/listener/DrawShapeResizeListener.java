@@ -124,9 +124,7 @@ public class DrawShapeResizeListener implements View.OnTouchListener {
                     }else if(drawShape.type == 3
                     		&& drawShape.lastTouchX < drawShape.defaultHeight) {
                     	layoutParams.width = (int) drawShape.lastTouchX;
-                    	// The stored width uses the raw horizontal delta, not the proportional
-                    	// lastTouchX, so it can differ from the layout width.
-                    	drawShape.width = (int) (event.getRawX() + drawShape.width - drawShape.startScaleX);
+                    	drawShape.width = (int) drawShape.lastTouchX;
                     }else{
                     	drawShape.width = layoutParams.width = (int)drawShape.downX;
                     }
@@ -136,7 +134,7 @@ public class DrawShapeResizeListener implements View.OnTouchListener {
                     }else if(drawShape.type == 3
                     		&& drawShape.lastTouchY < drawShape.defaultWidth) {
                     	layoutParams.height = (int) drawShape.lastTouchY;
-                    	drawShape.height = (int) (event.getRawY() + drawShape.height - drawShape.startScaleY);
+                    	drawShape.height = (int) drawShape.lastTouchY;
                     }else{
                     	drawShape.height = layoutParams.height = (int)drawShape.downY;
                     }
