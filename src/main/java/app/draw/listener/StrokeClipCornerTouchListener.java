@@ -20,7 +20,7 @@ public class StrokeClipCornerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-            	// Only the selected corner stays enabled until UP, so another corner cannot start
+            	// Only the selected corner stays enabled until UP or CANCEL, so another corner cannot start
             	// a drag mid-gesture.
             	StrokeClipView.setSelectedIndex(clipView, StrokeClipView.selectCornerOf(clipView, view, true));
                 // Disable the other three corner handles while one is dragged
@@ -33,6 +33,7 @@ public class StrokeClipCornerTouchListener implements View.OnTouchListener {
                 break;
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
             	// The result is ignored. The index chosen on DOWN is still the one used to restore
             	// the icon and re-enable the other corners.
