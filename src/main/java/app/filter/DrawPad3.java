@@ -105,6 +105,10 @@ public class DrawPad3 extends FilterBase
 			public void onDrawArraysPre()
 		    {
 		           bk.b(paramsLocation, params);
+		           GLES20.glUniform1f(GLES20.glGetUniformLocation(mGLProgId, "redPercent"), params[0]);
+		           GLES20.glUniform1f(GLES20.glGetUniformLocation(mGLProgId, "greenPercent"), params[1]);
+		           GLES20.glUniform1f(GLES20.glGetUniformLocation(mGLProgId, "bluePercent"), params[2]);
+		           GLES20.glUniform1f(GLES20.glGetUniformLocation(mGLProgId, "alphaPercent"), params[3]);
 		    }
 
  
