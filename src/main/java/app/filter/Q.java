@@ -8,11 +8,11 @@ public class Q extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
-            + "uniform lowp float hue;\n"
+            + "uniform mediump float hue;\n"
             + "void main()\n"
             + "{\n"
             + "    lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    lowp float a = radians(hue);\n"
+            + "    mediump float a = radians(hue);\n"
             + "    lowp vec3 k = vec3(0.57735);\n"
             + "    lowp float cs = cos(a);\n"
             + "    gl_FragColor = vec4(c.rgb * cs + cross(k, c.rgb) * sin(a) + k * dot(k, c.rgb) * (1.0 - cs), c.a);\n"

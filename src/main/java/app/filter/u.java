@@ -8,7 +8,7 @@ public class u extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
-            + "uniform lowp float contrast;\n"
+            + "uniform mediump float contrast;\n"
             + "void main()\n"
             + "{\n"
             + "    lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
