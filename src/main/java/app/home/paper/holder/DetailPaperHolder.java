@@ -264,7 +264,7 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
         String content = wallpaperEntry.getDesc();
         if (taskInfo != null) {
             adNameText.setText(content);
-            if (!TextUtils.isEmpty(taskInfo.getConditionParam().getClickBtnText())) {
+            if (taskInfo.getConditionParam() != null && !TextUtils.isEmpty(taskInfo.getConditionParam().getClickBtnText())) {
                 adText.setText(taskInfo.getConditionParam().getClickBtnText());
             }
             // The condition params and the network are checked at click time, not at bind time.
@@ -402,6 +402,10 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
 
         // 显示状态
         applyState(AppPrefs.isShowDetailContent(mContext), wallpaperEntry.getStatus(), wallpaperEntry.getContentType());
+        // 无声不显示静声CB按钮
+        if (wallpaperEntry.getVideo() != null && wallpaperEntry.getVideo().getVoiced() == 0) {
+            voiceCheckBox.setVisibility(View.GONE);
+        }
         // 绑定用户信息
         UserInfo userInfo = wallpaperEntry.getAuthor();
         if (userInfo != null) {

@@ -73,7 +73,7 @@ public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureLis
                 holder.getBottomBar().setVisibility(View.VISIBLE);
                 holder.getUserLayout().setVisibility(View.VISIBLE);
                 holder.getBottomLine().setVisibility(View.VISIBLE);
-                holder.getVoiceCheckBox().setVisibility(View.VISIBLE);
+                holder.getVoiceCheckBox().setVisibility(entry.getVideo() != null && entry.getVideo().getVoiced() == 0 ? View.GONE : View.VISIBLE);
                 holder.getBottomBg().setVisibility(View.VISIBLE);
                 AppPrefs.putPocketLiveValue(holder.itemView.getContext(), "key_show_detail_content", true);
                 isShowDetail = true;
