@@ -67,18 +67,19 @@ public class ReportViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
         }
-        // Without config content the name is not set at all. Index 0 shows getEn(), index 1 shows
-        // getZh_cn(), and any other index keeps the default content.
+        // Without config content the name shows the default content. Index 0 shows getEn(), index 1
+        // shows getZh_cn() when it is not empty, and any other index keeps the default content.
         if (contentConfigInfo != null) {
             if (keyIndex == 0) {
                 defaultContent = contentConfigInfo.getEn();
             } else if (keyIndex == 1) {
                 String zh = contentConfigInfo.getZh_cn();
-                TextUtils.isEmpty(zh);
-                defaultContent = contentConfigInfo.getZh_cn();
+                if (!TextUtils.isEmpty(zh)) {
+                    defaultContent = zh;
+                }
             }
-            nameText.setText(defaultContent);
         }
+        nameText.setText(defaultContent);
         if(position == mPosition){
             checkIcon.setImageResource(R.drawable.ic_checkbox_check);
         }else{
