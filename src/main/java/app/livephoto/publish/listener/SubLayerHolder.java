@@ -11,6 +11,7 @@ public class SubLayerHolder {
     public VideoLayer videoLayer;
 
     public void attach(VideoLayer _videoLayer) {
+        videoLayer = _videoLayer;
         subLayer = _videoLayer.addSubLayer();
     }
 
