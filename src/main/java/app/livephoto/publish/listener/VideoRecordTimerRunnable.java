@@ -35,7 +35,7 @@ public class VideoRecordTimerRunnable implements Runnable {
             if(activity.getRecordedSeconds() > 119) {
                 activity.setRecordedSeconds(119);
             }
-            activity.getTimeText().setText("0:" + (activity.getRecordedSeconds() >= 10 ? activity.getRecordedSeconds() : ("0" + activity.getRecordedSeconds())));
+            activity.getTimeText().setText(activity.getRecordedSeconds() / 60 + ":" + (activity.getRecordedSeconds() % 60 >= 10 ? activity.getRecordedSeconds() % 60 : ("0" + activity.getRecordedSeconds() % 60)));
         }
         
         activity.toggleStateImage();
