@@ -30,7 +30,7 @@ public class UiLog {
      */
     public static final ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
-    /** Appends to the log file; once it reaches 1 MB it is moved aside instead. */
+    /** Appends to the log file; once it reaches 1 MB it is moved aside first. */
     public static void writeToFile(String string) {
         // A null or empty logFilePath makes this a no-op.
         if (!TextUtils.isEmpty(logFilePath)) {
@@ -39,15 +39,14 @@ public class UiLog {
                 if (CommonUtil.getFileLength(file) >= (1024 * 1024)) {
                     // The moved file is named after the current milliseconds, inside logDir.
                     file.renameTo(new File(logDir, System.currentTimeMillis() + ".txt"));
-                } else {
-                    CommonUtil.writeStringToFile(file, string, true);
                 }
+                CommonUtil.writeStringToFile(file, string, true);
             } catch (Throwable e) {
             }
         }
     }
 
-    /** Every six days, deletes the files in the log directory modified within the last three days. */
+    /** Every six days, deletes the files in the log directory not modified within the last three days. */
     public static void clearLogFiles() {
         if (uiLogStartTime == 0) {
             // The preferences file and the key share one name, matching saveLongKey.
@@ -75,7 +74,7 @@ public class UiLog {
             }
 
             for (File file : files) {
-                if (file != null && file.lastModified() >= System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000) {
+                if (file != null && file.lastModified() < System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000) {
                     file.delete();
                 }
             }
