@@ -26,6 +26,8 @@ public class UserIdCallback extends BaseResponseObserver<GetUserIdResp> {
             String userId = data.getUserId();
             UserModule.saveLoginSession(data.getUserId(), data.getSessionId(), data.getMustLogin());
             this.presenter.initUserInfo(userId);
+        } else if (this.presenter.mView != null) {
+            this.presenter.mView.onInitUserInfoComplete();
         }
     }
 
