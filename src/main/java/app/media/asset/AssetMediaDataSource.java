@@ -64,13 +64,17 @@ public class AssetMediaDataSource implements IMediaDataSource {
         long length = mDescriptor.getLength();
         if (null == bytes) {
             InputStream inputStream = mDescriptor.createInputStream();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buff = new byte[1024];
-            int i = 0;
-            while ((i = inputStream.read(buff)) != -1) {
-                bos.write(buff, 0, i);
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buff = new byte[1024];
+                int i = 0;
+                while ((i = inputStream.read(buff)) != -1) {
+                    bos.write(buff, 0, i);
+                }
+                bytes = bos.toByteArray();
+            } finally {
+                inputStream.close();
             }
-            bytes = bos.toByteArray();
         }
         return length;
     }
@@ -80,14 +84,13 @@ public class AssetMediaDataSource implements IMediaDataSource {
      */
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-        if (position + 1 >= bytes.length) {
+        if (position >= bytes.length) {
             return -1;
         }
         // clamp the copy length near the end of the data
         if (position + size >= bytes.length) {
             size = (int) (bytes.length - position);
             size = size > buffer.length ? buffer.length : size;
-            size -= 1;
         }
         System.arraycopy(bytes, (int) position, buffer, offset, size);
         return size;
