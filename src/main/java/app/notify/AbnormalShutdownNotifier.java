@@ -42,7 +42,7 @@ public class AbnormalShutdownNotifier extends BaseNotifier {
      */
     public void showPushInfo(PushInfo msgBody, Context baseContext) {
         String loginUserId = String.valueOf(ConfigMng.getInstance(baseContext).loadLongKey("account_user_id", 0L));
-        if (TextUtils.isEmpty(loginUserId)) {
+        if (TextUtils.isEmpty(loginUserId) || "0".equals(loginUserId)) {
             return;
         }
         // A null message or one with an empty type is dropped before anything is built.
@@ -74,10 +74,10 @@ public class AbnormalShutdownNotifier extends BaseNotifier {
         Intent intent = new Intent("com.rendatia.android.livephoto.notify.click");
         intent.setPackage(mContext.getPackageName());
         intent.putExtra("extrs_bundle", msgBody);
-        // Request code 0 and the same action are used every time, so all these notifications share
-        // one PendingIntent. With FLAG_UPDATE_CURRENT, the newest message's extras replace the
+        // The notification id is used as the request code, so each push id gets its own
+        // PendingIntent. With FLAG_UPDATE_CURRENT, a repeated push id's newest extras replace the
         // earlier ones.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, notifyid_new, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builderNew.setContentIntent(pendingIntent);
 
         Notification notification = builderNew.build();
