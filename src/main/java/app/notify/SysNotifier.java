@@ -40,7 +40,7 @@ public class SysNotifier extends BaseNotifier {
 
     public final boolean isLoggedIn() {
         String loginUserId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0L));
-        return !TextUtils.isEmpty(loginUserId);
+        return !TextUtils.isEmpty(loginUserId) && !"0".equals(loginUserId);
     }
 
     /**
@@ -90,9 +90,9 @@ public class SysNotifier extends BaseNotifier {
             Intent intent = new Intent("com.rendatia.android.livephoto.notify.click");
             intent.setPackage(mContext.getPackageName());
             intent.putExtra("extrs_bundle", msgBody);
-            // Same shared PendingIntent as in AbnormalShutdownNotifier: the latest message's
-            // extras replace earlier ones.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each message gets its own PendingIntent, keyed by its notification id, so its
+            // extras are kept.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, notifyid_normal, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builderNormal.setContentIntent(pendingIntent);
             Notification n = builderNormal.build();
             scheduleNotification(1, n, notifyid_normal);
