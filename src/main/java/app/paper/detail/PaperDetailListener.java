@@ -87,11 +87,9 @@ public class PaperDetailListener implements DetailPaperAdapter.IPaperDetailListe
                     ToastUtil.showTip(R.string.lp_blacklist_err_like);
                     return;
                 }
-                // With a null author, isLiked stays false, so such an entry is always treated as a
-                // new like.
-                if (entity.getIsLiked() == 1) {
-                    isLiked = true;
-                }
+            }
+            if (entity.getIsLiked() == 1) {
+                isLiked = true;
             }
 
             if (!isLiked) {//点赞
@@ -123,7 +121,7 @@ public class PaperDetailListener implements DetailPaperAdapter.IPaperDetailListe
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
         }
         ContentListInfo contentListInfo = PaperDetailActivity.getCurrentContentInfo(activity);
-        if (null != contentListInfo && null != contentListInfo.getContent()) {
+        if (CommonUtil.isNetworkConnected(activity) && null != contentListInfo && null != contentListInfo.getContent()) {
             WallpaperEntry entity = contentListInfo.getContent();
             boolean isLiked = true;
             UserInfo userInfo = entity.getAuthor();
