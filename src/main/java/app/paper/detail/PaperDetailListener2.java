@@ -231,8 +231,7 @@ public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailList
         if (wallpaper == null) {
             return;
         }
-        boolean isLiked = wallpaper.getAuthor() != null
-                && wallpaper.getIsLiked() == 1;
+        boolean isLiked = wallpaper.getIsLiked() == 1;
         if (isDoubleClick && isLiked) {
             return;
         }
