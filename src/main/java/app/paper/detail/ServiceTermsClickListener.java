@@ -35,7 +35,7 @@ public class ServiceTermsClickListener implements View.OnClickListener {
         }
         // Without parsed app info, the click does nothing and shows no tip. The event is logged
         // only when the page actually opens.
-        if (privateDialog.appInfo != null && !TextUtils.isEmpty(privateDialog.appInfo.getReview())) {
+        if (privateDialog.appInfo != null && !TextUtils.isEmpty(privateDialog.appInfo.getService())) {
             TagRegisterPageEnterEvent event = new TagRegisterPageEnterEvent("service");
             Agent.instance.onEvent(event);
             BrowserWebActivity.start2(privateDialog.mContext, privateDialog.mContext.getString(com.syvitia.language.R.string.lp_regist_txt_service_terms), privateDialog.appInfo.getService(), true);

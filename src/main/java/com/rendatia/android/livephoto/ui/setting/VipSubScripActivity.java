@@ -136,7 +136,7 @@ public class VipSubScripActivity extends BaseActivity<IVipSubScriptPresenter> im
                     ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                     return;
                 }
-                if (appInfo != null && !TextUtils.isEmpty(appInfo.getService())) {
+                if (appInfo != null && !TextUtils.isEmpty(appInfo.getReview())) {
                     BrowserWebActivity.start2(this, "", appInfo.getReview(), false);
                 }
                 break;
