@@ -151,9 +151,12 @@ public class PermissionManager {
             reportPermissionStates(mQicActivity, permissions, callback);
         } else {
             List<String> permissionsToRequest = collectDeniedPermissions(mQicActivity, permissions, callback);
-            // Nothing is left to ask the system for, so the callback leaves the queue.
+            // Nothing is left to ask the system for, so the callback leaves the queue unless it
+            // still waits on a permission asked by an earlier request.
             if (permissionsToRequest.isEmpty()) {
-                removeRequest(callback);
+                if (!isAnyPending(permissions)) {
+                    removeRequest(callback);
+                }
             } else {
                 String[] permissionArray = permissionsToRequest.toArray(new String[permissionsToRequest.size()]); // Keep track of the permissions we attempted to request.
                 pendingPermissions.addAll(permissionsToRequest);
@@ -182,7 +185,9 @@ public class PermissionManager {
         } else {
             List<String> permissionsToRequest = collectDeniedPermissions(mQicActivity, permissions, callback);
             if (permissionsToRequest.isEmpty()) {
-                removeRequest(callback);
+                if (!isAnyPending(permissions)) {
+                    removeRequest(callback);
+                }
             } else {
                 String[] permissionArray = permissionsToRequest.toArray(new String[permissionsToRequest.size()]); // Keep track of the permissions we attempted to request.
                 pendingPermissions.addAll(permissionsToRequest);
@@ -215,6 +220,15 @@ public class PermissionManager {
             }
         }
         return permissionsToRequest;
+    }
+
+    private boolean isAnyPending(String[] permissions) {
+        for (String thisPermission : permissions) {
+            if (pendingPermissions.contains(thisPermission)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
