@@ -108,7 +108,11 @@ public class AlbumManager {
                 if (null == camera) {
                     camera = album;
                 } else {
-                    camera.imageList.addAll(album.imageList);
+                    for (SelectedImage image : album.imageList) {
+                        if (!camera.imageList.contains(image)) {
+                            camera.imageList.add(image);
+                        }
+                    }
                     camera.count = camera.imageList.size();
                     camera.pickFirstImage();
                     // 遍历时不能直接从album_list中删除，先放到一个结果容器里
@@ -250,6 +254,7 @@ public class AlbumManager {
         imageInfos.clear();
         albumsByBucket.clear();
         thumbnailPaths.clear();
+        allImagesAlbum = null;
 
         ContentResolver resolver = context.getContentResolver();
         final String id = MediaStore.Images.Thumbnails._ID;
