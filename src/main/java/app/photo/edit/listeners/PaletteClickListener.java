@@ -46,7 +46,7 @@ public class PaletteClickListener implements View.OnClickListener {
             PhotoEditActivity.getDrawBoard(activity).setMossicMode(false);
             break;
         case R.id.iv_mossic:
-            PhotoEditActivity.getDrawBoard(activity).toggleMosaicMode();
+            PhotoEditActivity.getDrawBoard(activity).setMossicMode(true);
             break;
         default:
             break;
