@@ -62,7 +62,8 @@ public class SaveBitmapTask extends AsyncResultCallable {
                 return "";
             }
         } catch (Throwable e) {
-            // ignored: the target path is still returned
+            // a failed write is reported as an empty path
+            return "";
         }
         return path;
     }
