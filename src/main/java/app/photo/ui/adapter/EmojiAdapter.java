@@ -60,6 +60,7 @@ public class EmojiAdapter extends BaseRecyclerAdapter<Integer, RecyclerView.View
             v_selected = itemView.findViewById(R.id.v_selected);
 
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
