@@ -46,6 +46,8 @@ public class WallpaperViewHolder extends RecyclerView.ViewHolder {
             // listener. Corners are rounded with 6.
             if (imageInfo != null) {
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), imageInfo.getUrl(), coverView, 6, R.drawable.bg_paper);
+            } else {
+                ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, coverView, 6, R.drawable.bg_paper);
             }
             container.setOnClickListener(new WallpaperItemListener(this, position, contentInfo));
         }

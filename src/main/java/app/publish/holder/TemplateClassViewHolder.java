@@ -57,9 +57,11 @@ public class TemplateClassViewHolder extends RecyclerView.ViewHolder {
             // Enter and like counts are both formatted by TimeFormatter.formatCount for display.
             countView.setText(TimeFormatter.formatCount(entry.getEnterCount()));
             PaperImageInfo coverInfo = entry.getSmallCover();
-            // Without a small cover, the thumbnail keeps whatever image it already had.
+            // Without a small cover, the thumbnail shows the placeholder.
             if (coverInfo != null) {
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), coverInfo.getUrl(), thumbnail, 6, R.drawable.bg_paper);
+            } else {
+                ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, thumbnail, 6, R.drawable.bg_paper);
             }
             // Only an isLiked value of exactly 1 picks the _1 like icon. Any other value uses the
             // plain one.

@@ -96,9 +96,11 @@ public class PaperViewHolder extends RecyclerView.ViewHolder {
             countView.setText(TimeFormatter.formatCount(entry.getEnterCount()));
 
             PaperImageInfo paperImageInfo = entry.getSmallCover();
-            // When there is no small cover, the cover view keeps whatever image it already had.
+            // When there is no small cover, the cover view shows the placeholder.
             if (paperImageInfo != null) {
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), paperImageInfo.getUrl(), coverView, 6, R.drawable.bg_paper);
+            } else {
+                ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, coverView, 6, R.drawable.bg_paper);
             }
             // Only 1 means liked. Any other value shows the unliked icon.
             if (entry.getIsLiked() == 1) {

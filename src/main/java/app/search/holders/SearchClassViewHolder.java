@@ -110,9 +110,11 @@ public class SearchClassViewHolder extends RecyclerView.ViewHolder {
 			enterCountText.setText(TimeFormatter.formatCount(content.getEnterCount()));
 
 			PaperImageInfo smallCover = content.getSmallCover();
-			// Without a small cover, no image load is started for this bind.
+			// Without a small cover, the cover shows the placeholder.
 			if (smallCover != null) {
 				ImageShow.getInstance().displayImageByRound(itemView.getContext(), smallCover.getUrl(), coverImage, 6, R.drawable.bg_paper);
+			} else {
+				ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, coverImage, 6, R.drawable.bg_paper);
 			}
 			// Only the value 1 counts as liked; any other value shows the unliked icon.
 			if (content.getIsLiked() == 1) {

@@ -101,6 +101,8 @@ public class HomePaperFollowHolder extends RecyclerView.ViewHolder {
             PaperImageInfo coverMaps = wallpaperEntry.getSmallCover();
             if (coverMaps != null) {
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), coverMaps.getUrl(), coverImage, 6, R.drawable.bg_paper);
+            } else {
+                ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, coverImage, 6, R.drawable.bg_paper);
             }
 
             if (wallpaperEntry.getIsLiked() == 1) {

@@ -77,8 +77,10 @@ public class PaperViewHolder extends RecyclerView.ViewHolder {
             PaperImageInfo paperImageInfo = wallpaperEntry.getSmallCover();
             if (null != paperImageInfo) {
                 // The cover is drawn with corner radius 6 and bg_paper as the placeholder. With no
-                // small cover, coverImage is not touched.
+                // small cover, coverImage shows the placeholder.
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), paperImageInfo.getUrl(), coverImage, 6, R.drawable.bg_paper);
+            } else {
+                ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, coverImage, 6, R.drawable.bg_paper);
             }
 
             // Only the value 1 counts as liked; any other value shows the unliked icon.
