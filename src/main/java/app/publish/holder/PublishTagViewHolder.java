@@ -43,18 +43,18 @@ public class PublishTagViewHolder extends RecyclerView.ViewHolder {
         // The count view is always hidden for tag rows.
         countView.setVisibility(View.GONE);
         String coverInfo = info.getDisplayContent();
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || coverInfo.indexOf(keyword) < 0) {
             nameView.setText(coverInfo);
         } else {
             // Highlight the matched keyword in red
             int offset = coverInfo.indexOf(keyword);
             // Only the first match is highlighted: the text is split into before, match and after.
-            // For example, "summer" with keyword "mm" gives offset 2 and index 4. All of the text
-            // goes through Html.fromHtml, so markup characters in the content are parsed too.
+            // For example, "summer" with keyword "mm" gives offset 2 and index 4. Each part is
+            // HTML-encoded before Html.fromHtml, so markup characters in the content show as text.
             int index = offset + keyword.length();
-            Spanned ss = Html.fromHtml(coverInfo.substring(0, offset).toString() + "<font color=#FF0000>" +
-                    coverInfo.substring(offset, index) + "</font>" +
-                    coverInfo.substring(index, coverInfo.length()));
+            Spanned ss = Html.fromHtml(TextUtils.htmlEncode(coverInfo.substring(0, offset)) + "<font color=#FF0000>" +
+                    TextUtils.htmlEncode(coverInfo.substring(offset, index)) + "</font>" +
+                    TextUtils.htmlEncode(coverInfo.substring(index, coverInfo.length())));
             nameView.setText(ss);
         }
         container.setOnClickListener(new PublishTagClickListener(this, position, info));
