@@ -144,14 +144,19 @@ public class TemplateEditHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(data.getImageNameSel())) {
                 if (!TextUtils.isEmpty(data.getVodeoSel())) {
                     // Here the selected video string is used directly as a file path. Any failure,
-                    // such as a bad path, is swallowed and leaves the image view unchanged.
+                    // such as a bad path, shows the placeholder.
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(data.getVodeoSel());
                         Bitmap bitmap = mmr.getFrameAtTime();
                         pictureEditImage.setImageBitmap(bitmap);
                     } catch (Exception e) {
-
+                        pictureEditImage.setImageResource(R.drawable.bg_paper);
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                 } else {
                     ImageShow.getInstance().displayImageByRound(itemView.getContext(), data.getImageNameSel(), pictureEditImage, 6, R.drawable.bg_paper);
@@ -163,17 +168,22 @@ public class TemplateEditHolder extends RecyclerView.ViewHolder {
         } else if (data.getType() == 3) {
             if (!TextUtils.isEmpty(data.getImageNameSel())) {
                 if (!TextUtils.isEmpty(data.getVodeoSel())) {
+                    MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
                         // For type 3, the selected video string is JSON for a VideoBean and its
                         // path field is used. A parse failure or a null result ends up in the
                         // catch below.
                         VideoBean videoBean = GsonUtil.gson.fromJson(data.getVodeoSel(), VideoBean.class);
-                        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(videoBean.getPath());
                         Bitmap bitmap = mmr.getFrameAtTime();
                         textPictureCoverImage.setImageBitmap(bitmap);
                     } catch (Exception e) {
-
+                        textPictureCoverImage.setImageResource(R.drawable.bg_paper);
+                    } finally {
+                        try {
+                            mmr.release();
+                        } catch (Exception ignored) {
+                        }
                     }
                 } else {
                     ImageShow.getInstance().displayImageByRound(itemView.getContext(), data.getImageNameSel(), textPictureCoverImage, 6, R.drawable.bg_paper);
