@@ -59,16 +59,17 @@ public class TemplatePaperHolder extends RecyclerView.ViewHolder {
         }
         AppPrefs.getUserSubType(itemView.getContext());
         TemplateContentInfo data = item.getContent();
-        // With null content nothing below runs. The texts, cover and click listener stay as the
-        // previous binding left them.
+        // With null content the texts and cover are cleared and the click listener is removed.
         if (data != null) {
             nameText.setText(data.getTitle());
             picCountText.setText(TimeFormatter.formatCount(data.getMediaCount()));
             textCountText.setText(TimeFormatter.formatCount(data.getTextCount()));
             VideoInfo videoInfo = data.getVideo();
-            // Without video info the duration text is not updated.
+            // Without video info the duration text is cleared.
             if (videoInfo != null) {
                 timeCountText.setText(String.valueOf(TimeFormatter.formatMinutesSeconds(videoInfo.getDuration())));
+            } else {
+                timeCountText.setText("");
             }
 
             // With two or more images the second one (index 1) is the cover; with exactly one,
@@ -94,6 +95,13 @@ public class TemplatePaperHolder extends RecyclerView.ViewHolder {
             itemLayout.setOnClickListener(new TemplateListClickListener(this, position, item));
             LabelUtils.setLabels(itemView, 0L, 0L, item.getContent().getFree(), 0, false);
 
+        } else {
+            nameText.setText("");
+            picCountText.setText("");
+            textCountText.setText("");
+            timeCountText.setText("");
+            ImageShow.getInstance().displayImageByRound(itemView.getContext(), null, coverImage, 6, R.drawable.bg_paper);
+            itemLayout.setOnClickListener(null);
         }
 
 
