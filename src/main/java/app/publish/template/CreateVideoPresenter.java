@@ -41,7 +41,7 @@ public class CreateVideoPresenter extends ModulePresenter implements ICreateVide
     public static final String TAG = "k";
     /**
      * addToCoverlist appends to coverItems and coverTimes together, so index i in both is the same
-     * cover. recycleCover clears only coverItems.
+     * cover. recycleCover clears both lists.
      */
     public List<BitmapItem> coverItems = new ArrayList<>();
     /**
@@ -102,13 +102,14 @@ public class CreateVideoPresenter extends ModulePresenter implements ICreateVide
     @Override
     public void recycleCover() {
         // Recycled bitmaps cannot be drawn again, so the list is cleared afterwards. Cover times
-        // are kept.
+        // are cleared with it.
         for (BitmapItem item : coverItems) {
             if (item != null && item.bitmap != null) {
                 item.bitmap.recycle();
             }
         }
         coverItems.clear();
+        coverTimes.clear();
     }
 
     /**
@@ -117,8 +118,8 @@ public class CreateVideoPresenter extends ModulePresenter implements ICreateVide
      */
     @Override
     public void resetCoverList() {
-        coverItems.clear();
         recycleCover();
+        coverItems.clear();
     }
 
     /**
