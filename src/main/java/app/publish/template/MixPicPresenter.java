@@ -109,7 +109,7 @@ public class MixPicPresenter extends ModulePresenter implements IMixPicPresenter
         canvas.save();
 
         // draw back ground pic
-        Matrix matrixBack = mixBackgroundImageView.getImageMatrix();
+        Matrix matrixBack = new Matrix(mixBackgroundImageView.getImageMatrix());
         if (scaleBack < 1) {
             matrixBack.preScale(scaleBack, scaleBack);
         }
@@ -117,7 +117,7 @@ public class MixPicPresenter extends ModulePresenter implements IMixPicPresenter
         // view offset becomes 60.
         float imgBackScale = 1.0f / scaleFore;
         RectF rectFBack = new RectF(0f, 0f, opFore.outWidth, opFore.outHeight);
-        Matrix matrixFore = mixForegroundImageView.getImageMatrix();
+        Matrix matrixFore = new Matrix(mixForegroundImageView.getImageMatrix());
         float dyFore = 0f, dxFore = 0f;
         if (scaleFore < 1) {
             matrixFore.preScale(scaleFore, scaleFore);
