@@ -249,7 +249,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
 
                     // zip waits for both upload paths; an error in either ends the whole chain in
                     // PublishCallback.onError.
-                    trackDisposable(Observable.zip(imageObject, videoObject, (image, video) -> new Pair<>(image, video)).map(p -> {
+                    trackDisposable(uploadSubscription = Observable.zip(imageObject, videoObject, (image, video) -> new Pair<>(image, video)).map(p -> {
                         if (TextUtils.isEmpty(p.first) || TextUtils.isEmpty(p.second)) throw new Exception("upload result url is empty!");
                         String imagePath = p.first;
                         String videoPath = p.second;
@@ -264,11 +264,16 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
                                 // 获取文件时长，单位毫秒 但是显示凑整秒
                                 File videoFile = new File(filePath);
                                 MediaPlayer player = new MediaPlayer();
-                                player.setDataSource(videoFile.getPath());
-                                player.prepare();
-                                // Duration comes in milliseconds and is rounded to whole seconds:
-                                // 12600 ms becomes 13.
-                                long auStatVideoDur = Math.round(player.getDuration() * 1d / 1000);
+                                long auStatVideoDur;
+                                try {
+                                    player.setDataSource(videoFile.getPath());
+                                    player.prepare();
+                                    // Duration comes in milliseconds and is rounded to whole seconds:
+                                    // 12600 ms becomes 13.
+                                    auStatVideoDur = Math.round(player.getDuration() * 1d / 1000);
+                                } finally {
+                                    player.release();
+                                }
                                 // 文件长度
                                 File sizeFile = new File(filePath);
                                 long audTmpSize;
