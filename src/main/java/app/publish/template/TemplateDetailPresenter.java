@@ -94,8 +94,8 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
         // Numeric order keeps "2.png" before "10.png", which plain string order would reverse; a
         // prefix that is not a number falls back to string order.
         Collections.sort(list, (o1, o2) -> {
-            String name1 = o1.substring(0, o1.indexOf("."));
-            String name2 = o2.substring(0, o2.indexOf("."));
+            String name1 = o1.indexOf(".") < 0 ? o1 : o1.substring(0, o1.indexOf("."));
+            String name2 = o2.indexOf(".") < 0 ? o2 : o2.substring(0, o2.indexOf("."));
             try {
                 int i1 = Integer.parseInt(name1);
                 int i2 = Integer.parseInt(name2);
@@ -160,7 +160,7 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
             File[] files = dirFile.listFiles(new FileOnlyFilter(this));
             // xmlFileList stays null on this path, and the view receives null rather than an empty
             // list.
-            if (files == null || dirFile.length() == 0) {
+            if (files == null || files.length == 0) {
                 UiLog.error(TAG, "空目录");
             } else {
                 // Sorting first fixes the order of xmlFileList, including where each color/mask
