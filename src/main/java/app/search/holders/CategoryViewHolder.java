@@ -17,6 +17,8 @@ import com.syvitia.im.core.module.model.ContentCategoryInfo;
 import com.syvitia.im.core.module.model.ContentListInfo;
 import com.syvitia.imageshow.ImageShow;
 
+import java.util.ArrayList;
+
 /**
  * A row for one recommended category. It shows the name, wallpaper count, icon and pin toggle,
  * above a horizontal strip of wallpapers fed by a nested adapter.
@@ -112,9 +114,13 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         categoryInfo = info;
         if (!TextUtils.isEmpty(info.getDisplayContent())) {
             nameView.setText(info.getDisplayContent());
+        } else {
+            nameView.setText("");
         }
         if (info.getWallpaperTotalCount() > 0) {
             countView.setText(String.valueOf(info.getWallpaperTotalCount()));
+        } else {
+            countView.setText("");
         }
         ImageShow.getInstance().displayImage(itemView.getContext(), info.getIcon(), classIcon, R.drawable.ic_wallpaperlibrary_default);
 
@@ -141,11 +147,13 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        // A null or empty wallpaper list leaves the strip's current items as they are.
-        if (info.getWallpaperList() != null && info.getWallpaperList().size() > 0) {
+        // A null or empty wallpaper list clears the strip's current items.
+        if (info.getWallpaperList() != null) {
             scrollAdapter.replaceItems(info.getWallpaperList());
-            scrollAdapter.notifyDataSetChanged();
+        } else {
+            scrollAdapter.replaceItems(new ArrayList<>());
         }
+        scrollAdapter.notifyDataSetChanged();
 
         // Only the last row shows the bottom spacer. With mCount 5, that is pos 4. mCount is fixed
         // when the holder is built, and with mCount 0 no row matches.
