@@ -57,14 +57,17 @@ public class ListItemViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         WallpaperEntry entry = info.getContent();
-        // If an entry exists but has no small cover, the visibility of both views is left
-        // unchanged.
+        // If an entry exists but has no small cover, the tile shows the placeholder image.
         if (entry != null) {
             PaperImageInfo paperImageInfo = entry.getSmallCover();
             if (paperImageInfo != null) {
                 moreLayout.setVisibility(View.GONE);
                 headImage.setVisibility(View.VISIBLE);
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), paperImageInfo.getUrl(), headImage, 6, R.drawable.bg_paper);
+            } else {
+                moreLayout.setVisibility(View.GONE);
+                headImage.setVisibility(View.VISIBLE);
+                headImage.setImageResource(R.drawable.bg_paper);
             }
         } else {
             moreLayout.setVisibility(View.VISIBLE);

@@ -124,9 +124,11 @@ public class SearchGridVideoViewHolder extends RecyclerView.ViewHolder {
 			enterCountText.setText(TimeFormatter.formatCount(content.getEnterCount()));
 
 			PaperImageInfo smallCover = content.getSmallCover();
-			// With no small cover, no image load is started.
+			// With no small cover, the cover shows the placeholder image.
 			if (smallCover != null) {
 				ImageShow.getInstance().displayImageByRound(itemView.getContext(), smallCover.getUrl(), coverImage, 6, R.drawable.bg_paper);
+			} else {
+				coverImage.setImageResource(R.drawable.bg_paper);
 			}
 			// Only 1 means liked; every other value shows the plain icon.
 			if (content.getIsLiked() == 1) {
