@@ -101,9 +101,8 @@ public class SearchGridVideoViewHolder extends RecyclerView.ViewHolder {
 			} else {
 				try{
 				spannableString = new SpannableString(s);
-				// The key is used as a case-insensitive regex, so "." matches any character; key
-				// "a.c" highlights "ABC".
-				Pattern pattern = Pattern.compile(key, Pattern.CASE_INSENSITIVE);
+				// The key is matched as literal text, case-insensitively; key "abc" highlights "ABC".
+				Pattern pattern = Pattern.compile(Pattern.quote(key), Pattern.CASE_INSENSITIVE);
 				Matcher matcher = pattern.matcher(spannableString);
 				// Each match is coloured separately, so repeated hits are all highlighted.
 				while (matcher.find()) {

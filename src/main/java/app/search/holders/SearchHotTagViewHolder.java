@@ -56,8 +56,8 @@ public class SearchHotTagViewHolder extends RecyclerView.ViewHolder {
 
 		String s = item.getDisplayContent();
 
-		// Matching is literal and case-sensitive, unlike the regex used for wallpaper titles, and
-		// only the first occurrence is marked.
+		// Matching is literal and case-sensitive, unlike the case-insensitive match used for
+		// wallpaper titles, and only the first occurrence is marked.
 		if (TextUtils.isEmpty(key) || !s.contains(key)) {
 			tipNameText.setText(s);
 		} else {
