@@ -69,9 +69,9 @@ public class SearchHotTagViewHolder extends RecyclerView.ViewHolder {
 			String s2 = s.substring(indexOf, indexOf + length);
 			String s3 = s.substring(indexOf + length, s.length());
 
-			// The tag text goes into HTML unescaped, so "<" or "&" in it is read as markup by
-			// Html.fromHtml.
-			String stringBuffer = s1 + "<font color=#FF0000>" + s2 + "</font>" + s3;
+			// The tag text is HTML-encoded before going into HTML, so "<" or "&" in it is shown
+			// as plain text by Html.fromHtml.
+			String stringBuffer = TextUtils.htmlEncode(s1) + "<font color=#FF0000>" + TextUtils.htmlEncode(s2) + "</font>" + TextUtils.htmlEncode(s3);
 			Spanned text = Html.fromHtml(stringBuffer);
 
 			tipNameText.setText(text);
