@@ -21,10 +21,10 @@ public class RecommendAlbumObserver extends BaseResponseObserver<GetAlbumListRes
             onError(new NullPointerException("resp.getData() = null"));
             return;
         }
-        // The index passed is presenter.pageIndex. albumPageIndex is neither read nor changed
+        // The index passed is presenter.albumPageIndex. albumPageIndex is read but not changed
         // here.
         if (presenter.mView != null) {
-            presenter.mView.updateAlbumView(resp.getCode(), resp.getData().isEnd() == 1, presenter.pageIndex, resp.getData().getList(), resp.getData().getCount());
+            presenter.mView.updateAlbumView(resp.getCode(), resp.getData().isEnd() == 1, presenter.albumPageIndex, resp.getData().getList(), resp.getData().getCount());
         }
     }
 }
