@@ -80,13 +80,13 @@ public class SearchNewTabsAdapter extends FragmentPagerAdapter implements PagerS
         if (number==0){
             // Relative compound drawables need API 17; below that the tab shows text only.
             if (Build.VERSION.SDK_INT >= 17) {
-                // This variant keeps whatever bounds the drawables already have, unlike the
+                // This variant sets the drawables' bounds to their intrinsic size, like the
                 // intrinsic-bounds call in SearchHotTabsAdapter.
-                tvTitle.setCompoundDrawablesRelative(  drawable2, null, null, null);
+                tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(  drawable2, null, null, null);
             }
         }else {
             if (Build.VERSION.SDK_INT >= 17) {
-                tvTitle.setCompoundDrawablesRelative(  drawable, null, null, null);
+                tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(  drawable, null, null, null);
             }
         }
 
