@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.util.Log;
+
 import com.rendatia.android.livephoto.ui.search.SearchClassFragment;
 import com.rendatia.android.livephoto.ui.search.adapter.SearchClassAdapter;
 import com.syvitia.im.core.agent.TagContentEnterEvent;
@@ -34,7 +36,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
             ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             return;
         }
-        // Any exception here, such as a position outside the list, is swallowed, and the later
+        // Any exception here, such as a position outside the list, is logged, and the later
         // steps are skipped.
         try {
             // The id comes from the adapter item at position, not from info.
@@ -47,6 +49,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
                     GsonUtil.gson.toJson(SearchClassFragment.getAdapter(fragment).items));
             RxSchedulers.openDetail(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
         } catch (Exception e) {
+            Log.e("SearchClassItemListener", "onItemClick failed at position " + position, e);
         }
     }
 }
