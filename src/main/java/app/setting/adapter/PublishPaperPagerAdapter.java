@@ -54,9 +54,9 @@ public class PublishPaperPagerAdapter extends FragmentPagerAdapter implements Pa
     }
 
     public void refreshPage(int position) {
-        if (position == 0) {
+        if (position == 1) {
 
-        } else if (position == 1) {
+        } else if (position == 0) {
             ManagePublishPaperFragment fragment = (ManagePublishPaperFragment) fragments.get(position);
             if (fragment != null) {
                 fragment.restartLoadMore();
