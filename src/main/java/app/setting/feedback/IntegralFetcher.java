@@ -28,7 +28,7 @@ public class IntegralFetcher implements Callable {
 
     /**
      * Fetches the gold total. Returns false on every path; results reach the view only through
-     * GoldUpdater or GoldErrorNotifier, and exceptions post nothing.
+     * GoldUpdater or GoldErrorNotifier, and exceptions post an error through GoldErrorNotifier.
      */
     @Override
     public Object call() throws Exception {
@@ -69,6 +69,7 @@ public class IntegralFetcher implements Callable {
                 }
             }
         } catch (Exception e) {
+            presenter.activity.runOnUiThread(new GoldErrorNotifier(this, e.getMessage()));
             return false;
         }
         return false;
