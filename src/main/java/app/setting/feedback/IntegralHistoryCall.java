@@ -60,8 +60,8 @@ public class IntegralHistoryCall implements Callable {
                 String code = obj.optString("code");
                 String error = obj.optString("error");
                 JSONObject jsonObject1 = obj.optJSONObject("data");
-                // If the response has no data object, this throws inside the try and no UI update
-                // is posted.
+                // If the response has no data object, this throws inside the try and the error is
+                // posted to the view.
                 int count = jsonObject1.optInt("count");
                 int isEnd = jsonObject1.optInt("isEnd");
                 if (response.isSuccessful()) {
@@ -79,6 +79,7 @@ public class IntegralHistoryCall implements Callable {
                 }
             }
         } catch (Exception e) {
+            presenter.activity.runOnUiThread(new RefreshErrorNotifier(this, e.toString()));
         }
         // Always false. The Task result carries no success flag.
         return false;
