@@ -93,6 +93,9 @@ public class IntegralHistoryFetcher implements Callable {
                 presenter.activity.runOnUiThread(new DetailListUpdater(this, code, isEnd1, finalList));
                 return true;
             }
+            if (response != null) {
+                response.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
