@@ -71,6 +71,7 @@ public class InviteCodeCall implements Callable {
                 }
             }
         } catch (Exception e) {
+            presenter.activity.runOnUiThread(new InviteErrorRunnable(this, e.toString()));
         }
         // Always false. The continuation ignores it.
         return false;
