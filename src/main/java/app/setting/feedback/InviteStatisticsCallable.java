@@ -51,7 +51,7 @@ public class InviteStatisticsCallable implements Callable {
 
         try {
             // execute() blocks this thread. Any network or JSON exception ends here, returns false
-            // and does not notify the view.
+            // and posts the error to the view.
             Response response2 = response.execute();
 
             if (response2 != null) {
@@ -79,6 +79,7 @@ public class InviteStatisticsCallable implements Callable {
             }
 
         } catch (Exception e) {
+            presenter.activity.runOnUiThread(new SystemErrorRunnable(this, String.valueOf(e)));
             return false;
         }
 
