@@ -24,6 +24,9 @@ public class TaskListUpdater implements Runnable {
         if (fetcher.presenter.mView != null) {
             fetcher.presenter.mView.updateList(Integer.parseInt(codeText), endFlag == 1, fetcher.presenter.pageIndex, list, fetcher.reset);
             if (fetcher.presenter.mList != null) {
+                if (fetcher.reset) {
+                    fetcher.presenter.mList.clear();
+                }
                 fetcher.presenter.mList.addAll(list);
             }
         }
