@@ -59,7 +59,7 @@ public class TaskReportCall implements Callable {
                 String error = obj.optString("error");
 
                 // If the response has no data object, the lookup below throws inside the try and
-                // nothing is posted.
+                // the error is posted from the catch block.
                 JSONObject jsonObject1 = obj.optJSONObject("data");
                 /*判断具体错误*/
                 if (response.isSuccessful()){
@@ -74,6 +74,7 @@ public class TaskReportCall implements Callable {
             }
 
         } catch (Exception e) {
+            presenter.activity.runOnUiThread(new TaskErrorRunnable(this, e.toString()));
         }
         // Always false. The continuation ignores it.
         return false;
