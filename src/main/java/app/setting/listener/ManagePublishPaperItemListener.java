@@ -8,6 +8,8 @@ import com.syvitia.im.core.module.model.ContentListInfo;
 import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.language.R;
 
+import android.util.Log;
+
 import app.common.CommonUtil;
 import app.ui.tracker.ToastUtil;
 import app.stats.Agent;
@@ -41,6 +43,7 @@ public class ManagePublishPaperItemListener implements ManagePublishPaperAdapter
                 PaperDetailActivity.start(this.fragment.getHostActivity(), position, 1, 104, 8, 0L, true);
 
             } catch (Exception ex) {
+                Log.e("ManagePublishPaperItemListener", "Failed to open paper detail at position " + position, ex);
             }
 
         } else {
