@@ -57,6 +57,7 @@ public class MyCrystalsScrollListener extends RecyclerView.OnScrollListener {
         } else {
             // firstVisibleItem >= 1
             stickyView.setVisibility(View.VISIBLE);
+            stickyView.setAlpha(1f);
         }
     }
 }
