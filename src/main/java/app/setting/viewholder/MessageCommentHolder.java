@@ -78,14 +78,16 @@ public class MessageCommentHolder extends RecyclerView.ViewHolder {
             // Emoji are sized to the comment view's current text size in pixels, cut to an int.
             Spannable span = EmojiText.toSpannable(context, commentSmall.getContent(), (int) commentView.getTextSize());
             EmojiText.setEmojiText(commentView, span);
+        } else {
+            commentView.setText("");
         }
         // createTime is scaled by 1000 in long arithmetic. For example, 1700000000 becomes
         // 1700000000000 with no int overflow.
         timeView.setText(TimeFormatter.formatRelativeTime(entry.getCreateTime() * 1000l, context));
         MsgPaperInfo msgPaper = entry.getWallpaper();
         String paperUrl = null;
-        // Only the first image is used. When the image list is null or empty, the thumbnail's
-        // visibility stays as it was.
+        // Only the first image is used. When the image list is null or empty, the thumbnail is
+        // hidden.
         if (msgPaper != null && msgPaper.getImages() != null && msgPaper.getImages().size() > 0) {
             PaperImageInfo paperImage = msgPaper.getImages().get(0);
             paperUrl = paperImage.getUrl();
@@ -95,6 +97,8 @@ public class MessageCommentHolder extends RecyclerView.ViewHolder {
             } else {
                 this.paperImage.setVisibility(View.GONE);
             }
+        } else {
+            this.paperImage.setVisibility(View.GONE);
         }
         avatarView.setOnClickListener(new MessageUserClickListener(this, position, entry));
         userInfoLayout.setOnClickListener(new MessageItemClickListener(this, position, entry));
