@@ -110,6 +110,8 @@ public class MsgLikeUserHolder extends RecyclerView.ViewHolder {
             } else {
                 paperImage.setVisibility(View.GONE);
             }
+        } else {
+            paperImage.setVisibility(View.GONE);
         }
         // Seconds are turned into milliseconds as a long: 1,700,000,000 becomes 1,700,000,000,000.
         timeText.setText(TimeFormatter.formatRelativeTime(messageEntry.getCreateTime() * 1000L, context));
