@@ -60,10 +60,14 @@ public class PublishPaperHolder extends RecyclerView.ViewHolder {
                 // The duration arrives as a string. It is parsed to an int and then formatted for
                 // display.
                 timeView.setText(CommonUtil.formatDuration(TypeUtil.parseInt(video.getDuration())));
+            } else {
+                timeView.setText("");
             }
             PaperImageInfo image = entry.getSmallCover();
             if (image != null) {
                 ImageShow.getInstance().displayImageByRound(itemView.getContext(), image.getUrl(), coverView, 6, R.drawable.bg_paper);
+            } else {
+                coverView.setImageResource(R.drawable.bg_paper);
             }
             wallpaperLayout.setOnClickListener(new PaperItemClickListener(this, position));
             // Status 1 hides the badge, 2 shows the red delete badge, 3 and 5 show reviewing, and
