@@ -62,9 +62,11 @@ public class TaskViewHolder extends RecyclerView.ViewHolder {
         } else if (task.getCompleteStatus() == 4) {
             actionButton.setEnabled(true);
         }
-        // With an empty icon URL, the icon view keeps whatever image it already shows.
+        // With an empty icon URL, the icon view shows the placeholder.
         if (!TextUtils.isEmpty(task.getIcon())) {
             ImageShow.getInstance().displayImageByRound(itemView.getContext(), task.getIcon(), iconView, 6, R.drawable.bg_paper);
+        } else {
+            iconView.setImageResource(R.drawable.bg_paper);
         }
 
         actionButton.setText(resStringId);
