@@ -461,7 +461,7 @@ public final class ConnectionCoordinator implements zabs {
                 }
                 if (client != null) {
                     signInIntent = PendingIntent.getActivity(apiManager.context, requestCode, client.getSignInIntent(),
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     signInIntent = null;
                 }

@@ -118,7 +118,7 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                                 intent2.addFlags(268435456);
                                 // Request code 0 with FLAG_UPDATE_CURRENT, so repeated screen-offs
                                 // reuse one PendingIntent.
-                                PendingIntent pendingIntent = PendingIntent.getActivity(lockService, 0, intent2, 134217728);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(lockService, 0, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                                 // Notification id 1. It is removed by stopForeground(true) on
                                 // screen on or when the activity reports it started.
                                 lockService.startForeground(1, new Notification.Builder(lockService, "SCREEN_LOCK").setSmallIcon(R.drawable.ic_launcher).setCategory("event").setFullScreenIntent(pendingIntent, true).build());
