@@ -59,8 +59,14 @@ public abstract class PendingRequest<R extends Result, A extends Api.AnyClient> 
         setResult(createFailedResult(status));
     }
 
-    public synchronized void cancel() {
-        cancelled = true;
+    public void cancel() {
+        synchronized (this) {
+            cancelled = true;
+        }
+        RequestToken token = wSb.getAndSet(null);
+        if (token != null) {
+            token.release(this);
+        }
     }
 
     /** The result, or null while the request runs or after it was cancelled. */
