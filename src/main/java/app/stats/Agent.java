@@ -64,8 +64,8 @@ public class Agent {
         if (mContext == null) {
             if (Config.DEBUG_ENABLED) {
                 Log.e(TAG, "Must Transfer IGGAgent.init(Context mContext, String url, String language, String channel) before this");
-                return;
             }
+            return;
         }
 
         // Persisted so ensureInitialized can restore the user after a restart.
@@ -138,8 +138,8 @@ public class Agent {
         if (mContext == null) {
             if (Config.DEBUG_ENABLED) {
                 Log.e(TAG, "Must Transfer IGGAgent.init(Context mContext, String mUrl, String language, String mChannel) before this");
-                throw new Exception();
             }
+            throw new Exception();
         }
 
         // Falls back to the stored userId before rejecting the call.
