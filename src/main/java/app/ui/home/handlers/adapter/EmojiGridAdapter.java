@@ -52,9 +52,11 @@ public class EmojiGridAdapter extends BaseAdapter {
         iconView = (ImageView) convertView;
 
         final EmojiChat emojiChat = emojiList.get(position);
-        // Only type 1 sets an image. Other types leave the image view untouched.
+        // Only type 1 sets an image. Other types clear the image view.
         if (emojiChat.getEmojiType() == 1){
             iconView.setImageResource(emojiChat.getEmojiResId());
+        } else {
+            iconView.setImageDrawable(null);
         }
 
         convertView.setTag(com.rendatia.android.livephoto.R.id.tag_first, emojiChat);
