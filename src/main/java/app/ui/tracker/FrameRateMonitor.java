@@ -25,12 +25,12 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
     }
 
     /**
-     * Repeated calls for the same page are ignored. A new page first logs the previous page's rate
+     * Repeated calls for the page being measured are ignored. A new page first logs the previous page's rate
      * and then keeps timing from the last frame.
      */
     public void onPageStart(Object ac) {
         if (ac == null) return;
-        if (ac.getClass().getSimpleName().equals(pageName)) {
+        if (started && ac.getClass().getSimpleName().equals(pageName)) {
             return;
         }
         logFrameRate();
