@@ -90,7 +90,7 @@ public class TimeFormatter {
         bdate = cal.getTime();
         long time1 = smdate.getTime();
         long time2 = bdate.getTime();
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        long between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         return (int) between_days;
     }
 
@@ -102,7 +102,7 @@ public class TimeFormatter {
         format.setMaximumFractionDigits(1);
         if (count < 1000) {
             result = String.valueOf(count);
-        } else if (count < 1000 * 1000) {
+        } else if (count < 1000 * 1000 - 50) {
             result = format.format((float) count / 1000) + "K";
         } else{
             result = format.format((float) count / 1000000) + "M";

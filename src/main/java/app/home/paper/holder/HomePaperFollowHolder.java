@@ -75,7 +75,7 @@ public class HomePaperFollowHolder extends RecyclerView.ViewHolder {
         nm.setMaximumFractionDigits(1);
         if (count < 1000) {
             per = String.valueOf(count);
-        } else if (count < 1000000) {
+        } else if (count < 1000000 - 50) {
             float f = count / (float) 1000;
             per = nm.format(f) + "K";
         } else {

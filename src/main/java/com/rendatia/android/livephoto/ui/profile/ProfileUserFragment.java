@@ -783,7 +783,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
      * Formats counts for display. Below 1000 the number is shown as is, below a million in
      * thousands with "K", otherwise in millions with "M". There is at most one fraction digit, and
      * Locale.US keeps the separator a dot on every device. For example, 999 gives "999", 1234
-     * gives "1.2K" and 1500000 gives "1.5M". With US grouping on, 999950 rounds to "1,000K".
+     * gives "1.2K" and 1500000 gives "1.5M". From 999950 it switches to "M", so no "1,000K".
      */
     public final String formatCount(long count){
         NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
@@ -791,7 +791,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
         String result = "";
         if(count < 1000){
             result = String.valueOf(count);
-        }else if(count < 1000000){
+        }else if(count < 1000000 - 50){
             float f1 = count / 1000.f;
             result = numberFormat.format(f1) + "K";
         }else {
