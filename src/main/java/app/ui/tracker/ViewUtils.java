@@ -134,7 +134,7 @@ public class ViewUtils {
         if (immersive) {
             window.setFlags(16777216, 16777216);
         } else {
-            window.setFlags(16777216, 0);
+            window.setFlags(0, 16777216);
         }
     }
 
