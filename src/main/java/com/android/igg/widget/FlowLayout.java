@@ -121,7 +121,7 @@ public class FlowLayout extends ViewGroup {
                 lineWidth = newLineWidth;
                 lineWidth += horizontalSpacing;
 
-                flowLayoutHeight += newLineHeight;
+                flowLayoutHeight += lineHeight;
                 flowLayoutHeight += verticalSpacing;
                 lineHeight = newLineHeight;
             }
@@ -181,7 +181,7 @@ public class FlowLayout extends ViewGroup {
                 }
                 childTop += lineHeight;
                 childTop += verticalSpacing;
-                lineHeight = Math.max(lineHeight, childHeight + params.topMargin + params.bottomMargin);
+                lineHeight = childHeight + params.topMargin + params.bottomMargin;
                 childLeft = isRtl ? width - paddingRight : paddingLeft;
                 lineWidth = realWidth + horizontalSpacing;
             }
