@@ -140,7 +140,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 			LSOLog.e("addAudio Error please add AE export files first!!");
 			return false;
 		}else{
-			return true; //默认是有了.
+			return audioLayerHolder!=null; //默认是有了.
 		}
 	}
 	/**
@@ -601,6 +601,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 			joinPrepareThread();
 			finishTask();
 			previewing = false;
+			notifyExport();
 			e.printStackTrace();
 		}
 	
@@ -1030,10 +1031,15 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 					currentTimeUs =currentTimeUs + frameDurationUs; //累加到下一帧
 				}else{
 					// Thrown into run()'s catch, which posts -101.
+					drawPad.release();
+					glExporter.stop();
+					glExporter.release();
+					glExporter=null;
 					throw new Exception("AeComposition no key.");
 				}
 			}
 		}
+		drawPad.release();
 		glExporter.stop();
 		glExporter.release();
 		glExporter=null;
@@ -1282,7 +1288,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 		joinCancelThread(); //比如上一次的释放没有完成.
 		// Needs a valid surface and a prepared engine. If the thread is already running, only the
 		// flags change.
-		if(surface!=null && surface.isValid() && compositionEngine.isPrepared()){ //如果已经被准备好了.
+		if(surface!=null && surface.isValid() && compositionEngine!=null && compositionEngine.isPrepared()){ //如果已经被准备好了.
 			previewing = true;
 			exporting=false;
 			if(running==false){
@@ -1299,7 +1305,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 	public boolean startExport(){
 		boolean ret=false;
 		joinCancelThread(); //比如上一次的释放没有完成.
-		if(compositionEngine.isPrepared()){ //如果已经被准备好了.
+		if(compositionEngine!=null && compositionEngine.isPrepared()){ //如果已经被准备好了.
 			previewing = false;
 			exporting = true; 
 			// If a thread is still idling after a preview, setting exporting lets it proceed to
