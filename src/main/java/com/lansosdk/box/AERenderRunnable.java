@@ -30,7 +30,7 @@ public class AERenderRunnable implements Runnable {
 	public String outputPath;
 	
 	public boolean started=false;
-	public boolean running=false;
+	public volatile boolean running=false;
 	public FrameReader frameReader=null;
 	public int width = 0;
 	public int height = 0;
@@ -374,9 +374,9 @@ public class AERenderRunnable implements Runnable {
 							        		this.progressCallback.onLSOProgress(this.presentationTimeUS, progress);
 			        				 }else if(handler!=null){ 
 					        		     Message m = handler.obtainMessage(MSG_PROGRESS); 
-					        		     handler.sendMessage(m); 
 					        		     m.arg1 = (int) (this.presentationTimeUS>>32);
 					        		     m.arg2= (int) this.presentationTimeUS;
+					        		     handler.sendMessage(m); 
 					        		 }
 									
 									encoder.writeFrame(outputFrame,(long)this.presentationTimeUS);  
@@ -468,6 +468,13 @@ public class AERenderRunnable implements Runnable {
 			 Message m = handler.obtainMessage(MSG_ERROR); 
     		 handler.sendMessage(m);
 		}
+		if(audioPad!=null){
+			audioPad.release(); 
+			audioPad=null;
+		}
+		TempFileUtil.deleteFile(tempOutputPath);
+		TempFileUtil.deleteFile(tempVideoPath);
+		this.started = false;
 		this.running = false;
 		signalWaiter(); 
 		 
@@ -599,9 +606,9 @@ public class AERenderRunnable implements Runnable {
 			else if(handler!=null){ 
 
 				Message m = handler.obtainMessage(MSG_PROGRESS); 
-				handler.sendMessage(m); 
 				m.arg1 = (int) (this.presentationTimeUS>>32);
 				m.arg2= (int) this.presentationTimeUS;
+				handler.sendMessage(m); 
 			}
 			encoder.writeFrame(outputFrame,(long)this.presentationTimeUS);  
 			 
@@ -793,8 +800,9 @@ public class AERenderRunnable implements Runnable {
 		    	return this.started;
 		     }
 	       
-	      // Blocks until run() signals. It returns false if GL setup threw before started was set.
+	      // Blocks until run() signals. It returns false if setup threw before the signal.
 	      if(this.running==false){
+			this.signaled=false;
 			new Thread(this).start();
 		    this.waitForSignal();
 	    } 
@@ -806,8 +814,9 @@ public class AERenderRunnable implements Runnable {
 		 // Blocks until run() has cleaned up. Because canceled is set, the output files are
 		 // discarded.
 		 if(this.running){
-			 this.running=false;
+			 this.signaled=false;
 			 this.canceled=true;
+			 this.running=false;
 			 this.waitForSignal();  
 		 }  
 		 this.running=false;   
@@ -825,7 +834,6 @@ public class AERenderRunnable implements Runnable {
 	 private void waitForSignal() {
 	      // The loop guards against spurious wakeups. Interrupts are swallowed, so the wait cannot
 	      // be abandoned.
-	      signaled = false;
 	      synchronized(lock) {
 	        while (!signaled) {
 	          try {
@@ -852,6 +860,7 @@ public class AERenderRunnable implements Runnable {
 		 */
 		public void stop() {
 			if(this.running){
+				this.signaled=false;
 				this.running=false;
 				this.waitForSignal();
 			}
