@@ -86,7 +86,7 @@ public  class AESegmentLayer extends Layer{
 
 		if (!finished) {
 			// A null entry or the end of the list finishes the layer. After that no bitmap is made
-			// and the last texture stays drawn.
+			// and the last texture stays drawn unless setOnLastFrame(false) was called.
 			if(currentDrawable.isEnd()) { 
 				segmentIndex++;
 
@@ -145,11 +145,11 @@ public  class AESegmentLayer extends Layer{
 		float drawWidth = padWidth;
 		float drawHeight = padHeight;
 		
-		// Content is scaled down only when its area exceeds the pad's. It is then fitted by its
-		// longer side. For example, 1920x1080 on a 1280x720 pad becomes 1280 x (1280*1080/1920) =
-		// 720.
+		// Content is scaled down only when its area exceeds the pad's. It is then fitted by the
+		// pad side that limits its aspect ratio. For example, 1920x1080 on a 1280x720 pad becomes
+		// 1280 x (1280*1080/1920) = 720.
 		if (contentWidth * contentHeight > padWidth * padHeight) {
-			if (contentWidth > contentHeight) {
+			if ((long) contentWidth * padHeight >= (long) padWidth * contentHeight) {
 				scaledHeight = drawWidth * scaledHeight / scaledWidth;
 				scaledWidth = drawWidth;
 			} else {
@@ -195,7 +195,7 @@ public  class AESegmentLayer extends Layer{
 			return;
 		}
 		// Nothing is drawn until a texture has been loaded.
-		if ( this.textureId != -1) { 
+		if ( this.textureId != -1 && (holdLastFrame || !finished)) { 
 			drawer.draw(layerTextureId, mvpMatrix, getDrawMode());
 		}
 	}
@@ -214,6 +214,8 @@ public  class AESegmentLayer extends Layer{
 			try {
 				frameLock.wait(500);
 
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			} catch (Exception e) {
 			}
 		}
