@@ -191,6 +191,7 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
      */
     public void cancelDrawPad() {
         if (running) {
+            signaled = false;
             this.running = false;
             cancelled = true;
             waitForSignal();
@@ -202,6 +203,7 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
     @Override
     public void releaseDrawPad() {
         if (running) {
+            signaled = false;
             this.running = false;
             waitForSignal();
         }
@@ -224,6 +226,7 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
         // Starts run() on another thread and blocks until it signals. The result tells whether
         // setup succeeded.
         if (!running) {
+            signaled = false;
             StringUtils.runAsync(this);
             waitForSignal();
         }
@@ -328,13 +331,13 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
 
         if (0 == layers.size()) {
             ready = false;
-            waitForSignal();
+            signal();
             return;
         }
 
         if (null == surface || !surface.isValid()) {
             ready = false;
-            waitForSignal();
+            signal();
             return;
         }
 
@@ -356,7 +359,7 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
 
         if (0 == this.width || 0 == this.height) {
             ready = false;
-            waitForSignal();
+            signal();
             return;
         }
 
@@ -421,6 +424,12 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
                 encoder = new WindowSurface(eglCore, this.surface);
                 ready = encoder.prepare();
                 if (!ready) {
+                    encoder.release();
+                    encoder = null;
+                    if (audioMixer != null) {
+                        audioMixer.release();
+                        audioMixer = null;
+                    }
                     if (eglCore != null) {
                         eglCore.release();
                         eglCore = null;
@@ -607,6 +616,9 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
             // -101 reports any failure during setup or rendering.
             notifyError(-101);
             if (encoder != null) {
+                for (Layer layer : layers) {
+                    layer.releaseGL();
+                }
                 encoder.release();
                 encoder = null;
             }
@@ -614,8 +626,14 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
                 eglCore.release();
                 eglCore = null;
             }
+            if (audioPlayer != null) {
+                audioPlayer.stop();
+                audioPlayer.release();
+                audioPlayer = null;
+            }
             running = false;
             e.printStackTrace();
+            signal();
         }
     }
 
@@ -623,10 +641,10 @@ public class DrawPadAePreviewRunnable extends DrawPad implements Runnable {
     /**
      * Blocks the caller until signal() sets the flag under the same lock. The loop re-checks the
      * flag, so spurious wakeups and interrupts (which are swallowed) do not end the wait. The flag
-     * is reset first, so each wait needs a fresh signal.
+     * is reset by the callers before they start the work they wait on, so each wait needs a fresh
+     * signal.
      */
     private void waitForSignal() {
-        signaled = false;
         synchronized (lock) {
             while (!signaled) {
                 try {
