@@ -63,12 +63,11 @@ public class DrawPadAllRunnable extends DrawPad implements java.lang.Runnable {
 	}
 
 	/**
-	 * Clears the flag before locking, then loops until signalFrame sets it, so a spurious wakeup
-	 * does not return early; an interrupt is ignored and waiting continues.
+	 * Loops until signalFrame sets the flag, so a spurious wakeup does not return early, then
+	 * clears it; an interrupt is ignored and waiting continues.
 	 */
 	private void awaitFrameSignal() {
 
-		frameReady = false;
 		synchronized (signalLock) {
 			while (!frameReady) {
 				try {
@@ -76,6 +75,7 @@ public class DrawPadAllRunnable extends DrawPad implements java.lang.Runnable {
 				} catch (InterruptedException e) {
 				}
 			}
+			frameReady = false;
 		}
 	}
 
@@ -395,6 +395,7 @@ public class DrawPadAllRunnable extends DrawPad implements java.lang.Runnable {
 
 		if(!running){
 			setActive(true);
+			frameReady = false;
 			new Thread(this).start();
 			// Blocks until run() signals: on a null path, on an encoder configure failure, on an
 			// exception, or once the encoder has begun and the loop is about to start. The result
@@ -634,6 +635,8 @@ public class DrawPadAllRunnable extends DrawPad implements java.lang.Runnable {
 			
 			started= mediaEncoder.configure(width,height, encodeBitrate, frameRate, outputPath);
 			if (!started) {
+				mediaEncoder.releaseEncoder();
+				mediaEncoder=null;
 				signalFrame();
 				return;
 			}
