@@ -273,6 +273,7 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
     @Override
     public void releaseDrawPad() {
         if (running) {
+            signaled = false;
             running = false;
             waitForSignal();
         }
@@ -284,6 +285,15 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
         try {
             renderLoop();
         } catch (Exception e) {
+            running = false;
+            for (Layer layer : layers) {
+                layer.releaseLayer();
+            }
+            layers.clear();
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
             // Wakes any thread blocked in startDrawPad or releaseDrawPad, so it does not wait
             // forever after a failure.
             notifyWaiter();
@@ -350,6 +360,8 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
         if (!this.encoder.open(this.width, this.height, encodeBitrate, this.frameRate, this.outputPath)) {
 
             // Open failed: started stays false, so startDrawPad returns false.
+            encoder.release();
+            encoder = null;
             notifyWaiter();
             started = false;
             return;
@@ -445,7 +457,7 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
             // 每次都清除上次的数据.
             if (!LayerShader.clear(0f, 0f, 0f, 0f, 4)) {
                 postError(-105); // 抛出异常
-                return;
+                break;
             }
             synchronized (this) {
                 if (encoder != null) {
@@ -568,6 +580,7 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
         if (!running) {
             // Blocks until renderLoop signals either open failure, start, or an exception. started
             // reflects which of these happened.
+            signaled = false;
             StringUtils.runAsync(this);
             waitForSignal();
         }
@@ -580,9 +593,8 @@ public class DrawPadAutoRunnable extends DrawPad implements Runnable {
     }
 
     private void waitForSignal() {
-        // The flag is reset before waiting, so an earlier signal is not taken as the answer to
-        // this call.
-        signaled = false;
+        // The caller resets the flag before triggering the signal, so an earlier signal is not
+        // taken as the answer to this call.
         synchronized (pauseLock) {
             while (!signaled) {
                 try {
