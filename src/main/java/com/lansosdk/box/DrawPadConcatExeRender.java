@@ -40,8 +40,8 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
     public boolean running = false;
 
     /**
-     * Step between rendered frame times: 1,000,000 / 25 = 40,000 us. setFrameRate does not change
-     * this value.
+     * Step between rendered frame times: 1,000,000 / 25 = 40,000 us by default. setFrameRate does
+     * not change this value; run sets it from the encoder frame rate.
      */
     public long frameStepUs = 1000000L / 25; // 1s/25帧，40ms一帧;
 
@@ -380,6 +380,7 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
 
             // A frame rate of 0 falls back to 25.
             int frppp= (this.frameRate==0 ? 25 :this.frameRate);
+            this.frameStepUs = 1000000L / frppp;
             encoderReady = encoder.setup(this.width, this.height, this.encodeBitrate, frppp,this.tempVideoPath);
 
             if (encoderReady) {
@@ -524,11 +525,14 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
                 signalReady();
             } else {
                 // 编码器初始化失败,唤醒setup中的等待
+                running = false;
                 signalReady();
             }
 
         } catch (Exception e) {
             LSOLog.e("AEComposition run is error!!!",e);
+            running = false;
+            signalReady();
             postError(-101);
             concatLayers.releaseAll();
             layers.releaseAll();
@@ -547,11 +551,10 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
     }
 
     /**
-     * The flag is cleared first, so this waits for the next signal only. The loop absorbs spurious
-     * wakeups, and interrupts are ignored.
+     * The flag is cleared once a signal is taken, so each signal releases one wait. The loop
+     * absorbs spurious wakeups, and interrupts are ignored.
      */
     private void waitForSignal() {
-        signaled = false;
         synchronized (lock) {
             while (!signaled) {
                 try {
@@ -560,6 +563,7 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
                     // ignore
                 }
             }
+            signaled = false;
         }
     }
 
@@ -587,6 +591,7 @@ public class DrawPadConcatExeRender extends AbstractBoxTask implements Runnable 
             // running is set before the thread starts, so the idle loop in run does not fall
             // through immediately.
             running = true;
+            signaled = false;
             StringUtils.runAsync(this);
             // Blocks until run signals, either after encoder setup succeeds or when setup fails.
             waitForSignal();
