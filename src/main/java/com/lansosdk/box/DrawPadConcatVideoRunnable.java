@@ -123,6 +123,7 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 		}
 		if(!running){			
 			encoderReady=false;
+			signaled=false;
 			StringUtils.runAsync(this);
 			waitForSignal();
 		}
@@ -131,6 +132,7 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 	
 	public  void cancelDrawPad() {
 		if(running){
+           signaled=false;
            running=false;
 			cancelled =true;
 		    waitForSignal();
@@ -185,7 +187,6 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 	}
 	
 	private void waitForSignal() {
-		this.signaled = false;
 		synchronized (lock) {
 			while (!this.signaled) {
 				try {
@@ -208,6 +209,7 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 	@Override
 	public void release() {		
 		if(isRunning()){
+			this.signaled=false;
 			this.running=false;
 			waitForSignal();
 		}
@@ -223,6 +225,7 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
     	long videoPtsUs = 0;
     	long hasVideoPtsUs = 0;  
     	boolean hasVFrame=false;
+    	videoStarted=false;
     	while(!currentVideoLayer.isEnd()  && this.running){
     		
     		   while(this.currentVideoLayer.isBusy()){
@@ -378,6 +381,12 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 			}
 			if (!encoderReady) {
 				LSOLog.e( "startPreview setup yuvEncoder error.XDrawPadConcatVideo.");
+				encoder.release();
+				encoder = null;
+				if(audioMixer!=null){
+					audioMixer.release();
+					audioMixer=null;
+				}
 				signalReady(); // 通知startDrawPad编码器初始化失败
 				return;
 			}
@@ -448,6 +457,10 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 				
 				renderVideoLoop();
 			}
+			if(this.currentVideoLayer!=null){
+				this.currentVideoLayer.releaseOnRender();
+				this.currentVideoLayer=null;
+			}
 			
 			
 			if (overlayLayer != null) {
@@ -505,6 +518,22 @@ public class DrawPadConcatVideoRunnable extends DrawPad implements Runnable {
 		} catch (Exception e) {
 			LSOLog.e( "DrawPadConcatVideoRunnable run is error!!!"+e);
 			try {
+				if (audioMixer != null) {
+					audioMixer.release();
+					audioMixer = null;
+				}
+				if (currentVideoLayer != null) {
+					currentVideoLayer.releaseOnRender();
+					currentVideoLayer = null;
+				}
+				if (overlayLayer != null) {
+					overlayLayer.releaseOnRender();
+					overlayLayer = null;
+				}
+				if (backgroundLayer != null) {
+					backgroundLayer.releaseOnRender();
+					backgroundLayer = null;
+				}
 				if (encoder != null) {
 					encoder.release();
 					encoder = null;
