@@ -81,11 +81,10 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
     }
 
     /**
-     * The flag is cleared first and the call then blocks until the next sendSignal(). An interrupt
-     * does not end the wait.
+     * Blocks until sendSignal() sets the flag; callers clear it before starting or stopping the
+     * work they wait on. An interrupt does not end the wait.
      */
     private void awaitSignal() {
-        signaled = false;
         synchronized (lock) {
             while (!signaled) {
                 try {
@@ -253,6 +252,7 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
         if (!running) {
             return;
         }
+        signaled = false;
         running = false;
         rendering = false;
         cancelled.set(true);
@@ -344,6 +344,7 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
         if (!running) {
             realtime = true;
             running = true;
+            signaled = false;
             StringUtils.runAsync(this);
             awaitSignal();
             return windowReady;
@@ -412,6 +413,7 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
 
     private boolean renderFrames() throws Exception {
         long presentationTimeNsec;
+        boolean drawOk = true;
         // The audio length is passed in seconds; for example, 12,500,000 on the timeline becomes
         // 12.5.
         durationUs = timeLine.currentUs();
@@ -456,7 +458,8 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
             if (shouldRender) {
                 if (!LayerShader.drawFrame(viewportX, viewportY, viewportWidth, viewportHeight, 3)) {
                     notifyError(-105);
-                    return false;
+                    drawOk = false;
+                    break;
                 }
                 concatLayers.updateTime(presentationTime);
                 overlayLayers.updateTime(presentationTime);
@@ -500,7 +503,7 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
 
         FileUtil.delete(audioPath);
 
-        return true;
+        return drawOk;
     }
 
     @Override
@@ -569,6 +572,8 @@ public class DrawPadConcatViewRender extends AbstractBoxTask implements Runnable
             }
             finishRender();
             rendering = false;
+            windowReady = false;
+            sendSignal();
             e.printStackTrace();
         }
     }
