@@ -69,7 +69,7 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
      */
     public boolean removeAllPending;
 
-    public boolean running=false;
+    public volatile boolean running=false;
 
     public long frameIndex = 0L;
     public int stallCount = 0;
@@ -91,10 +91,10 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
     }
 
     /**
-     * Clears the flag and then waits for the next sendSignal(). Interrupts do not end the wait.
+     * Waits for a sendSignal() and then clears the flag, so each signal releases one wait.
+     * Interrupts do not end the wait.
      */
     private void awaitSignal() {
-        signaled = false;
         synchronized (this.signalLock) {
             while (!signaled) {
                 try {
@@ -103,6 +103,7 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
                     // 继续等待信号
                 }
             }
+            signaled = false;
         }
     }
 
@@ -226,12 +227,14 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
     public void run() {
         if (videoPath == null || audioPath == null) {
             LSOLog.e("mvideoPath or outputpath is null! error");
+            sendSignal();
             return;
         }
         // mediaInfo is created in startDrawPad(). A zero bitrate or size is treated as unreadable
         // media.
         if ((mediaInfo.vBitRate == 0 || mediaInfo.vCodecHeight == 0 || mediaInfo.vCodecWidth == 0)) {
             LSOLog.e("mVideoInfo is error");
+            sendSignal();
             return;
         }
         try {
@@ -429,7 +432,24 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
             // Wakes release()/releaseDrawPad(), which wait for the cleanup above.
             sendSignal();
         } catch (Exception e) {
-            // Signals first so that a blocked caller is not left waiting.
+            running=false;
+            if (videoEncoder != null) {
+                videoEncoder.release();
+                videoEncoder = null;
+            }
+            for (int i = layers.size() - 1; i >= 0; i--) {
+                ((Layer) layers.get(i)).release();
+            }
+            layers.clear();
+            if (windowSurface != null) {
+                windowSurface.release();
+                windowSurface = null;
+            }
+            if (eglCore != null) {
+                eglCore.release();
+                eglCore = null;
+            }
+            // Signals after cleanup so that a blocked caller is not left waiting.
             sendSignal();
             e.printStackTrace();
             notifyError(-101);
@@ -610,6 +630,7 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
             mediaInfo = new BoxMediaInfo(videoPath);
             if (mediaInfo.prepare()) {
                 frameRate = mediaInfo.vFrameRate;
+                signaled = false;
                 StringUtils.runAsync(this);
                 awaitSignal();
             } else {
