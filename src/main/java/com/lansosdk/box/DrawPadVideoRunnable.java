@@ -144,13 +144,14 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 		mainAudioLayer=(MainAudioLayer)layer;
 	}
 	
-	public boolean running=false;
+	public volatile boolean running=false;
 	 
 	@Override
 	public boolean startDrawPad(){
 		// Starts at most once. The caller blocks until the draw thread signals success or failure.
 		if(!running){
 		  setStarted(true);
+		   signaled = false;
 		   new Thread(this).start();
 		   waitForSignal();
 		}
@@ -208,10 +209,10 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 					encoder=new VideoEncoder();
 					encoder.create();
 					 
-					// initMedia always creates an audioPad. Unless extra audio was added, it is
-					// dropped here, and the source audio is stream-copied out and muxed at the end
-					// instead of going through the pad.
-					if(!this.hasExtraAudio &&  this.audioPad !=null){
+					// initMedia always creates an audioPad. Unless extra audio or time ranges were
+					// added, it is dropped here, and the source audio is stream-copied out and muxed
+					// at the end instead of going through the pad.
+					if(!this.hasExtraAudio &&  this.audioPad !=null && !hasTimeRanges()){
 						this.audioPad.release(); //没有另外增加的音频, 则释放掉.
 						this.audioPad=null;
 					}
@@ -271,14 +272,20 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 						}
 						
 						//抽取失败时使用源文件中的音频.
-						extractedAudioPath = cmd.executeVideoEditor(command) == 0 ? audioPath : srcPath;
+						extractedAudioPath = audioPath==null ? srcPath : (cmd.executeVideoEditor(command) == 0 ? audioPath : srcPath);
 						// startSuccess decides the outcome only for this setup. Any later failure
 						// is thrown and handled in the catch block.
 						startSuccess = encoder.setup(width, height, encoderBitrate,(int)mediaInfo.vFrameRate,videoTempPath);
 					}
 
 					if(!startSuccess){
-						 signalDone();
+						 encoder.release();
+						 encoder = null;
+						 if(audioPad!=null){
+							 audioPad.release();
+							 audioPad=null;
+						 }
+						 onStartFailed();
 						 return ;
 					}
 					// The encoder's context must be current before the viewport, clear and layer
@@ -402,10 +409,11 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 							muxWithDuration(videoTempPath, audioTempPath, outputPath);
 						}
 					}
-					// This is reached when the pad was released at startup. extractedAudioPath is
+					// This is reached when the pad was released at startup and the run was not
+					// cancelled. extractedAudioPath is
 					// either the extracted track or the source file itself. In both cases
 					// muxAudioVideo takes only the audio stream from it.
-					if(audioPad==null && mediaInfo.hasAudio()){
+					if(audioPad==null && mediaInfo.hasAudio() && !cancelled){
 						if(extractedAudioPath !=null){
 							muxAudioVideo(videoTempPath, extractedAudioPath, outputPath);
 						}
@@ -525,10 +533,10 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 	} 
 	
 	private void waitForSignal() {
-        // signaled is cleared before waiting, so a signal left over from startup cannot end a
-        // later stop wait. The loop re-checks the flag after every wakeup, and interrupts are
-        // swallowed, so the caller only returns once signalDone runs.
-        signaled = false;
+        // signaled is consumed after waiting, and startDrawPad clears it before a new thread
+        // starts, so a signal sent before the caller waits is not lost. The loop re-checks the
+        // flag after every wakeup, and interrupts are swallowed, so the caller only returns once
+        // signalDone runs.
         synchronized (waitLock) {
             while (!signaled) {            
             	try {
@@ -537,6 +545,7 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 				}
             	
             }
+            signaled = false;
         }
     }
 	 
@@ -1287,6 +1296,11 @@ public class DrawPadVideoRunnable extends DrawPad implements Runnable {
 	
 	private boolean isFrameSkipped(){
 		return isPaused() || isStopped();
+	}
+	private boolean hasTimeRanges(){
+		return (timeStretchRanges!=null && !timeStretchRanges.isEmpty())
+				|| (timeFreezeRanges!=null && !timeFreezeRanges.isEmpty())
+				|| (timeRepeatRanges!=null && !timeRepeatRanges.isEmpty());
 	}
 	public boolean isRunning(){
 		return this.running;
