@@ -56,6 +56,7 @@ public class FrameInfo {
 			decoder= LanSongFast.getInstance();
 		}
 		synchronized(this){
+			release();
 			if(videoPath!=null && FileUtil.fileExist(videoPath)){
 				handle=decoder.prepare(videoPath);
 				if(handle!=0){
@@ -92,6 +93,7 @@ public class FrameInfo {
 		    boolean ret=false;
 		    int v0=0,v1=0;
 		    FrameInfo info=getInstance();
+		    synchronized(info){
 		    if(info.prepare(videoPath)){
 		    	if(info.handle!=0){
 		    		v0=info.decoder.V0(info.handle);
@@ -102,6 +104,7 @@ public class FrameInfo {
 		    	if(v0==v1){
 		    		ret=true;
 		    	}
+		    }
 		    }
 		    return ret;
 	 }
@@ -149,8 +152,8 @@ public class FrameInfo {
 				try {
 					MediaFormat fmt = extractor.getTrackFormat(index);
 					if (fmt.getString(MediaFormat.KEY_MIME).startsWith("video/")) {
-						videoTrackIndex = index;
 						maxBufferSize = fmt.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
+						videoTrackIndex = index;
 					}
 				} catch (Exception e) {
 					LSOLog.e(" read error " + e);
