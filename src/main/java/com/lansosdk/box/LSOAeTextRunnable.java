@@ -25,7 +25,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
     public final Object waitLock = new Object();
     public volatile boolean signaled = false;
     public boolean started = false;
-    public boolean running = false;//正在运行
+    public volatile boolean running = false;//正在运行
     public MediaPlayer mediaPlayer;
     public boolean exportMode;//是否在导出模式
     public boolean cancelled = false;
@@ -140,6 +140,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
         // 先确定否在执行...
         if (!isRunning()) {
             exportMode = false;
+            signaled = false;
             new Thread(this).start();
             waitSignal();
         }
@@ -162,6 +163,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
 
         // Clearing running stops the loop. waitSignal then blocks until the run thread sends its
         // final signal.
+        signaled = false;
         if (isRunning()) {
             running = false;
             waitSignal();
@@ -231,6 +233,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
                 eglCore = null;
             }
             running = false;
+            notifySignal();
             e.printStackTrace();
         }
     }
@@ -247,6 +250,8 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
             windowSurface = new WindowSurface(eglCore, outputSurface);
             started = windowSurface.isCreated();
             if (!started) {
+                windowSurface.release();
+                windowSurface = null;
                 {
                     if (eglCore != null) {
                         eglCore.release();
@@ -254,6 +259,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
                     }
                 }
                 notifySignal();
+                return;
             }
         }
         windowSurface.makeCurrent();
@@ -331,7 +337,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
         if (this.exportDstPath != null) {
 
             // 用AudioPad生成要合并的音频
-            if (audioPath == null || !audioPath.endsWith(".m4a") || extraAudioPath != null) {
+            if (audioPath != null && (!audioPath.endsWith(".m4a") || extraAudioPath != null)) {
                 tempAudioPath = FileUtil.newTempPath();
                 audioPad = new AudioPad(this.context);
                 audioPad.addMainAudio(audioPath).setVolume(this.mainVolume);
@@ -411,11 +417,10 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
                 if (audioPad != null && tempVideoPath != null) {
                     muxAudioVideo(tempVideoPath, tempAudioPath, exportDstPath);
                 } else {
-                    // This branch deletes the .m4a at audioPath after muxing.
+                    // This branch muxes the .m4a at audioPath directly and keeps it.
                     if (audioPath != null && audioPath.endsWith(".m4a")) {//直接使用原始的声音和数据.
                         muxAudioVideo(tempVideoPath, audioPath, exportDstPath);
                         FileUtil.deleteFile(tempVideoPath);
-                        FileUtil.deleteFile(audioPath);
                     }
                 }
                 FileUtil.deleteFile(tempVideoPath);
@@ -496,8 +501,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
     }
 
     private void waitSignal() {
-        // Cleared before locking, so a signal sent before this call is lost.
-        signaled = false;
+        // Callers clear signaled before triggering the signal, so an early signal is kept.
         synchronized (waitLock) {
             while (!signaled) {
                 try {
@@ -522,6 +526,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
      */
     public void cancelDrawPad() {
         // Setting cancelled suppresses notifyCompleted at the end of playback.
+        signaled = false;
         if (isRunning()) {
             running = false;
             cancelled = true;
@@ -577,6 +582,7 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
         } else {
             exportMode = true;
             running = false;
+            signaled = false;
             new Thread(this).start();
             waitSignal();
         }
