@@ -145,7 +145,7 @@ public class LSOBitmapAsset {
             if (bitmap == null || bitmap.isRecycled()) {
                 if (filePath != null) {
                     Bitmap mBitmap = BitmapFactory.decodeFile(filePath);
-                    if (rotation != 0) {
+                    if (rotation != 0 && mBitmap != null) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(rotation);
                         Bitmap newBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
