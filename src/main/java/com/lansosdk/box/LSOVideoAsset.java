@@ -155,6 +155,9 @@ public class LSOVideoAsset extends BaseAsset {
 
     @Override
     public void finalize() throws Throwable {
+        if (copiedPath != null) {
+            new File(copiedPath).delete();
+        }
         super.finalize();
     }
 
@@ -173,6 +176,7 @@ public class LSOVideoAsset extends BaseAsset {
      * @return
      */
     public String getVideoName() {
+        joinLoader();
         return mediaInfo.fileName;
     }
 
@@ -419,9 +423,10 @@ public class LSOVideoAsset extends BaseAsset {
     private void joinLoader() {
         // Joins only once, because loadThread is cleared afterwards. An interrupt ends the wait
         // early, but loadThread is still cleared.
-        if (loadThread != null) {
+        Thread t = loadThread;
+        if (t != null) {
             try {
-                loadThread.join();
+                t.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
