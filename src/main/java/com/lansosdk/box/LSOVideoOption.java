@@ -194,15 +194,15 @@ public class LSOVideoOption {
      * @param endUs:    视频结束时间(微妙), -1表示从startUs到视频结尾
      */
     public void setCutDurationUs(long startUs, long endUs) {  
-        // A start outside [0, durationUs) becomes 0. An end of -1 becomes durationUs minus the
-        // requested start; e.g. 10,000,000 and 2,000,000 give 8,000,000. An end past durationUs is
+        // A start outside [0, durationUs) becomes 0. An end of -1 becomes durationUs, the end of
+        // the video. An end past durationUs is
         // clamped to durationUs.
         cutStartUs = 0;
         if (startUs >= 0 && startUs < durationUs) {
             cutStartUs = startUs;
         }
         if (endUs == -1) {
-        	endUs=durationUs-startUs;
+        	endUs=durationUs;
         }else if(endUs>durationUs) {
         	endUs=durationUs;
         }
