@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class LSOVideoReverseRunnable extends AbstractBoxTask  implements Runnable{
 	public VideoFrameReader mReader;
+	private VideoFrameWriter activeWriter;
 	public String audioPath=null;
 	
 	public ReverseProgressListener mListener;
@@ -49,11 +50,15 @@ public class LSOVideoReverseRunnable extends AbstractBoxTask  implements Runnabl
 			runEntry();
 		}catch (Exception e){
 			// Any failure ends the task with error -102 and no completion callback.
+			release();
 			mRunning.set(false);
+			if(activeWriter!=null){
+				activeWriter.release();
+				activeWriter=null;
+			}
 			e.printStackTrace();
 			LSOLog.e("Reverse run is error:",e);
 			postError(-102);
-			release();
 		}
 	}
 
@@ -66,6 +71,7 @@ public class LSOVideoReverseRunnable extends AbstractBoxTask  implements Runnabl
          String outputName = BoxFileUtil.createTempPath();
 
 		VideoFrameWriter mWriter=new VideoFrameWriter();
+		activeWriter=mWriter;
 		
 		mWriter.setup(mediaInfo.vWidth,mediaInfo.vHeight,
 				(int)mediaInfo.vFrameRate,
@@ -86,7 +92,7 @@ public class LSOVideoReverseRunnable extends AbstractBoxTask  implements Runnabl
         boolean bufferReady = false;
         while(!mReader.isEnd() && mRunning.get())
         {
-          if (mReader.isFrameReady()){
+          if (!bufferReady && mReader.isFrameReady()){
         	  readPts=mReader.readFrame(buffer);
               bufferReady=true;
           }
@@ -123,6 +129,7 @@ public class LSOVideoReverseRunnable extends AbstractBoxTask  implements Runnabl
     	  mWriter.finish();
       }
       mWriter.release();
+      activeWriter=null;
       mReader.release();
 
 		// Joined before audioPath is read, so the extraction thread has ended first.
