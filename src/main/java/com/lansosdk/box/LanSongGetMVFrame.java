@@ -111,7 +111,7 @@ public class LanSongGetMVFrame {
 			secondHandle=LayerShader.fox1(secondPath);
 
 			frameWidth = inputInfo.vWidth;
-			frameHeight = inputInfo2.vHeight;
+			frameHeight = inputInfo.vHeight;
 			
 			// One int per pixel, matching ARGB_8888. For example, 1280x720 gives 921,600 ints.
 			pixelBuffer = IntBuffer.allocate(frameWidth * frameHeight);
