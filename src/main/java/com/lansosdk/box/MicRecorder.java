@@ -141,8 +141,8 @@ public class MicRecorder {
             return ;
         }
         
-        // The output path, encoder and both thread objects are built only on the first start. A
-        // later start reuses them.
+        // The output path, encoder and both thread objects are built on the first start and again
+        // on each start after a stop.
         if (!started) {
             if (pcmMode) {
                 pcmPath = FileUtil.newFilePath(LanSoEditorBox.getTempFileDir(), ".pcm");
@@ -220,6 +220,8 @@ public class MicRecorder {
                 encoder = null;
             }
         }
+
+        started = false;
 
         // In pcm mode a missing pcm file falls through to the m4a check. null means neither file
         // exists.
