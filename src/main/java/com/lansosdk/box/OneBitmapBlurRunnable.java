@@ -73,6 +73,13 @@ public class OneBitmapBlurRunnable implements Runnable {
             }
 
             if (!LayerShader.clearFrame(0.0f, 0.0f, 0.0f, 0.0f, 4)) {
+                rendering = false;
+                drawPad.onRelease();
+                if (glFilter != null) {
+                    glFilter.release();
+                    glFilter = null;
+                }
+                signalFrame();
                 return;
             }
 
@@ -161,10 +168,12 @@ public class OneBitmapBlurRunnable implements Runnable {
     }
 
     private void waitForFrame() {
-        // The flag is cleared before waiting, so only a signalFrame that comes after this point
-        // wakes the caller.
-        frameReady = false;
+        // The flag is cleared under the lock only while rendering is still set, so a signalFrame
+        // that already ran is not lost.
         synchronized (lock) {
+            if (rendering) {
+                frameReady = false;
+            }
             while (!frameReady) {
                 try {
                     lock.wait();
