@@ -119,6 +119,11 @@ public class SubLayer extends Layer {
      */
     @Override
     public final void onRelease() {
+        if (frameBuffer != null) {
+            frameBuffer.release();
+            frameBuffer = null;
+            useOwnTexture = true;
+        }
         super.onRelease();
     }
 
