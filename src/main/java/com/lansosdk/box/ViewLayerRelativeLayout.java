@@ -79,13 +79,15 @@ public class ViewLayerRelativeLayout extends RelativeLayout {
             synchronized (lock) {
 
                 // 已绑定时, 画到ViewLayer提供的画布上
-                Canvas can = viewLayer.lockCanvas();
+                Canvas can = viewLayer != null ? viewLayer.lockCanvas() : null;
                 // lockCanvas may return null, and then the frame is skipped. unlockCanvas is still
                 // called, so every lock is paired with an unlock.
                 if (can != null) {
                     super.draw(can);
                 }
-                viewLayer.unlockCanvas();
+                if (viewLayer != null) {
+                    viewLayer.unlockCanvas();
+                }
 
                 if(layoutPending){
                     requestLayout();
