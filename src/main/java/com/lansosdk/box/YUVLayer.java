@@ -51,10 +51,12 @@ public class YUVLayer extends Layer {
 
     @Override
     public final void update() {
-        nv21Texture.update();
-        // The texture id is refreshed before super.update so the base class sees the current
-        // texture.
-        setTextureId(nv21Texture.getTextureId());
+        if (nv21Texture != null) {
+            nv21Texture.update();
+            // The texture id is refreshed before super.update so the base class sees the current
+            // texture.
+            setTextureId(nv21Texture.getTextureId());
+        }
         super.update();
     }
 
@@ -75,14 +77,16 @@ public class YUVLayer extends Layer {
             nv21Texture.release();
             nv21Texture=null;
         }
+        synchronized (lock) {
+            frameReady = false;
+        }
     }
 
     @Override
     public final boolean waitForSetup() {
         synchronized (lock) {
-            // The flag is cleared and then awaited, and interrupts are swallowed. The method
+            // The flag is awaited, and interrupts are swallowed. The method
             // returns only after setup sets the flag, so it always returns true.
-            frameReady = false;
             while (frameReady == false) {
                 try {
                     lock.wait();
