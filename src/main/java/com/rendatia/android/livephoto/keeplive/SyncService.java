@@ -47,14 +47,22 @@ public class SyncService extends Service {
     @Override
     public void onCreate() {
         Log.d("SyncService", "SyncService::onCreate()");
-        // The adapter is static and shared, so creation is guarded by the class lock and happens
-        // only once across service instances.
+        // The adapter is static and shared, so creation is guarded by the class lock; it is
+        // cleared in onDestroy, so each service instance creates its own.
         synchronized (SyncService.class) {
             if (syncAdapter == null) {
                 syncAdapter = new SyncAdapter(getApplicationContext(), true);
             }
         }
         AppCore.getInstance().init(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        synchronized (SyncService.class) {
+            syncAdapter = null;
+        }
+        super.onDestroy();
     }
 
     private class SyncAdapter extends AbstractThreadedSyncAdapter {
