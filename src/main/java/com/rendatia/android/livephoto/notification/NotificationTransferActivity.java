@@ -28,7 +28,7 @@ public class NotificationTransferActivity extends BaseActivity {
         }
         try {
             // The user field holds JSON; a malformed value throws JsonSyntaxException, which skips
-            // both the launch and finish.
+            // the jump and opens the plain main screen.
             UserInfo user = GsonUtil.gson.fromJson(_pushInfo.getUser(), UserInfo.class);
             int type = TypeUtil.parseInt(_pushInfo.getType());
             TagLoadEvent tagLoadEvent = new TagLoadEvent("push");
@@ -52,7 +52,8 @@ public class NotificationTransferActivity extends BaseActivity {
 
             finish();
         } catch (JsonSyntaxException cause) {
-
+            MainActivity.startMainActivity(this);
+            finish();
         }
     }
 }
