@@ -84,7 +84,7 @@ public class BrowserWebActivity extends BaseActivity {
         }
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        if (uri != null && messagePrivateUri.getScheme().equals(uri.getScheme())) {
+        if (uri != null && messagePrivateUri.getScheme().equals(uri.getScheme()) && uri.toString().length() >= 55) {
             url = uri.toString().substring(55, uri.toString().length());
 
         }
