@@ -93,7 +93,12 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         View rootView = inflater.inflate(R.layout.fragment_home_followed, container, false);
         initViews(rootView);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (getUserVisibleHint()) {
+            refreshData();
+        }
         return rootView;
     }
 
@@ -133,7 +138,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
         paperloadHelper = new PtrLoadMoreHelper(paperRefreshLayout);
         paperloadHelper.setup(new FollowedRefreshNoCheckHandler(this), new FollowedLoadMoreHandler(this), paperAdapter);
         paperloadHelper.getLoadMoreContainer().setPreloading(true);
-        userRefreshLayout.disableWhenHorizontalMove(true);
+        paperRefreshLayout.disableWhenHorizontalMove(true);
         // The user list gets its own helper so its refresh state never mixes with the paper
         // list's; setRefreshComplete selects it with index 1.
         userloadHelper = new PtrLoadMoreHelper(userRefreshLayout);
@@ -247,6 +252,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
                     mRecyclerView.setVisibility(View.VISIBLE);
                 } else {
                     errorLayout.setVisibility(View.VISIBLE);
+                    noNetText.setVisibility(View.GONE);
                     userEmptyText.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                 }
