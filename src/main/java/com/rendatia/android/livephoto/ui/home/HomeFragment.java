@@ -81,6 +81,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         // The badge starts from the stored count, so a number shows before the network reply.
         mNewPaperCount = AppPrefs.getInt2(getHostActivity(), "key_home_paper_new_count", 0);
 
+        mFragments.clear();
+        mTitles.clear();
         mFragments.add(HomeRecommendFragment.newInstance());
         mFragments.add(HomeFollowedFragment.newInstance());
         mFragments.add(HomeNewFragment.newInstance());
@@ -91,7 +93,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
         // A limit equal to the page count (3) keeps all three pages alive while switching tabs.
         mViewPager.setOffscreenPageLimit(mTitles.size());
-        pagerAdapter = new TabPagerAdapter(getHostActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         mViewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
