@@ -98,6 +98,7 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
         UiLog.debug(TAG, "--loadData isRefresh: " + isRefresh);
         if (CommonUtil.isNetworkConnected(getHostActivity())) {
             errorLayout.setVisibility(View.GONE);
+            ptrFrameLayout.setVisibility(View.VISIBLE);
             getData(needRefresh);
         } else {
             ptrFrameLayout.setVisibility(View.GONE);
@@ -244,6 +245,8 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
         if (type == 0) {
             if (items != null && items.size() > 0) {
                 paperAdapter.replaceItems(items);
+                mRecyclerView.setVisibility(View.VISIBLE);
+                errorLayout.setVisibility(View.GONE);
             } else {
                 // A null or empty result hides the list and shows the no-data text. The adapter is
                 // not cleared, so earlier items stay in it.
