@@ -258,7 +258,9 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
         if (getUserVisibleHint()) {
             updateListState();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
