@@ -356,7 +356,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             recommendIndex = getArguments().getInt("extra_home_paper_recommend_index");
             requestCode = getArguments().getInt("extra_paper_detail_request_code");
             paperDetailType = getArguments().getInt("extra_paper_detail_type");
-            wallPaperId = getArguments().getLong("extra_wall_paper_id");
+            paperId = getArguments().getLong("extra_wall_paper_id");
         }
         ptrFrameLayout = view.findViewById(R.id.ptr_frame_paper_detail);
         mRecyclerView = view.findViewById(R.id.recycler_paper_detail);
@@ -422,7 +422,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             if (requestCode == 100 || requestCode == 121) {
                 if (paperDetailType > 0) {
                     isRefresh = false;
-                    getPresenter().loadMore(isRefresh, recommendIndex, requestCode, wallPaperId);
+                    getPresenter().loadMore(isRefresh, recommendIndex, requestCode, paperId);
                     return;
                 }
 
@@ -1112,10 +1112,10 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
     @Override
     public void deletePaper(int position, String paperId) {
+        WallpaperEntry entry = getEntry(position);
         if (paperAdapter != null) {
             paperAdapter.removeItem2(position);
         }
-        WallpaperEntry entry = getEntry(position);
         if (entry != null) {
             WallPaperEvent event = new WallPaperEvent();
             event.action = 108;
