@@ -44,11 +44,14 @@ public class RecommandWallpaperlActivity extends BaseActivity<IPaperListDetailPr
         titleBarView.setBackClickFinish(this);
         titleBarView.setTitle(R.string.lp_txt_wallpaper_interest1);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.layout_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         RecommandWallpaperFragment fragment = RecommandWallpaperFragment.newInstance(paperId);
         transaction.add(R.id.layout_content, fragment);
-        // Does not throw if state was already saved. There is no tag lookup, so every onCreate
-        // adds a new fragment.
+        // Does not throw if state was already saved. A fragment restored into the container is
+        // reused instead of adding another.
         transaction.commitAllowingStateLoss();
     }
 }
