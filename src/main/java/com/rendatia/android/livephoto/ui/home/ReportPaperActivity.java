@@ -186,6 +186,14 @@ public class ReportPaperActivity extends BaseActivity<IReportPaperContentPresent
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_object_id", objectId);
+        outState.putInt("extra_request_class", requestClass);
+        outState.putLong("extra_wall_comment_id", commentId);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
