@@ -116,6 +116,16 @@ public class ReportPaperContentActivity extends BaseActivity<IReportPaperContent
         super.onDestroy();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_wall_paper_id", wallPaperId);
+        outState.putLong("extra_wall_comment_id", commentId);
+        outState.putInt("extra_report_type", reportType);
+        outState.putInt("extra_request_class", requestClass);
+        outState.putString("extra_report_title", reportTitle);
+    }
+
     /**
      * This is a field initializer, so it runs at construction time, before onCreate adds it to the
      * content field.
