@@ -87,7 +87,8 @@ public class CenterCropDrawable extends Drawable {
             }
             matrix.setScale(scale, scale);
             // Offsets are rounded to whole pixels.
-            matrix.postTranslate(Math.round(dx), Math.round(dy));
+            matrix.postTranslate(Math.round(dx) + currentBounds.left,
+                    Math.round(dy) + currentBounds.top);
         }
     }
 }
