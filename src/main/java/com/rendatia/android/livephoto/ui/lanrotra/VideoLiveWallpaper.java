@@ -289,6 +289,7 @@ public class VideoLiveWallpaper extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            surfaceDestroyed = false;
             reportEvent("20");
             // If no player could be set up, try once more after one second on the main thread,
             // unless the surface is gone or a prepare is already running.
@@ -440,6 +441,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                 preparing = true;
                 String dataSource = resolvePaperPath();
                 if (dataSource == null) {
+                    preparing = false;
                     return false;
                 }
 
