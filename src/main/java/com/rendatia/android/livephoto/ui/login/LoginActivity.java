@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ZoneEvent event) {
-        if (event.zone.equals("ACTION_GET_ZONE")) {
+        if (ZoneEvent.action_get_zone.equals(event.action)) {
             if (TextUtils.isEmpty(event.zone)) return;
             tx_zone_num.setText(String.format("+%s", event.zone));
         }
