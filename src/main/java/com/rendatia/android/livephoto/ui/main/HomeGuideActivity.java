@@ -91,10 +91,10 @@ public class HomeGuideActivity extends BaseActivity implements View.OnClickListe
                 MainActivity.startMainActivity(this);
                 finish();
             } else {
-                // the page shown is the one before the counter is advanced
-                int page = currentPage;
-                currentPage = page + 1;
-                // For example, with currentPage 2, page 2 is shown and the counter becomes 3.
+                // the counter is advanced and the page it now names is shown
+                int page = currentPage + 1;
+                currentPage = page;
+                // For example, with currentPage 2, the counter becomes 3 and page 3 is shown.
                 showPage(page);
             }
             UiLog.debug(TAG, "updatePage: " + currentPage);
