@@ -137,6 +137,8 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
      * no checks.
      */
     public boolean skipResumeCheck = true;
+    /** The start time stored before this launch replaced it; the streak check measures from it. */
+    public long lastStartTimestamp;
 
     public static long getOnlineSeconds(MainActivity activity) {
         return activity.onlineSeconds;
@@ -301,6 +303,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
+        lastStartTimestamp = AppPrefs.getLong2(this, "key_recently_app_start_timestamp", System.currentTimeMillis());
         AppPrefs.putPocketLiveValue(this, "key_recently_app_start_timestamp", System.currentTimeMillis());
         rootLayout = (ResizeRelativeLayout) findViewById(R.id.rl_root);
         LinearLayout mBottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
@@ -608,8 +611,8 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 needCheckHighApiDlg = false;
             }
             long lastFlyDay = 0;
-            if (AppPrefs.getLong2(this, "key_recently_app_start_timestamp", 0L) != 0) {
-                lastFlyDay = AppPrefs.getLong2(this, "key_recently_app_start_timestamp", 0L);
+            if (lastStartTimestamp != 0) {
+                lastFlyDay = lastStartTimestamp;
                 Date lastDate = new Date(lastFlyDay);
                 Date date = new Date(System.currentTimeMillis());
                 // Streak rule: a gap of 1 or 2 days adds one, more than 2 resets to 0, and a
@@ -628,7 +631,8 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             }
             // The timestamp is updated on every checked resume, so the next gap is measured from
             // this resume.
-            AppPrefs.putPocketLiveValue(this, "key_recently_app_start_timestamp", System.currentTimeMillis());
+            lastStartTimestamp = System.currentTimeMillis();
+            AppPrefs.putPocketLiveValue(this, "key_recently_app_start_timestamp", lastStartTimestamp);
             // The ratings dialog appears at most once per version code. It needs a streak of at
             // least 2 and no other dialog shown on this resume.
             if ( needCheckHighApiDlg && CommonUtil.getVersionCode(this) != AppPrefs.getLong2(this, "key_ratings_dialog_show_vertion_code", 0L)
