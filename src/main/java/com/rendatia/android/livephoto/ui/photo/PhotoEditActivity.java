@@ -108,6 +108,7 @@ public class PhotoEditActivity extends BaseActivity {
         path = getIntent().getStringExtra("select_path");
         if (TextUtils.isEmpty(path)) {
             finish();
+            return;
         }
         initThis();
     }
@@ -354,7 +355,9 @@ public class PhotoEditActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Frees the board's resources when the activity is destroyed.
-        drawBoard.release();
+        if (drawBoard != null) {
+            drawBoard.release();
+        }
     }
 
     public static void confirmText(PhotoEditActivity activity) {
