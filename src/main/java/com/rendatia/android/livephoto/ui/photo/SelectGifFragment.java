@@ -163,6 +163,7 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
             return;
         }
         switch (requestCode) {
+            case 1:
             case 3:
                 if (data != null) {
                     // "result_is_complete" wins if both flags are set. A cancel returns early, so
@@ -209,7 +210,6 @@ public class SelectGifFragment extends BasePresenterFragment<IPhotoGifPresenter>
             case R.id.photo_edit_txt:
                 break;
             case R.id.photo_complete_view:
-                SelectionManager.getInstance().reset();
                 trackEvent("03010015");
                 finishSelection(true);
                 break;
