@@ -444,9 +444,9 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             if (activity.albumPosition >= activity.albumList.size()) {
                 activity.albumPosition = 0;
             }
-            activity.album = activity.albumList.get(activity.albumPosition);
+            activity.album = activity.albumList.isEmpty() ? null : activity.albumList.get(activity.albumPosition);
             // A stored name overrides the position when they disagree.
-            if (!TextUtils.isEmpty(activity.albumName) && !activity.album.content.equals(activity.albumName)) {
+            if (activity.album != null && !TextUtils.isEmpty(activity.albumName) && !activity.album.content.equals(activity.albumName)) {
                 //按名称找回相册，找不到 Camera 时退回 DCIM
                 int size = activity.albumList.size();
                 SelectAlbumBean cameraAlbum = null;
@@ -576,9 +576,9 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             if (view.getHeight() == 0 || view.getWidth() == 0) {
                 UiLog.e(TAG + " mPopupWindow.showAtLocation Exception");
             } else {
-                // x is the button's center minus the popup width, and y is the button's top minus
+                // x is the button's center minus half the popup width, and y is the button's top minus
                 // the popup height, which places the popup above the button.
-                activity.popupWindow.showAtLocation(view, 0, (view.getWidth() / 2 + arrayOfInt[0]) - popwidth, arrayOfInt[1] - localview.getMeasuredHeight());
+                activity.popupWindow.showAtLocation(view, 0, (view.getWidth() / 2 + arrayOfInt[0]) - popwidth / 2, arrayOfInt[1] - localview.getMeasuredHeight());
             }
         }
     }
