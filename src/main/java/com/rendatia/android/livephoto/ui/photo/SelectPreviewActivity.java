@@ -270,6 +270,7 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
         if (pendingIntent != null) {
             handleEditResult(pendingIntent);
             pendingIntent = null;
+            pager.addOnPageChangeListener(this);
         } else if (imageList != null && imageList.size() > 0) {
             adapter = new PreviewPagerAdapter();
             pager.setAdapter(adapter);
@@ -333,6 +334,9 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
             }
             case R.id.edit_layout: {
                 // The editor hands the edited copy back under 1391 (onActivityResult).
+                if (imageList == null) {
+                    break;
+                }
                 Intent edit = new Intent(this, PhotoEditActivity.class);
                 edit.putExtra("select_path", imageList.get(currentPosition).path);
                 startActivityForResult(edit, 1391);
@@ -502,26 +506,33 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
         if (imageList != null) {
             List<SelectedImage> removedImages = new ArrayList<>();
             int size = imageList.size();
+            int removedBefore = 0;
             for (int i = 0; i < size; i++) {
                 SelectedImage image = imageList.get(i);
                 if (TextUtils.isEmpty(image.path) || !CommonUtil.isFilePathExists(image.path)) {
                     removedImages.add(image);
+                    if (i < currentPosition) {
+                        removedBefore++;
+                    }
                 }
             }
             if (removedImages.size() > 0) {
                 for (int i = 0; i < removedImages.size(); i++) {
                     SelectionManager.getInstance().removeItem(removedImages.get(i).path);
                 }
-                // When every selected file has disappeared, the screen closes instead of
+                // When every shown file has disappeared, the screen closes instead of
                 // rebuilding an empty pager.
-                if (SelectionManager.getInstance().getCount() > 0) {
-                    imageList.removeAll(removedImages);
-                    // The position moves back by the number of removed images, wherever they were,
-                    // and is clamped at 0. For example, with position 4 and 2 files gone, it
-                    // becomes 2. With position 1 and 3 files gone, it becomes 0.
-                    currentPosition -= removedImages.size();
+                imageList.removeAll(removedImages);
+                if (imageList.size() > 0) {
+                    // The position moves back by the number of removed images before it,
+                    // and is clamped at 0. For example, with position 4 and 2 earlier files gone, it
+                    // becomes 2. With position 1 and the file at 0 gone, it becomes 0.
+                    currentPosition -= removedBefore;
                     if (currentPosition < 0) {
                         currentPosition = 0;
+                    }
+                    if (currentPosition >= imageList.size()) {
+                        currentPosition = imageList.size() - 1;
                     }
                     // Page views are cleared before the adapter is set again, so every page is
                     // re-instantiated from the filtered list.
