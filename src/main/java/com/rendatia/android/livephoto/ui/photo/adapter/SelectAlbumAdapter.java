@@ -104,11 +104,11 @@ public class SelectAlbumAdapter extends BaseRecyclerAdapter<SelectAlbumBean, Rec
         for (int i = 0; i < length; i++) {
             SelectAlbumBean bean = list.get(i);
             if (bean == null) {
-                return;
+                continue;
             }
             bean.isSelected = false;
+            items.add(bean);
         }
-        items.addAll(list);
         this.notifyDataSetChanged();
     }
 }
