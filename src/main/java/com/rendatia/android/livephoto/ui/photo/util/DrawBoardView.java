@@ -221,12 +221,22 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         if (resultBitmap != null) {
             resultBitmap.recycle();
         }
+        if (baseBitmap != null) {
+            baseBitmap.recycle();
+        }
         for (int i = 0; i < mosaicCache.size(); i++) {
             mosaicCache.get(mosaicCache.keyAt(i)).recycle();
         }
         mosaicCache.clear();
         recycleItemBitmaps();
         items.clear();
+    }
+
+    private void clearMosaicCache() {
+        for (int i = 0; i < mosaicCache.size(); i++) {
+            mosaicCache.valueAt(i).recycle();
+        }
+        mosaicCache.clear();
     }
 
     public void recycleItemBitmaps() {
@@ -311,6 +321,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         blendCanvas = new Canvas(maskBitmap);
         baseCanvas = new Canvas(baseBitmap);
 
+        clearMosaicCache();
         recycleItemBitmaps();
         items.clear();
 
@@ -546,6 +557,8 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
                         // The stored item keeps this Paint object, so the board continues with a
                         // copy and later setColor calls leave finished strokes unchanged.
                         this.paint = copyPaint(paint);
+                    } else {
+                        path.reset();
                     }
                     suppressUp = false;
                     notifyRevocable();
@@ -892,7 +905,8 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
                 //橡皮擦
                 if (item.isText) {
                     pathStroking = false;
-                    blendCanvas.drawBitmap(srcBitmap, 0, 0, maskPaint);
+                    blendCanvas.drawBitmap(srcBitmap, null,
+                        new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()), maskPaint);
                     compositeCanvas.drawBitmap(maskBitmap, 0, 0, null);
                 }
             }
@@ -908,7 +922,16 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
             pathFilling = true;
             mosaicBitmap = mosaicCache.get(-1);
             if (mosaicBitmap == null) {
-                mosaicBitmap = pixelate(resultBitmap, mosaicSize);
+                try {
+                    mosaicBitmap = pixelate(resultBitmap, mosaicSize);
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onMemoryErrorFinish();
+                    }
+
+                    return;
+                }
                 mosaicCache.put(-1, mosaicBitmap);
             }
         }
@@ -922,7 +945,8 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
             compositeCanvas.drawBitmap(maskBitmap, 0, 0, null);
         } else if (pathStroking) {
             maskCanvas.drawPath(path, mosaicPaint);
-            blendCanvas.drawBitmap(srcBitmap, 0, 0, maskPaint);
+            blendCanvas.drawBitmap(srcBitmap, null,
+                new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()), maskPaint);
             compositeCanvas.drawBitmap(maskBitmap, 0, 0, null);
         } else {
             drawCanvas.drawPath(path, paint);
@@ -1035,6 +1059,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         } else {
             item.path = this.path;
             item.isHide = false;
+            clearMosaicCache();
         }
         item.color = 2;
         item.clipBounds = clipBounds;
@@ -1063,6 +1088,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
             items.add(item);
         } else {
             item.isHide = false;
+            clearMosaicCache();
         }
         item.bitmap = bitmap;
         item.clipBounds = clipBounds;
@@ -1171,6 +1197,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
             items.add(item);
         } else {
             item.isHide = false;
+            clearMosaicCache();
         }
         item.text = text;
         item.clipBounds = clipBounds;
@@ -1183,6 +1210,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
 
     public void setHidden(ShapeItem shapeItem, boolean isHide) {
         shapeItem.isHide = isHide;
+        clearMosaicCache();
         refresh();
     }
 
@@ -1208,6 +1236,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         } else {
             item.path = path;
             item.isHide = false;
+            clearMosaicCache();
         }
         item.bounds = r;
         item.color = 1;
