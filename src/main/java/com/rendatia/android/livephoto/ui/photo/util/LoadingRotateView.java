@@ -34,7 +34,7 @@ public class LoadingRotateView extends LinearLayout {
         this.context = context;
     }
     public LoadingRotateView(Context context, AttributeSet attrs,int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         this.context = context;
     }
 
