@@ -21,9 +21,10 @@ public class DetailCommentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         long paperId;
-        // Saved state takes precedence over the launching intent, and a missing id becomes 0.
+        // Saved state takes precedence over the launching intent, which gives an id missing from it;
+        // a missing id becomes 0.
         if (savedInstanceState != null) {
-            paperId = savedInstanceState.getLong("extra_wall_paper_id", 0L);
+            paperId = savedInstanceState.getLong("extra_wall_paper_id", getIntent().getLongExtra("extra_wall_paper_id", 0L));
         } else {
             paperId = getIntent().getLongExtra("extra_wall_paper_id", 0L);
         }

@@ -36,7 +36,7 @@ public class PhotoBigActivity extends BaseActivity {
         // Saved state wins over the launching intent. The field is set before super.onCreate, so
         // it is in place before the base class's creation runs.
         if (savedInstanceState != null) {
-            photoUrls = savedInstanceState.getString("extra_photo_urls");
+            photoUrls = savedInstanceState.getString("extra_photo_urls", getIntent().getStringExtra("extra_photo_urls"));
         } else {
             photoUrls = getIntent().getStringExtra("extra_photo_urls");
         }

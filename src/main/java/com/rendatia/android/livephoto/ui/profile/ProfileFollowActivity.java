@@ -52,7 +52,7 @@ public class ProfileFollowActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            followType = savedInstanceState.getInt("extra_follow_type");
+            followType = savedInstanceState.getInt("extra_follow_type", getIntent().getIntExtra("extra_follow_type", 0));
         } else {
             // A missing extra opens the first tab.
             followType = getIntent().getIntExtra("extra_follow_type", 0);

@@ -66,7 +66,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
         // A recreated activity reads the saved state, and a first launch reads the intent. Both
         // happen before super.onCreate.
         if (savedInstanceState != null) {
-            mParam = savedInstanceState.getString(PARAM_INFO);
+            mParam = savedInstanceState.getString(PARAM_INFO, getIntent().getStringExtra(PARAM_INFO));
             savedInstanceState.getInt(PARAM_POSITION);
         } else {
             Intent intent = getIntent();

@@ -127,8 +127,8 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         // fields are set before super.onCreate, so they already hold values while the base class
         // runs.
         if (savedInstanceState != null) {
-            keyword = savedInstanceState.getString("extra_search_keyword");
-            searchType = savedInstanceState.getInt("extra_search_type");
+            keyword = savedInstanceState.getString("extra_search_keyword", getIntent().getStringExtra("extra_search_keyword"));
+            searchType = savedInstanceState.getInt("extra_search_type", getIntent().getIntExtra("extra_search_type", 0));
         } else {
             intent = this.getIntent();
             keyword = intent.getStringExtra("extra_search_keyword");

@@ -77,7 +77,7 @@ public class SearchAlbumActivity extends BaseActivity<AlbumListPresenterImpl> im
         setContentView(R.layout.activity_search_album);
         // A restored state wins over the launch intent; both use the same key.
         if (savedInstanceState != null) {
-            keyword = savedInstanceState.getString("extra_search_keyword");
+            keyword = savedInstanceState.getString("extra_search_keyword", getIntent().getStringExtra("extra_search_keyword"));
         } else {
             keyword = getIntent().getStringExtra("extra_search_keyword");
         }

@@ -40,7 +40,7 @@ public class SearchNewActivity extends BaseActivity {
         // categoryId is read before super.onCreate: from the saved bundle when restoring,
         // otherwise from the intent. Either source gives 0 if the key is absent.
         if (savedInstanceState != null) {
-            categoryId = savedInstanceState.getLong("extra_search_class_categoryid");
+            categoryId = savedInstanceState.getLong("extra_search_class_categoryid", getIntent().getLongExtra("extra_search_class_categoryid", 0));
         } else {
             Intent intent = getIntent();
             categoryId = intent.getLongExtra("extra_search_class_categoryid", 0);

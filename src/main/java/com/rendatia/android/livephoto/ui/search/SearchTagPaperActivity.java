@@ -77,8 +77,8 @@ public class SearchTagPaperActivity extends BaseActivity<ISearchTagPaperPresente
             tagId = intent.getLongExtra("extra_search_tag_id", 0);
             tagName = intent.getStringExtra("extra_search_tag_name");
         }else{
-            tagId = savedInstanceState.getLong("extra_search_tag_id");
-            tagName = savedInstanceState.getString("extra_search_tag_name");
+            tagId = savedInstanceState.getLong("extra_search_tag_id", getIntent().getLongExtra("extra_search_tag_id", 0));
+            tagName = savedInstanceState.getString("extra_search_tag_name", getIntent().getStringExtra("extra_search_tag_name"));
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_tag_paper);

@@ -117,12 +117,12 @@ public class SearchUserActivity extends BaseActivity<ISearchUserPresenter> imple
     }
 
     /**
-     * A non-null bundle always wins over the intent. If that bundle lacks the key, keyword becomes
-     * null.
+     * A non-null bundle always wins over the intent. If that bundle lacks the key, keyword comes
+     * from the intent.
      */
     public void loadKeyword(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            keyword = savedInstanceState.getString("extra_search_keyword");
+            keyword = savedInstanceState.getString("extra_search_keyword", getIntent().getStringExtra("extra_search_keyword"));
         } else {
             keyword = getIntent().getStringExtra("extra_search_keyword");
         }

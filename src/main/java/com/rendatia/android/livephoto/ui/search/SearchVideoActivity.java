@@ -124,7 +124,7 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
 
     public void loadKeyword(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            keyword = savedInstanceState.getString("extra_search_keyword");
+            keyword = savedInstanceState.getString("extra_search_keyword", getIntent().getStringExtra("extra_search_keyword"));
         } else {
             keyword = getIntent().getStringExtra("extra_search_keyword");
         }

@@ -53,10 +53,10 @@ public class MyMessageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Saved state takes precedence over the launching intent. Bundle.getInt gives 0 when the
-        // key is absent, and tab 0 is also the intent default.
+        // Saved state takes precedence over the launching intent. A key missing from it is
+        // read from the intent, whose default is tab 0.
         if(savedInstanceState != null){
-            notificationIndex = savedInstanceState.getInt("extra_set_notification_index");
+            notificationIndex = savedInstanceState.getInt("extra_set_notification_index", getIntent().getIntExtra("extra_set_notification_index", 0));
         }else {
             notificationIndex = getIntent().getIntExtra("extra_set_notification_index", 0);
         }

@@ -54,10 +54,9 @@ public class PaperManageActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paper_manage);
-        // Saved state takes precedence. Bundle.getInt returns 0 when the key is absent, so a
-        // restored screen falls back to tab 0, not -1.
+        // Saved state takes precedence. A key missing from it is read from the intent.
         if (savedInstanceState != null) {
-            selectedPosition = savedInstanceState.getInt("extra_manage_position");
+            selectedPosition = savedInstanceState.getInt("extra_manage_position", getIntent().getIntExtra("extra_manage_position", -1));
         } else {
             // With no extra this is -1. ViewPager clamps negative items to 0 when selecting, but
             // no page refresh runs below.

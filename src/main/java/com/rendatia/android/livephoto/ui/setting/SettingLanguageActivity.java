@@ -72,7 +72,7 @@ public class SettingLanguageActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            selectedLanguageKey = savedInstanceState.getString("extra_set_language_key");
+            selectedLanguageKey = savedInstanceState.getString("extra_set_language_key", getIntent().getStringExtra("extra_set_language_key"));
         } else {
             selectedLanguageKey = getIntent().getStringExtra("extra_set_language_key");
         }
