@@ -170,6 +170,14 @@ public class ProfileUserEditActivity extends BaseActivity<IProfileUserEditPresen
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extra_user_nickname", nickname);
+        outState.putString("extra_user_head_url", headUrl);
+        outState.putInt("extra_user_subscription", subscription);
+    }
+
+    @Override
     public void updateHead(int subErrorCode, String newUrl) {
         showWaitDlgDefault(false);
         switch (subErrorCode) {
