@@ -76,11 +76,18 @@ public class ProfileUserNameActivity extends BaseActivity<IProfileUserNamePresen
         nameEditText.addTextChangedListener(textWatcher);
         nameEditText.setOnKeyListener(ProfileUserNameActivity::handleKey);
         nameEditText.setText(nickname);
+        nameEditText.setSelection(nameEditText.getText().length());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extra_user_nickname", nickname);
     }
 
 
