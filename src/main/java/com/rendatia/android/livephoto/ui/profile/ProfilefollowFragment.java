@@ -198,11 +198,13 @@ public class ProfilefollowFragment extends BasePresenterFragment<IProfileFollowP
             if (isRefresh) {
                 adapter.clear();
                 long currentTime = System.currentTimeMillis();
-                // An empty first page hides the list and shows the error layout. noNetText keeps
-                // whatever visibility it had.
+                // An empty first page hides the list and shows the error layout with the no-data
+                // text.
                 if (list == null || list.size() <= 0) {
                     ptrLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
+                    noNetText.setVisibility(View.GONE);
+                    getView().findViewById(R.id.txt_profile_follow_no_data).setVisibility(View.VISIBLE);
                 } else {
                     adapter.replaceItems(list);
                     ptrLayout.setVisibility(View.VISIBLE);
