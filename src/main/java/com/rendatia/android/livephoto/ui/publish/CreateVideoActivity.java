@@ -307,6 +307,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
 
     public final void startExport() {
         exporting = false;
+        dstPath = null;
         togglePlayback(true); // 暂停播放
         showWaitDlgDefault(true);
         // The sticker and text borders are hidden first so they do not end up in the snapshot
@@ -327,7 +328,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 if (f.exists()) {
                     // The source is copied into the template temp dir first, and the DrawPad
                     // render then writes to that copy's path. If the source file is missing,
-                    // dstPath keeps whatever value it already had.
+                    // dstPath stays unset.
                     dstPath = VideoFileUtils.getTemplateTempDir() + f.getName();
                     if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(dstPath)) {
                         CommonUtil.copyFile(new File(videoPath), new File(dstPath));
@@ -381,6 +382,8 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     executor.setDrawPadProgressListener(new CreateVideoPercentListener(this));
                     executor.resumeRecord();
 
+                } else {
+                    handleExportFailure();
                 }
             } else {
                 extractCoverFrames();
@@ -518,6 +521,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             Toast.makeText(this, getString(R.string.lp_txt_tips_access7), Toast.LENGTH_SHORT)
                     .show();
             finish();
+            return;
         }
 
         ICreateVideoPresenter presenter = getPresenter();
@@ -982,12 +986,12 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 if (rotateAnimation.paused) {
                     rotateAnimation.paused = false;
                     // On resume, the start time is moved pauseOffset ms into the past so the sweep
-                    // carries on from that point. Pausing sets pauseOffset to 0, so with only this
-                    // code the sweep restarts from the left edge.
+                    // carries on from that point. Pausing stores the time elapsed in the current
+                    // sweep in pauseOffset.
                     rotateAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis() - rotateAnimation.pauseOffset);
                 }
             } else {
-                rotateAnimation.pauseOffset = 0;
+                rotateAnimation.pauseOffset = AnimationUtils.currentAnimationTimeMillis() - rotateAnimation.getStartTime();
                 rotateAnimation.paused = true;
             }
         }
@@ -1259,11 +1263,13 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     filterPosition = event.position;
                     selectedFilter = filterGroups.get(filterPosition).filter;
                     // videoLayer is created only in startPlayback, so a filter event must arrive
-                    // after playback has started.
-                    videoLayer.switchFilterTo(selectedFilter);
+                    // after playback has started to reach the preview.
+                    if (videoLayer != null) {
+                        videoLayer.switchFilterTo(selectedFilter);
+                    }
 
                     // 若设置了画布,更新
-                    if (canvasPosition >= 0) {
+                    if (canvasPosition >= 0 && videoLayer != null) {
                         int drawPadWidth = drawPadView.getDrawPadWidth();
                         int drawPadHeight = drawPadView.getDrawPadHeight();
                         RxSchedulers.applyCanvas(canvasPosition,videoLayer,drawPadWidth,drawPadHeight,selectedFilter);
@@ -1351,7 +1357,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     public final void scrollFilterTo(int typeIndex) {
         try {
             // Tab index 0–8 is turned into a fixed starting filter index (0, 1, 4, 12, 18, 19, 20,
-            // 23, 26). Any other index does nothing. Exceptions are swallowed, so a failed jump
+            // 23, 24). Any other index does nothing. Exceptions are swallowed, so a failed jump
             // leaves the list where it was.
             if (typeIndex == 0) { // 原始
                 filterList.scrollToPosition(0);
@@ -1370,7 +1376,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             } else if (typeIndex == 7) {
                 filterList.scrollToPosition(23);
             } else if (typeIndex == 8) {
-                filterList.scrollToPosition(26);
+                filterList.scrollToPosition(24);
             }
         } catch (Exception e) {
         }
@@ -1718,7 +1724,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         activity.drawPadView.pauseDrawPad();
         // The pad is started and a video layer added only once. The player then decodes straight
         // into that layer's texture through a Surface. On later calls, or if the pad fails to
-        // start, only the player is resumed.
+        // start, the player and the pad are resumed.
         if (!activity.drawPadView.isRunning() && activity.drawPadView.startDrawPad()) {
             activity.videoLayer = activity.drawPadView.addVideoLayer(activity.mediaPlayer.getVideoWidth(),
                     activity.mediaPlayer.getVideoHeight(), null);
@@ -1735,6 +1741,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 player.start();
                 activity.setProgressAnimation(true);
             }
+            activity.drawPadView.resumeDrawPad();
         }
     }
 
