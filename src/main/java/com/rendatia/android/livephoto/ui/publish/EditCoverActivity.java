@@ -179,6 +179,12 @@ public class EditCoverActivity extends BaseActivity
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("edit_video_path", videoPath);
+    }
+
+    @Override
     public void onBackPressed() {
         // Only a known video path is handed back to SetPaperActivity. The activity finishes either
         // way.
@@ -223,6 +229,7 @@ public class EditCoverActivity extends BaseActivity
                             showWaitDlgDefault(false);
                             SetPaperActivity.start(this, videoPath, 0, 1, false);
                             finish();
+                            return;
                         }
                         videoProcessor = new VideoOneDo2(this, videoPath);
                         videoProcessor.setCoverLayer(coverBitmap, 0L, 1000000L);
