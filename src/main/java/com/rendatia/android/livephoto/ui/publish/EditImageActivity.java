@@ -84,9 +84,13 @@ public class EditImageActivity extends BaseActivity
                     if (!TextUtils.isEmpty(templateParamInfo.getVodeoSel())) {
                         selectedMediaPath = templateParamInfo.getImageNameSel();
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(selectedMediaPath);
-                        Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
-                        templateImageView.setImageBitmap(bitmap);
+                        try {
+                            mediaMetadataRetriever.setDataSource(selectedMediaPath);
+                            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
+                            templateImageView.setImageBitmap(bitmap);
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                     } else {
                         String path = templateParamInfo.getImageNameSel();
                         // A selected image missing on disk falls back to the template snapshot for
@@ -94,7 +98,7 @@ public class EditImageActivity extends BaseActivity
                         if (!CommonUtil.isFilePathExists(path)) {
                             path = templateParamInfo.getImageSnap();
                             if (!CommonUtil.isFilePathExists(path)) {
-                                String png = path.replace(".png", ".jpg");
+                                path = path.replace(".png", ".jpg");
                             }
                         }
                         ImageShow.getInstance().displayImageByRound(this, path, templateImageView, 6, R.drawable.bg_paper);
@@ -213,10 +217,16 @@ public class EditImageActivity extends BaseActivity
                         // request 116.
                         if (record) {
                             this.videoPath = videoPath;
+                            pickedImagePath = "";
 
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(videoPath);
-                            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
+                            Bitmap bitmap;
+                            try {
+                                mediaMetadataRetriever.setDataSource(videoPath);
+                                bitmap = mediaMetadataRetriever.getFrameAtTime();
+                            } finally {
+                                mediaMetadataRetriever.release();
+                            }
                             if (bitmap != null) {
                                 if (templateImageView != null) {
                                     templateImageView.setImageBitmap(bitmap);
@@ -224,8 +234,8 @@ public class EditImageActivity extends BaseActivity
                             }
                         } else {
                             VideoBean videoBean = GsonUtil.gson.fromJson(videoPath, VideoBean.class);
-                            pickedImagePath = videoBean.getPath();
-                            CreateVideoActivity.launchForResult(this, 116, pickedImagePath, 1);
+                            String pickedVideoPath = videoBean.getPath();
+                            CreateVideoActivity.launchForResult(this, 116, pickedVideoPath, 1);
                         }
                     } catch (Exception e) {
                     }
@@ -239,9 +249,15 @@ public class EditImageActivity extends BaseActivity
                     try {
                         // The edited video becomes the result and its frame becomes the preview.
                         this.videoPath = editVideoPath;
+                        pickedImagePath = "";
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(editVideoPath);
-                        Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
+                        Bitmap bitmap;
+                        try {
+                            mediaMetadataRetriever.setDataSource(editVideoPath);
+                            bitmap = mediaMetadataRetriever.getFrameAtTime();
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                         if (bitmap != null) {
                             if (templateImageView != null) {
                                 templateImageView.setImageBitmap(bitmap);
