@@ -59,11 +59,14 @@ public class ForwardActivity extends BaseActivity {
 				} else if ("com.android.providers.downloads.documents".equals(
 						mUri.getAuthority())) {
 					String id = DocumentsContract.getDocumentId(mUri);
-					// Download document ids must be numeric. Long.valueOf throws
-					// NumberFormatException otherwise.
-					Uri contentUri = ContentUris.withAppendedId(
-							Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-					path = MediaPathUtil.getDataColumn(this, contentUri, null, null);
+					// Download document ids must be numeric. Any other id leaves path null.
+					try {
+						Uri contentUri = ContentUris.withAppendedId(
+								Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+						path = MediaPathUtil.getDataColumn(this, contentUri, null, null);
+					} catch (NumberFormatException e) {
+						UiLog.error(TAG, "非数字的下载文档id");
+					}
 				} else if ("com.android.providers.media.documents".equals(mUri.getAuthority())) {
 					String docId = DocumentsContract.getDocumentId(mUri);
 					String[] split = docId.split(":");
