@@ -84,8 +84,9 @@ public class PublishPaperPlusActivity extends BaseActivity<ModulePresenter> impl
             descInput.setText(descText);
         }
         // Each flag is 0 or 1, and defaults to 0 when missing. The caller always passes both.
-        originalFlag = getIntent().getIntExtra("key_tamplate_publish_is_original", 0);
-        freeFlag = getIntent().getIntExtra("key_publish_is_free", 0);
+        Bundle flagSource = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
+        originalFlag = flagSource != null ? flagSource.getInt("key_tamplate_publish_is_original", 0) : 0;
+        freeFlag = flagSource != null ? flagSource.getInt("key_publish_is_free", 0) : 0;
         originalCheckbox.setBackgroundResource(originalFlag == 1 ? R.drawable.ic_checkbox_check : R.drawable.ic_checkbox);
         gratisCheckbox.setBackgroundResource(freeFlag == 1 ? R.drawable.ic_checkbox_check : R.drawable.ic_checkbox);
 
@@ -108,6 +109,13 @@ public class PublishPaperPlusActivity extends BaseActivity<ModulePresenter> impl
         if (descInput != null) {
             CommonUtil.hideKeyboard(descInput);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("key_tamplate_publish_is_original", originalFlag);
+        outState.putInt("key_publish_is_free", freeFlag);
     }
 
     @Override
