@@ -176,7 +176,9 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
         catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     
     @Override
