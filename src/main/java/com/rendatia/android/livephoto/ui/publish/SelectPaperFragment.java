@@ -212,6 +212,9 @@ public class SelectPaperFragment extends BasePresenterFragment implements Adapte
         File folderFile = new File(videoFolderPath);
         if (folderFile.exists()) {
             File[] files = folderFile.listFiles(fileFilter);
+            if (files == null) {
+                return true;
+            }
             // Sorting before the loop makes the list show the newest files first.
             fragment.sortFilesByModified(files);
             for (File file : files) {

@@ -269,7 +269,7 @@ public class SelectVideoActivity extends BaseActivity implements AdapterView.OnI
         }
 
         // Opens the detail screen with code 101. Its OK result removes this item from the grid.
-        if (source.equals("extrs_paper_download")) {
+        if ("extrs_paper_download".equals(source)) {
             DownloadPaperDetailActivity.start(this, videoBean.getPath(), 101);
 
             return;
@@ -298,6 +298,9 @@ public class SelectVideoActivity extends BaseActivity implements AdapterView.OnI
         File folderFile = new File(videoFolderPath);
         if (folderFile.exists()) {
             File[] files = folderFile.listFiles(fileFilter);
+            if (files == null) {
+                return true;
+            }
             sortFilesByModified(files);
             for (File file : files) {
                 if (file.exists()) {
