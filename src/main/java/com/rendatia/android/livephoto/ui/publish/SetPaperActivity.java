@@ -445,6 +445,11 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putLong("extra_template_id", templateId);
+        outState.putString("extra_path_video_file", videoPath);
+        outState.putString("extra_original_path_video_file", originalVideoPath);
+        outState.putInt("extra_template_type", mType);
+        outState.putBoolean("extra_template_change", templateChanged);
         // The pending share code is kept across re-creation so onResume can release it.
         share.sdk.RxSchedulers.saveState(outState, shareRequestCode);
     }
