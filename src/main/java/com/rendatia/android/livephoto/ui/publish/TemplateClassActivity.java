@@ -115,6 +115,13 @@ public class TemplateClassActivity extends BaseActivity<ITemplateClassPresenter>
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extra_template_name", templateName);
+        outState.putLong("extra_category_id", categoryId);
+    }
+
+    @Override
     public ITemplateClassPresenter createPresenter() {
         return new TemplateClassPresenter(this,this);
     }
@@ -126,6 +133,7 @@ public class TemplateClassActivity extends BaseActivity<ITemplateClassPresenter>
         UiLog.debug(TAG, "--loadData isRefresh: " + isRefresh);
         if (CommonUtil.isNetworkConnected(this)) {
             errorLayout.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
             getPresenter().setData(firstLoad,categoryId);
         } else {
             // Offline, the list is hidden and the no-network message is shown instead of asking
