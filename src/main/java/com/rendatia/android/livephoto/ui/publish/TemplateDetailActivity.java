@@ -572,6 +572,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
                                         paramIndex = usedIndexs.get(usedIndexs.size() - 1) - 1;
                                     }
                                     layerUseds.clear();
+                                    indexLayer = 0;
 
                                     for (int i = paramIndex; i > -1; i--) {
                                         TemplateParamInfo imageInfo = params.get(i);
@@ -860,10 +861,22 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         TagAppError tagAppError = new TagAppError();
         tagAppError.module = TAG;
         tagAppError.info = error;
+        Agent.instance.onEvent(tagAppError);
     }
 
     public final void requestMoreInfo() {
         getPresenter().getMoreInfo(templateId);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null && intent.getLongExtra("extra_template_id", templateId) != templateId) {
+            Intent fresh = new Intent(this, TemplateDetailActivity.class);
+            fresh.putExtras(intent);
+            finish();
+            startActivity(fresh);
+        }
     }
 
     @Override
