@@ -79,6 +79,7 @@ public class TemplateHotFragment extends BasePresenterFragment<ITemplateHotPrese
             noNetText.setVisibility(View.VISIBLE);
         } else {
             errorLayout.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
             getPresenter().setData(isFirstPage);
         }
 
@@ -89,7 +90,9 @@ public class TemplateHotFragment extends BasePresenterFragment<ITemplateHotPrese
         View view = inflater.inflate(R.layout.fragment_template_hot, container, false);
         // Registered here, before onViewCreated creates the adapter, and unregistered only in
         // onDestroy; the handler above must cope with a null adapter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
