@@ -166,7 +166,9 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
 
         // Registers after the first refreshState, so settings events handled on the main thread
         // arrive only after the views exist; unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
