@@ -96,6 +96,7 @@ public class TemplateSelfFragment extends BasePresenterFragment<ITemplateSelfPre
         UiLog.debug(TAG, "--loadData isRefresh: " + isRefresh);
         if (CommonUtil.isNetworkConnected(getHostActivity())) {
             errorLayout.setVisibility(View.GONE);
+            ptrFrame.setVisibility(View.VISIBLE);
             getPresenter().setData(firstLoad, wallPaperId);
         } else {
             ptrFrame.setVisibility(View.GONE);
@@ -109,7 +110,9 @@ public class TemplateSelfFragment extends BasePresenterFragment<ITemplateSelfPre
         View view = inflater.inflate(R.layout.fragment_template_myself, container, false);
         // Registered with the view and unregistered in onDestroy, so events can still arrive after
         // the view is gone. The handler's null checks cover that.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -147,10 +150,12 @@ public class TemplateSelfFragment extends BasePresenterFragment<ITemplateSelfPre
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // wallPaperId is restored from saved state only. Otherwise the field keeps its current
-        // value.
+        // wallPaperId is restored from saved state, or else read from the arguments. Otherwise the
+        // field keeps its current value.
         if (savedInstanceState != null) {
             wallPaperId = savedInstanceState.getInt(EXTRA_WALL_PAPER_ID);
+        } else if (getArguments() != null) {
+            wallPaperId = getArguments().getInt(EXTRA_WALL_PAPER_ID, wallPaperId);
         }
 
         mRecyclerView = view.findViewById(R.id.recycler_template_myself);
