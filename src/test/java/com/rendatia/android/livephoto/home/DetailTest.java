@@ -90,6 +90,22 @@ public class DetailTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.lay_detail_content).getVisibility());
     }
 
+    /**
+     * J16: a silent wallpaper (its video has no sound) shows no mute checkbox, neither on its page
+     * nor after a tap hides its controls and a second tap brings them back.
+     */
+    @Test
+    public void silentWallpaperShowsNoMuteCheckbox() {
+        Activity detail = detail("Red sunrise");
+        View page = page(detail);
+        assertEquals(View.GONE, page.findViewById(R.id.cb_voice).getVisibility());
+        tapInside(page, page.getWidth() / 2f, page.getHeight() * 0.3f);
+        waitUntil("the controls hidden", () -> page.findViewById(R.id.ll_detail_bottom).getVisibility() == View.GONE);
+        tapInside(page, page.getWidth() / 2f, page.getHeight() * 0.3f);
+        waitUntil("the controls shown", () -> page.findViewById(R.id.ll_detail_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.cb_voice).getVisibility());
+    }
+
     /** J18: the author's follow button follows the author on the server and hides. */
     @Test
     public void followAuthor() {
