@@ -53,9 +53,13 @@ public class PushTest extends AppTest {
 
     /** A push as FCM hands it to the app's messaging service: data pairs and the notification part. */
     private static void deliverPush(String type, String user, String title, String body) {
+        deliverPush("7", type, user, title, body);
+    }
+
+    private static void deliverPush(String id, String type, String user, String title, String body) {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .setClass(app(), MyFirebaseMessagingService.class)
-                .putExtra("id", "7").putExtra("type", type).putExtra("user", user)
+                .putExtra("id", id).putExtra("type", type).putExtra("user", user)
                 .putExtra("gcm.n.title", title).putExtra("gcm.n.body", body);
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
     }
@@ -91,6 +95,23 @@ public class PushTest extends AppTest {
             return top[0] != null && top[0].getClass().getSimpleName().equals("ProfileUserActivity");
         });
         waitUntil("the profile's name", () -> texts(top[0]).contains("Lena"));
+    }
+
+    /** Issue 38: with two pushes shown, tapping the older one opens its own user, not the newer push's. */
+    @Test
+    public void tapOnTheOlderOfTwoPushesOpensItsOwnUser() throws Exception {
+        click(startApp().findViewById(R.id.tabbutton_set));
+        deliverPush("7", "3", "{\"id\":3}", "New follower", "Lena follows you now");
+        deliverPush("8", "3", "{\"id\":2}", "New follower", "Tomas follows you now");
+        Notification older = waitForNotification("Lena follows you now");
+        waitForNotification("Tomas follows you now");
+        older.contentIntent.send();
+        Activity[] top = new Activity[1];
+        waitUntil("a profile", () -> {
+            top[0] = follow();
+            return top[0] != null && top[0].getClass().getSimpleName().equals("ProfileUserActivity");
+        });
+        waitUntil("the profile of Lena, not Tomas", () -> texts(top[0]).contains("Lena"));
     }
 
     /** J109: leaving the app the first time posts the reminder; its tap opens the templates tab. */
