@@ -106,6 +106,17 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aStartTheDayAfterTheLastOneGrowsTheStreakAndAsksForARating() {
+        // the user last started the app yesterday, on a streak of one day
+        AppPrefs.putPocketLiveValue(app(), "key_recently_app_start_timestamp", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        AppPrefs.setContinuousStartAppDays(app(), 1);
+        startApp();
+        Activity main = leaveAndReturn();
+        assertEquals(2, AppPrefs.getContinuousStartAppDays(app()));
+        assertNotNull(byId(main, R.id.ratingBar));
+    }
+
+    @Test
     public void theAutostartDialogOpensThePermissionGuide() {
         ShadowBuild.setManufacturer("OPPO");
         AppPrefs.setShowSetAutorunDialog(app(), true);
