@@ -107,6 +107,15 @@ public class MakeWallpaperTest extends AppTest {
         pickVideo();
     }
 
+    /** Issue 38: a video whose name has a space is listed by the picker too, and opens in the editor. */
+    @Test
+    public void videoNamedWithASpaceIsListedAndOpens() throws Exception {
+        video.delete();
+        video = new File(video.getParentFile(), "summer trip.mp4");
+        playable(video);
+        pickVideo();
+    }
+
     /** The editor opened on the test's video from the make chooser and the video picker. */
     CreateVideoActivity pickVideo() {
         // Opened by the intent the app builds for it: no screen of the app starts it, so the
