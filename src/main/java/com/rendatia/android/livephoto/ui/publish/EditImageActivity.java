@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import app.billing.AppPrefs;
 import app.common.CommonUtil;
 import app.livephoto.select.SelectedImage;
@@ -83,14 +85,7 @@ public class EditImageActivity extends BaseActivity
                 if (!TextUtils.isEmpty(templateParamInfo.getImageNameSel())) {
                     if (!TextUtils.isEmpty(templateParamInfo.getVodeoSel())) {
                         selectedMediaPath = templateParamInfo.getImageNameSel();
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        try {
-                            mediaMetadataRetriever.setDataSource(selectedMediaPath);
-                            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime();
-                            templateImageView.setImageBitmap(bitmap);
-                        } finally {
-                            mediaMetadataRetriever.release();
-                        }
+                        templateImageView.setImageBitmap(firstFrame(selectedMediaPath));
                     } else {
                         String path = templateParamInfo.getImageNameSel();
                         // A selected image missing on disk falls back to the template snapshot for
@@ -219,14 +214,7 @@ public class EditImageActivity extends BaseActivity
                             this.videoPath = videoPath;
                             pickedImagePath = "";
 
-                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            Bitmap bitmap;
-                            try {
-                                mediaMetadataRetriever.setDataSource(videoPath);
-                                bitmap = mediaMetadataRetriever.getFrameAtTime();
-                            } finally {
-                                mediaMetadataRetriever.release();
-                            }
+                            Bitmap bitmap = firstFrame(videoPath);
                             if (bitmap != null) {
                                 if (templateImageView != null) {
                                     templateImageView.setImageBitmap(bitmap);
@@ -250,14 +238,7 @@ public class EditImageActivity extends BaseActivity
                         // The edited video becomes the result and its frame becomes the preview.
                         this.videoPath = editVideoPath;
                         pickedImagePath = "";
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        Bitmap bitmap;
-                        try {
-                            mediaMetadataRetriever.setDataSource(editVideoPath);
-                            bitmap = mediaMetadataRetriever.getFrameAtTime();
-                        } finally {
-                            mediaMetadataRetriever.release();
-                        }
+                        Bitmap bitmap = firstFrame(editVideoPath);
                         if (bitmap != null) {
                             if (templateImageView != null) {
                                 templateImageView.setImageBitmap(bitmap);
@@ -269,6 +250,17 @@ public class EditImageActivity extends BaseActivity
                 break;
             default:
                 break;
+        }
+    }
+
+    /** A frame of the video for the preview; the retriever is released whatever happens. */
+    private static Bitmap firstFrame(String videoPath) throws IOException {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            return mediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            mediaMetadataRetriever.release();
         }
     }
 

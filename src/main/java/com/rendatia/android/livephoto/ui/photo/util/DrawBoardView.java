@@ -224,10 +224,7 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         if (baseBitmap != null) {
             baseBitmap.recycle();
         }
-        for (int i = 0; i < mosaicCache.size(); i++) {
-            mosaicCache.get(mosaicCache.keyAt(i)).recycle();
-        }
-        mosaicCache.clear();
+        clearMosaicCache();
         recycleItemBitmaps();
         items.clear();
     }
