@@ -66,6 +66,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 View view = getChildAt(i);
                 if (getDecoratedRight(view) < 0) {
                     removeAndRecycleView(view, recycler);
+                    i--;
                 }
             }
         }
@@ -107,6 +108,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 View view2 = getChildAt(i2);
                 if (getDecoratedLeft(view2) > this.orientationHelper.getTotalSpace()) {
                     removeAndRecycleView(view2, recycler);
+                    i2--;
                 }
             }
         }
@@ -212,7 +214,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         // Out-of-range positions are ignored unless looping.
         if (this.isLoop || !(position < 0 || position > getItemCount() - 1)) {
             position2 = position;
-            if (this.isLoop || getItemCount() > 0) {
+            if (this.isLoop && getItemCount() > 0) {
                 // Wraps into 0..count-1, negatives included: with 5 items, -1 becomes 4 and 7
                 // becomes 2.
                 position2 = (getItemCount() + position2 % getItemCount()) % getItemCount();
