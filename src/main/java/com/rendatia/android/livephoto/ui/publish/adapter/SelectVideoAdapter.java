@@ -39,14 +39,15 @@ public class SelectVideoAdapter extends BaseAdapter {
     // toggles the item at pos, unless the selection limit is already reached
     public static void toggleSelected(SelectVideoAdapter adapter, int pos) {
         int count = adapter.getCount();
-        for (int i = 0; i < count; i++) {
+        int start = adapter.hasCameraItem || adapter.hasAddItem ? 1 : 0;
+        for (int i = start; i < count; i++) {
             VideoBean bean = adapter.getItem(i);
             if (pos == i) {
                 // Deselecting always goes through; selecting is refused once maxSelection items
                 // are already selected, with no listener call and no refresh.
                 if (!bean.isSelected()) {
                     int checkedCount = 0;
-                    for (int j = 0; j < count; j++) {
+                    for (int j = start; j < count; j++) {
                         if (adapter.getItem(j).isSelected()) {
                             checkedCount++;
                         }
