@@ -92,9 +92,9 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
 
     /** Shows the expand/collapse button only while the description is cut off. */
     public final void updateDescButton() {
-        // The description is collapsed at maxLines 3 and expanded at 10. The button stays GONE
-        // until a layout exists and the last line is actually ellipsized.
-        if (this.tvDesc.getLineCount() <= 0 || this.tvDesc.getLayout() == null || this.tvDesc.getLayout().getEllipsisCount(this.tvDesc.getLineCount() - 1) <= 0) {
+        // The description is collapsed at maxLines 3 and expanded at 10. While collapsed, the button
+        // stays GONE until a layout exists and the last line is actually ellipsized.
+        if (this.tvDesc.getMaxLines() <= 3 && (this.tvDesc.getLineCount() <= 0 || this.tvDesc.getLayout() == null || this.tvDesc.getLayout().getEllipsisCount(this.tvDesc.getLineCount() - 1) <= 0)) {
             this.ivDescBtn.setVisibility(8);
             return;
         }
@@ -217,6 +217,12 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         // Registered even when finishing, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         BaseActivity.trackEvent("03040305");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("extra_album_info", this.albumInfo);
     }
 
     @Override
