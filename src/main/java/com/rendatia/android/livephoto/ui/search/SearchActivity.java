@@ -241,6 +241,10 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         // can leave a list null, which is why later code checks for null before use.
         try {
             hotTags = GsonUtil.gson.fromJson(hotTagData, new SearchTagListTypeToken(this).getType());
+        } catch (Exception e) {
+
+        }
+        try {
             historyKeywords = GsonUtil.gson.fromJson(localData, new StringListTypeToken(this).getType());
         } catch (Exception e) {
 
@@ -281,6 +285,13 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extra_search_keyword", keyword);
+        outState.putInt("extra_search_type", searchType);
+    }
+
     /**
      * Launched for a result, so the caller receives it under requestCode. The extras are the ones
      * read back in onCreate.
@@ -305,9 +316,9 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
                     if (historyKeywords != null) {
                         historyKeywords.clear();
                     }
-                    // Only the list and the stored value are emptied. Chips already added to
-                    // localWordFlowLayout stay as children and are just hidden with their
-                    // container.
+                    // The list, the stored value and the chips in localWordFlowLayout are all
+                    // emptied, and the container is hidden.
+                    localWordFlowLayout.removeAllViews();
                     AppPrefs.putPocketLiveValue(this, "key_search_local", "");
                     localSearchLayout.setVisibility(View.GONE);
                     break;
