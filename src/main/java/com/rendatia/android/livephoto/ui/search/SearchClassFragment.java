@@ -261,6 +261,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
         long userId = ConfigMng.getInstance().loadLongKey("account_user_id", 0L);
         if (CommonUtil.isNetworkConnected(getHostActivity())) {
             errorLayout.setVisibility(View.GONE);
+            ptrLayout.setVisibility(View.VISIBLE);
             if (userId > 0) {
                 getPresenter().getSearchClassList(this.isRefresh, categoryId, tab, timeInterval, page);
             } else {
