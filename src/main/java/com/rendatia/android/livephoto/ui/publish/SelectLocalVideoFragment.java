@@ -146,7 +146,7 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         this.videoPager = (ViewPager)view.findViewById(R.id.view_pager_local_video);
         try {
-            this.pagerAdapter = new SelectMediaPagerAdapter(getHostActivity(), getHostActivity().getSupportFragmentManager());
+            this.pagerAdapter = new SelectMediaPagerAdapter(getHostActivity(), getChildFragmentManager());
             // The offscreen limit equals the tab count, so every page stays alive when switching
             // tabs.
             this.videoPager.setOffscreenPageLimit(this.pagerAdapter.titles.size());

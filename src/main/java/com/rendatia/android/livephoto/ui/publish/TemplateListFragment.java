@@ -187,7 +187,7 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
         // The first response builds the adapter and binds the tab strip; later ones keep them and
         // refresh the current page after 300 ms.
         if (pagerAdapter == null) {
-            pagerAdapter = new TemplatePagerAdapter(activity, activity.getSupportFragmentManager(), mList);
+            pagerAdapter = new TemplatePagerAdapter(activity, getChildFragmentManager(), mList);
             // The limit equals the tab count, so pages are not destroyed when the user swipes away
             // from them.
             viewPager.setOffscreenPageLimit(pagerAdapter.titles.size());

@@ -132,13 +132,15 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
 
         // fragments and titles must stay the same length and in the same order, because getCount
         // reads titles while getItem reads fragments.
-        recommendFragment = new SearchRecommendFragment();
-        fragments.add(recommendFragment);
-        titles.add(getHostActivity().getResources().getString(R.string.lp_wallpaper_txt_recommend));
+        if (recommendFragment == null) {
+            recommendFragment = new SearchRecommendFragment();
+            fragments.add(recommendFragment);
+            titles.add(getHostActivity().getResources().getString(R.string.lp_wallpaper_txt_recommend));
+        }
 
         // Keeps every page alive; with the single title this is 1.
         viewPager.setOffscreenPageLimit(titles.size());
-        tabAdapter = new TabPagerAdapter(getHostActivity().getSupportFragmentManager());
+        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tabAdapter);
         tabAdapter.notifyDataSetChanged();
         // Runs after setAdapter so the strip sees the adapter's current count.
@@ -155,7 +157,9 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
         }
 
         refreshData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -339,13 +343,14 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
 
     @Override
     public void onHotWord(int status, List<HotWordInfo> result) {
-        // A null or empty result leaves the tags as they are. New tags are appended after existing
-        // ones; nothing here removes earlier tags.
+        // A null or empty result leaves the tags as they are. Otherwise the new tags replace any
+        // earlier ones.
         if (result != null && result.size() > 0) {
             FragmentActivity activity = getHostActivity();
             if (activity == null) {
                 return;
             }
+            tagsLayout.removeAllViews();
             for (HotWordInfo item : result) {
                 String hotWord = item.getDisplayContent();
                 TextView tag = new TextView(activity);
