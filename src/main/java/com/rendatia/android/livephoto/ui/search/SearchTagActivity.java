@@ -149,6 +149,12 @@ public class SearchTagActivity extends BaseActivity<ISearchTagPresenter> impleme
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_PARAMS_KEYWORD, keyword);
+    }
+
     public final void loadData(boolean isForeceRefresh) {
         Log.e(TAG, "--loadData isRefresh: " + isForeceRefresh);
         // A forced refresh clears the items and resets the page before the request, so going
