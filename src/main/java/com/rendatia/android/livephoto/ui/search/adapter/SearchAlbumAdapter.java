@@ -90,9 +90,12 @@ public class SearchAlbumAdapter extends BaseRecyclerAdapter<AlbumInfo, RecyclerV
 
             }
             holder1.tvAlbumpTitle.setText(wordtoSpan);
-            // The cover is requested only when the album has at least one image.
+            // An album without images loads no url, so the placeholder replaces an earlier row's
+            // cover, and a cover still loading for that row is cancelled.
             if (item.getImages().size() > 0) {
                 ImageShow.getInstance().displayImageByRound(holder1.itemRoot.getContext(), item.getSmallCover().getUrl(), holder1.ivCover, 6, R.drawable.bg_paper);
+            } else {
+                ImageShow.getInstance().displayImageByRound(holder1.itemRoot.getContext(), null, holder1.ivCover, 6, R.drawable.bg_paper);
             }
             // isLiked is an int flag, and only the value 1 counts as liked.
             if (item.isLiked() == 1) {
