@@ -182,6 +182,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("extra_path_video_file", videoPath);
         // Keeps a pending share result across recreation so it is not lost before onResume.
         share.sdk.RxSchedulers.saveState(outState, shareResultCode);
     }
