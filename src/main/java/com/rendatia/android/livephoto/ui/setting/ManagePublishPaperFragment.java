@@ -109,7 +109,9 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         // loadMoreHelper was just created in initView, so stopRefresh always runs here.
         restartLoadMore();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
