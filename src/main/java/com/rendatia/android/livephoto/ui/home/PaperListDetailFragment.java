@@ -434,7 +434,9 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         // EventBus registration here is paired with the unregister in onDestroy. Both subscribers
         // run on the main thread.
         loadMoreHelper.getLoadMoreContainer().setPreloading(true);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public final void refreshFinished(boolean gotData) {

@@ -165,7 +165,9 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         loadMoreHelper = new PtrLoadMoreHelper(refreshLayout);
         loadMoreHelper.setup(new CommentUserRefreshHandler(this), new CommentUserLoadMoreHandler(this), adapter);
         loadMoreHelper.getLoadMoreContainer().setPreloading(true);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
