@@ -237,6 +237,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             } else {
                 mRecyclerView.setVisibility(View.GONE);
                 noNetText.setVisibility(View.VISIBLE);
+                noDataText.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
                 ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
             }

@@ -124,6 +124,7 @@ public class MsgFollowUserFragment extends BasePresenterFragment<IMessageListPre
         msgFollowUserFragment.ptrFrame.setVisibility(android.view.View.GONE);
         msgFollowUserFragment.errorLayout.setVisibility(android.view.View.VISIBLE);
         msgFollowUserFragment.noNetText.setVisibility(android.view.View.VISIBLE);
+        msgFollowUserFragment.noDataText.setVisibility(android.view.View.GONE);
     }
 
     public static boolean isNetworkAvailable(MsgFollowUserFragment msgFollowUserFragment, boolean showTip) {

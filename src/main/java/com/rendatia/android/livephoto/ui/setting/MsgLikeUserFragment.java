@@ -149,6 +149,7 @@ public class MsgLikeUserFragment extends BasePresenterFragment<IMessageListPrese
             msgLikeUserFragment.ptrFrame.setVisibility(android.view.View.GONE);
             msgLikeUserFragment.errorLayout.setVisibility(android.view.View.VISIBLE);
             msgLikeUserFragment.noNetText.setVisibility(android.view.View.VISIBLE);
+            msgLikeUserFragment.noDataText.setVisibility(android.view.View.GONE);
         }
     }
 

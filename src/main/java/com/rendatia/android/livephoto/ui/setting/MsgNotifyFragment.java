@@ -114,6 +114,7 @@ public class MsgNotifyFragment extends BasePresenterFragment<IMessageListPresent
         msgNotifyFragment.ptrFrame.setVisibility(android.view.View.GONE);
         msgNotifyFragment.errorLayout.setVisibility(android.view.View.VISIBLE);
         msgNotifyFragment.noNetText.setVisibility(android.view.View.VISIBLE);
+        msgNotifyFragment.noDataText.setVisibility(android.view.View.GONE);
     }
 
     @Override
