@@ -60,9 +60,8 @@ public class MyInviteActivity extends BaseActivity<IMyInvitePresenter> implement
         shareButton.setOnClickListener(this);
         titleLayout.setOnClickListener(this);
         ruleText.setOnClickListener(this);
-        // Both values are JSON strings from prefs. Any failure below is swallowed. A null user or
-        // a bad user string also skips the app info parse, which leaves appInfo null and makes the
-        // rule link do nothing.
+        // Both values are JSON strings from prefs. Any failure below is swallowed. A bad app info
+        // string leaves appInfo null and makes the rule link do nothing.
         String userInfo = AppPrefs.getUserInfo(this);
         UserInfo user = null;
         String appInfoStr = AppPrefs.getAppInfo(this);
@@ -72,6 +71,9 @@ public class MyInviteActivity extends BaseActivity<IMyInvitePresenter> implement
             if(!TextUtils.isEmpty(inviteCode)){
                 inviteCodeText.setText(inviteCode);
             }
+        } catch (Exception e) {
+        }
+        try {
             appInfo = GsonUtil.gson.fromJson(appInfoStr, AppInfo.class);
         } catch (Exception e) {
         }
@@ -175,15 +177,15 @@ public class MyInviteActivity extends BaseActivity<IMyInvitePresenter> implement
 
     @Override
     public void onInviteData(int code, long goldCount, long inviteCount) {
-        // A non-zero code, or a gold count of 0 or less, shows "0" for both counts. For example,
-        // code 0, gold 0 and 3 invites displays 0 and 0.
+        // A non-zero code shows "0" for both counts; a gold count of 0 or less shows "0" for gold
+        // only. For example, code 0, gold 0 and 3 invites displays 0 and 3.
         if(code == 0){
             if(goldCount > 0){
                 goldText.setText(String.valueOf(goldCount));
                 inviteGetText.setText(String.valueOf(inviteCount));
             }else {
                 goldText.setText("0");
-                inviteGetText.setText("0");
+                inviteGetText.setText(String.valueOf(inviteCount));
             }
         }else {
             goldText.setText("0");
