@@ -92,6 +92,14 @@ public class MyMessageActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (viewPager != null) {
+            outState.putInt("extra_set_notification_index", viewPager.getCurrentItem());
+        }
+    }
+
     /**
      * 标记已读
      */

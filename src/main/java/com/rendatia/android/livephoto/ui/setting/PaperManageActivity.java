@@ -109,6 +109,14 @@ public class PaperManageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (viewPager != null) {
+            outState.putInt("extra_manage_position", viewPager.getCurrentItem());
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id > 0) {
