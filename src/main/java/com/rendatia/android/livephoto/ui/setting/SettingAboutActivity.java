@@ -175,9 +175,13 @@ public class SettingAboutActivity extends BaseActivity implements View.OnClickLi
                     CommonUtil.hideKeyboard(versionCodeEdit);
                 }
                 // Empty or whitespace-only input is not saved. Otherwise the trimmed text is
-                // stored as a long under "key_vertion_code".
+                // stored as a long under "key_vertion_code" when it parses as one.
                 if (!TextUtils.isEmpty(versionCodeEdit.getText().toString().trim())) {
-                    AppPrefs.putPocketLiveValue(this, "key_vertion_code", Long.valueOf(Long.parseLong(versionCodeEdit.getText().toString().trim())));
+                    try {
+                        AppPrefs.putPocketLiveValue(this, "key_vertion_code", Long.valueOf(Long.parseLong(versionCodeEdit.getText().toString().trim())));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case R.id.lay_about_function:
