@@ -176,7 +176,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         refreshSettings();
 
         // Registered after all views are bound, so the main-thread handlers never touch unset
-        // fields. It is unregistered in onDestroy.
+        // fields. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
@@ -642,6 +642,12 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         } else {
             redNumText.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
