@@ -98,7 +98,9 @@ public class SettingLanguageActivity extends BaseActivity implements View.OnClic
         List<LanguageInfo> languages = new ArrayList<>();
         // a language saved in the config takes precedence over the system one
         String serverLocal = ConfigMng.getInstance().loadStringKey("language", "");
-        if (!TextUtils.isEmpty(serverLocal)) {
+        if (!TextUtils.isEmpty(selectedLanguageKey)) {
+            // a key passed in or restored is kept as is
+        } else if (!TextUtils.isEmpty(serverLocal)) {
             selectedLanguageKey = serverLocal;
         } else {
             selectedLanguageKey = LanguageUtil.getSystemLocale().getLanguage();
