@@ -151,13 +151,16 @@ public class SystemReportActivity extends BaseActivity<FeedbackPresenter> implem
             if (selectedSize > 0) {
                 for (SelectedImage path : selectionManager.items) {
                     imagePaths.add(path.path);
+                    while (imageUrls.size() < imagePaths.size()) {
+                        imageUrls.add("");
+                    }
                     showWaitDlgDefault(true);
                     // The index just taken by this path is passed along, so onUploadImagePath can
                     // replace that slot with the returned url.
                     getPresenter().uploadImagePath(path.path, imagePaths.size() - 1);
                 }
                 // The placeholder is re-added only while there are fewer than 6 entries, which
-                // caps the grid. imageUrls grows by one empty entry per batch.
+                // caps the grid. imageUrls keeps one entry per slot in imagePaths.
                 if (imagePaths.size() < 6) {
                     imagePaths.add("");
                     imageUrls.add("");
