@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -268,7 +269,7 @@ public class TaskActivity extends BaseActivity<ITaskPresenter> implements ITaskP
         } else if (taskId == 17L) {
             MainActivity.startWithFragment(this, 4, -1);
         } else if (taskId == 16L) {
-            // Any failure reading or parsing the stored user info is swallowed, and then no
+            // Any failure reading or parsing the stored user info is logged, and then no
             // profile screen opens.
             String userInfo = AppPrefs.getUserInfo(this);
             try {
@@ -276,6 +277,7 @@ public class TaskActivity extends BaseActivity<ITaskPresenter> implements ITaskP
                 ProfileUserEditActivity.startForResult(this, mLoginVo.getNickname(), mLoginVo.getAvatar(),
                         mLoginVo.getSubscriptionType(), 111);
             } catch (Exception e) {
+                Log.e(TaskActivity.class.getSimpleName(), "Unable to open profile from stored user info", e);
             }
         } else if (taskId == 19L ||
                 taskId == 18L) {
