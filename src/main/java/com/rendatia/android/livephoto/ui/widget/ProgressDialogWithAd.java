@@ -343,7 +343,9 @@ public final class ProgressDialogWithAd {
 
                             if (iconView != null) {
                                 NativeAd.Image icon = ad.getIcon();
-                                iconView.setAvatar(icon.getUri().toString());
+                                if (icon != null) {
+                                    iconView.setAvatar(icon.getUri().toString());
+                                }
                             }
 
                             if (this.isVideo) {
