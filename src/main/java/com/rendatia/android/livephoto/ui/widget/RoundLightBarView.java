@@ -34,12 +34,16 @@ public class RoundLightBarView extends ImageView {
     public SweepGradient sweepGradient;
     public int viewSize;
     /**
-     * Both this inset and strokeWidth are converted from dp to px in the two-argument constructor.
+     * Both this inset and strokeWidth are converted from dp to px in the three-argument constructor.
      */
     public float interval;//光圈的左右上下空出多少 单位px
 
     public RoundLightBarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public RoundLightBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         interval = DisplayUtils.dp2px(10.0F);
         strokeWidth = DisplayUtils.dp2px(3.0F);
 
@@ -51,10 +55,6 @@ public class RoundLightBarView extends ImageView {
         paint.setStrokeCap(Paint.Cap.ROUND);  //设置画笔笔触的形状
         paint.setStrokeWidth(strokeWidth);          //设置画笔的粗细
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-    }
-
-    public RoundLightBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
