@@ -109,8 +109,9 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         recording = false;
         try {
             mediaRecorder.stop();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             // a stop right after start leaves no valid file
+            report(e);
         }
         releaseRecorder();
     }
