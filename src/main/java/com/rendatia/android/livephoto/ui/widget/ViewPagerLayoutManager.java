@@ -20,6 +20,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * The last scroll step: positive towards the next page, negative towards the previous one.
      */
     public int pendingScrollAmount;
+    private PagerChildAttachListener childAttachListener;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
@@ -33,7 +34,14 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new PagerChildAttachListener(this));
+        childAttachListener = new PagerChildAttachListener(this);
+        view.addOnChildAttachStateChangeListener(childAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
     }
 
     @Override
