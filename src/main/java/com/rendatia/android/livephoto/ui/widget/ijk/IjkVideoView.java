@@ -479,7 +479,11 @@ public class IjkVideoView extends FrameLayout {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+            Surface old = owner.mSurface;
             owner.onSurfaceReady(null, 0, 0);
+            if (old != null) {
+                old.release();
+            }
             return true;
         }
 
