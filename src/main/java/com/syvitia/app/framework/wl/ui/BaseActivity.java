@@ -257,6 +257,7 @@ public abstract class BaseActivity<T extends ILifePresenter> extends FragmentAct
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
 	}
 
