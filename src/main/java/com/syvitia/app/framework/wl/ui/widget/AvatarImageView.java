@@ -295,9 +295,9 @@ public class AvatarImageView extends ImageView implements RequestListener<Bitmap
 				mPaint.setColor(mBackgroundColor);
 				canvas.drawRoundRect(mRectF, cornerRadius, cornerRadius, mPaint);
 
-				// Example: rect 90 wide, icon 60 gives dx 15.
-				float dx = (mRectF.width() - drawable.getBounds().width()) / 2f;
-				float dy = (mRectF.height() - drawable.getBounds().height()) / 2f;
+				// Example: rect from 0, 90 wide, icon 60 gives dx 15.
+				float dx = mRectF.left + (mRectF.width() - drawable.getBounds().width()) / 2f;
+				float dy = mRectF.top + (mRectF.height() - drawable.getBounds().height()) / 2f;
 				canvas.save();
 				canvas.translate(dx, dy);
 				drawable.draw(canvas);
