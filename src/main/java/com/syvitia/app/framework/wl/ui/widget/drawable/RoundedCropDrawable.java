@@ -53,10 +53,11 @@ public class RoundedCropDrawable extends Drawable {
         final float viewWidth = bounds.width();
         final float viewHeight = bounds.height();
 
-        // Zero sizes are skipped to avoid dividing by zero. If either side already matches, the
-        // shader keeps its previous local matrix, which is the identity at first.
-        if (bitmapWidth == 0 || bitmapHeight == 0 || viewWidth == 0 || viewHeight == 0 || bitmapWidth == viewWidth
-                || bitmapHeight == viewHeight) {
+        // Zero sizes are skipped to avoid dividing by zero. If both sides already match, the
+        // shader's local matrix is reset to the identity.
+        if (bitmapWidth == 0 || bitmapHeight == 0 || viewWidth == 0 || viewHeight == 0 || (bitmapWidth == viewWidth
+                && bitmapHeight == viewHeight)) {
+            shader.setLocalMatrix(new Matrix());
             return;
         }
 
@@ -78,7 +79,7 @@ public class RoundedCropDrawable extends Drawable {
 
         final Matrix m = new Matrix();
         m.setRectToRect(bitmapRect, tempDst, Matrix.ScaleToFit.CENTER);
-        m.preTranslate(dx, dy);
+        m.postTranslate(dx, dy);
         shader.setLocalMatrix(m);
     }
 
