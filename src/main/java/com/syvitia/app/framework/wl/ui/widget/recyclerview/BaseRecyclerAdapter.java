@@ -44,7 +44,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     /**
-     * The delete listener can veto removal by returning false. Positions at or past the end are
+     * The delete listener can veto removal by returning false. Positions outside the list are
      * ignored. No change is notified here, so the caller must notify.
      */
     public void removeItem(int position) {
@@ -53,7 +53,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
                 return;
             }
         }
-        if (position >= getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         items.remove(position);
