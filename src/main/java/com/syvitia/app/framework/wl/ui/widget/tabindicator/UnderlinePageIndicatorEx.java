@@ -141,6 +141,7 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
                 throw new IllegalStateException("ViewPager does not have adapter instance.");
             }
             Ie = view;
+            Ie.setOnPageChangeListener(this);
             invalidate();
             // After layout, post the inherited runnable if its flag is set
             post(new Runnable() {
