@@ -50,6 +50,9 @@ public class ModuleManager {
             ArrayList<IModuleLife> reTasks;
             synchronized (mModuleListener) {
                 reTasks = mModuleListener.get(func.getClass());
+                if (reTasks != null) {
+                    reTasks = new ArrayList<>(reTasks);
+                }
             }
             if (reTasks != null) {
                 // Runs under the mdlMap lock held by getModuleInstance; listeners registered later
@@ -89,6 +92,7 @@ public class ModuleManager {
                         mdlMap.put(cls, obj);
                         notifyModuleCreate(obj);
                     } catch (Exception e) {
+                        obj = mdlMap.get(cls);
                         try {
                             ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
                         } catch (Throwable tr) {
