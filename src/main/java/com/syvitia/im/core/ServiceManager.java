@@ -82,6 +82,7 @@ public class ServiceManager implements IAppServiceManager {
             for (BaseModuleService srv : mServiceMap.values()) {
                 srv.onDestroy();
             }
+            mServiceMap.clear();
         }
         mModuleManager.reset();
         mStarted = false;
