@@ -287,11 +287,11 @@ public class HttpRequestModule {
         String ran = getStringRandom(16);
         try {
 
-            byte[] data = CryptoUtil.encodeBase64(CryptoUtil.encryptAES(map.getBytes(),
+            String data = CryptoUtil.encodeBase64ToString(CryptoUtil.encryptAES(map.getBytes(),
                     ran.getBytes(), "AES/CBC/PKCS5Padding", "2DhRzTub2wBAbpIB".getBytes()));
-            byte[] secretkey = CryptoUtil.encodeBase64(
+            String secretkey = CryptoUtil.encodeBase64ToString(
                     CryptoUtil.encryptRSA(ran.getBytes(), publicKey.replaceAll("\\s", "").getBytes(),
-                            true, "RSA/CBC/PKCS1Padding"));
+                            true, "RSA/ECB/PKCS1Padding"));
             json.put("data", data);
             json.put("secretkey", secretkey);
         } catch (Exception e) {
