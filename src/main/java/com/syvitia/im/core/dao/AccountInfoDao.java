@@ -121,7 +121,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         if (!TextUtils.isEmpty(userName)) {
             TABLENAME = userName;
         }
-        String sql = getCreateTableSql(ifNotExists, userName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -147,7 +147,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         }
         // The table name is wrapped in double quotes, matching the quoting used when the table is
         // created.
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + userName + "\"");
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"");
     }
 
     /**
@@ -962,6 +962,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
             });
 
         } catch (Exception e) {
+            lastRowId = -1;
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
@@ -980,13 +981,14 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
                 public Integer call() throws Exception {
                     final String tableName = getTablename();
                     // Returns the number of rows SQLiteDatabase.update changed; it is 0 when none
-                    // matched or when an exception was logged below. The table is whatever
+                    // matched, and -1 when an exception was logged below. The table is whatever
                     // getTablename() reports for this DAO.
                     return getSQLiteDatabase().update(tableName, cValues, where, whereArgs);
                 }
             });
 
         } catch (Exception e) {
+            lastRowId = -1;
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
         }
         // Rows changed outside the DAO may be cached, so the identity scopes are cleared after
@@ -1016,10 +1018,10 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
     public String selectDeep;
 
     public String getSelectDeep() {
-        // The statement is built once and cached in selectDeep; every later call returns the same
-        // string. It needs a non-null daoSession, so only a DAO made with the two-argument
+        // The statement is cached in selectDeep and rebuilt when TABLENAME has changed since it
+        // was built. It needs a non-null daoSession, so only a DAO made with the two-argument
         // constructor can build it.
-        if (selectDeep == null) {
+        if (selectDeep == null || !selectDeep.contains(" FROM \"" + TABLENAME + "\" T ")) {
             // The column order built here is the contract loadCurrentDeep depends on: all
             // AccountInfo columns under alias T first, then all AccountHelpInfo columns under T0.
             // Reordering the two appendColumns calls would shift every offset read afterwards.
@@ -1027,7 +1029,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
             SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             SqlUtils.appendColumns(builder, "T0", daoSession.getAccountHelpInfoDao().getAllColumns());
-            builder.append(" FROM ACCOUNT_INFO T");
+            builder.append(" FROM \"").append(TABLENAME).append("\" T");
             // LEFT JOIN keeps accounts that have no ACCOUNT_HELP_INFO row. For those rows every T0
             // column comes back NULL.
             builder.append(" LEFT JOIN ACCOUNT_HELP_INFO T0 ON T.\"USER_NAME\"=T0.\"USER_NAME\"");
