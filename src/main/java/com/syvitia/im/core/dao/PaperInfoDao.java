@@ -55,12 +55,11 @@ public class PaperInfoDao extends AbstractDao<PaperInfo, Long>{
 
     /** Creates the underlying database table. */
 	public static void createTable(Database db, boolean ifNotExists, String tableName) {
-		// A null or empty name leaves TABLENAME unchanged, but that name still goes into the SQL
-		// as given.
+		// A null or empty name leaves TABLENAME unchanged, and the SQL uses TABLENAME.
 		if(!TextUtils.isEmpty(tableName)){
 			TABLENAME = tableName;
 		}
-		String sql = getCreateTableSql(ifNotExists, tableName);
+		String sql = getCreateTableSql(ifNotExists, TABLENAME);
 		if(!TextUtils.isEmpty(sql)){
 			db.execSQL(sql);
 		}
@@ -275,7 +274,7 @@ public class PaperInfoDao extends AbstractDao<PaperInfo, Long>{
 		if(!TextUtils.isEmpty(tableName)){
 			TABLENAME = tableName;
 		}
-		String sql = new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"").append(tableName).append("\"").toString();
+		String sql = new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"").append(TABLENAME).append("\"").toString();
 		database.execSQL(sql);
 	}
 
@@ -299,14 +298,15 @@ public class PaperInfoDao extends AbstractDao<PaperInfo, Long>{
 			effectCount = getSession().callInTx(new Callable<Integer>() {
 				public Integer call() throws Exception {
 					getSQLiteDatabase().execSQL(sql);
-					// Row counts are not available from execSQL, so this overload always returns
-					// 0, whether it succeeds or fails.
+					// Row counts are not available from execSQL, so this overload returns 0 on
+					// success and -1 on failure.
 					return 0;
 				}
 			});
 		}catch (Exception e){
-			// The failure is logged and swallowed, so callers see 0 rather than an exception.
+			// The failure is logged and swallowed, so callers see -1 rather than an exception.
 			Log.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e);
+			effectCount = -1;
 		}
 		// This runs even after a failure, because the transaction may have been partly applied
 		// before it rolled back.
@@ -327,6 +327,7 @@ public class PaperInfoDao extends AbstractDao<PaperInfo, Long>{
 			});
 		}catch (Exception e){
 			Log.e(TABLENAME, "updateException '" + TABLENAME + "' e.getMessage = " + e);
+			effectCount = -1;
 		}
 		refresh();
 		return effectCount;
