@@ -227,9 +227,9 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
         return (SQLiteDatabase) this.getDatabase().getRawDatabase();
     }
 
-    /** 返回受影响的行数，异常时返回0 */
+    /** 返回受影响的行数，异常时返回-1 */
     public int update(ContentValues cValues, String where, String[] whereArgs) {
-        // Runs in a transaction; on any exception the error is logged and 0 is returned.
+        // Runs in a transaction; on any exception the error is logged and -1 is returned.
         int result = 0;
         try {
             result = getSession().callInTx(new Callable<Integer>() {
@@ -241,6 +241,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             });
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
         // Runs on success and failure alike: the raw write bypassed the DAO, so cached entities
         // are dropped to make later loads read the table again.
@@ -253,8 +254,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
      *                    create table, insert, update, delete,transaction 成功返回0
      */
     public int update(final String sql) {
-        // Success and failure both return 0, so the result can't tell them apart; only the log
-        // shows an error.
+        // Success returns 0 and failure -1; the log shows the error.
         int result = 0;
         try {
             result = getSession().callInTx(new Callable<Integer>() {
@@ -268,6 +268,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            result = -1;
         }
         refresh();
         return result;

@@ -240,9 +240,9 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
         return (SQLiteDatabase) this.getDatabase().getRawDatabase();
     }
 
-    /** 返回受影响的行数，异常时返回0 */
+    /** 返回受影响的行数，异常时返回-1 */
     public int update(ContentValues cValues, String where, String[] whereArgs) {
-        // Runs in a transaction; on any exception the error is logged and 0 rows are returned.
+        // Runs in a transaction; on any exception the error is logged and -1 is returned.
         int result = 0;
         try {
             result = getSession().callInTx(new Callable<Integer>() {
@@ -254,6 +254,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
             });
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
         // Runs even after a failure; the raw write bypassed the DAO, so cached entities are
         // dropped.
@@ -266,7 +267,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
      *                    create table, insert, update, delete,transaction 成功返回0
      */
     public int update(final String sql) {
-        // Success and failure both return 0; only the log shows an error.
+        // Success returns 0 and failure -1; the log shows the error.
         int result = 0;
         try {
             result = getSession().callInTx(new Callable<Integer>() {
@@ -280,6 +281,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            result = -1;
         }
         refresh();
         return result;

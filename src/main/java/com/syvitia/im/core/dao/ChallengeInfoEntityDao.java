@@ -79,7 +79,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
 
     /**
      * Without a session, update(String) and update(ContentValues, ...) cannot start a transaction
-     * and return 0.
+     * and return -1.
      */
     public ChallengeInfoEntityDao(DaoConfig config) {
         super(config, null);
@@ -748,8 +748,8 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
     }
 
     /**
-     * Runs arbitrary SQL in a session transaction. The result is always 0, whether or not the
-     * statement succeeded or changed rows, so callers cannot use it to detect failure.
+     * Runs arbitrary SQL in a session transaction. The result is 0 when the statement succeeded,
+     * whether or not it changed rows, and -1 when it failed.
      */
     public int update(String sql){
         int i = 0;
@@ -769,6 +769,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, tag);
+            i = -1;
         }
         // Runs on success and on failure, because the SQL may have changed rows that cached
         // entities still mirror.
@@ -778,7 +779,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
 
     /**
      * Updates the rows matching where and whereArgs, in a session transaction. Returns the number
-     * of rows changed, or 0 when nothing matched or an exception was caught and logged.
+     * of rows changed, 0 when nothing matched, or -1 when an exception was caught and logged.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs){
         int i = 0;
@@ -795,6 +796,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
         }  catch (Exception e) {
             String tag = TABLENAME;
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, tag);
+            i = -1;
         }
         // Cached entities are cleared even when the update failed, so the next load always
         // re-reads from the table.

@@ -217,7 +217,7 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
 
     /**
      * Runs the raw update inside a session transaction and returns the affected row count. On any
-     * exception it logs and returns 0.
+     * exception it logs and returns -1.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
         int st = 0;
@@ -233,6 +233,7 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
 
         } catch (Exception e) {
             StringUtils.logException(new StringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            st = -1;
         }
         // Runs even when the update failed, so cached entities are always dropped.
         refresh();
@@ -245,8 +246,8 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
     public int update(final String mSQL) {
         int st = 0;
         try {
-            // Always returns 0, whether the statement succeeds or fails, because execSQL gives no
-            // row count. Exceptions are logged, not thrown.
+            // Returns 0 when the statement succeeds, because execSQL gives no row count, and -1
+            // when it fails. Exceptions are logged, not thrown.
             st = getSession().callInTx(new Callable<Integer>() {
 
                 @Override
@@ -260,6 +261,7 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
             StringBuilder builder = new StringBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", mSQL, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            st = -1;
         }
         refresh();
         return st;

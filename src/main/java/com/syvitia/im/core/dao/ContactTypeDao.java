@@ -292,7 +292,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
 
     /**
      * Runs the raw update inside a session transaction and returns the affected row count. On any
-     * exception it logs and returns 0.
+     * exception it logs and returns -1.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
         int st = 0;
@@ -308,6 +308,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
 
         } catch (Exception e) {
             StringUtils.logException(new StringBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            st = -1;
         }
         // Runs even when the update failed, so cached entities are always dropped.
         refresh();
@@ -320,7 +321,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
     public int update(final String mSQL) {
         int st = 0;
         try {
-            // Always returns 0, whether the statement succeeds or fails. Exceptions are logged,
+            // Returns 0 when the statement succeeds and -1 when it fails. Exceptions are logged,
             // not thrown.
             st = getSession().callInTx(new Callable<Integer>() {
 
@@ -335,6 +336,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
             StringBuilder builder = new StringBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", mSQL, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            st = -1;
         }
         refresh();
         return st;

@@ -155,7 +155,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
 
     /**
      * Runs the update inside a session transaction and returns the number of rows changed. Any
-     * exception is logged, not rethrown, and the result stays 0. refresh() runs on both paths.
+     * exception is logged, not rethrown, and the result is -1. refresh() runs on both paths.
      */
     public int update(final ContentValues values, final String whereClause, final String[] whereArgs) {
         int result = 0;
@@ -174,6 +174,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME,
                     "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
 
         refresh();
@@ -181,8 +182,8 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
     }
 
     /**
-     * Always returns 0, even on success, because execSQL reports no row count. Exceptions are
-     * logged with the SQL text and swallowed.
+     * Returns 0 on success, because execSQL reports no row count, and -1 on failure. Exceptions
+     * are logged with the SQL text and swallowed.
      */
     public int update(final String sql) {
 
@@ -204,6 +205,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
             StringUtils.append(sb, TABLENAME, "' sql = '", sql,
                     "'  ; e.getMessage = ");
             StringUtils.logException(e, sb, TABLENAME);
+            result = -1;
         }
 
         refresh();

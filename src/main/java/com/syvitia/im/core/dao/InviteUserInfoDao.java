@@ -264,8 +264,7 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
 
 	/**
 	 * Runs inside a session transaction and returns the number of affected rows. Any exception is
-	 * logged and 0 is returned, so 0 means either no matching row or a failure. refresh runs in
-	 * both cases.
+	 * logged and -1 is returned. refresh runs in both cases.
 	 */
 	public int update (final ContentValues cValues, final String where, final String[] whereArgs) {
 		int result = 0;
@@ -279,13 +278,14 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
 					}).intValue();
 		} catch (Exception e) {
 			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+			result = -1;
 		}
 		refresh();
 		return result;
 	}
 
 	/**
-	 * Always returns 0, because execSQL reports no row count; a failure is only logged. The SQL
+	 * Returns 0, because execSQL reports no row count, or -1 after a logged failure. The SQL
 	 * runs exactly as given, with no arguments bound.
 	 */
 	public int update (final String sql) {
@@ -304,6 +304,7 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
 			StringBuilder builder = StringUtils.newBuilder("updateException '");
 			StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
 			StringUtils.logException(e, builder, TABLENAME);
+			result = -1;
 		}
 		refresh();
 		return result;

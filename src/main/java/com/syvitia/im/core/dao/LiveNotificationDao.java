@@ -377,8 +377,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
 
 	/**
 	 * Runs inside a session transaction and returns the affected row count. An exception is logged
-	 * and yields 0, which looks the same as no matching row. refresh runs whether or not the
-	 * update succeeded.
+	 * and yields -1. refresh runs whether or not the update succeeded.
 	 */
 	public int update (final ContentValues cValues, final String where, final String[] whereArgs) {
 		int result = 0;
@@ -392,14 +391,15 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
 					}).intValue();
 		} catch (Exception e) {
 			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+			result = -1;
 		}
 		refresh();
 		return result;
 	}
 
 	/**
-	 * Returns 0 even on success, because execSQL gives no row count; failures surface only in the
-	 * log. The SQL is executed verbatim, with no arguments bound.
+	 * Returns 0 on success, because execSQL gives no row count, and -1 on a failure, which is
+	 * logged. The SQL is executed verbatim, with no arguments bound.
 	 */
 	public int update (final String sql) {
 		int result = 0;
@@ -417,6 +417,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
 			StringBuilder builder = StringUtils.newBuilder("updateException '");
 			StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
 			StringUtils.logException(e, builder, TABLENAME);
+			result = -1;
 		}
 		refresh();
 		return result;

@@ -442,8 +442,8 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 	}
 
 	/**
-	 * Returns 0 whether the SQL succeeded or failed, so the result cannot signal success.
-	 * Exceptions are logged and never rethrown.
+	 * Returns 0 when the SQL succeeded and -1 when it failed. Exceptions are logged and never
+	 * rethrown.
 	 */
 	public int update(String sql) {
 		int result;
@@ -459,7 +459,7 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 			StringBuilder builder = StringUtils.newBuilder("updateException '");
 			builder.append(TABLENAME).append("' sql = '").append(sql).append("'  ; e.getMessage = ");
 			StringUtils.logException(e, builder, TABLENAME);
-			result = 0;
+			result = -1;
 		}
 		// Runs after both success and failure, so the cache is dropped even when the transaction
 		// rolled back.
@@ -468,8 +468,7 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 	}
 
 	/**
-	 * Returns the number of rows changed, or 0 when the call throws. Callers cannot tell a failure
-	 * from a where clause that matched nothing.
+	 * Returns the number of rows changed, or -1 when the call throws.
 	 */
 	public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
 		int result;
@@ -485,7 +484,7 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 			});
 		} catch(Exception e) {
 			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
-			result = 0;
+			result = -1;
 		}
 		this.refresh();
 		return result;

@@ -243,10 +243,10 @@ public class RedotDao extends AbstractDao<Redot, Long> {
         }
     }
     /**
-     * Executes the given SQL in a transaction; returns 0.
+     * Executes the given SQL in a transaction; returns 0, or -1 if it fails.
      */
     public int update(final String sql) {
-        // This stays 0 if the transaction throws. The exception is logged and not rethrown.
+        // This becomes -1 if the transaction throws. The exception is logged and not rethrown.
         int rc = 0;
         try {
             rc = this.getSession().callInTx(new Callable<Integer>() {
@@ -262,6 +262,7 @@ public class RedotDao extends AbstractDao<Redot, Long> {
             StringBuilder sb = StringUtils.newBuilder("updateException '");
             StringUtils.append(sb, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, sb, TABLENAME);
+            rc = -1;
         }
         // This runs on both success and failure, because the raw SQL may have changed rows the
         // cache still holds.
@@ -279,7 +280,7 @@ public class RedotDao extends AbstractDao<Redot, Long> {
                     // This uses the DAO's configured table name, not the static TABLENAME.
                     final String tableName = getTablename();
                     SQLiteDatabase db = getSQLiteDatabase();
-                    // This is the number of rows changed. The method also returns 0 when the
+                    // This is the number of rows changed. The method returns -1 when the
                     // transaction fails.
                     final int rc = db.update(tableName, cValues, where, whereArgs);
                     return rc;
@@ -289,6 +290,7 @@ public class RedotDao extends AbstractDao<Redot, Long> {
             StringUtils.logException(StringUtils
 					.newBuilder("updateException '"), TABLENAME,
 					"' e.getMessage = ", e, TABLENAME);
+            rc = -1;
         }
         refresh();
         return rc;

@@ -64,12 +64,11 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists, String tableName) {
-        // A null or empty name keeps the previous TABLENAME. The SQL below still uses the name as
-        // given.
+        // A null or empty name keeps the previous TABLENAME, which the SQL below uses.
         if(!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = getCreateTableSql(ifNotExists, tableName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if(!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -95,7 +94,7 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
         String sql = StringUtils.concat(
                 StringUtils.newBuilder("DROP TABLE "),
                 (ifExists ? "IF EXISTS " : ""),
-                "\"" , tableName, "\"");
+                "\"" , TABLENAME, "\"");
         db.execSQL(sql);
     }
 
@@ -224,10 +223,10 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
         }
     }
     /**
-     * Executes the given SQL in a transaction; returns 0.
+     * Executes the given SQL in a transaction; returns 0, or -1 if it fails.
      */
     public int update(final String sql) {
-        // This stays 0 if the transaction throws. The exception is only logged.
+        // This becomes -1 if the transaction throws. The exception is logged.
         int rc = 0;
         try {
             rc = this.getSession().callInTx(new Callable<Integer>() {
@@ -243,6 +242,7 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
             StringBuilder sb = StringUtils.newBuilder("updateException '");
             StringUtils.append(sb, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, sb, TABLENAME);
+            rc = -1;
         }
         // The cache is cleared even after a failure.
         refresh();
@@ -261,8 +261,8 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
                     final String tableName = getTablename();
                     SQLiteDatabase db = getSQLiteDatabase();
                     final int rc = db.update(tableName, cValues, where, whereArgs);
-                    // This is the number of rows changed. The method returns 0 both when no row
-                    // matches and when the transaction fails.
+                    // This is the number of rows changed. The method returns -1 when the
+                    // transaction fails.
                     return rc;
                 }
             });
@@ -270,6 +270,7 @@ public class RedotReadDao extends AbstractDao<RedotRead, String> {
             StringUtils.logException(StringUtils
 					.newBuilder("updateException '"), TABLENAME,
 					"' e.getMessage = ", e, TABLENAME);
+            rc = -1;
         }
         refresh();
         return rc;

@@ -380,7 +380,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 	}
 	
 	/**
-	 * Returns the number of rows changed. On failure, the exception is logged, not rethrown, and 0
+	 * Returns the number of rows changed. On failure, the exception is logged, not rethrown, and -1
 	 * is returned.
 	 */
 	public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
@@ -396,6 +396,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 			});
 		} catch (final Exception ex) {
 			StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", ex, TABLENAME);
+			result = -1;
 		}
 		// The cache is cleared even after a failed update, since part of the change may have
 		// reached the rows before the error.
@@ -404,8 +405,8 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 	}
 	
 	/**
-	 * Always returns 0, because execSQL reports no row count. Errors are logged with the SQL text
-	 * and not rethrown.
+	 * Returns 0, because execSQL reports no row count, or -1 on an error, which is logged with the
+	 * SQL text and not rethrown.
 	 */
 	public int update(final String sql) {
 		int result = 0;
@@ -421,6 +422,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 			StringBuilder builder = StringUtils.newBuilder("updateException '");
 			StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
 			StringUtils.logException(ex, builder, TABLENAME);
+			result = -1;
 		}
 		// The cache is cleared whether or not the statement succeeded.
 		refresh();

@@ -232,7 +232,7 @@ public class SearchLangInfoDao extends AbstractDao<SearchLangInfo, Void> {
     
     /**
      * Runs inside a session transaction and returns the number of rows changed. Any exception is
-     * logged and yields 0, which looks the same as matching no rows. refresh runs on both paths.
+     * logged and yields -1. refresh runs on both paths.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
         int result = 0;
@@ -246,14 +246,15 @@ public class SearchLangInfoDao extends AbstractDao<SearchLangInfo, Void> {
             });
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
         refresh();
         return result;
     }
     
     /**
-     * execSQL reports no count, so this returns 0 on success and on failure alike. Only the log
-     * shows a failure.
+     * execSQL reports no count, so this returns 0 on success, and -1 on failure, which is also
+     * logged.
      */
     public int update(final String sql) {
         int result = 0;
@@ -269,6 +270,7 @@ public class SearchLangInfoDao extends AbstractDao<SearchLangInfo, Void> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            result = -1;
         }
         refresh();
         return result;

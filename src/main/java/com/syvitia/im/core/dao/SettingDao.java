@@ -231,7 +231,7 @@ public class SettingDao extends AbstractDao<Setting, Void> {
     
     /**
      * Runs inside a session transaction and returns the row count. An exception is logged and
-     * yields 0, the same as no match. refresh runs either way.
+     * yields -1. refresh runs either way.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
         int result = 0;
@@ -245,13 +245,14 @@ public class SettingDao extends AbstractDao<Setting, Void> {
             });
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
         refresh();
         return result;
     }
     
     /**
-     * Always returns 0, whether execSQL succeeds or fails.
+     * Returns 0 when execSQL succeeds and -1 when it fails.
      */
     public int update(final String sql) {
         int result = 0;
@@ -267,6 +268,7 @@ public class SettingDao extends AbstractDao<Setting, Void> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            result = -1;
         }
         refresh();
         return result;

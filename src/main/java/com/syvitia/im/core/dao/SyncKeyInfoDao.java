@@ -272,7 +272,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
     }
 
     /**
-     * Returns the number of rows changed, or 0 if the update throws. The exception is logged, not
+     * Returns the number of rows changed, or -1 if the update throws. The exception is logged, not
      * rethrown, and the cache is cleared either way.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
@@ -288,6 +288,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
             }).intValue();
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
         refresh();
 
@@ -295,8 +296,8 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
     }
 
     /**
-     * Returns 0 even on success, since execSQL reports no row count. Failures are logged and
-     * swallowed, and the cache is cleared either way.
+     * Returns 0 on success, since execSQL reports no row count, and -1 on failure. Failures are
+     * logged and swallowed, and the cache is cleared either way.
      */
     public int update(final String sql) {
         int result = 0;
@@ -312,6 +313,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            result = -1;
         }
         refresh();
 

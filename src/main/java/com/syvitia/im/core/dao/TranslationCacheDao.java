@@ -83,7 +83,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
     }
     
     /**
-     * Always returns 0. execSQL reports no row count, and a failure is logged rather than thrown.
+     * Returns 0, as execSQL reports no row count, or -1 on a failure, which is logged, not thrown.
      */
     public int update(final String sql) {
         int update = 0;
@@ -99,6 +99,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME,"' sql = '",sql,"'  ; e.getMessage = ");
 	        StringUtils.logException(e,builder,TABLENAME);
+            update = -1;
         }
         // Runs even after a failure. Raw SQL bypasses greenDAO's identity scope, so cached
         // entities are dropped to avoid serving stale rows.
@@ -107,8 +108,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
     }
 
     /**
-     * Returns the affected row count, or 0 when the statement fails, so 0 alone does not tell a
-     * failure from no match. The table name comes from getTablename(), the DAO's configured name,
+     * Returns the affected row count, or -1 when the statement fails. The table name comes from getTablename(), the DAO's configured name,
      * not the static TABLENAME.
      */
     public int update(final ContentValues cValues,final String where,final String[] whereArgs) {
@@ -124,6 +124,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
         } catch (Exception e) {
 	        String str = "updateException '";
 	        StringUtils.logException(StringUtils.newBuilder(str),TABLENAME,"' e.getMessage = ",e,TABLENAME);
+	        update = -1;
         }
         refresh();
         return update;

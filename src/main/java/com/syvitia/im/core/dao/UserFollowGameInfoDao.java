@@ -82,7 +82,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
     }
     
     /**
-     * Always returns 0. execSQL gives no row count, and errors are logged, not rethrown.
+     * Returns 0, as execSQL gives no row count, or -1 on an error, which is logged, not rethrown.
      */
     public int update(final String sql) {
         int update = 0;
@@ -98,6 +98,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
             StringBuilder builder = StringUtils.newBuilder("updateException '");
 	        StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e,builder,TABLENAME);
+            update = -1;
         }
         // Raw writes bypass the identity scope, so the cache is cleared on both success and
         // failure to keep later loads from returning stale entities.
@@ -106,8 +107,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
     }
 
     /**
-     * Returns rows affected, or 0 if the transaction threw. Callers cannot tell a failure from
-     * zero matches.
+     * Returns rows affected, or -1 if the transaction threw.
      */
     public int update(final ContentValues cValues,final String where,final String[] whereArgs) {
         int update = 0;
@@ -122,6 +122,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
         } catch (Exception e) {
 	        String str = "updateException '";
 	        StringUtils.logException(StringUtils.newBuilder(str),TABLENAME,"' e.getMessage = ",e,TABLENAME);
+	        update = -1;
         }
         refresh();
         return update;

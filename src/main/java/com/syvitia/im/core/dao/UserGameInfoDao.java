@@ -453,10 +453,9 @@ public class UserGameInfoDao extends AbstractDao<UserGameInfo, Long> {
 				}
 			});
 		} catch (Exception e) {
-			// Any failure is logged and reported as 0 rows updated, the same as an update that
-			// matched nothing.
+			// Any failure is logged and reported as -1.
 			Log.e(TABLENAME, "updateException '" + TABLENAME + "' e.getMessage = " + e.getMessage());
-			updateCount = 0;
+			updateCount = -1;
 		}
     	// Runs on both success and failure, since the cache cannot tell which rows changed.
     	refresh();
@@ -464,8 +463,8 @@ public class UserGameInfoDao extends AbstractDao<UserGameInfo, Long> {
     }
     
     /**
-     * Runs any SQL text as given. It returns 0 whether the statement succeeds or fails, so the
-     * result carries no row count.
+     * Runs any SQL text as given. It returns 0 when the statement succeeds and -1 when it fails,
+     * so the result carries no row count.
      */
     public int update(final String sql) {
 		int updateCount = 0;
@@ -480,7 +479,7 @@ public class UserGameInfoDao extends AbstractDao<UserGameInfo, Long> {
 		} catch (Exception e) {
 			// The full SQL text is written to the log.
 			Log.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
-			updateCount = 0;
+			updateCount = -1;
 		}
 		// Clears the cache afterwards for the same reason as the ContentValues overload.
 		refresh();

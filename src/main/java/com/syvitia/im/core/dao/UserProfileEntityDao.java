@@ -245,9 +245,9 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 		return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
 	}
 
-	// Executes the raw SQL inside a transaction; always returns 0
+	// Executes the raw SQL inside a transaction; returns 0, or -1 on failure
 	public int update(final String sql) {
-		// A failure is logged and not thrown, and the caller still gets 0.
+		// A failure is logged and not thrown, and the caller gets -1.
 		int effect = 0;
 		try {
 			effect = getSession().callInTx(new Callable<Integer>() {
@@ -259,6 +259,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 			}).intValue();
 		} catch (Exception e) {
 			UiLog.error(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
+			effect = -1;
 		}
 
 		// Raw SQL bypasses the identity scope, so the cache is cleared even after a failure; later
@@ -268,7 +269,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 	}
 
 	/**
-	 * Returns the number of rows updated, or 0 when the transaction throws; the table name comes
+	 * Returns the number of rows updated, or -1 when the transaction throws; the table name comes
 	 * from getTablename(), not from the static TABLENAME.
 	 */
 	public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
@@ -284,6 +285,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 			}).intValue();
 		} catch (Exception e) {
 			UiLog.error(TABLENAME, "updateException '" + TABLENAME + "' e.getMessage = " + e.getMessage());
+			effect = -1;
 		}
 
 		// Cleared for the same reason as in update(String): the change is made outside the entity
