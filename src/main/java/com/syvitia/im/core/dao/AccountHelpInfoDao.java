@@ -49,13 +49,13 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
 
     /**
      * A non-empty name replaces the static TABLENAME for every instance; an empty one leaves it as
-     * it was, but the SQL is still built from the argument.
+     * it was. The SQL is built from TABLENAME.
      */
     public static void createTable(Database db, boolean ifNotExists, String tablename) {
         if (!TextUtils.isEmpty(tablename)) {
             TABLENAME = tablename;
         }
-        String sql = getCreateTableSql(ifNotExists, tablename);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql))
             db.execSQL(sql);
     }
@@ -80,7 +80,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             TABLENAME = tablename;
         }
 
-        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\"");
         db.execSQL(sql);
     }
 

@@ -57,7 +57,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
         if (!TextUtils.isEmpty(tablename)) {
             TABLENAME = tablename;
         }
-        String sql = getCreateTableSql(ifNotExists, tablename);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql))
             db.execSQL(sql);
         // Creates the unique (ITEM_KEY, USER_NAME) index; a second row with the same pair then
@@ -94,7 +94,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
             TABLENAME = tablename;
         }
 
-        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\"");
         db.execSQL(sql);
     }
 

@@ -103,7 +103,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
         if (!TextUtils.isEmpty(tablename)) {
             TABLENAME = tablename;
         }
-        String sql = getCreateTableSql(ifNotExists, tablename);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         // The statement runs only when the built SQL is non-empty.
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
@@ -172,7 +172,7 @@ public class ChallengeInfoEntityDao extends AbstractDao<ChallengeInfoEntity, Lon
         if (!TextUtils.isEmpty(tablename)) {
             TABLENAME = tablename;
         }
-        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tablename, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\""));
     }
 
     @Override

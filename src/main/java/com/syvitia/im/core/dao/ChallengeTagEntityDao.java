@@ -42,7 +42,7 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
         // A non-empty tableName also replaces the static TABLENAME, so later calls without a name
         // and the update logs use it.
         if (!TextUtils.isEmpty(tableName)) TABLENAME = tableName;
-        String sql = getCreateTableSql(ifNotExists, tableName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -70,7 +70,7 @@ public class ChallengeTagEntityDao extends AbstractDao<ChallengeTagEntity, Long>
 
     public static void dropTable(Database db, boolean ifExists, String tableName) {
         if (!TextUtils.isEmpty(tableName)) TABLENAME = tableName;
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tableName + "\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
         db.execSQL(sql);
     }
 

@@ -43,7 +43,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
         // rather than tableName. With an empty tableName the indexes go on the earlier TABLENAME
         // value.
         if (!TextUtils.isEmpty(tableName)) TABLENAME = tableName;
-        String sql = getCreateTableSql(ifNotExists, tableName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -104,7 +104,7 @@ public class ContactTypeDao extends AbstractDao<ContactType, String> {
 
     public static void dropTable(Database db, boolean ifExists, String tableName) {
         if (!TextUtils.isEmpty(tableName)) TABLENAME = tableName;
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tableName + "\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
         db.execSQL(sql);
     }
 

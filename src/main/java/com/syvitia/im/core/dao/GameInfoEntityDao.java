@@ -75,7 +75,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
                 TABLENAME = strNewTableName;
             }
 
-        String sql = getCreateTableSql(ifNotExists,strNewTableName);
+        String sql = getCreateTableSql(ifNotExists,TABLENAME);
         if(!TextUtils.isEmpty(sql)){
             db.execSQL(sql);
         }
@@ -224,7 +224,7 @@ public class GameInfoEntityDao extends AbstractDao<GameInfoEntity, Long> {
         }
 
         String ifExistsSql = ifExists ? "IF EXISTS " : "";
-        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsSql, "\"" , TableName, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsSql, "\"" , TABLENAME, "\""));
     }
 
     @Override

@@ -44,14 +44,14 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
     }
 
     /**
-     * TABLENAME is replaced only for a non-empty name. The SQL is built from the argument either
+     * TABLENAME is replaced only for a non-empty name. The SQL is built from TABLENAME either
      * way.
      */
     public static void createTable(Database db, boolean ifNotExists, String tableName){
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        final String sql = getCreateTableSql(ifNotExists, tableName);
+        final String sql = getCreateTableSql(ifNotExists, TABLENAME);
 		if (!TextUtils.isEmpty(sql)) {
 			db.execSQL(sql);
 		}
@@ -79,7 +79,7 @@ public class InviteUserInfoDao extends AbstractDao<InviteUserInfo, String> {
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tableName, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\"");
         db.execSQL(sql);
     }
 

@@ -44,14 +44,13 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
     }
 
     /**
-     * TABLENAME changes only for a non-empty name, while the SQL below always uses the argument as
-     * passed.
+     * TABLENAME changes only for a non-empty name, and the SQL below always uses TABLENAME.
      */
     public static void createTable(Database db, boolean ifNotExists, String tableName){
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        final String sql = getCreateTableSql(ifNotExists, tableName);
+        final String sql = getCreateTableSql(ifNotExists, TABLENAME);
 		if (!TextUtils.isEmpty(sql)) {
 			db.execSQL(sql);
 		}
@@ -86,7 +85,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", tableName, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\"");
         db.execSQL(sql);
     }
 

@@ -76,7 +76,7 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 			ProfileAnchorInfoDao.TABLENAME = tableName;
 		}
 
-		String sql = ProfileAnchorInfoDao.getCreateTableSql(ifNotExists, tableName);
+		String sql = ProfileAnchorInfoDao.getCreateTableSql(ifNotExists, TABLENAME);
 		if(!TextUtils.isEmpty(sql)) {
 			db.execSQL(sql);
 		}
@@ -135,7 +135,7 @@ public class ProfileAnchorInfoDao extends AbstractDao<ProfileAnchorInfo, String>
 			ProfileAnchorInfoDao.TABLENAME = tableName;
 		}
 
-		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + '\"' + tableName + '\"';
+		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + '\"' + TABLENAME + '\"';
 		db.execSQL(sql);
 	}
 

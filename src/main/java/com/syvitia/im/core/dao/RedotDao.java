@@ -69,12 +69,11 @@ public class RedotDao extends AbstractDao<Redot, Long> {
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists, String tableName) {
-        // A null or empty name leaves TABLENAME unchanged. The SQL below still uses the name as
-        // given.
+        // A null or empty name leaves TABLENAME unchanged, which the SQL below uses.
         if(!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = getCreateTableSql(ifNotExists, tableName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if(!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -102,7 +101,7 @@ public class RedotDao extends AbstractDao<Redot, Long> {
         String sql = StringUtils.concat(
                 StringUtils.newBuilder("DROP TABLE "),
                 (ifExists ? "IF EXISTS " : ""),
-                "\"" , tableName, "\"");
+                "\"" , TABLENAME, "\"");
         db.execSQL(sql);
     }
 

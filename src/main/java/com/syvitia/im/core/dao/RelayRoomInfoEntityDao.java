@@ -73,7 +73,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 		if (!TextUtils.isEmpty(tableName)) {
 			TABLENAME = tableName;
 		}
-		String sql = getCreateTableSql(ifNotExists, tableName);
+		String sql = getCreateTableSql(ifNotExists, TABLENAME);
 		if (!TextUtils.isEmpty(sql)) {
 			db.execSQL(sql);
 		}
@@ -114,7 +114,7 @@ public class RelayRoomInfoEntityDao extends AbstractDao<RelayRoomInfoEntity, Str
 			TABLENAME = tableName;
 		}
 		String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), (ifExists ? "IF EXISTS " : ""),
-				"\"", tableName, "\"");
+				"\"", TABLENAME, "\"");
 		db.execSQL(sql);
 	}
 

@@ -42,7 +42,7 @@ public class SearchLangInfoDao extends AbstractDao<SearchLangInfo, Void> {
     public static void createTable(Database db, boolean ifNotExists, String tName) {
         // A null or empty name leaves TABLENAME as it was.
         if (!TextUtils.isEmpty(tName)) TABLENAME = tName;
-        String sql = getCreateTableSql(ifNotExists, tName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -72,7 +72,7 @@ public class SearchLangInfoDao extends AbstractDao<SearchLangInfo, Void> {
 
     public static void dropTable(Database db, boolean ifExists, String tName) {
         if (!TextUtils.isEmpty(tName)) TABLENAME = tName;
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tName + "\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
         db.execSQL(sql);
     }
 

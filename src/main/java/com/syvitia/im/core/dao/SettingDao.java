@@ -43,7 +43,7 @@ public class SettingDao extends AbstractDao<Setting, Void> {
         // Must run before the index SQL is built, since the index name and target come from
         // TABLENAME, not tName.
         if (!TextUtils.isEmpty(tName)) TABLENAME = tName;
-        String sql = getCreateTableSql(ifNotExists, tName);
+        String sql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -93,7 +93,7 @@ public class SettingDao extends AbstractDao<Setting, Void> {
 
     public static void dropTable(Database db, boolean ifExists, String tName) {
         if (!TextUtils.isEmpty(tName)) TABLENAME = tName;
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS ": "") + "\"" + tName + "\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS ": "") + "\"" + TABLENAME + "\"";
         db.execSQL(sql);
     }
 

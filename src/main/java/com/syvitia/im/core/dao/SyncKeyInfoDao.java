@@ -95,7 +95,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
         if (ifExists) {
             ifExistsStr = "IF EXISTS ";
         }
-        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", newTableName, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", TABLENAME, "\""));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class SyncKeyInfoDao extends AbstractDao<SyncKeyInfo, Long> {
         if (!TextUtils.isEmpty(newTableName)) {
             TABLENAME = newTableName;
         }
-        String createTableSql = getCreateTableSql(ifNotExists, newTableName);
+        String createTableSql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(createTableSql)) {
             db.execSQL(createTableSql);
         }

@@ -97,7 +97,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
         if (ifExists) {
             ifExistsStr = "IF EXISTS ";
         }
-        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", newTableName, "\""));
+        db.execSQL(StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExistsStr, "\"", TABLENAME, "\""));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
         if (!TextUtils.isEmpty(newTableName)) {
             TABLENAME = newTableName;
         }
-        String createTableSql = getCreateTableSql(ifNotExists, newTableName);
+        String createTableSql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(createTableSql)) {
             db.execSQL(createTableSql);
         }
@@ -288,7 +288,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
     }
 
     /**
-     * Runs in a session transaction. It yields the affected row count, or 0 after a logged
+     * Runs in a session transaction. It yields the affected row count, or -1 after a logged
      * exception, and always clears the cache afterwards.
      */
     public int update(final ContentValues cValues, final String where, final String[] whereArgs) {
@@ -305,6 +305,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
             }).intValue();
         } catch (Exception e) {
             StringUtils.logException(StringUtils.newBuilder("updateException '"), TABLENAME, "' e.getMessage = ", e, TABLENAME);
+            result = -1;
         }
         refresh();
 
@@ -312,8 +313,8 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
     }
 
     /**
-     * The result is always 0, because execSQL returns no count. An exception is logged rather than
-     * thrown, and the cache is still cleared.
+     * The result is 0, because execSQL returns no count, or -1 after an exception, which is logged
+     * rather than thrown; the cache is still cleared.
      */
     public int update(final String sql) {
         int result = 0;
@@ -329,6 +330,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
             StringBuilder builder = StringUtils.newBuilder("updateException '");
             StringUtils.append(builder, TABLENAME, "' sql = '", sql, "'  ; e.getMessage = ");
             StringUtils.logException(e, builder, TABLENAME);
+            result = -1;
         }
         refresh();
 

@@ -48,13 +48,13 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
         dropTable(db, ifExists, TABLENAME);
     }
     /**
-     * A null or empty name leaves TABLENAME unchanged but is still put into the SQL.
+     * A null or empty name leaves TABLENAME unchanged, and the SQL uses TABLENAME.
      */
     public static void createTable(Database db, boolean ifNotExists , String _tablename) {
         if (!TextUtils.isEmpty(_tablename)) {
             TABLENAME = _tablename;
         }
-        final String sql = getCreateTableSql(ifNotExists , _tablename);
+        final String sql = getCreateTableSql(ifNotExists , TABLENAME);
         if(!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -78,7 +78,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
         if (!TextUtils.isEmpty(_tablename)) {
             TABLENAME = _tablename;
         }
-        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", _tablename, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\"");
         db.execSQL(sql);
     }
     

@@ -51,7 +51,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
         if (!TextUtils.isEmpty(_tablename)) {
             TABLENAME = _tablename;
         }
-        final String sql = getCreateTableSql(ifNotExists , _tablename);
+        final String sql = getCreateTableSql(ifNotExists , TABLENAME);
         if(!TextUtils.isEmpty(sql)) {
            db.execSQL(sql);
         }
@@ -77,7 +77,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
         if (!TextUtils.isEmpty(_tablename)) {
             TABLENAME = _tablename;
         }
-        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", _tablename, "\"");
+        String sql = StringUtils.appendToString(StringUtils.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"", TABLENAME, "\"");
         db.execSQL(sql);
     }
     

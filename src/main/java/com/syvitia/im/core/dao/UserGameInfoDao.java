@@ -78,7 +78,7 @@ public class UserGameInfoDao extends AbstractDao<UserGameInfo, Long> {
             UserGameInfoDao.TABLENAME = tableName;
         }
 
-        String createTableSql = getCreateTableSql(ifNotExists, tableName);
+        String createTableSql = getCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(createTableSql)) {
             db.execSQL(createTableSql);
         }
@@ -156,12 +156,11 @@ public class UserGameInfoDao extends AbstractDao<UserGameInfo, Long> {
     
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists, String tableName) {
-        // This updates TABLENAME exactly as createTable does, but the DROP statement uses
-        // tableName as given.
+        // This updates TABLENAME exactly as createTable does, and the DROP statement uses it.
         if (!TextUtils.isEmpty(tableName)) {
             UserGameInfoDao.TABLENAME = tableName;
         }
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tableName + "\"";
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
         db.execSQL(sql);
     }
 

@@ -49,7 +49,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 			TABLENAME = tableName;
 		}
 
-		String sql = getCreateTableSql(ifNotExists, tableName);
+		String sql = getCreateTableSql(ifNotExists, TABLENAME);
 		if(!TextUtils.isEmpty(sql)) {
 			db.execSQL(sql);
 		}
@@ -87,7 +87,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 			TABLENAME = tableName;
 		}
 
-		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + tableName + "\"";
+		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"";
 		db.execSQL(sql);
 	}
 
