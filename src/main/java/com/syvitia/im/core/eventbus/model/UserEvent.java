@@ -15,7 +15,7 @@ public class UserEvent {
      * String object from these constants.
      */
     public static final String USER_ACTION_00000002 = "00000002";
-    public static final String USER_ACTION_00000003 = "00000001";
+    public static final String USER_ACTION_00000003 = "00000003";
     public static final String USER_ACTION_00000004 = "00000004";
     public static final String USER_ACTION_00000005 = "00000005";
     public static final String USER_ACTION_00000006 = "00000006";
