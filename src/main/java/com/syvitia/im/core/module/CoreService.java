@@ -6,7 +6,7 @@ import com.syvitia.im.core.module.system.DbModule;
 
 public class CoreService extends BaseModuleService {
 
-    public DbModule mDbModule;
+    public volatile DbModule mDbModule;
     public static CoreService coreService;
 
     /**
