@@ -15,7 +15,11 @@ public class DefaultApiRecycler implements IApiRecycler {
     @Override
     public void collectCallback(SoftApiCallback softApiCallback) {
         if (mSoftApiCallbacks == null) {
-            mSoftApiCallbacks = new ParamMap<>();
+            synchronized (this) {
+                if (mSoftApiCallbacks == null) {
+                    mSoftApiCallbacks = new ParamMap<>();
+                }
+            }
         }
         synchronized (mSoftApiCallbacks) {
             mSoftApiCallbacks.put(softApiCallback, softApiCallback);
