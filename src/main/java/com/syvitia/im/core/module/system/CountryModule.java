@@ -21,19 +21,21 @@ public class CountryModule extends BaseModule {
 
     public ArrayList<Country> mCountryList = null;
 
+    private String mCountryAssets = null;
+
     /**
      * The list is cached only once it is non-empty. Returns null if the asset cannot be read or
      * parsed, so callers must check. Russian uses a separate asset.
      */
     public ArrayList<Country> getCountryList() {
-        if (mCountryList != null && mCountryList.size() > 0) {
-            return mCountryList;
-        }
-
         String assets = "countries.json";
         if ("ru".equals(ConfigMng.getLanguageToServer(getAppContext()))) {
             assets = "countries_ru.json";
         }
+        if (mCountryList != null && mCountryList.size() > 0 && assets.equals(mCountryAssets)) {
+            return mCountryList;
+        }
+
         InputStream is = null;
         String json = "";
         try {
@@ -62,6 +64,7 @@ public class CountryModule extends BaseModule {
                 Type listType = new TypeToken<ArrayList<Country>>() {
                 }.getType();
                 mCountryList = GsonUtil.gson.fromJson(json, listType);
+                mCountryAssets = assets;
             } catch (Exception e) {
                 Log.e("Country", e.getMessage());
                 e.printStackTrace();
