@@ -63,7 +63,10 @@ public class DbModule extends CoreServiceModule<BussJNIListener> {
         //系统级别数据库
         openSysDatabase(new DaoMasterSys.DevOpenHelper(mContext, path, null, 11));
 
-        // dbSys is still null here if every open attempt failed.
+        // If every open attempt failed, dbSys is null and no session is made.
+        if (dbSys == null) {
+            return;
+        }
         daoMasterSys = new DaoMasterSys(dbSys);
         daoSessionSys = daoMasterSys.newSession();
     }

@@ -44,6 +44,7 @@ public class UserDB {
             helper.close();
             helper = null;
         }
+        dbUser = null;
     }
 
     private void initUserDb(long userId) {
@@ -66,6 +67,9 @@ public class UserDB {
 
             helper = new DaoMaster.DevOpenHelper(mContext, userPath, null, 11);
             openUserDatabase(helper);
+            if (dbUser == null) {
+                return;
+            }
             daoMasterUser = new DaoMaster(dbUser);
             daoSessionUser = daoMasterUser.newSession();
         }
