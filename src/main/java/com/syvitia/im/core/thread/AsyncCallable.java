@@ -1,6 +1,7 @@
 package com.syvitia.im.core.thread;
 
 import bolts.CancellationToken;
+import bolts.Continuation;
 import bolts.Task;
 
 import app.log.LogConfig;
@@ -52,12 +53,17 @@ public abstract class AsyncCallable<PARAM, Next, Result> implements Callable<Boo
 
     public static void postCallable(Callable<Void> callable, CancellationToken cancellationToken){
         Task<Void> voidTask = Task.call(callable, Task.UI_THREAD_EXECUTOR, cancellationToken);
-        // The error is read straight after scheduling, so only a task that has already finished by
-        // then can be reported.
-        final Exception taskError = voidTask.getError();
-        if(taskError!=null){
-            ACRA.getErrorReporter().handleException(taskError , LogConfig.debugEnabled);
-        }
+        // The error is read once the task has finished, so a failure on the UI thread is reported.
+        voidTask.continueWith(new Continuation<Void, Void>() {
+            @Override
+            public Void then(Task<Void> task) throws Exception {
+                final Exception taskError = task.getError();
+                if(taskError!=null){
+                    ACRA.getErrorReporter().handleException(taskError , LogConfig.debugEnabled);
+                }
+                return null;
+            }
+        });
     }
 
 
