@@ -125,7 +125,7 @@ public class LanguageUtil {
             global = "arb";
         } else if ("vi".equals(country)) {
             global = "vn";
-        } else if ("ua".equals(country)) {
+        } else if ("uk".equals(country)) {
             global = "uk";
         }
         return global;
@@ -151,7 +151,7 @@ public class LanguageUtil {
         } else if ("vn".equals(language)) {
             return new Locale("vi");
         } else if ("uk".equals(language)) {
-            return new Locale("ua");
+            return new Locale("uk");
         }
         return new Locale(language);
     }
@@ -174,7 +174,7 @@ public class LanguageUtil {
         } else if ("vn".equals(language)) {
             return new Locale("vi");
         } else if ("uk".equals(language)) {
-            return new Locale("ua");
+            return new Locale("uk");
         }
         return new Locale(language);
     }
