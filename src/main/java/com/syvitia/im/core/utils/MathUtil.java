@@ -108,7 +108,7 @@ public class MathUtil {
         }
 
         Calendar date = Calendar.getInstance();
-        if (date.before(birthDay)) {
+        if (date.getTime().before(birthDay)) {
             UiLog.debugLink("The birthDay is before Now.");
             return -1;
         }
