@@ -204,6 +204,7 @@ public class OkHttpDownloadKit {
                         // called here.
                         if (listener != null && !listener.onResponse(downloadInfo, rangeStart, contentLength)) {
                             call.cancel();
+                            response.close();
                             return;
                         }
                         //以append的方式写输出流
@@ -251,6 +252,8 @@ public class OkHttpDownloadKit {
                             }
                             sinkOut.flush();
                             sinkOut.close();
+                        } else {
+                            sinkOut.close();
                         }
                     }else if(response.code() == 416 && !call.isCanceled()){
                         targetFile.delete();
@@ -260,6 +263,7 @@ public class OkHttpDownloadKit {
                         Request rangeRequest = builder2.build();
 
                         if(!call.isCanceled()){
+                            response.close();
                             Call reCall = httpClient.newCall(rangeRequest);
                             // The same callback handles the retry, and the map entry is replaced
                             // so cancelDownload reaches the new call. onDownloaded is left to the
@@ -271,6 +275,7 @@ public class OkHttpDownloadKit {
                             return;
                         }
                     }
+                    response.close();
                     onDownloaded(downloadInfo, listener, downloadSuccess, downloadError, call.isCanceled());
                 }
             });
