@@ -17,9 +17,9 @@ import app.image2.CryptoUtil;
 public class RSAUtils {
 
     /**
-     * Key size in bits. A 1024-bit key gives 128-byte ciphertext, which is 172 Base64 chars.
+     * Key size in bits. A 2048-bit key gives 256-byte ciphertext, which is 344 Base64 chars.
      */
-    public static final int defaultLength = 1024;
+    public static final int defaultLength = 2048;
     /** 默认密钥 */
     public static final String DEFAULT_PUBLIC_KEY = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAJVtWaurIGYPwGWTP9j5g1tbkVwtZvVWPM/QK8Chr+IFlzdyG2rlcamfb1HAx9XUBPWyGd7T3CR73IG24XatKacCAwEAAQ==";
 
