@@ -378,7 +378,7 @@ public class ImageShow {
         // are rounded as well as static bitmaps.
         GlideApp.with(context)
                 .load(url)
-                .apply(getRequestOptionsByCache().centerCrop()
+                .apply(getRequestOptionsByCache().clone().centerCrop()
                         .optionalTransform(WebpDrawable.class,
                                 new WebpDrawableTransformation(new GlideRoundTransform(
                                         context, roundSize))))
@@ -538,12 +538,12 @@ public class ImageShow {
     /**
      * Scales so the shorter side becomes defaultPx, keeping the aspect ratio. Example: 400x200
      * with defaultPx 100 gives zoom 200/100 = 2, so the result is 200x100. When either intrinsic
-     * side is 0 the drawable is returned unscaled.
+     * side is not positive the drawable is returned unscaled.
      */
     public Drawable zoomDrawable(Drawable drawable, int defaultPx) {
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        if (width != 0 && height != 0) {
+        if (width > 0 && height > 0) {
             float zoom = width < height ? width / (float) defaultPx
                     : height / (float) defaultPx;
             width = (int) (width / zoom);
@@ -675,7 +675,7 @@ public class ImageShow {
         }
         GlideApp.with(context)
                 .load(url)
-                .apply(getRequestOptionsByCache().placeholder(defaultImage)
+                .apply(getRequestOptionsByCache().clone().placeholder(defaultImage)
                         .error(defaultImage)
                         .centerCrop()
                         .transform(new GlideRoundTransform(context, roundSize)))
@@ -713,7 +713,7 @@ public class ImageShow {
         }
         GlideApp.with(context)
                 .load(url)
-                .apply(getRequestOptionsByCache().placeholder(defaultImage)
+                .apply(getRequestOptionsByCache().clone().placeholder(defaultImage)
                         .error(defaultImage)
                         .centerCrop()
                         .transform(new GlideRoundTransform(context, roundSize)))
