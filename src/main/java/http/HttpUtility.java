@@ -35,6 +35,7 @@ public class HttpUtility
         if (CommonUtil.getNetworkType2(context) == 0)
         {
             callback.onFailure(null, new IOException("NetWorkError"));
+            return;
         }
 
         String jsonBody = "";
@@ -51,9 +52,9 @@ public class HttpUtility
         }
         catch (Exception e)
         {
-            // When building the body fails, the callback is never invoked, so the reporter gets
-            // neither success nor failed.
+            // When building the body fails, the failure is reported through the callback.
             Log.e("OkHttpUtility", "sendPostRequest Exception e : " + e.getMessage());
+            callback.onFailure(null, new IOException(e));
             return;
         }
 
