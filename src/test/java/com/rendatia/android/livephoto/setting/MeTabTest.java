@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,10 @@ import androidx.core.content.FileProvider;
 
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -157,6 +160,24 @@ public class MeTabTest extends AppTest {
         Intent send = outside.get(outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** A download's detail that the system recreates (a configuration change) stays open on the same video. */
+    @Test
+    public void downloadStaysOpenWhenRecreated() throws Exception {
+        File f = download("paper-89.mp4");
+        Activity detail = openDownload(f);
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == detail) {
+                c.recreate();
+            }
+        }
+        Activity again = follow();
+        assertNotSame(detail, again);
+        assertEquals("DownloadPaperDetailActivity", again.getClass().getSimpleName());
+        assertFalse(again.isFinishing());
+        IjkVideoView video = again.findViewById(R.id.renderview_download_paper);
+        assertEquals(f.getAbsolutePath(), video.mUri.getPath());
     }
 
     /** J85: my wallpapers show their review state; a rejected one's badge opens the reason page. */
