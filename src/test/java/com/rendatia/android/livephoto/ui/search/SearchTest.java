@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,12 @@ import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -101,6 +105,23 @@ public class SearchTest extends AppTest {
         assertNotNull(within(again.findViewById(R.id.fl_search_local_word), "blue"));
     }
 
+    /** J35: going back to the Wallpaper tab loads the hot words again and shows each once. */
+    @Test
+    public void returningToTheWallpaperTabShowsEachHotWordOnce() {
+        Activity main = wallpaperTab();
+        click(main.findViewById(R.id.tabbutton_home));
+        click(main.findViewById(R.id.tabbutton_search));
+        settle();
+        ViewGroup tags = main.findViewById(R.id.fl_search_home_tags);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            words.add(((TextView) tags.getChildAt(i)).getText().toString());
+        }
+        // the hot words follow the searches made so far: each shows once, the seed's among them
+        assertTrue(words.toString(), words.containsAll(Arrays.asList("blue", "green", "night")));
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(words)), words);
+    }
+
     /** J36: the featured albums and categories show on the tab. */
     @Test
     public void featuredCategoriesAndAlbumsShowOnTheWallpaperTab() {
@@ -161,6 +182,25 @@ public class SearchTest extends AppTest {
         click(search.findViewById(R.id.search_bar_back));
         Activity again = click(main.findViewById(R.id.lay_search_home_top));
         assertNull(within(again.findViewById(R.id.fl_search_local_word), "night"));
+    }
+
+    /** J39: after the history is cleared, a new search's word is the only one in the recent searches. */
+    @Test
+    public void aSearchAfterClearingTheHistoryShowsOnlyTheNewWord() {
+        Activity main = wallpaperTab();
+        Activity first = search(main, "night");
+        waitUntil("the results", () -> findText(first, "Purple night") != null);
+        click(first.findViewById(R.id.search_bar_back));
+        Activity search = click(main.findViewById(R.id.lay_search_home_top));
+        click(search.findViewById(R.id.img_search_history_delete));
+
+        type(search, "blue");
+        waitUntil("the results for blue", () -> findText(search, "Blue waves") != null);
+        ((EditText) search.findViewById(R.id.edit_search_txt)).setText("");
+        idle();
+        View history = search.findViewById(R.id.fl_search_local_word);
+        assertNotNull(within(history, "blue"));
+        assertNull(within(history, "night"));
     }
 
     /** J40: all wallpaper results of a keyword; a tap opens the wallpaper. */
@@ -237,6 +277,25 @@ public class SearchTest extends AppTest {
         assertTrue(album instanceof AlbumDetailsActivity);
         waitUntil("the album's wallpapers", () -> shownPapers(album).size() == 2);
         assertTrue(shownPapers(album).containsAll(Arrays.asList("Green forest", "Purple night")));
+    }
+
+    /**
+     * J44: an album page keeps its album when the system recreates it (a configuration change such
+     * as the language or dark mode; the page is held in portrait, so rotation does not).
+     */
+    @Test
+    public void anAlbumPageKeepsItsAlbumWhenRecreated() {
+        Activity search = search(wallpaperTab(), "quiet");
+        waitUntil("the album", () -> findText(search, "Quiet places") != null);
+        Activity album = tap(findText(search, "Quiet places"));
+        ActivityController<? extends Activity> page = stack.get(stack.size() - 1);
+        assertSame(album, page.get());
+
+        Activity again = page.recreate().get();
+        assertTrue(again instanceof AlbumDetailsActivity);
+        assertFalse(again.isFinishing());
+        assertSame(again, follow());
+        waitUntil("the album's title", () -> findText(again, "Quiet places") != null);
     }
 
     /** J45: liking an album counts, and the album shows the count the server holds when opened again. */
