@@ -650,12 +650,6 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotificationEvent event) {
         // Only EVENT_COUNT_MSG recounts, and it is skipped while detached.
