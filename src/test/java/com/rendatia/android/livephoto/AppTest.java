@@ -321,7 +321,7 @@ public abstract class AppTest {
         }
     }
 
-    private static ActivityController<? extends Activity> controllerOf(Activity activity) {
+    protected static ActivityController<? extends Activity> controllerOf(Activity activity) {
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get() == activity) {
                 return c;

@@ -27,7 +27,6 @@ import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,11 +166,7 @@ public class MeTabTest extends AppTest {
     public void downloadStaysOpenWhenRecreated() throws Exception {
         File f = download("paper-89.mp4");
         Activity detail = openDownload(f);
-        for (ActivityController<? extends Activity> c : stack) {
-            if (c.get() == detail) {
-                c.recreate();
-            }
-        }
+        controllerOf(detail).recreate();
         Activity again = follow();
         assertNotSame(detail, again);
         assertEquals("DownloadPaperDetailActivity", again.getClass().getSimpleName());

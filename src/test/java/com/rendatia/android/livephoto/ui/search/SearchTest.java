@@ -167,7 +167,7 @@ public class SearchTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("Mira") || shown.contains("Lena") || shown.contains("warm") || shown.contains("blue"));
     }
 
-    /** J39: clearing the search history hides it, also on the next visit. */
+    /** J39: clearing the search history hides it, also on the next visit; a later search's word is then the only one. */
     @Test
     public void clearingTheHistoryHidesIt() {
         Activity main = wallpaperTab();
@@ -179,20 +179,6 @@ public class SearchTest extends AppTest {
 
         click(search.findViewById(R.id.img_search_history_delete));
         assertNull(within(search.findViewById(R.id.fl_search_local_word), "night"));
-        click(search.findViewById(R.id.search_bar_back));
-        Activity again = click(main.findViewById(R.id.lay_search_home_top));
-        assertNull(within(again.findViewById(R.id.fl_search_local_word), "night"));
-    }
-
-    /** J39: after the history is cleared, a new search's word is the only one in the recent searches. */
-    @Test
-    public void aSearchAfterClearingTheHistoryShowsOnlyTheNewWord() {
-        Activity main = wallpaperTab();
-        Activity first = search(main, "night");
-        waitUntil("the results", () -> findText(first, "Purple night") != null);
-        click(first.findViewById(R.id.search_bar_back));
-        Activity search = click(main.findViewById(R.id.lay_search_home_top));
-        click(search.findViewById(R.id.img_search_history_delete));
 
         type(search, "blue");
         waitUntil("the results for blue", () -> findText(search, "Blue waves") != null);
@@ -201,6 +187,9 @@ public class SearchTest extends AppTest {
         View history = search.findViewById(R.id.fl_search_local_word);
         assertNotNull(within(history, "blue"));
         assertNull(within(history, "night"));
+        click(search.findViewById(R.id.search_bar_back));
+        Activity again = click(main.findViewById(R.id.lay_search_home_top));
+        assertNull(within(again.findViewById(R.id.fl_search_local_word), "night"));
     }
 
     /** J40: all wallpaper results of a keyword; a tap opens the wallpaper. */
