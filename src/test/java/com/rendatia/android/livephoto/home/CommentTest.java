@@ -33,14 +33,14 @@ import standin.server.StandInServer;
  */
 public class CommentTest extends AppTest {
 
-    /** J29: the comment button of the detail opens the wallpaper's comments. */
+    /** The comment button of the detail opens the wallpaper's comments. */
     @Test
     public void commentButtonShowsTheComments() {
         Activity detail = comments();
         assertEquals(StandInServer.comments(3).size(), count(detail));
     }
 
-    /** J30: a comment typed with an emoji from the panel is sent, listed and counted. */
+    /** A comment typed with an emoji from the panel is sent, listed and counted. */
     @Test
     public void commentWithEmojiIsPosted() {
         Activity detail = comments();
@@ -61,7 +61,7 @@ public class CommentTest extends AppTest {
         assertEquals(text, serverComment(text).get("content").getAsString());
     }
 
-    /** J31: a comment sent without network shows as not sent; a tap on it, back online, sends it. */
+    /** A comment sent without network shows as not sent; a tap on it, back online, sends it. */
     @Test
     public void failedCommentIsResentOnTap() {
         Activity detail = comments();
@@ -80,7 +80,7 @@ public class CommentTest extends AppTest {
         assertEquals(3, serverComment("Anyone there").get("wallpaperId").getAsLong());
     }
 
-    /** J32: the like button of a comment likes it, a second tap takes the like back. */
+    /** The like button of a comment likes it, a second tap takes the like back. */
     @Test
     public void commentIsLikedAndUnliked() {
         Activity detail = comments();
@@ -90,7 +90,7 @@ public class CommentTest extends AppTest {
         waitUntil("the like taken back", () -> serverComment("So calm").get("likeCount").getAsInt() == 0 && likes(detail, "So calm").equals("0"));
     }
 
-    /** J33: a long press on my own comment offers delete, which removes it from the list and the server. */
+    /** A long press on my own comment offers delete, which removes it from the list and the server. */
     @Test
     public void myCommentIsDeleted() {
         Activity detail = comments();
@@ -104,7 +104,7 @@ public class CommentTest extends AppTest {
         assertNull(serverComment("Delete me"));
     }
 
-    /** J34: a long press on someone else's comment offers a report, sent with the chosen reason. */
+    /** A long press on someone else's comment offers a report, sent with the chosen reason. */
     @Test
     public void othersCommentIsReported() {
         Activity detail = comments();

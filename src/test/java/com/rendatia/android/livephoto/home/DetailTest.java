@@ -54,7 +54,7 @@ import standin.server.StandInServer;
 /** The wallpaper detail opened from the Home tab's feed: what the user does on one wallpaper. */
 public class DetailTest extends AppTest {
 
-    /** J17: the like button likes and unlikes, a double tap likes; the count and the server follow. */
+    /** The like button likes and unlikes, a double tap likes; the count and the server follow. */
     @Test
     public void likeButtonAndDoubleTap() {
         Activity detail = detail("Red sunrise");
@@ -75,7 +75,7 @@ public class DetailTest extends AppTest {
     }
 
     /**
-     * J16: a tap on the wallpaper, which fills the page, hides its author, text and buttons; a
+     * A tap on the wallpaper, which fills the page, hides its author, text and buttons; a
      * second tap brings them back.
      */
     @Test
@@ -91,7 +91,7 @@ public class DetailTest extends AppTest {
     }
 
     /**
-     * J16: a silent wallpaper (its video has no sound) shows no mute checkbox, neither on its page
+     * A silent wallpaper (its video has no sound) shows no mute checkbox, neither on its page
      * nor after a tap hides its controls and a second tap brings them back.
      */
     @Test
@@ -106,7 +106,7 @@ public class DetailTest extends AppTest {
         assertEquals(View.GONE, page.findViewById(R.id.cb_voice).getVisibility());
     }
 
-    /** J18: the author's follow button follows the author on the server and hides. */
+    /** The author's follow button follows the author on the server and hides. */
     @Test
     public void followAuthor() {
         Activity detail = detail("Red sunrise");
@@ -115,7 +115,7 @@ public class DetailTest extends AppTest {
         waitUntil("the follow button to hide", () -> !page(detail).findViewById(R.id.img_detail_follow).isShown());
     }
 
-    /** J19: the author's avatar opens the author's profile. */
+    /** The author's avatar opens the author's profile. */
     @Test
     public void avatarOpensAuthorProfile() {
         Activity detail = detail("Red sunrise");
@@ -124,7 +124,7 @@ public class DetailTest extends AppTest {
         waitUntil("the author's name", () -> texts(top()).contains("Mira"));
     }
 
-    /** J20: the download button downloads the wallpaper's video into the app's download folder. */
+    /** The download button downloads the wallpaper's video into the app's download folder. */
     @Test
     public void downloadLeavesTheVideo() {
         Activity detail = detail("Red sunrise");
@@ -141,7 +141,7 @@ public class DetailTest extends AppTest {
         assertFalse(new File(VideoFileUtils.getDownloadDir(), "5.mp4").exists());
     }
 
-    /** J21: closing the finished download hands the file to the system's live wallpaper chooser. */
+    /** Closing the finished download hands the file to the system's live wallpaper chooser. */
     @Test
     public void downloadedWallpaperGoesToLiveWallpaperChooser() {
         Activity detail = detail("Red sunrise");
@@ -155,7 +155,7 @@ public class DetailTest extends AppTest {
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
     }
 
-    /** J23: the finished download shows a strip of similar wallpapers; its last tile opens their whole list. */
+    /** The finished download shows a strip of similar wallpapers; its last tile opens their whole list. */
     @Test
     public void similarWallpapersAfterDownload() {
         Activity detail = detail("Red sunrise");
@@ -172,7 +172,7 @@ public class DetailTest extends AppTest {
         assertFalse(texts(top()).contains("Red sunrise"));
     }
 
-    /** J22: a paid wallpaper asks to unlock; the ad never fills and the user has no coins, so nothing is bought and VIP is offered. */
+    /** A paid wallpaper asks to unlock; the ad never fills and the user has no coins, so nothing is bought and VIP is offered. */
     @Test
     public void paidWallpaperStaysLocked() {
         Activity detail = detail("Green meadow");
@@ -187,7 +187,7 @@ public class DetailTest extends AppTest {
         assertEquals("VipActivity", top().getClass().getSimpleName());
     }
 
-    /** J24: the share dialog's copy-link puts the wallpaper's share link on the clipboard. */
+    /** The share dialog's copy-link puts the wallpaper's share link on the clipboard. */
     @Test
     public void shareCopiesTheLink() {
         Activity detail = detail("Red sunrise");
@@ -197,7 +197,7 @@ public class DetailTest extends AppTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/page/share?wallpaperId=1"));
     }
 
-    /** J25: a wallpaper made from a template opens that template to make the same. */
+    /** A wallpaper made from a template opens that template to make the same. */
     @Test
     public void makeTheSameOpensTheTemplate() {
         Activity detail = detail("Green forest");
@@ -206,7 +206,7 @@ public class DetailTest extends AppTest {
         waitUntil("the template's title", () -> texts(top()).contains("Single photo"));
     }
 
-    /** J26: the detail's menu reports the wallpaper with a chosen reason. */
+    /** The detail's menu reports the wallpaper with a chosen reason. */
     @Test
     public void reportTheWallpaper() {
         Activity detail = detail("Green forest");
@@ -227,7 +227,7 @@ public class DetailTest extends AppTest {
         assertEquals(3, sent.get("wallpaperId").getAsLong());
     }
 
-    /** J27: the author deletes her own wallpaper from its share dialog; the server drops it. */
+    /** The author deletes her own wallpaper from its share dialog; the server drops it. */
     @Test
     public void authorDeletesHerWallpaper() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
@@ -239,7 +239,7 @@ public class DetailTest extends AppTest {
         assertTrue(me().getAsJsonArray("wallpapers").contains(new JsonPrimitive(1)));
     }
 
-    /** J28: the recommended feed's sponsored task card shows its offer, which opens in the in-app browser. */
+    /** The recommended feed's sponsored task card shows its offer, which opens in the in-app browser. */
     @Test
     public void taskCardOpensItsOffer() {
         Activity detail = detail("Coin quest");

@@ -24,7 +24,7 @@ import org.junit.Test;
 /** The Home tab's newest and followed feeds, from the app's start. */
 public class FeedTest extends AppTest {
 
-    /** J13: the New tab's badge counts the wallpapers not seen yet; the tab lists them newest first, then the badge clears. */
+    /** The New tab's badge counts the wallpapers not seen yet; the tab lists them newest first, then the badge clears. */
     @Test
     public void newestFeedWithNewCountBadge() {
         Activity main = HomeTest.home();
@@ -38,7 +38,7 @@ public class FeedTest extends AppTest {
         waitUntil("the badge to clear", () -> !home.mNewCountText.isShown());
     }
 
-    /** J14: the Following tab lists the wallpapers of the authors the user follows (Tomas follows Mira). */
+    /** The Following tab lists the wallpapers of the authors the user follows (Tomas follows Mira). */
     @Test
     public void followedAuthorsFeed() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-2"); // Tomas
@@ -49,7 +49,7 @@ public class FeedTest extends AppTest {
         assertFalse(shows(followed, "Green forest"));
     }
 
-    /** J15: a user who follows nobody sees recommended users on the Following tab and follows one. */
+    /** A user who follows nobody sees recommended users on the Following tab and follows one. */
     @Test
     public void recommendedUsersWhenFollowingNobody() {
         Activity main = HomeTest.home();

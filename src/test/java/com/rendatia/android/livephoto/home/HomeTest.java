@@ -15,7 +15,7 @@ import org.junit.Test;
 /** The Home tab's feeds and the wallpaper detail they open, from the app's start. */
 public class HomeTest extends AppTest {
 
-    /** J12: the recommended feed on the Home tab shows the stand-in's seeded wallpapers. */
+    /** The recommended feed on the Home tab shows the stand-in's seeded wallpapers. */
     @Test
     public void recommendedFeedShowsSeededWallpapers() {
         Activity main = home();
@@ -23,7 +23,7 @@ public class HomeTest extends AppTest {
         assertTrue(texts(main).contains("Green forest"));
     }
 
-    /** J16: tapping a wallpaper of the feed opens its detail screen. */
+    /** Tapping a wallpaper of the feed opens its detail screen. */
     @Test
     public void tapOnFeedWallpaperOpensDetail() {
         openRedSunrise();

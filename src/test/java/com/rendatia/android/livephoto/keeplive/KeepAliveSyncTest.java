@@ -30,7 +30,7 @@ import app.account.AccountSyncScheme;
 import app.billing.AppPrefs;
 import app.notify.NotifyManager;
 
-/** J110: the keep-alive account and the reminder a sync posts when the wallpaper no longer runs. */
+/** The keep-alive account and the reminder a sync posts when the wallpaper no longer runs. */
 public class KeepAliveSyncTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J117: phone login. No screen of the app starts it; the host starts the declared LoginActivity.
+ * Phone login. No screen of the app starts it; the host starts the declared LoginActivity.
  */
 public class PhoneLoginTest extends AppTest {
 

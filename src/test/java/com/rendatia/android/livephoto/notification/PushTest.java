@@ -64,7 +64,7 @@ public class PushTest extends AppTest {
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
     }
 
-    /** J106: the start registers this install's messaging token with the backend. */
+    /** The start registers this install's messaging token with the backend. */
     @Test
     public void startRegistersTheMessagingToken() {
         startApp();
@@ -72,7 +72,7 @@ public class PushTest extends AppTest {
         waitUntil("the token on the server", () -> StandInServer.pushTokens().contains(token));
     }
 
-    /** J107: a push shows a notification with its title and text. */
+    /** A push shows a notification with its title and text. */
     @Test
     public void pushIsShownAsANotification() {
         startApp();
@@ -81,7 +81,7 @@ public class PushTest extends AppTest {
         assertEquals("New comment", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
     }
 
-    /** J108: tapping a push about a user opens that user's profile inside the app. */
+    /** Tapping a push about a user opens that user's profile inside the app. */
     @Test
     public void tapOnAPushOpensTheReferencedUser() throws Exception {
         // on the Me tab: the jump's switch back to Home does not refresh the feed, whose pull-to-refresh
@@ -97,7 +97,7 @@ public class PushTest extends AppTest {
         waitUntil("the profile's name", () -> texts(top[0]).contains("Lena"));
     }
 
-    /** Issue 38: with two pushes shown, tapping the older one opens its own user, not the newer push's. */
+    /** With two pushes shown, tapping the older one opens its own user, not the newer push's. */
     @Test
     public void tapOnTheOlderOfTwoPushesOpensItsOwnUser() throws Exception {
         click(startApp().findViewById(R.id.tabbutton_set));
@@ -114,7 +114,7 @@ public class PushTest extends AppTest {
         waitUntil("the profile of Lena, not Tomas", () -> texts(top[0]).contains("Lena"));
     }
 
-    /** J109: leaving the app the first time posts the reminder; its tap opens the templates tab. */
+    /** Leaving the app the first time posts the reminder; its tap opens the templates tab. */
     @Test
     public void firstExitPostsTheReminder() throws Exception {
         Activity main = startApp();

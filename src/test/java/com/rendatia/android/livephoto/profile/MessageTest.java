@@ -16,7 +16,7 @@ import com.rendatia.android.livephoto.ui.setting.MyMessageActivity;
 import org.junit.Test;
 
 /**
- * The message centre (J56–J59): Lena (another device) likes, follows and comments; Mira opens the
+ * The message centre: Lena (another device) likes, follows and comments; Mira opens the
  * messages from the Me tab and acts on them.
  */
 public class MessageTest extends MeTabTest {
@@ -63,7 +63,7 @@ public class MessageTest extends MeTabTest {
     }
 
     @Test
-    public void j56_messageCentreListsWhatOthersDid() throws Exception {
+    public void messageCentreListsWhatOthersDid() throws Exception {
         MyMessageActivity box = messages(0);
         // likes, new fans, comments, notices
         String[] shown = {"Lena", "Lena", "Nice light", "Welcome"};
@@ -79,7 +79,7 @@ public class MessageTest extends MeTabTest {
     }
 
     @Test
-    public void j57_openTheWallpaperACommentRefersTo() throws Exception {
+    public void openTheWallpaperACommentRefersTo() throws Exception {
         MyMessageActivity box = messages(2);
         click(row(box, 2, 0).findViewById(R.id.lay_msg_user_info));
         waitUntil("the wallpaper", () -> follow() instanceof PaperListDetailActivity && texts(top()).contains("Red sunrise"));
@@ -90,7 +90,7 @@ public class MessageTest extends MeTabTest {
     }
 
     @Test
-    public void j58_followBackANewFan() throws Exception {
+    public void followBackANewFan() throws Exception {
         MyMessageActivity box = messages(1);
         click(row(box, 1, 0).findViewById(R.id.img_msg_user_follow));
         OtherUser tomas = new OtherUser("seed-device-2");
@@ -104,7 +104,7 @@ public class MessageTest extends MeTabTest {
     }
 
     @Test
-    public void j59_openASendersProfile() throws Exception {
+    public void openASendersProfile() throws Exception {
         MyMessageActivity box = messages(0);
         Activity profile = click(row(box, 0, 0).findViewById(R.id.img_msg_user_head));
         assertTrue(profile instanceof ProfileUserActivity);

@@ -39,7 +39,7 @@ import java.util.stream.IntStream;
 
 import standin.server.StandInServer;
 
-/** Profiles and follows (J46–J55), from the Me tab of the app's main screen, against the backend stand-in. */
+/** Profiles and follows, from the Me tab of the app's main screen, against the backend stand-in. */
 public class ProfileTest extends MeTabTest {
 
     /** Me tab → my profile (Mira, user 1): her name, id and her two wallpapers. */
@@ -84,7 +84,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j46_profileShowsTheUserAndTheirWallpapers() {
+    public void profileShowsTheUserAndTheirWallpapers() {
         Activity profile = myProfile();
         RecyclerView grid = profile.findViewById(R.id.recycler_user_profile);
         waitUntil("her two wallpapers shown in the grid", () -> grid.isShown() && IntStream.range(0, grid.getChildCount())
@@ -93,7 +93,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j47_followAndUnfollowFromAProfile() throws Exception {
+    public void followAndUnfollowFromAProfile() throws Exception {
         Activity profile = tomasProfile();
         OtherUser lena = new OtherUser("seed-device-3");
         OtherUser tomas = new OtherUser("seed-device-2");
@@ -113,7 +113,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j48_profilePhotoFullSize() {
+    public void profilePhotoFullSize() {
         Activity profile = myProfile();
         Activity photo = click(profile.findViewById(R.id.img_item_home));
         assertTrue(photo instanceof PhotoBigActivity);
@@ -123,7 +123,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j49_shareAProfile() {
+    public void shareAProfile() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity profile = tomasProfile();
         click(profile.findViewById(R.id.img_detail_set));
@@ -138,7 +138,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j50_reportAUser() {
+    public void reportAUser() {
         Activity profile = tomasProfile();
         click(profile.findViewById(R.id.img_detail_set));
         Activity report = click(lastDialog(profile).findViewById(R.id.txt_one_bottom));
@@ -153,7 +153,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j51_changeMyAvatar() throws Exception {
+    public void changeMyAvatar() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = new File(app().getExternalFilesDir(null), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -184,7 +184,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j52_changeMyNickname() throws Exception {
+    public void changeMyNickname() throws Exception {
         Activity profile = myProfile();
         Activity edit = click(profile.findViewById(R.id.txt_profile_edit));
         assertTrue(edit instanceof ProfileUserEditActivity);
@@ -204,7 +204,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j53_myFollowingAndFollowersLists() {
+    public void myFollowingAndFollowersLists() {
         Activity main = meTab("seed-device-1", "Mira");
         Activity lists = click(meView(main, R.id.txt_profile_follower_count));
         assertTrue(lists instanceof ProfileFollowActivity);
@@ -213,7 +213,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j54_followInsideTheListAndOpenAListedProfile() throws Exception {
+    public void followInsideTheListAndOpenAListedProfile() throws Exception {
         Activity list = followingList();
         OtherUser lena = new OtherUser("seed-device-3");
         View follow = ((View) row(list, "Tomas").getParent()).findViewById(R.id.img_search_user_follow);
@@ -234,7 +234,7 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void j55_myTotalLikes() {
+    public void myTotalLikes() {
         Activity main = meTab("seed-device-1", "Mira");
         click(meView(main, R.id.txt_profile_like_count));
         // Tomas likes her two wallpapers, Lena one

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Collections;
 
 /**
- * VIP (J99–J101) against the billing stand-in, which answers unpaid unless the test puts a purchase
+ * VIP against the billing stand-in, which answers unpaid unless the test puts a purchase
  * in its store; then the server's verify step decides (it grants nothing).
  */
 public class VipTest extends MeTabTest {
@@ -36,7 +36,7 @@ public class VipTest extends MeTabTest {
     }
 
     @Test
-    public void j99_manageSubscription() {
+    public void manageSubscription() {
         Activity main = meTab("seed-device-1", "Mira");
         Activity manage = click(meView(main, R.id.lay_set_subscription));
         assertTrue(manage instanceof ManageSubScripActivity);
@@ -48,7 +48,7 @@ public class VipTest extends MeTabTest {
     }
 
     @Test
-    public void j100_buyingVipEndsUnpaid() throws Exception {
+    public void buyingVipEndsUnpaid() throws Exception {
         Activity main = meTab("seed-device-1", "Mira");
         Activity vip = click(meView(main, R.id.lay_set_un_lock));
         assertTrue(vip instanceof VipActivity);
@@ -74,7 +74,7 @@ public class VipTest extends MeTabTest {
     }
 
     @Test
-    public void j101_freeTrialEndsUnpaid() throws Exception {
+    public void freeTrialEndsUnpaid() throws Exception {
         Activity main = meTab("seed-device-1", "Mira");
         // the guide's trial offer (HomeGuideFourActivity) opens the trial screen this way
         VipSubScripActivity.start(main, 463);

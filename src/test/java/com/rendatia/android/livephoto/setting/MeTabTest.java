@@ -109,14 +109,14 @@ public class MeTabTest extends AppTest {
         return detail;
     }
 
-    /** J80: the Me tab shows the user the server made for this device. */
+    /** The Me tab shows the user the server made for this device. */
     @Test
     public void meTabShowsTheAccount() {
         Activity main = meTab();
         waitUntil("the user's name", () -> text(main.getWindow().getDecorView(), R.id.txt_profile_user_name).startsWith("User"));
     }
 
-    /** J81: my downloads list the downloaded wallpapers. */
+    /** My downloads list the downloaded wallpapers. */
     @Test
     public void downloadsListTheFiles() throws Exception {
         download("paper-81.mp4");
@@ -125,7 +125,7 @@ public class MeTabTest extends AppTest {
         waitUntil("the download", () -> ((GridView) list.findViewById(R.id.video_gridview)).getCount() == 1);
     }
 
-    /** J82: a download set as wallpaper opens the system's live-wallpaper preview for it. */
+    /** A download set as wallpaper opens the system's live-wallpaper preview for it. */
     @Test
     public void downloadSetAsWallpaper() throws Exception {
         File f = download("paper-82.mp4");
@@ -137,7 +137,7 @@ public class MeTabTest extends AppTest {
         assertEquals(f.getAbsolutePath(), app().getSharedPreferences("wallpapaer_config", 0).getString("key_preview_paper_path", null));
     }
 
-    /** J83: deleting a download removes the file and closes its detail. */
+    /** Deleting a download removes the file and closes its detail. */
     @Test
     public void downloadDeleted() throws Exception {
         File f = download("paper-83.mp4");
@@ -148,7 +148,7 @@ public class MeTabTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** J84: sharing a download sends the video file through the system's share sheet. */
+    /** Sharing a download sends the video file through the system's share sheet. */
     @Test
     public void downloadShared() throws Exception {
         Activity detail = openDownload(download("paper-84.mp4"));
@@ -175,7 +175,7 @@ public class MeTabTest extends AppTest {
         assertEquals(f.getAbsolutePath(), video.mUri.getPath());
     }
 
-    /** J85: my wallpapers show their review state; a rejected one's badge opens the reason page. */
+    /** My wallpapers show their review state; a rejected one's badge opens the reason page. */
     @Test
     public void myWallpapers() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-2"); // Tomas
@@ -188,7 +188,7 @@ public class MeTabTest extends AppTest {
         assertTrue(reason.getIntent().getStringExtra("extrs_url").endsWith("/page/wallpaperNotPassReason"));
     }
 
-    /** J86: checking in reports the task; the coins grow on screen and on the server. */
+    /** Checking in reports the task; the coins grow on screen and on the server. */
     @Test
     public void checkInAddsCoins() {
         Activity tasks = row(meTab(), R.id.lay_set_gold);
@@ -202,7 +202,7 @@ public class MeTabTest extends AppTest {
         assertEquals(before + 10, ApiClient.Companion.getService().getIntegral().blockingFirst().getData().integral);
     }
 
-    /** J87: the coin history lists the check-in. */
+    /** The coin history lists the check-in. */
     @Test
     public void coinHistory() {
         Activity tasks = row(meTab(), R.id.lay_set_gold);
@@ -214,7 +214,7 @@ public class MeTabTest extends AppTest {
         waitUntil("the history", () -> texts(history).stream().anyMatch(t -> t.contains("10")));
     }
 
-    /** J88: my crystals show the balance the server holds as the screen opens. */
+    /** My crystals show the balance the server holds as the screen opens. */
     @Test
     public void myCrystals() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
@@ -223,7 +223,7 @@ public class MeTabTest extends AppTest {
         waitUntil("her balance, " + held, () -> text(crystals.getWindow().getDecorView(), R.id.tv_crystals_count).equals(held));
     }
 
-    /** J90: the invite screen shows my code and my invite statistics. */
+    /** The invite screen shows my code and my invite statistics. */
     @Test
     public void inviteFriends() {
         Activity invite = row(meTab(), R.id.lay_set_invite);
@@ -231,7 +231,7 @@ public class MeTabTest extends AppTest {
         assertEquals("0", text(invite.getWindow().getDecorView(), R.id.txt_invite_get));
     }
 
-    /** J91: a friend's invite code is accepted once; my own is refused. */
+    /** A friend's invite code is accepted once; my own is refused. */
     @Test
     public void inviteCode() {
         Activity enter = row(meTab(), R.id.lay_set_invite_code);
@@ -240,7 +240,7 @@ public class MeTabTest extends AppTest {
         waitUntil("the inviter", () -> text(enter.getWindow().getDecorView(), R.id.txt_name_invite_code).contains("Mira"));
     }
 
-    /** J92: sharing the app sends the app's link through the system's share sheet. */
+    /** Sharing the app sends the app's link through the system's share sheet. */
     @Test
     public void shareTheApp() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -254,7 +254,7 @@ public class MeTabTest extends AppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("/page/share?app=1"));
     }
 
-    /** J93: feedback reaches the server. */
+    /** Feedback reaches the server. */
     @Test
     public void feedback() {
         Activity report = row(meTab(), R.id.lay_set_feedback);
@@ -266,7 +266,7 @@ public class MeTabTest extends AppTest {
         assertTrue(StandInServer.reports().toString().contains("The sound stops"));
     }
 
-    /** J94: the FAQ opens in the in-app browser. */
+    /** The FAQ opens in the in-app browser. */
     @Test
     public void faqPage() {
         Activity browser = row(meTab(), R.id.lay_set_faq);
@@ -274,7 +274,7 @@ public class MeTabTest extends AppTest {
         assertTrue(browser.getIntent().getStringExtra("extrs_url").endsWith("/page/faq"));
     }
 
-    /** J95: clearing the cache empties the shown cache size and the cache folders. */
+    /** Clearing the cache empties the shown cache size and the cache folders. */
     @Test
     public void clearCache() throws Exception {
         File video = new File(StoragePaths.getLanroTraPath() + "/video/a.mp4");
@@ -291,7 +291,7 @@ public class MeTabTest extends AppTest {
         assertFalse(video.exists());
     }
 
-    /** J96: choosing French restarts the main screen in French. */
+    /** Choosing French restarts the main screen in French. */
     @Test
     public void switchLanguage() {
         Locale before = Locale.getDefault();
@@ -319,7 +319,7 @@ public class MeTabTest extends AppTest {
         }
     }
 
-    /** J97 and J98: the general settings toggles are kept. */
+    /** The general settings toggles are kept. */
     @Test
     public void toggles() {
         Activity settings = row(meTab(), R.id.lay_set_settings);
@@ -338,7 +338,7 @@ public class MeTabTest extends AppTest {
         assertEquals(data.isChecked(), AppPrefs.isNotWifiVideoPlayEnabled(general));
     }
 
-    /** J102-J104: a release build (LogConfig.release) hides the debug rows. */
+    /** A release build (LogConfig.release) hides the debug rows. */
     @Test
     public void debugRowsHiddenInRelease() {
         Activity main = meTab();

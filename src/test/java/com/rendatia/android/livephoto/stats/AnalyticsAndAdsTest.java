@@ -27,7 +27,7 @@ public class AnalyticsAndAdsTest extends AppTest {
         return false;
     }
 
-    /** J113: the usage events of the start reach the analytics address (AppConfig.appId, the stand-in's /stat/event). */
+    /** The usage events of the start reach the analytics address (AppConfig.appId, the stand-in's /stat/event). */
     @Test
     public void startEventsReachTheAnalyticsServer() {
         int before = StandInServer.statEvents().size();
@@ -35,7 +35,7 @@ public class AnalyticsAndAdsTest extends AppTest {
         waitUntil("the start's usage events on the server", () -> StandInServer.statEvents().size() > before);
     }
 
-    /** J114: with no ad to fill the launch interstitial, the main screen opens and the miss is counted. */
+    /** With no ad to fill the launch interstitial, the main screen opens and the miss is counted. */
     @Test
     public void launchWithoutAnAdOpensTheMainScreen() {
         // the ad is tried on a process's first main screen only; an earlier test class's start took it

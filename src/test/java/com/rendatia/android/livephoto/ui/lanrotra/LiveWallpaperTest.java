@@ -92,7 +92,7 @@ public class LiveWallpaperTest extends AppTest {
         return paper;
     }
 
-    /** J111: the engine plays the saved paper, a double tap resumes it, the sound setting mutes it. */
+    /** The engine plays the saved paper, a double tap resumes it, the sound setting mutes it. */
     @Test
     public void engineShowsTheSavedPaper() throws Exception {
         savedPaper("1002.mp4", "video 1002");
@@ -120,7 +120,7 @@ public class LiveWallpaperTest extends AppTest {
         assertTrue(player.getState() == ShadowMediaPlayer.State.END);
     }
 
-    /** J112: with the screen off the wallpaper brings up its lock screen with the clock; a fling up unlocks. */
+    /** With the screen off the wallpaper brings up its lock screen with the clock; a fling up unlocks. */
     @Test
     public void screenOffShowsTheLockScreen() throws Exception {
         savedPaper("1003.mp4", "video 1003");

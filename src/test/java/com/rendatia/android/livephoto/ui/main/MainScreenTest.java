@@ -28,7 +28,7 @@ import app.network.ApiClient;
 import app.remote.UserModule;
 import standin.server.StandInServer;
 
-/** What the main screen does after the start: J04-J11. */
+/** What the main screen does after the start. */
 public class MainScreenTest extends AppTest {
 
     @Test

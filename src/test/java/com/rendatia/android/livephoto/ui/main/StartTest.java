@@ -22,12 +22,12 @@ import app.common.CommonUtil;
 import app.remote.UserModule;
 import standin.server.StandInServer;
 
-/** The app's start: J105 start-up, J01 launch and device account, J02 first-run guide, J03 tabs. */
+/** The app's start: start-up, launch and device account, first-run guide, tabs. */
 public class StartTest extends AppTest {
 
     @Test
     public void startUpInitialisesTheAppAndReportsToTheServer() {
-        // J105: MyApplication has run (the test's application is the manifest's)
+        // MyApplication has run (the test's application is the manifest's)
         assertEquals(CommonUtil.getVersionCode(app()), ConfigMng.getInstance(app()).loadIntKey("app_last_login_version", 0));
         startApp();
         waitUntil("the start-up events to reach the server", () -> {

@@ -99,7 +99,7 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /**
-     * J118 and J70: the make chooser's "make a video" opens the video picker, which lists the
+     * The make chooser's "make a video" opens the video picker, which lists the
      * video the test put in storage; a pick opens the editor on that file.
      */
     @Test
@@ -107,7 +107,7 @@ public class MakeWallpaperTest extends AppTest {
         pickVideo();
     }
 
-    /** Issue 38: a video whose name has a space is listed by the picker too, and opens in the editor. */
+    /** A video whose name has a space is listed by the picker too, and opens in the editor. */
     @Test
     public void videoNamedWithASpaceIsListedAndOpens() throws Exception {
         video.delete();
@@ -136,7 +136,7 @@ public class MakeWallpaperTest extends AppTest {
         return (CreateVideoActivity) editor;
     }
 
-    /** J76: the editor's export writes a video file and hands it to the wallpaper screen. */
+    /** The editor's export writes a video file and hands it to the wallpaper screen. */
     @Test
     public void exportOpensTheWallpaperScreenWithTheFile() {
         SetPaperActivity set = export(pickVideo());
@@ -200,7 +200,7 @@ public class MakeWallpaperTest extends AppTest {
         return null;
     }
 
-    /** J71: the Edit tab's camera cell records a clip, which opens in the editor. */
+    /** The Edit tab's camera cell records a clip, which opens in the editor. */
     @Test
     public void recordedClipOpensTheEditor() throws Exception {
         Activity main = editTab();
@@ -222,7 +222,7 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals(record.videoFile.getPath(), ((CreateVideoActivity) editor).videoPath);
     }
 
-    /** J74: the editor's canvas, filter, sticker, text and effect panels change the video. */
+    /** The editor's canvas, filter, sticker, text and effect panels change the video. */
     @Test
     public void editorControlsChangeTheVideo() {
         CreateVideoActivity editor = editor();
@@ -248,7 +248,7 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals(-1, editor.canvasPosition);
     }
 
-    /** J75: a frame of the video chosen as the cover is the one the export puts first. */
+    /** A frame of the video chosen as the cover is the one the export puts first. */
     @Test
     public void coverFrameIsChosen() {
         // the frames the device decodes at the times the editor asks for
@@ -264,7 +264,7 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals(2, editor.coverAdapter.mPosition);
     }
 
-    /** J115: the cover's photo picker lists the gallery's photo; the pick becomes the cover. */
+    /** The cover's photo picker lists the gallery's photo; the pick becomes the cover. */
     @Test
     public void pickedPhotoBecomesTheCover() throws Exception {
         File photo = photo();
@@ -288,7 +288,7 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /**
-     * J115: a photo's preview in the cover's picker opens on that photo with back and Done in its
+     * A photo's preview in the cover's picker opens on that photo with back and Done in its
      * bar; edit opens the photo editor on it, and a tap on Done returns to the picker.
      */
     @Test
@@ -318,7 +318,7 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /**
-     * J116: the photo editor, as the picker's preview opens it on a photo, doodles, pixelates,
+     * The photo editor, as the picker's preview opens it on a photo, doodles, pixelates,
      * draws a rectangle (applied when the user picks the next tool), adds an emoji, crops and saves
      * the edited copy, which it hands to the media scanner.
      */
@@ -375,7 +375,7 @@ public class MakeWallpaperTest extends AppTest {
         return photo;
     }
 
-    /** J77: the wallpaper screen saves the video to the gallery. */
+    /** The wallpaper screen saves the video to the gallery. */
     @Test
     public void saveAnnouncesTheVideoToTheGallery() {
         SetPaperActivity set = export(editor());
@@ -389,7 +389,7 @@ public class MakeWallpaperTest extends AppTest {
         assertTrue(scanned);
     }
 
-    /** J78: the wallpaper screen's share sheet sends the video to another app. */
+    /** The wallpaper screen's share sheet sends the video to another app. */
     @Test
     public void shareSendsTheVideo() {
         SetPaperActivity set = export(editor());
@@ -403,7 +403,7 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /**
-     * J79: the wallpaper is published with a title, a category, a tag and points; the video and
+     * The wallpaper is published with a title, a category, a tag and points; the video and
      * cover go up through the file token and storage, and the server lists it among mine.
      */
     @Test
@@ -432,7 +432,7 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /**
-     * J79: the publish screen's "more" row opens the options on its description and marks; the
+     * The publish screen's "more" row opens the options on its description and marks; the
      * rows toggle the marks, and submit hands the edited ones back to the publish screen.
      */
     @Test
@@ -460,7 +460,7 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals(1, again.originalFlag);
     }
 
-    /** J89: the make chooser that the crystals screen opens leads to the Edit tab. */
+    /** The make chooser that the crystals screen opens leads to the Edit tab. */
     @Test
     public void makeChooserOpensTheEditTab() {
         Activity main = startApp();
@@ -473,7 +473,7 @@ public class MakeWallpaperTest extends AppTest {
         waitUntil("the Edit tab", () -> top().findViewById(R.id.video_gridview) != null && top().findViewById(R.id.video_gridview).isShown());
     }
 
-    /** J73: a video shared from another app (SEND video/*) opens in the editor. */
+    /** A video shared from another app (SEND video/*) opens in the editor. */
     @Test
     public void sharedVideoOpensTheEditor() {
         MediaStoreProvider.serve(null, video);
@@ -488,7 +488,7 @@ public class MakeWallpaperTest extends AppTest {
         assertEquals(video.getPath(), ((CreateVideoActivity) editor).videoPath);
     }
 
-    /** J72: the Edit tab's GIF page turns a picked GIF into a video, which opens in the editor. */
+    /** The Edit tab's GIF page turns a picked GIF into a video, which opens in the editor. */
     @Test
     @Config(shadows = MuxedVideos.class)
     public void gifBecomesAVideoInTheEditor() throws Exception {

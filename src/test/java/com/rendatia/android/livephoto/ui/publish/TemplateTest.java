@@ -45,7 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.billing.VideoFileUtils;
 
-/** Templates (J60-J69), from the app's start through the Templates tab, against the backend stand-in. */
+/** Templates, from the app's start through the Templates tab, against the backend stand-in. */
 public class TemplateTest extends AppTest {
 
     /** Starts the app, opens the Templates tab and waits for the recommended templates. */
@@ -101,14 +101,14 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j60_templatesTabShowsCategoriesAndTemplates() {
+    public void templatesTabShowsCategoriesAndTemplates() {
         Activity tab = templatesTab();
         assertTrue(texts(tab).containsAll(java.util.Arrays.asList("Recommended", "Photo", "Text", "Single photo", "Night photo", "Greeting")));
     }
 
     /** The first visit's tip spans a dialog as wide as the app's others, with OK on one line; a tap on OK closes it. */
     @Test
-    public void j60_firstVisitTipSpansTheDialogAndOkClosesIt() {
+    public void firstVisitTipSpansTheDialogAndOkClosesIt() {
         Activity tab = templatesTab();
         float dp = tab.getResources().getDisplayMetrics().density;
         assertEquals(280 * dp, byId(tab, R.id.play_video_tip).getWidth(), 1);
@@ -120,14 +120,14 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j61_templateShowsItsPreviewVideo() {
+    public void templateShowsItsPreviewVideo() {
         TemplateDetailActivity detail = openTemplate("Single photo");
         assertTrue(texts(detail).contains("Turn one photo into a loop"));
         assertTrue(detail.videoPath.endsWith("/media/video3.mp4"));
     }
 
     @Test
-    public void j62_wallpapersMadeWithTheTemplate() {
+    public void wallpapersMadeWithTheTemplate() {
         TemplateDetailActivity detail = openTemplate("Single photo");
         click(detail.findViewById(R.id.txt_other_template_detail));
         waitUntil("the works list", () -> top() instanceof TemplateClassActivity
@@ -138,7 +138,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j63_downloadAndUnpackTheTemplate() {
+    public void downloadAndUnpackTheTemplate() {
         TemplateDetailActivity detail = makeTemplate("Single photo");
         assertTrue(new File(VideoFileUtils.getTemplateZipDir(), "1/data.json").isFile());
         assertEquals(1, detail.adapter.getItemCount());
@@ -147,7 +147,7 @@ public class TemplateTest extends AppTest {
 
     /** A template download that fails (the network is gone when it starts) is reported, and "make" downloads again. */
     @Test
-    public void j63_failedDownloadIsReportedAndCanBeRetried() {
+    public void failedDownloadIsReportedAndCanBeRetried() {
         TemplateDetailActivity detail = startMaking("Single photo");
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -160,7 +160,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j64_paidTemplateAsksToUnlockAndDownloadsNothing() {
+    public void paidTemplateAsksToUnlockAndDownloadsNothing() {
         TemplateDetailActivity detail = openTemplate("Night photo");
         // the rewarded ad never fills: nothing is downloaded
         askToUnlock(detail);
@@ -179,7 +179,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j65_replaceATemplateText() {
+    public void replaceATemplateText() {
         TemplateDetailActivity detail = makeTemplate("Greeting");
         click(row(detail, 0, R.id.lay_text_edit_template));
         EditTextActivity edit = (EditTextActivity) top();
@@ -192,7 +192,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j66_replaceATemplateImageWithAPhoto() throws Exception {
+    public void replaceATemplateImageWithAPhoto() throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.png");
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -229,7 +229,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j67_replaceATemplateClipWithAVideo() throws Exception {
+    public void replaceATemplateClipWithAVideo() throws Exception {
         File video = new File(StoragePaths.getVideoPath(), "beach.mp4");
         video.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(video)) {
@@ -263,7 +263,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j68_renderTheTemplateIntoAVideo() {
+    public void renderTheTemplateIntoAVideo() {
         TemplateDetailActivity detail = makeTemplate("Single photo");
         click(detail.findViewById(TitleBarView.titleBarRightBtnId));
         waitUntil("the render", () -> follow() instanceof SetPaperActivity);
@@ -273,7 +273,7 @@ public class TemplateTest extends AppTest {
     }
 
     @Test
-    public void j69_shareATemplate() {
+    public void shareATemplate() {
         TemplateDetailActivity detail = openTemplate("Single photo");
         click(detail.findViewById(TitleBarView.titleBarRightBtnId));
         Dialog share = dialogs(detail).get(dialogs(detail).size() - 1);

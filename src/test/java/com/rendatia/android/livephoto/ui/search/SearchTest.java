@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Discover and search (J35-J45), each from the app's start: the Wallpaper tab, its hot words,
+ * Discover and search, each from the app's start: the Wallpaper tab, its hot words,
  * categories and albums, and the keyword search with its four result sections, against the
  * backend stand-in's seed (wallpapers Red sunrise .. Green meadow, users Mira, Tomas, Lena, tags
  * morning .. night, albums Colours of the day and Quiet places).
@@ -89,7 +89,7 @@ public class SearchTest extends AppTest {
         return shown;
     }
 
-    /** J35: the hot words show on the tab; a tap searches it and it stays in the recent searches. */
+    /** The hot words show on the tab; a tap searches it and it stays in the recent searches. */
     @Test
     public void hotWordsOpenTheirSearchAndStayInRecentSearches() {
         Activity main = wallpaperTab();
@@ -105,7 +105,7 @@ public class SearchTest extends AppTest {
         assertNotNull(within(again.findViewById(R.id.fl_search_local_word), "blue"));
     }
 
-    /** J35: going back to the Wallpaper tab loads the hot words again and shows each once. */
+    /** Going back to the Wallpaper tab loads the hot words again and shows each once. */
     @Test
     public void returningToTheWallpaperTabShowsEachHotWordOnce() {
         Activity main = wallpaperTab();
@@ -122,7 +122,7 @@ public class SearchTest extends AppTest {
         assertEquals(new ArrayList<>(new LinkedHashSet<>(words)), words);
     }
 
-    /** J36: the featured albums and categories show on the tab. */
+    /** The featured albums and categories show on the tab. */
     @Test
     public void featuredCategoriesAndAlbumsShowOnTheWallpaperTab() {
         Activity main = wallpaperTab();
@@ -135,7 +135,7 @@ public class SearchTest extends AppTest {
     }
 
     /**
-     * J37: a category opens with its own wallpapers only, in its three lists: popular in 7 days (the
+     * A category opens with its own wallpapers only, in its three lists: popular in 7 days (the
      * seed's recent like is Mira's of Green forest; Red sunrise's two likes are old), of all time, newest.
      */
     @Test
@@ -148,7 +148,7 @@ public class SearchTest extends AppTest {
                 "Green meadow", "Green forest", "Red sunrise"), shownPapers(category));
     }
 
-    /** J38: a keyword finds the wallpapers, users, tags and albums that match it and no others. */
+    /** A keyword finds the wallpapers, users, tags and albums that match it and no others. */
     @Test
     public void aKeywordFindsTheMatchingWallpapersUsersTagsAndAlbums() {
         Activity search = search(wallpaperTab(), "t");
@@ -167,7 +167,7 @@ public class SearchTest extends AppTest {
         assertFalse(shown.toString(), shown.contains("Mira") || shown.contains("Lena") || shown.contains("warm") || shown.contains("blue"));
     }
 
-    /** J39: clearing the search history hides it, also on the next visit; a later search's word is then the only one. */
+    /** Clearing the search history hides it, also on the next visit; a later search's word is then the only one. */
     @Test
     public void clearingTheHistoryHidesIt() {
         Activity main = wallpaperTab();
@@ -192,7 +192,7 @@ public class SearchTest extends AppTest {
         assertNull(within(again.findViewById(R.id.fl_search_local_word), "night"));
     }
 
-    /** J40: all wallpaper results of a keyword; a tap opens the wallpaper. */
+    /** All wallpaper results of a keyword; a tap opens the wallpaper. */
     @Test
     public void allWallpaperResultsOpenAWallpaper() {
         Activity search = search(wallpaperTab(), "green");
@@ -205,7 +205,7 @@ public class SearchTest extends AppTest {
         assertEquals("PaperListDetailActivity", detail.getClass().getSimpleName());
     }
 
-    /** J41: the user results of a keyword; a tap opens the profile. */
+    /** The user results of a keyword; a tap opens the profile. */
     @Test
     public void userResultsOpenAProfile() {
         Activity search = search(wallpaperTab(), "lena");
@@ -224,7 +224,7 @@ public class SearchTest extends AppTest {
         return shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.ic_list_follow;
     }
 
-    /** J42: follow and unfollow from the results; a new search shows the state the server holds. */
+    /** Follow and unfollow from the results; a new search shows the state the server holds. */
     @Test
     public void followingFromTheResultsReachesTheServer() {
         Activity search = search(wallpaperTab(), "mira");
@@ -242,7 +242,7 @@ public class SearchTest extends AppTest {
         waitUntil("the unfollow", () -> !followed(search));
     }
 
-    /** J43: a tag of the results opens its wallpapers. */
+    /** A tag of the results opens its wallpapers. */
     @Test
     public void aTagOpensItsWallpapers() {
         Activity search = search(wallpaperTab(), "warm");
@@ -254,7 +254,7 @@ public class SearchTest extends AppTest {
         assertTrue(shownPapers(tag).containsAll(Arrays.asList("Red sunrise", "Green forest")));
     }
 
-    /** J44: the album results; an album opens with its wallpapers. */
+    /** The album results; an album opens with its wallpapers. */
     @Test
     public void anAlbumOpensWithItsWallpapers() {
         Activity search = search(wallpaperTab(), "quiet");
@@ -269,7 +269,7 @@ public class SearchTest extends AppTest {
     }
 
     /**
-     * J44: an album page keeps its album when the system recreates it (a configuration change such
+     * An album page keeps its album when the system recreates it (a configuration change such
      * as the language or dark mode; the page is held in portrait, so rotation does not).
      */
     @Test
@@ -287,7 +287,7 @@ public class SearchTest extends AppTest {
         waitUntil("the album's title", () -> findText(again, "Quiet places") != null);
     }
 
-    /** J45: liking an album counts, and the album shows the count the server holds when opened again. */
+    /** Liking an album counts, and the album shows the count the server holds when opened again. */
     @Test
     public void likingAnAlbumCountsOnTheServer() {
         Activity search = search(wallpaperTab(), "colours");
