@@ -4,7 +4,7 @@ package app.filter;
  * The "White balance" filter of the video editor: its value (the uniform temperature) moves from -0.5 to 0.5 with the
  * filter seek bar.
  */
-public class Qa extends FilterBase {
+public class WhiteBalanceFilter extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
@@ -15,7 +15,7 @@ public class Qa extends FilterBase {
             + "    gl_FragColor = vec4(c.r * (1.0 + temperature), c.g, c.b * (1.0 - temperature), c.a);\n"
             + "}";
 
-    public Qa() {
+    public WhiteBalanceFilter() {
         super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
         setAdjustable("temperature", -0.5f, 0.5f, 0.0f);
     }

@@ -4,7 +4,7 @@ package app.filter;
  * The "Brightness" filter of the video editor: its value (the uniform brightness) moves from -1 to 1 with the
  * filter seek bar.
  */
-public class k_2 extends FilterBase {
+public class BrightnessFilter extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
@@ -15,7 +15,7 @@ public class k_2 extends FilterBase {
             + "    gl_FragColor = vec4(c.rgb + vec3(brightness), c.a);\n"
             + "}";
 
-    public k_2() {
+    public BrightnessFilter() {
         super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
         setAdjustable("brightness", -1.0f, 1.0f, 0.0f);
     }

@@ -4,7 +4,7 @@ package app.filter;
  * The "Highlights and shadows" filter of the video editor: its value (the uniform shadows) moves from 0 to 1 with the
  * filter seek bar.
  */
-public class O extends FilterBase {
+public class HighlightsAndShadowsFilter extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
@@ -16,7 +16,7 @@ public class O extends FilterBase {
             + "    gl_FragColor = vec4(c.rgb + vec3(shadows * (1.0 - l) * 0.5), c.a);\n"
             + "}";
 
-    public O() {
+    public HighlightsAndShadowsFilter() {
         super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
         setAdjustable("shadows", 0.0f, 1.0f, 0.0f);
     }

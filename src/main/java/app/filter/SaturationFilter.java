@@ -4,7 +4,7 @@ package app.filter;
  * The "Saturation" filter of the video editor: its value (the uniform saturation) moves from 0 to 2 with the
  * filter seek bar.
  */
-public class Da extends FilterBase {
+public class SaturationFilter extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
@@ -16,7 +16,7 @@ public class Da extends FilterBase {
             + "    gl_FragColor = vec4(mix(vec3(l), c.rgb, saturation), c.a);\n"
             + "}";
 
-    public Da() {
+    public SaturationFilter() {
         super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
         setAdjustable("saturation", 0.0f, 2.0f, 1.0f);
     }

@@ -1,22 +1,22 @@
 package app.filter;
 
 /**
- * The "Haze" filter of the video editor: its value (the uniform distance) moves from -0.3 to 0.3 with the
+ * The "Contrast" filter of the video editor: its value (the uniform contrast) moves from 0 to 4 with the
  * filter seek bar.
  */
-public class N extends FilterBase {
+public class ContrastFilter extends FilterBase {
 
     public static final String FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
-            + "uniform lowp float distance;\n"
+            + "uniform mediump float contrast;\n"
             + "void main()\n"
             + "{\n"
             + "    lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    gl_FragColor = vec4((c.rgb - vec3(distance)) / (1.0 - distance), c.a);\n"
+            + "    gl_FragColor = vec4((c.rgb - vec3(0.5)) * contrast + vec3(0.5), c.a);\n"
             + "}";
 
-    public N() {
+    public ContrastFilter() {
         super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
-        setAdjustable("distance", -0.3f, 0.3f, 0.0f);
+        setAdjustable("contrast", 0.0f, 4.0f, 1.0f);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.PointF;
  * The "Tone curve" filter of the video editor: the filter seek bar moves the middle point of the
  * curve of all three channels from 0 to 1 (0.5 keeps the picture).
  */
-public class La extends CurveHolder {
+public class ToneCurveFilter extends CurveHolder {
 
     @Override
     public boolean canAdjust() {
