@@ -112,39 +112,39 @@ import app.ui.tracker.ToastUtil;
 import app.ui.tracker.ViewUtils;
 import app.log.DisplayUtils;
 import app.log.UiLog;
-import app.filter.Aa;
 import app.filter.BrightnessFilter;
-import app.filter.C;
 import app.filter.ContrastFilter;
 import app.filter.ExposureFilter;
-import app.filter.F;
-import app.filter.Fa;
 import app.filter.FilterBase;
-import app.filter.H;
 import app.filter.HazeFilter;
 import app.filter.HighlightsAndShadowsFilter;
 import app.filter.HueFilter;
-import app.filter.Pa;
-import app.filter.S;
+import app.filter.PresetB1Filter;
+import app.filter.PresetB2Filter;
+import app.filter.PresetB3Filter;
+import app.filter.PresetC1Filter;
+import app.filter.PresetC2Filter;
+import app.filter.PresetC3Filter;
+import app.filter.PresetC4Filter;
+import app.filter.PresetC5Filter;
+import app.filter.PresetC6Filter;
+import app.filter.PresetD2Filter;
+import app.filter.PresetE1Filter;
+import app.filter.PresetE6Filter;
+import app.filter.PresetE7Filter;
+import app.filter.PresetF1Filter;
+import app.filter.PresetF2Filter;
+import app.filter.PresetF3Filter;
+import app.filter.PresetF4Filter;
+import app.filter.PresetF6Filter;
+import app.filter.PresetF7Filter;
+import app.filter.PresetF8Filter;
+import app.filter.PresetF9Filter;
+import app.filter.PresetG1Filter;
+import app.filter.PresetR1Filter;
 import app.filter.SaturationFilter;
-import app.filter.T;
 import app.filter.ToneCurveFilter;
-import app.filter.U;
-import app.filter.V;
-import app.filter.W;
 import app.filter.WhiteBalanceFilter;
-import app.filter.Z;
-import app.filter.aa;
-import app.filter.ba;
-import app.filter.ca;
-import app.filter.da;
-import app.filter.f_2;
-import app.filter.fa;
-import app.filter.ha;
-import app.filter.ia;
-import app.filter.ka;
-import app.filter.t;
-import app.filter.ua;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -563,23 +563,23 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         }, 200);
 
         ArrayList<FilterBase> filters = new ArrayList<>();
-        FilterBase filterR1 = new ka();
+        FilterBase filterR1 = new PresetR1Filter();
         filterR1.setFilterName("R1");
-        FilterBase filterC5 = new ua();
+        FilterBase filterC5 = new PresetC5Filter();
         filterC5.setFilterName("C5");
-        FilterBase filterC6 = new F();
+        FilterBase filterC6 = new PresetC6Filter();
         filterC6.setFilterName("C6");
-        FilterBase filterD2 = new Pa();
+        FilterBase filterD2 = new PresetD2Filter();
         filterD2.setFilterName("D2");
-        FilterBase filterE1 = new t();
+        FilterBase filterE1 = new PresetE1Filter();
         filterE1.setFilterName("E1");
-        FilterBase filterE6 = new Aa();
+        FilterBase filterE6 = new PresetE6Filter();
         filterE6.setFilterName("E6");
-        FilterBase filterE7 = new C();
+        FilterBase filterE7 = new PresetE7Filter();
         filterE7.setFilterName("E7");
-        FilterBase filterF9 = new Fa();
+        FilterBase filterF9 = new PresetF9Filter();
         filterF9.setFilterName("F9");
-        FilterBase filterG1 = new H();
+        FilterBase filterG1 = new PresetG1Filter();
         filterG1.setFilterName("G1");
         FilterBase filterSaturation = new SaturationFilter();
         filterSaturation.setFilterName("Saturation");
@@ -608,37 +608,37 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         // uniform.
         group1.setFilterName("Original");
 
-        FilterBase group2 = new ba(this,
+        FilterBase group2 = new PresetC1Filter(this,
                 "C1");
-        FilterBase group3 = new fa(CreateVideoActivity.this,
+        FilterBase group3 = new PresetC2Filter(CreateVideoActivity.this,
                 "C2");
-        FilterBase group4 = new ha(CreateVideoActivity.this,
+        FilterBase group4 = new PresetC3Filter(CreateVideoActivity.this,
                 "C3");
-        FilterBase group5 = new aa(CreateVideoActivity.this,
+        FilterBase group5 = new PresetC4Filter(CreateVideoActivity.this,
                 "C4");
         // The order of this array fixes the index of every filter. setFilterList uses those
         // indices to cut the tab boundaries, scrollFilterTo uses them for its jump targets, and
         // filterPosition and RxSchedulers.getFilter use them to pick a filter. Inserting or moving
         // an entry shifts all of them.
         FilterBase[] filterArray = new FilterBase[]{group1,
-                new f_2("B1"),
-                new T(CreateVideoActivity.this,
+                new PresetB1Filter("B1"),
+                new PresetB2Filter(CreateVideoActivity.this,
                         "B2"),
-                new ca(
+                new PresetB3Filter(
                         CreateVideoActivity.this, "B3"),
-                new S(CreateVideoActivity.this,
+                new PresetF1Filter(CreateVideoActivity.this,
                         "F1"),
-                new U(CreateVideoActivity.this,
+                new PresetF2Filter(CreateVideoActivity.this,
                         "F2"),
-                new V(CreateVideoActivity.this,
+                new PresetF3Filter(CreateVideoActivity.this,
                         "F3"),
-                new W(CreateVideoActivity.this,
+                new PresetF4Filter(CreateVideoActivity.this,
                         "F4"),
-                new Z(CreateVideoActivity.this,
+                new PresetF6Filter(CreateVideoActivity.this,
                         "F6"),
-                new da(CreateVideoActivity.this,
+                new PresetF7Filter(CreateVideoActivity.this,
                         "F7"),
-                new ia(CreateVideoActivity.this,
+                new PresetF8Filter(CreateVideoActivity.this,
                         "F8"),
                 filterF9,
                 group2,

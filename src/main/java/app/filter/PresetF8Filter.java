@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "F8" in the video editor's filter list; it draws the picture as it is.
  */
-public class ia extends FilterBase {
+public class PresetF8Filter extends FilterBase {
 
-    public ia(Context context, String name) {
+    public PresetF8Filter(Context context, String name) {
         setFilterName(name);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "F7" in the video editor's filter list; it draws the picture as it is.
  */
-public class da extends FilterBase {
+public class PresetF7Filter extends FilterBase {
 
-    public da(Context context, String name) {
+    public PresetF7Filter(Context context, String name) {
         setFilterName(name);
     }
 }

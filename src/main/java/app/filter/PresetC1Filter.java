@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "C1" in the video editor's filter list; it draws the picture as it is.
  */
-public class ba extends FilterBase {
+public class PresetC1Filter extends FilterBase {
 
-    public ba(Context context, String name) {
+    public PresetC1Filter(Context context, String name) {
         setFilterName(name);
     }
 }

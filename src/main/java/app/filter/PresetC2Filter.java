@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "C2" in the video editor's filter list; it draws the picture as it is.
  */
-public class fa extends FilterBase {
+public class PresetC2Filter extends FilterBase {
 
-    public fa(Context context, String name) {
+    public PresetC2Filter(Context context, String name) {
         setFilterName(name);
     }
 }

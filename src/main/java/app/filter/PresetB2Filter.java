@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "B2" in the video editor's filter list; it draws the picture as it is.
  */
-public class T extends FilterBase {
+public class PresetB2Filter extends FilterBase {
 
-    public T(Context context, String name) {
+    public PresetB2Filter(Context context, String name) {
         setFilterName(name);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "F2" in the video editor's filter list; it draws the picture as it is.
  */
-public class U extends FilterBase {
+public class PresetF2Filter extends FilterBase {
 
-    public U(Context context, String name) {
+    public PresetF2Filter(Context context, String name) {
         setFilterName(name);
     }
 }

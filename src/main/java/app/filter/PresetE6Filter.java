@@ -4,5 +4,5 @@ package app.filter;
  * The preset filter shown as "E6" in the video editor's filter list; it draws the picture as it
  * is.
  */
-public class Aa extends FilterBase {
+public class PresetE6Filter extends FilterBase {
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The preset filter named "F6" in the video editor's filter list; it draws the picture as it is.
  */
-public class Z extends FilterBase {
+public class PresetF6Filter extends FilterBase {
 
-    public Z(Context context, String name) {
+    public PresetF6Filter(Context context, String name) {
         setFilterName(name);
     }
 }
