@@ -56,7 +56,7 @@ import app.live.photo.core.ui.download.WallpaperTarget;
 import app.paper.detail.ContentListTypeToken2;
 import app.paper.detail.DoubleTipView;
 import app.paper.detail.LabelUtils;
-import app.paper.detail.PaperDetailListener2;
+import app.paper.detail.PaperListDetailListener;
 import app.paper.detail.PaperRefreshHandler;
 import app.paper.detail.ScrollTipDialog;
 import app.paper.detail.VipDialogListener;
@@ -413,7 +413,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             }
         });
         mRecyclerView.setAdapter(recyclerAdapterWithHF);
-        paperAdapter.listener = new PaperDetailListener2(this);
+        paperAdapter.listener = new PaperListDetailListener(this);
         this.loadMoreHelper = new PtrLoadMoreHelper(ptrFrameLayout);
         this.loadMoreHelper.setup(new PaperRefreshHandler(this), (ptrFrameLayout) -> {
             // Load-more runs only for request codes 100 and 121 on a typed list (paperDetailType

@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.EventBus;
  * Forwards taps from the detail list to the fragment. Follow, like, share and comment all act on
  * the fragment's current item; the position argument is only passed on to the presenter.
  */
-public class PaperDetailListener2 implements DetailPaperAdapter.IPaperDetailListener {
+public class PaperListDetailListener implements DetailPaperAdapter.IPaperDetailListener {
 
     public final PaperListDetailFragment fragment;
 
-    public PaperDetailListener2(PaperListDetailFragment fragment) {
+    public PaperListDetailListener(PaperListDetailFragment fragment) {
         this.fragment = fragment;
     }
 
