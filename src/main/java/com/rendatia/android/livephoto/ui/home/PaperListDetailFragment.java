@@ -53,9 +53,9 @@ import app.stats.Agent;
 import app.ads2.AdManager2;
 import app.live.photo.core.ui.download.VideoTarget;
 import app.live.photo.core.ui.download.WallpaperTarget;
-import app.paper.detail.ContentListTypeToken2;
 import app.paper.detail.DoubleTipView;
 import app.paper.detail.LabelUtils;
+import app.paper.detail.PaperListDetailContentListTypeToken;
 import app.paper.detail.PaperListDetailListener;
 import app.paper.detail.PaperRefreshHandler;
 import app.paper.detail.ScrollTipDialog;
@@ -489,7 +489,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             // If parsing throws, the exception is printed and the adapter keeps its previous
             // items.
             try {
-                Type type = new ContentListTypeToken2(this).getType();
+                Type type = new PaperListDetailContentListTypeToken(this).getType();
                 List<ContentListInfo> list = GsonUtil.gson.fromJson(json, type);
                 this.paperAdapter.replaceItems(list);
                 this.paperAdapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * This subclass keeps the generic List<ContentListInfo> type at runtime so Gson can read it.
  */
-public class ContentListTypeToken2 extends TypeToken<List<ContentListInfo>> {
+public class PaperListDetailContentListTypeToken extends TypeToken<List<ContentListInfo>> {
 
-    public ContentListTypeToken2(PaperListDetailFragment fragment) {}
+    public PaperListDetailContentListTypeToken(PaperListDetailFragment fragment) {}
 }
