@@ -68,7 +68,7 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
     public void taskReport(long id) {
         trackDisposable(ApiClient.Companion.getService().taskReport(new TaskReportReq(id))
                 .compose(RxTransforms.resultIoMainTransformer())
-                .subscribeWith(new TaskReportCallback2(TemplateDetailPresenter.this)));
+                .subscribeWith(new TemplateDetailTaskReportCallback(TemplateDetailPresenter.this)));
     }
 
     @Override

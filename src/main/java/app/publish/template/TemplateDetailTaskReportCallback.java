@@ -8,8 +8,8 @@ import app.rx.observer.BaseResponseObserver;
 /**
  * 任务上报回调处理
  */
-public class TaskReportCallback2 extends BaseResponseObserver<TaskReportResp> {
-    public TaskReportCallback2(TemplateDetailPresenter presenter) {
+public class TemplateDetailTaskReportCallback extends BaseResponseObserver<TaskReportResp> {
+    public TemplateDetailTaskReportCallback(TemplateDetailPresenter presenter) {
     }
 
     /**
