@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.common.CommonUtil;
 import app.stats.Agent;
-import app.stats.RequestBuilder2;
+import app.stats.ReportRequestBuilder;
 
 import com.google.gson.JsonArray;
 
@@ -41,9 +41,9 @@ public class HttpUtility
         String jsonBody = "";
         try
         {
-            // Reuses the shared RequestBuilder2.head for every post; appId and appKey come from
+            // Reuses the shared ReportRequestBuilder.head for every post; appId and appKey come from
             // stored preferences, not from the manifest.
-            RequestBuilder2 builder = RequestBuilder2.head;
+            ReportRequestBuilder builder = ReportRequestBuilder.head;
             builder.context = context;
             builder.appId = Agent.getStoredAppId(context);
             builder.appKey = Agent.getStoredAppKey(context);

@@ -11,9 +11,9 @@ import java.security.NoSuchAlgorithmException;
 
 import utils.AppMetaUtils;
 
-public class RequestBuilder2
+public class ReportRequestBuilder
 {
-    public static RequestBuilder2 head = new RequestBuilder2();
+    public static ReportRequestBuilder head = new ReportRequestBuilder();
 
     public int appId;
 
