@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * List<Integer> 的类型；
  */
-public class IntegerListTypeToken2 extends TypeToken<List<Integer>> {
+public class PublishPaperIntegerListTypeToken extends TypeToken<List<Integer>> {
 
     /**
      * 构造函数
      * @param activity PublishPaperActivity
      */
-    public IntegerListTypeToken2(PublishPaperActivity activity) {
+    public PublishPaperIntegerListTypeToken(PublishPaperActivity activity) {
     }
 }
