@@ -141,7 +141,7 @@ public abstract class AdCache implements AdLoader {
         AdRequest.Builder builder = new AdRequest.Builder();
         // A test device id is added only in non-release builds with the pref enabled.
         if (!LogConfig.release && AppPrefs.getBoolean2(context, "key_test_device_id", false)) {
-            String testId = AdManager2.getTestDeviceId(context);
+            String testId = AdManager.getTestDeviceId(context);
             if (!TextUtils.isEmpty(testId)) {
                 builder.addTestDevice(testId);
             }

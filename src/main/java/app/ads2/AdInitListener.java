@@ -19,6 +19,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus init) {
-        AdManager2.preloadAds(this.appContext);
+        AdManager.preloadAds(this.appContext);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads2;
 
 /**
- * type picks the loader in AdManager2; serverAdType is what that loader is asked to load.
+ * type picks the loader in AdManager; serverAdType is what that loader is asked to load.
  */
 public class PreloadItem {
     public int type;

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows rewarded and interstitial ads from the shared AdManager2 instance.
+ * Shows rewarded and interstitial ads from the shared AdManager instance.
  */
 public class RewardedAdHelper {
 
@@ -30,7 +30,7 @@ public class RewardedAdHelper {
      */
     public void showRewardedAd(final Activity activity, RewardedListener listener) {
         Agent.instance.onEvent("02010304");
-        final String adKey = AdManager2.DefaultInstance.INSTANCE.getAdKey(2, 2);
+        final String adKey = AdManager.DefaultInstance.INSTANCE.getAdKey(2, 2);
 
         // An empty key means no rewarded ad ids are configured, so this fails at once with a tip.
         if (TextUtils.isEmpty(adKey)) {
@@ -43,17 +43,17 @@ public class RewardedAdHelper {
             WeakReference listenerWeakRef = new WeakReference(listener);
             WeakReference activityWeakRef = new WeakReference(activity);
             callback = new RewardedLoadCallback(this, listenerWeakRef, activityWeakRef, activity, adKey, listener);
-            AdLoader adLoader = AdManager2.DefaultInstance.INSTANCE.loaders.get(2);
+            AdLoader adLoader = AdManager.DefaultInstance.INSTANCE.loaders.get(2);
             if (adLoader instanceof RewardedAdLoader) {
                 ((RewardedAdLoader) adLoader).addListener(callback);
             }
         }
-        RewardedAd rewarded = AdManager2.DefaultInstance.INSTANCE.getRewardedAd(activity, 2);
+        RewardedAd rewarded = AdManager.DefaultInstance.INSTANCE.getRewardedAd(activity, 2);
 
         if (rewarded != null) {
             Log.e("CommonAd", "showRewardedAd: has Ad");
             // The ad is ready, so the waiting callback is detached again.
-            AdManager2.DefaultInstance.INSTANCE.setRewardCallback(callback);
+            AdManager.DefaultInstance.INSTANCE.setRewardCallback(callback);
             showLoadedRewarded(activity, rewarded, listener);
         } else {
             Agent.instance.onEvent("02010303");
@@ -74,7 +74,7 @@ public class RewardedAdHelper {
             return false;
         }
         Agent.instance.onEvent("02010306");
-        InterstitialAd interstitialAd = AdManager2.DefaultInstance.INSTANCE.getInterstitialAd(activity, 1);
+        InterstitialAd interstitialAd = AdManager.DefaultInstance.INSTANCE.getInterstitialAd(activity, 1);
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
             showCountdown = 3;
@@ -90,7 +90,7 @@ public class RewardedAdHelper {
      */
     public static void showLoadedRewarded(Activity activity, RewardedAd rewarded, RewardedListener listener) {
         Agent.instance.onEvent("02010321");
-        final String adKey = AdManager2.DefaultInstance.INSTANCE.getAdKey(2, 2);
+        final String adKey = AdManager.DefaultInstance.INSTANCE.getAdKey(2, 2);
         RewardCallbackWrapper callback = new RewardCallbackWrapper(adKey, listener);
         RewardedAdCallback callback2 = callback;
         rewarded.show(activity, callback2);

@@ -36,14 +36,14 @@ public class RewardedLoadCallback extends RewardedAdListenerAdapter {
     public void onRewardedAdFailedToLoad(int errorCode) {
         Log.d("CommonAd", "onRewardedAdFailedToLoad: " + adKey);
         // Detaches itself from the rewarded loader on both outcomes, so it acts only once.
-        AdManager2.DefaultInstance.INSTANCE.setRewardCallback(this);
+        AdManager.DefaultInstance.INSTANCE.setRewardCallback(this);
         listener.setPendingState(false);
         ToastUtil.showTip(R.string.lp_ad_toast_txt_error);
     }
 
     @Override
     public void onRewardedAdLoaded() {
-        AdManager2.DefaultInstance.INSTANCE.setRewardCallback(this);
+        AdManager.DefaultInstance.INSTANCE.setRewardCallback(this);
         RewardedAdHelper.RewardedListener rewardedListener = (RewardedAdHelper.RewardedListener) this.listenerRef.get();
         Activity pluginActivity = (Activity) this.activityRef.get();
         // Shows nothing if the listener or activity was collected or the activity is finishing.
@@ -53,7 +53,7 @@ public class RewardedLoadCallback extends RewardedAdListenerAdapter {
             }
             rewardedListener.setPendingState(false);
             // Ad type 2 matches the key that RewardedAdHelper checks before waiting.
-            RewardedAd rewarded = AdManager2.DefaultInstance.INSTANCE.getRewardedAd(this.activity, 2);
+            RewardedAd rewarded = AdManager.DefaultInstance.INSTANCE.getRewardedAd(this.activity, 2);
             if (rewarded != null) {
                 RewardedAdHelper.showLoadedRewarded(pluginActivity, rewarded, rewardedListener);
             } else {

@@ -3,7 +3,7 @@ package app.main.listener;
 import com.rendatia.android.livephoto.ui.main.MainActivity;
 import com.syvitia.im.core.eventbus.model.MainAdEvent;
 
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import org.greenrobot.eventbus.EventBus;
 import com.google.android.gms.ads.AdListener;
 
@@ -21,6 +21,6 @@ public class MainAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         EventBus.getDefault().postSticky(new MainAdEvent(!this.adClicked));
-        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
+        AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
     }
 }

@@ -29,7 +29,7 @@ import app.analytics.EventDispatcher;
 import app.analytics.FacebookInitTask;
 import app.billing.AppPrefs;
 import app.image.ImageCacheProxy;
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.common.CommonUtil;
 import app.image2.ConfigStore;
 import app.image2.HttpClientHolder;
@@ -242,7 +242,7 @@ public class MyApplication extends Application {
                     .subscribeOn(scheduler)
                     .subscribe((value) -> AdAppInit.checkWallpaperEngine(this, (String) value));
             EventDispatcher.scheduleWithBackoff(new FacebookInitTask(this));
-            AdManager2.DefaultInstance.INSTANCE.initAds(this);
+            AdManager.DefaultInstance.INSTANCE.initAds(this);
         }
 
         HttpLogInterceptor interceptor = new HttpLogInterceptor();

@@ -40,7 +40,7 @@ import com.syvitia.im.core.module.model.WallpaperEntry;
 import com.syvitia.im.core.module.system.ConfigMng;
 import com.syvitia.im.core.utils.TypeUtil;
 
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.ads2.RewardedAdHelper;
 import core.client.app.feature.ui.download.PaperImageTask;
 import core.client.app.feature.ui.download.PaperVideoTask;
@@ -428,7 +428,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      */
     public final void exitPage() {
         if (AppPrefs.getUserSubType(this) != 1 && !closeAd) {
-            AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(new PaperDetailAdListener(this), 1);
+            AdManager.DefaultInstance.INSTANCE.setInterstitialListener(new PaperDetailAdListener(this), 1);
             if (!new RewardedAdHelper().showInterstitialAd(this)) {
                 finish();
             }
@@ -773,7 +773,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
+        AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
 
         DownloadService.stop(this);
         if (paperId > 0) {

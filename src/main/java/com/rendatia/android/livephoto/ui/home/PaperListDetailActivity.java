@@ -37,7 +37,7 @@ import com.syvitia.im.core.utils.GsonUtil;
 import app.common.CommonUtil;
 import app.log.DisplayUtils;
 import app.stats.Agent;
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.ads2.RewardedAdHelper;
 import app.paper.detail.LongListTypeToken;
 import app.paper.detail.PaperListAdListener;
@@ -309,7 +309,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
             finish();
             return;
         }
-        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(new PaperListAdListener(this), 1);
+        AdManager.DefaultInstance.INSTANCE.setInterstitialListener(new PaperListAdListener(this), 1);
         boolean show = new RewardedAdHelper().showInterstitialAd(this);
         if (!show) {
             finish();

@@ -50,7 +50,7 @@ import app.ui.tracker.ToastUtil;
 import app.image2.ConfigStore;
 import app.log.UiLog;
 import app.stats.Agent;
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.live.photo.core.ui.download.VideoTarget;
 import app.live.photo.core.ui.download.WallpaperTarget;
 import app.paper.detail.DoubleTipView;
@@ -1243,7 +1243,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         super.onDestroy();
         // The download service is stopped so no download events outlive the page. The quit event
         // closes the view time measured from enterTime.
-        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
+        AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
         DownloadService.stop(getContext());
         if (paperId > 0) {
             TagContentQuitEvent event = new TagContentQuitEvent(paperId, "wallpaper", "recommend", System.currentTimeMillis() - enterTime);

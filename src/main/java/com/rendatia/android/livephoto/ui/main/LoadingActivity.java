@@ -8,7 +8,7 @@ import com.rendatia.android.livephoto.ui.main.presenter.ILoadingPresenter;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.syvitia.im.core.module.system.ConfigMng;
 
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.ads2.PreloadItem;
 import app.billing.AppPrefs;
 import app.billing.BillingManager;
@@ -77,11 +77,11 @@ public class LoadingActivity extends BaseActivity<ILoadingPresenter> implements 
         if (shouldSkipLaunch(false)) {
             if (!userInfoReady && !(AppPrefs.getUserSubType(this) == 1)) {
                 LoadingAdListener listener = new LoadingAdListener(this);
-                AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(listener, 3);
+                AdManager.DefaultInstance.INSTANCE.setInterstitialListener(listener, 3);
 
                 List<PreloadItem> items = new ArrayList<>();
                 items.add(new PreloadItem(3, 3));
-                AdManager2.DefaultInstance.INSTANCE.preloadList(this, items);
+                AdManager.DefaultInstance.INSTANCE.preloadList(this, items);
             }
 
             if (BillingManager.Companion.isBillingAvailable(this)) {

@@ -62,7 +62,7 @@ import com.syvitia.im.core.utils.TypeUtil;
 import com.syvitia.widget.ResizeRelativeLayout;
 
 import app.account.AccountSyncScheme;
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.ads2.RewardedAdHelper;
 import app.analytics.DayTwoRetentionTracker;
 import app.analytics.EventDispatcher;
@@ -381,16 +381,16 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
         EventBus.getDefault().register(this);
 
         // Clears slot 3 first, so a listener left by an earlier instance never fires for this one.
-        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
+        AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
         boolean isShow = false;
         // The ad is tried only on arrival from the loading screen, for users who are not ad-free.
         // The flag is cleared before loading, so a failed attempt is never retried.
         if (fromLoading && firstAdPending && !UserModule.isSubscriptionActive(this)) {
             firstAdPending = false;
-            AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
+            AdManager.DefaultInstance.INSTANCE.setInterstitialListener(new MainAdListener(this), 3);
             new RewardedAdHelper();
             Agent.instance.onEvent("02010305");
-            InterstitialAd ad = AdManager2.DefaultInstance.INSTANCE.getInterstitialAd(this, 3);
+            InterstitialAd ad = AdManager.DefaultInstance.INSTANCE.getInterstitialAd(this, 3);
             if ( ad == null ) {
                 Agent.instance.onEvent("02010328");
             }
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
             // When no ad is shown, the listener is cleared and the same MainAdEvent(true) as the
             // non-ad path is issued, so both paths end alike.
             if (!isShow) {
-                AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
+                AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
                 EventBus.getDefault().postSticky(new MainAdEvent(true));
             }
         } else {
@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
     public void onFinish() {
         // Releases slot 3's listener and the timer, destroys each tab, and tears down billing. A
         // billing failure is logged and does not stop the rest of cleanup.
-        AdManager2.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
+        AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 3);
         Agent.instance.flushEvents();
         Agent.instance.clearUserId();
         cancelTimer();
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
     public void onInitConfig() {
         showWaitDlgDefault(false);
         if ( !AppConfigSaver.isAdCacheEmpty() ) {
-            AdManager2.DefaultInstance.INSTANCE.initAds(getApplicationContext());
+            AdManager.DefaultInstance.INSTANCE.initAds(getApplicationContext());
         }
 
         String json = AppPrefs.getString2(AppConfigSaver.getContext(), "key_version_info", "");

@@ -41,7 +41,7 @@ import com.syvitia.im.core.module.system.model.Country;
 import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.imageshow.ImageShow;
 
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.ads.AdAppInit;
 import app.setting.listener.ServerDialogListener;
 import app.setting.listener.CountryDialogListener;
@@ -467,7 +467,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
             case R.id.lay_set_ad_suit: {
                 // 广告测试套件
                 if (AppPrefs.getBoolean2(getActivity(), "key_test_device_id", false)) {
-                    MediationTestSuite.addTestDevice(AdManager2.getTestDeviceId(getActivity()));
+                    MediationTestSuite.addTestDevice(AdManager.getTestDeviceId(getActivity()));
                 }
                 MediationTestSuite.launch(getActivity(), getString(R.string.admob_app_id));
                 break;

@@ -19,7 +19,7 @@ import com.syvitia.app.framework.wl.ui.widget.TitleBarView;
 import com.syvitia.im.core.agent.TagAdEvent;
 
 import com.google.android.gms.ads.formats.NativeAd;
-import app.ads2.AdManager2;
+import app.ads2.AdManager;
 import app.widget.listener.ProgressDialogClickListener;
 import shared.app.base.module.widget.dialog.RoundOutlineProvider;
 import app.stats.Agent;
@@ -266,7 +266,7 @@ public final class ProgressDialogWithAd {
                         type = 5;
                     }
 
-                    AdManager2 adManager = AdManager2.DefaultInstance.INSTANCE;
+                    AdManager adManager = AdManager.DefaultInstance.INSTANCE;
                     Activity activity = this.activity;
 
                     // The AdManager singleton is initialized lazily with this activity before the
@@ -356,7 +356,7 @@ public final class ProgressDialogWithAd {
 
                             // The display event uses the same type and key as the request. It is
                             // sent only when the ad view exists and the ad was bound.
-                            String adKey = AdManager2.DefaultInstance.INSTANCE.getAdKey(type, 1);
+                            String adKey = AdManager.DefaultInstance.INSTANCE.getAdKey(type, 1);
                             Agent.instance.onEvent(new TagAdEvent("adDisplay", adKey, type));
                         }
                     }

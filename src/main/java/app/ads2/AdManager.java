@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Routes ad requests to one loader per product type: 1 native, 2 rewarded, 3 interstitial.
  */
-public class AdManager2 {
+public class AdManager {
 
     public SparseArray<AdLoader> loaders = new SparseArray<>(2);
 
@@ -29,7 +29,7 @@ public class AdManager2 {
      */
     public volatile int initRetryCount = 0;
 
-    public AdManager2(AdSettings s) {
+    public AdManager(AdSettings s) {
         loaders.put(1, new NativeAdLoader());
         loaders.put(2, new RewardedAdLoader());
         loaders.put(3, new InterstitialAdLoader());
@@ -53,7 +53,7 @@ public class AdManager2 {
      * Holder class: INSTANCE is created on first access to DefaultInstance.
      */
     public static class DefaultInstance {
-        public static final AdManager2 INSTANCE = new AdManager2(null);
+        public static final AdManager INSTANCE = new AdManager(null);
     }
 
     public void preloadList(Context context, List<PreloadItem> items) {
@@ -78,7 +78,7 @@ public class AdManager2 {
         items.add(new PreloadItem(2, 2));
         items.add(new PreloadItem(1, 4));
         items.add(new PreloadItem(1, 5));
-        AdManager2.DefaultInstance.INSTANCE.preloadList(context, items);
+        AdManager.DefaultInstance.INSTANCE.preloadList(context, items);
     }
 
     /**
