@@ -8,7 +8,7 @@ import com.lansosdk.box.bk;
  * Multiplies each channel of inputImageTexture by redPercent, greenPercent, bluePercent and
  * alphaPercent; the vertex shader passes two coordinate sets through.
  */
-public class DrawPad3 extends FilterBase
+public class ChannelPercentFilter extends FilterBase
 {
 	  private static final String TWO_INPUT_VERTEX_SHADER =
 
@@ -54,7 +54,7 @@ public class DrawPad3 extends FilterBase
 		    public float[] params = new float[]{0.4f, 0.7f, 0.38f, 0.3f};  
 		    
 		    
-		  public DrawPad3() {
+		  public ChannelPercentFilter() {
 				super(TWO_INPUT_VERTEX_SHADER, FRAGMENT_SHADER);
 			}
 		    
