@@ -20,7 +20,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // Spacing is split in halves by integer division, so spacing 10 gives 5 px, and spacing 5
         // gives 2 px.
         outRect.left = spacing / 2;
-        // Views for which ea is even get their half gap on the right instead of the left.
+        // Views at an even layout position get their half gap on the right instead of the left.
         if (parent.getChildLayoutPosition(view) % 2 == 0) {
             outRect.left = 0;
             outRect.right = spacing / 2;
