@@ -36,35 +36,35 @@ public class VideoFileUtils {
      * Returns null if either character is missing. The last '.' must come after the last '/', or
      * substring throws.
      */
-    public static String getFileBaseName(String str) {
-        int lastIndexOf = str.lastIndexOf("/");
-        int lastIndexOf2 = str.lastIndexOf(".");
-        if (lastIndexOf == -1 || lastIndexOf2 == -1) {
+    public static String getFileBaseName(String path) {
+        int lastSlash = path.lastIndexOf("/");
+        int lastDot = path.lastIndexOf(".");
+        if (lastSlash == -1 || lastDot == -1) {
             return null;
         }
-        return str.substring(lastIndexOf + 1, lastIndexOf2);
+        return path.substring(lastSlash + 1, lastDot);
     }
 
     /**
      * Drops everything from the last '.', e.g. "a.tar.gz" gives "a.tar". Null, empty and dot-free
      * names come back unchanged.
      */
-    public static String stripExtension(String str) {
-        if (str != null && str.length() > 0) {
-            int lastIndexOf = str.lastIndexOf('.');
-            if (lastIndexOf > -1 && lastIndexOf < str.length()) {
-                return str.substring(0, lastIndexOf);
+    public static String stripExtension(String name) {
+        if (name != null && name.length() > 0) {
+            int lastDot = name.lastIndexOf('.');
+            if (lastDot > -1 && lastDot < name.length()) {
+                return name.substring(0, lastDot);
             }
         }
-        return str;
+        return name;
     }
 
     @TargetApi(10)
-    public static long getVideoDurationMs(String str) {
+    public static long getVideoDurationMs(String path) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            if (str != null) {
-                mediaMetadataRetriever.setDataSource(str);
+            if (path != null) {
+                mediaMetadataRetriever.setDataSource(path);
             }
             return Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
         } catch (Exception e) {
@@ -84,62 +84,62 @@ public class VideoFileUtils {
      * exist but none qualify. Only files that exist and are at least 3000 ms long are listed,
      * newest first.
      */
-    public static List<VideoBean> listLocalVideos(Activity activity, boolean z) {
+    public static List<VideoBean> listLocalVideos(Activity activity, boolean excludeOwnVideos) {
         if (activity == null) {
             return null;
         }
         List<VideoBean> videoList = new ArrayList<>();
-        Cursor query = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added");
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added");
         // The cursor is not closed here; its lifecycle is left to the activity.
-        activity.startManagingCursor(query);
-        if (query == null || !query.moveToLast()) {
+        activity.startManagingCursor(cursor);
+        if (cursor == null || !cursor.moveToLast()) {
             return null;
         }
         String videoPath = StoragePaths.getVideoPath();
         // Walk from the newest entry to the oldest.
         do {
-            String string = query.getString(query.getColumnIndexOrThrow("_data"));
-            File file = new File(string);
-            // When z is set, videos stored in the app's own video folder are skipped.
-            if (file.exists() && (!file.getParent().equals(videoPath) || !z)) {
+            String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            File file = new File(path);
+            // When excludeOwnVideos is set, videos stored in the app's own video folder are skipped.
+            if (file.exists() && (!file.getParent().equals(videoPath) || !excludeOwnVideos)) {
                 // A stored duration of 0 is treated as unknown, and the file itself is read
                 // instead.
-                long j2 = query.getInt(query.getColumnIndexOrThrow("duration"));
-                if (j2 == 0) {
-                    j2 = getVideoDurationMs(string);
+                long duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
+                if (duration == 0) {
+                    duration = getVideoDurationMs(path);
                 }
-                if (j2 >= 3000L) {
-                    int i = query.getInt(query.getColumnIndexOrThrow("_id"));
-                    String string2 = query.getString(query.getColumnIndexOrThrow("title"));
-                    long j3 = query.getLong(query.getColumnIndexOrThrow("_size"));
-                    String string3 = query.getString(query.getColumnIndexOrThrow("mime_type"));
-                    String description = query.getString(query.getColumnIndexOrThrow("description"));
-                    String name = string.substring(string.lastIndexOf("/") + 1);
+                if (duration >= 3000L) {
+                    int id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                    String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                    long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+                    String mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
+                    String description = cursor.getString(cursor.getColumnIndexOrThrow("description"));
+                    String name = path.substring(path.lastIndexOf("/") + 1);
                     VideoBean videoBean = new VideoBean();
-                    videoBean.setId(i);
+                    videoBean.setId(id);
                     videoBean.setName(name);
-                    videoBean.setTitle(string2);
-                    videoBean.setPath(string);
-                    videoBean.setSize(j3);
+                    videoBean.setTitle(title);
+                    videoBean.setPath(path);
+                    videoBean.setSize(size);
                     // Example: 125400 ms gives 125 s, which becomes "2:05". Seconds below 10 get a
                     // leading "0".
-                    long j4 = j2 / 1000;
-                    long j5 = j4 / 60;
-                    long seconds = j4 % 60;
-                    String lengthText = j5 + ":" + (seconds >= 10 ? (Object) Long.valueOf(seconds) : (Object) StringUtils.concat("0", seconds));
-                    int lengthSeconds = (int) j4;
-                    if (lengthSeconds == 0 && j3 > 0) {
+                    long totalSeconds = duration / 1000;
+                    long minutes = totalSeconds / 60;
+                    long seconds = totalSeconds % 60;
+                    String lengthText = minutes + ":" + (seconds >= 10 ? Long.valueOf(seconds) : StringUtils.concat("0", seconds));
+                    int lengthSeconds = (int) totalSeconds;
+                    if (lengthSeconds == 0 && size > 0) {
                         lengthText = "00:01";
                         lengthSeconds = 1;
                     }
                     videoBean.setLength(lengthSeconds);
                     videoBean.setLengthText(lengthText);
-                    videoBean.setType(string3);
+                    videoBean.setType(mimeType);
                     videoBean.setDescription(description);
                     videoList.add(videoBean);
                 }
             }
-        } while (query.moveToPrevious());
+        } while (cursor.moveToPrevious());
         return videoList;
     }
 
@@ -147,14 +147,14 @@ public class VideoFileUtils {
      * Uses the external storage root when it is writable, otherwise the public Downloads folder.
      */
     public static String getDownloadRootPath() {
-        String str;
+        String rootPath;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         if (externalStorageDirectory.canWrite()) {
-            str = externalStorageDirectory.getPath();
+            rootPath = externalStorageDirectory.getPath();
         } else {
-            str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+            rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
         }
-        return str;
+        return rootPath;
     }
 
     /**
@@ -163,11 +163,11 @@ public class VideoFileUtils {
      * was ready gets rebuilt.
      */
     public static String getCoverDir() {
-        StringBuilder append;
+        StringBuilder stringBuilder;
         if (TextUtils.isEmpty(coverDir) || coverDir.contains("null")) {
-            append = new StringBuilder().append(StoragePaths.getLanroTraPath());
-            append.append("/paper/paper/cover/");
-            coverDir = append.toString();
+            stringBuilder = new StringBuilder().append(StoragePaths.getLanroTraPath());
+            stringBuilder.append("/paper/paper/cover/");
+            coverDir = stringBuilder.toString();
         }
         return coverDir;
     }
@@ -199,27 +199,27 @@ public class VideoFileUtils {
 
     public static String getTemplateDownloadDir() {
         if (TextUtils.isEmpty(templateDownloadDir) || templateDownloadDir.contains("null")) {
-            StringBuilder append = new StringBuilder().append(StoragePaths.getLanroTraPath());
-            append.append("/paper/template/download/");
-            templateDownloadDir = append.toString();
+            StringBuilder stringBuilder = new StringBuilder().append(StoragePaths.getLanroTraPath());
+            stringBuilder.append("/paper/template/download/");
+            templateDownloadDir = stringBuilder.toString();
         }
         return templateDownloadDir;
     }
 
     public static String getTemplateTempDir() {
         if (TextUtils.isEmpty(templateTempDir) || templateTempDir.contains("null")) {
-            StringBuilder append = new StringBuilder().append(StoragePaths.getLanroTraPath());
-            append.append("/paper/template/temp/");
-            templateTempDir = append.toString();
+            StringBuilder stringBuilder = new StringBuilder().append(StoragePaths.getLanroTraPath());
+            stringBuilder.append("/paper/template/temp/");
+            templateTempDir = stringBuilder.toString();
         }
         return templateTempDir;
     }
 
     public static String getTemplateZipDir() {
         if (TextUtils.isEmpty(templateZipDir) || templateZipDir.contains("null")) {
-            StringBuilder append = new StringBuilder().append(StoragePaths.getLanroTraPath());
-            append.append("/paper/template/download/zip/");
-            templateZipDir = append.toString();
+            StringBuilder stringBuilder = new StringBuilder().append(StoragePaths.getLanroTraPath());
+            stringBuilder.append("/paper/template/download/zip/");
+            templateZipDir = stringBuilder.toString();
         }
         return templateZipDir;
     }
@@ -228,19 +228,19 @@ public class VideoFileUtils {
      * Returns null for an empty input or an empty video folder. Example: a hash starting "ab12"
      * gives "<videoPath>/ab/ab12….mp4". The hash must be at least two characters long.
      */
-    public static String buildVideoCachePath(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String buildVideoCachePath(String clientId) {
+        if (TextUtils.isEmpty(clientId)) {
             return null;
         }
         String videoPath = StoragePaths.getVideoPath();
         if (TextUtils.isEmpty(videoPath)) {
             return null;
         }
-        str = CommonUtil.md5(str);
+        String hash = CommonUtil.md5(clientId);
         // Files are spread over sub-folders named after the first two hash characters.
-        File file = new File(videoPath, str.substring(0, 2));
+        File file = new File(videoPath, hash.substring(0, 2));
         // The sub-folder is created before the path is returned; the file itself is not.
         CommonUtil.ensureDirectory(file, false);
-        return new File(file, StringUtils.concat(str, ".mp4")).toString();
+        return new File(file, StringUtils.concat(hash, ".mp4")).toString();
     }
 }
