@@ -66,8 +66,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
      */
     public static String getCreateTableSql(boolean ifNotExists , String _tablename){
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        String str = "\"";
-        return StringUtils.concat("CREATE TABLE ",constraint,str,_tablename,
+        return StringUtils.concat("CREATE TABLE ",constraint,"\"",_tablename,
                 "\" (\"_ID\" INTEGER," + // 0: _id
                 "\"CONTENT\" TEXT," + // 1: content
                 "\"TRANSLATION\" TEXT," + // 2: translation
@@ -122,8 +121,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Void> {
                 }
             });
         } catch (Exception e) {
-	        String str = "updateException '";
-	        StringUtils.logException(StringUtils.newBuilder(str),TABLENAME,"' e.getMessage = ",e,TABLENAME);
+	        StringUtils.logException(StringUtils.newBuilder("updateException '"),TABLENAME,"' e.getMessage = ",e,TABLENAME);
 	        update = -1;
         }
         refresh();

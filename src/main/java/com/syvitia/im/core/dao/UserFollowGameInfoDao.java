@@ -64,8 +64,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
      */
     public static String getCreateTableSql(boolean ifNotExists , String _tablename){
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        String str = "\"";
-        return StringUtils.concat("CREATE TABLE ",constraint,str,_tablename,
+        return StringUtils.concat("CREATE TABLE ",constraint,"\"",_tablename,
                 "\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"I_GAME_ID\" INTEGER," + // 1: iGameId
                 "\"PC_ICON\" TEXT," + // 2: pcIcon
@@ -120,8 +119,7 @@ public class UserFollowGameInfoDao extends AbstractDao<UserFollowGameInfo, Long>
                 }
             });
         } catch (Exception e) {
-	        String str = "updateException '";
-	        StringUtils.logException(StringUtils.newBuilder(str),TABLENAME,"' e.getMessage = ",e,TABLENAME);
+	        StringUtils.logException(StringUtils.newBuilder("updateException '"),TABLENAME,"' e.getMessage = ",e,TABLENAME);
 	        update = -1;
         }
         refresh();

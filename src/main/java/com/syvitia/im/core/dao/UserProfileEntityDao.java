@@ -110,48 +110,48 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 
 	// 绑定值
 	@Override
-	public final void bindValues(SQLiteStatement stmt, UserProfileEntity obj) {
+	public final void bindValues(SQLiteStatement stmt, UserProfileEntity entity) {
 		// A null statement or entity binds nothing and leaves the statement as it was.
-		if(stmt == null || obj == null) return;
+		if(stmt == null || entity == null) return;
 
 		// Clearing first makes every field skipped below a SQL NULL, instead of a value left over
 		// from an earlier row bound to the same reused statement.
 		stmt.clearBindings();
-		Long id = obj.get_id();
+		Long id = entity.get_id();
 		if (id != null) {
 			// Bind indexes are 1-based and follow the column order of the CREATE TABLE SQL.
 			stmt.bindLong(1, id);
 		}
 
-		String userName = obj.getUserName();
+		String userName = entity.getUserName();
 		if (userName != null) {
 			stmt.bindString(2, userName);
 		}
 
-		Long iUserTotalPoints = obj.getIUserTotalPoints();
+		Long iUserTotalPoints = entity.getIUserTotalPoints();
 		if (iUserTotalPoints != null) {
 			stmt.bindLong(3, iUserTotalPoints);
 		}
 
-		Long iFollowedUserCount = obj.getIFollowedUserCount();
+		Long iFollowedUserCount = entity.getIFollowedUserCount();
 		if (iFollowedUserCount != null) {
 			stmt.bindLong(4, iFollowedUserCount);
 		}
 
-		Long iFollowingUserCount = obj.getIFollowingUserCount();
+		Long iFollowingUserCount = entity.getIFollowingUserCount();
 		if (iFollowingUserCount != null) {
 			stmt.bindLong(5, iFollowingUserCount);
 		}
 
-		Long iWeAnswerCount = obj.getIWeAnswerCount();
+		Long iWeAnswerCount = entity.getIWeAnswerCount();
 		if (iWeAnswerCount != null) {
 			stmt.bindLong(6, iWeAnswerCount);
 		}
-		Long followed = obj.getFollowed();
+		Long followed = entity.getFollowed();
 		if (followed != null) {
 			stmt.bindLong(7, followed);
 		}
-		Long following = obj.getFollowing();
+		Long following = entity.getFollowing();
 		if (following != null) {
 			stmt.bindLong(8, following);
 		}
@@ -159,45 +159,45 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
 	}
 
 	@Override
-	public final void bindValues(DatabaseStatement statement, UserProfileEntity obj) {
+	public final void bindValues(DatabaseStatement statement, UserProfileEntity entity) {
 		// Same null rule and binding order as the SQLiteStatement overload; keep the two in step.
-		if(statement == null || obj == null) return;
+		if(statement == null || entity == null) return;
 
 		statement.clearBindings();
-		Long id = obj.get_id();
+		Long id = entity.get_id();
 		if (id != null) {
 			statement.bindLong(1, id);
 		}
 
-		String userName = obj.getUserName();
+		String userName = entity.getUserName();
 		if (userName != null) {
 			statement.bindString(2, userName);
 		}
 
-		Long iUserTotalPoints = obj.getIUserTotalPoints();
+		Long iUserTotalPoints = entity.getIUserTotalPoints();
 		if (iUserTotalPoints != null) {
 			statement.bindLong(3, iUserTotalPoints);
 		}
 
-		Long iFollowedUserCount = obj.getIFollowedUserCount();
+		Long iFollowedUserCount = entity.getIFollowedUserCount();
 		if (iFollowedUserCount != null) {
 			statement.bindLong(4, iFollowedUserCount);
 		}
 
-		Long iFollowingUserCount = obj.getIFollowingUserCount();
+		Long iFollowingUserCount = entity.getIFollowingUserCount();
 		if (iFollowingUserCount != null) {
 			statement.bindLong(5, iFollowingUserCount);
 		}
 
-		Long iWeAnswerCount = obj.getIWeAnswerCount();
+		Long iWeAnswerCount = entity.getIWeAnswerCount();
 		if (iWeAnswerCount != null) {
 			statement.bindLong(6, iWeAnswerCount);
 		}
-		Long followed = obj.getFollowed();
+		Long followed = entity.getFollowed();
 		if (followed != null) {
 			statement.bindLong(7, followed);
 		}
-		Long following = obj.getFollowing();
+		Long following = entity.getFollowing();
 		if (following != null) {
 			statement.bindLong(8, following);
 		}
