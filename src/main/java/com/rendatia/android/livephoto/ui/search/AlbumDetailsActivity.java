@@ -72,13 +72,13 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
     public TextView tvDesc;
     public ImageView ivDescBtn;
 
-    public static boolean setRefresh(AlbumDetailsActivity albumDetailsActivity, boolean z) {
-        albumDetailsActivity.isRefresh = z;
-        return z;
+    public static boolean setRefresh(AlbumDetailsActivity albumDetailsActivity, boolean refresh) {
+        albumDetailsActivity.isRefresh = refresh;
+        return refresh;
     }
 
-    public static void reloadData(AlbumDetailsActivity albumDetailsActivity, boolean z) {
-        albumDetailsActivity.loadData(z);
+    public static void reloadData(AlbumDetailsActivity albumDetailsActivity, boolean refresh) {
+        albumDetailsActivity.loadData(refresh);
     }
 
     /**
@@ -115,12 +115,12 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         this.tvLikeCount.setText(TimeFormatter.formatCount(this.albumInfo.getLikeCount()));
     }
 
-    public final void loadData(boolean z) {
+    public final void loadData(boolean refresh) {
         // A refresh empties the list before requesting, so old and new pages never mix. When
         // offline, the list is hidden, the no-network text is shown and no request is made.
-        this.isRefresh = z;
-        LogUtil.log("--loadData isRefresh: ", z, TAG);
-        if (z) {
+        this.isRefresh = refresh;
+        LogUtil.log("--loadData isRefresh: ", refresh, TAG);
+        if (refresh) {
             HomePaperAdapter homePaperAdapter = this.paperAdapter;
             if (homePaperAdapter != null) {
                 homePaperAdapter.clear();
@@ -134,7 +134,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         }
         this.refreshLayout.setVisibility(0);
         this.errorLayout.setVisibility(8);
-        ((AlbumPaperPresenterImpl) getPresenter()).getList(z, this.albumInfo.getId());
+        ((AlbumPaperPresenterImpl) getPresenter()).getList(refresh, this.albumInfo.getId());
     }
 
     @Override
@@ -237,11 +237,11 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
     }
 
     @Override
-    public void onSystemError(String str) {
+    public void onSystemError(String errMsg) {
         // An empty message shows no toast, but the load-more state is always reset so it can be
         // retried.
-        if (!TextUtils.isEmpty(str)) {
-            ToastUtil.showMessage(str);
+        if (!TextUtils.isEmpty(errMsg)) {
+            ToastUtil.showMessage(errMsg);
         }
         PtrLoadMoreHelper ptrLoadMoreHelper = this.loadMoreHelper;
         if (ptrLoadMoreHelper != null) {
@@ -250,11 +250,11 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
     }
 
     @Override
-    public void updateView(int i, boolean z, List<ContentListInfo> list) {
+    public void updateView(int code, boolean isEnd, List<ContentListInfo> list) {
         // Only result code 0 changes the list. An empty refresh keeps the list that loadData
         // cleared. Non-refresh results are appended. Resetting isRefresh makes the next result
         // append.
-        if (i == 0) {
+        if (code == 0) {
             if (this.isRefresh) {
                 System.currentTimeMillis();
                 if (list != null && list.size() > 0) {
@@ -266,21 +266,21 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
                 homePaperAdapter.notifyDataSetChanged();
             }
             if (this.loadMoreHelper != null) {
-                this.loadMoreHelper.onRefreshFinished(!z);
+                this.loadMoreHelper.onRefreshFinished(!isEnd);
             }
             this.isRefresh = false;
         }
     }
 
     @Override
-    public void updateLikeView(int i, int i2) {
+    public void updateLikeView(int code, int isLike) {
         // The wait dialog closes whatever the result. On success the count moves by one (for
         // example, 12 becomes 13 on a like). An AlbumEvent then carries the new state to other
         // subscribers.
         showWaitDlgDefault(false);
-        if (i == 0) {
-            this.albumInfo.setLiked(i2);
-            this.albumInfo.setLikeCount(i2 == 1 ? this.albumInfo.getLikeCount() + 1 : this.albumInfo.getLikeCount() - 1);
+        if (code == 0) {
+            this.albumInfo.setLiked(isLike);
+            this.albumInfo.setLikeCount(isLike == 1 ? this.albumInfo.getLikeCount() + 1 : this.albumInfo.getLikeCount() - 1);
             updateLikeCount();
             AlbumEvent albumEvent = new AlbumEvent();
             albumEvent.id = this.albumInfo.getId();
