@@ -95,26 +95,26 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         // Only action 100 is handled. The follow state changes only when userId is positive,
         // actionType is 3 and the entry id equals userId.
         if (wallPaperEvent.action == 100) {
-            int i = wallPaperEvent.position;
+            int position = wallPaperEvent.position;
             if (adapter != null) {
                 List<MessageEntry> list = adapter.items;
                 // Positions past the end of the current list are ignored.
-                if (list != null && i < list.size()) {
-                    MessageEntry messageEntry = (MessageEntry) adapter.items.get(i);
+                if (list != null && position < list.size()) {
+                    MessageEntry messageEntry = (MessageEntry) adapter.items.get(position);
                     if (wallPaperEvent.userId > 0 && wallPaperEvent.actionType == 3 && messageEntry.getId() == wallPaperEvent.userId) {
                         messageEntry.getUser().setIsFollowed(wallPaperEvent.followType);
                     }
                     // Runs for any in-range position, even when no field was changed.
-                    adapter.updateItem(i, messageEntry);
+                    adapter.updateItem(position, messageEntry);
                 }
             }
         }
     }
 
     @Override
-    public void onGetList(int i, boolean z, List<MessageEntry> list) {
+    public void onGetList(int code, boolean isEnd, List<MessageEntry> list) {
         // Zero is the success path; any other value reports a load-more error instead.
-        if (i == 0) {
+        if (code == 0) {
             if (isFirstLoad) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // A null or empty first page hides the list and shows the no-data text with the
@@ -134,10 +134,9 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
                 adapter.items.addAll(list);
                 adapter.notifyDataSetChanged();
             }
-            // onRefreshFinished is passed the inverse of hasMore.
-            boolean z2 = !z;
+            // onRefreshFinished is passed the inverse of isEnd.
             if (loadMoreHelper != null) {
-                loadMoreHelper.onRefreshFinished(z2);
+                loadMoreHelper.onRefreshFinished(!isEnd);
             }
             isFirstLoad = false;
             return;
@@ -172,50 +171,49 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
     }
 
     @Override
-    public void onFollowUser(int type, boolean z, int value, MessageEntry msgEntity) {
+    public void onFollowUser(int type, boolean isFollow, int value, MessageEntry msgEntity) {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible, stopRefresh is called on the helper. Before
         // onViewCreated the helper is null, so nothing happens.
-        if (z) {
+        if (isVisibleToUser) {
             restartLoadMore();
         }
     }
 
     @Override
     public void updateDetail(List<ContentListInfo> list) {
-        String str = "key_detail_paper_list";
         try {
             // The list is cached as JSON under this key before the detail is opened. If saving or
             // opening throws, the exception is only printed.
-            AppPrefs.putPocketLiveValue(getHostActivity(), str, GsonUtil.gson.toJson(list));
+            AppPrefs.putPocketLiveValue(getHostActivity(), "key_detail_paper_list", GsonUtil.gson.toJson(list));
             app.detail.RxSchedulers.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static boolean setFirstLoad(MsgCommentUserFragment messageCommentUserFragment, boolean z) {
-        messageCommentUserFragment.isFirstLoad = z;
-        return z;
+    public static boolean setFirstLoad(MsgCommentUserFragment messageCommentUserFragment, boolean firstLoad) {
+        messageCommentUserFragment.isFirstLoad = firstLoad;
+        return firstLoad;
     }
 
-    public static long setLastId(MsgCommentUserFragment messageCommentUserFragment, long j) {
-        messageCommentUserFragment.lastId = j;
-        return j;
+    public static long setLastId(MsgCommentUserFragment messageCommentUserFragment, long lastId) {
+        messageCommentUserFragment.lastId = lastId;
+        return lastId;
     }
 
     /**
      * A refresh clears the adapter before any request, so the next first-load response fills an
      * empty list.
      */
-    public static void loadData(MsgCommentUserFragment fragment, boolean z) {
-        fragment.isFirstLoad = z;
-        Log.i(TAG, "--loadData isRefresh: " + z);
-        if (z) {
+    public static void loadData(MsgCommentUserFragment fragment, boolean refresh) {
+        fragment.isFirstLoad = refresh;
+        Log.i(TAG, "--loadData isRefresh: " + refresh);
+        if (refresh) {
             MsgCommentUserAdapter messageCommentUserAdapter = fragment.adapter;
             if (messageCommentUserAdapter != null) {
                 messageCommentUserAdapter.clear();
@@ -225,7 +223,7 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         if (fragment.checkNetworkAvailable(false)) {
             fragment.refreshLayout.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.GONE);
-            fragment.getPresenter().getList(z, "comment");
+            fragment.getPresenter().getList(refresh, "comment");
             return;
         }
         fragment.refreshLayout.setVisibility(View.GONE);
