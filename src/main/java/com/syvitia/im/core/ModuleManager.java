@@ -78,21 +78,21 @@ public class ModuleManager {
     public <T extends BaseModule, CS extends BaseModuleService> T getModuleInstance(Context ctx, Class<T> cls, CS cs) {
         // Unlocked read first; the lock and the second lookup stop two threads from creating the
         // same module.
-        BaseModule obj = mdlMap.get(cls);
-        if (obj == null) {
+        BaseModule module = mdlMap.get(cls);
+        if (module == null) {
             synchronized (mdlMap) {
-                obj = mdlMap.get(cls);
-                if (obj == null) {
+                module = mdlMap.get(cls);
+                if (module == null) {
                     try {
-                        obj = cls.newInstance();
+                        module = cls.newInstance();
                         // onCreate runs before the put, so other threads never get an uncreated
                         // module; if either step throws, nothing is cached, null is returned and
                         // the next call retries.
-                        obj.onCreate(cs, ctx);
-                        mdlMap.put(cls, obj);
-                        notifyModuleCreate(obj);
+                        module.onCreate(cs, ctx);
+                        mdlMap.put(cls, module);
+                        notifyModuleCreate(module);
                     } catch (Exception e) {
-                        obj = mdlMap.get(cls);
+                        module = mdlMap.get(cls);
                         try {
                             ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
                         } catch (Throwable tr) {
@@ -102,7 +102,7 @@ public class ModuleManager {
                 }
             }
         }
-        return (T) obj;
+        return (T) module;
     }
 
     /**
@@ -116,12 +116,12 @@ public class ModuleManager {
             // The module type is the first type argument of the first generic interface, so the
             // listener class must directly implement IModuleLife<SomeModule>; lambdas, raw or
             // type-variable listeners resolve to no class and are dropped silently.
-            Type obj = action.getClass().getGenericInterfaces()[0];
-            if (obj instanceof ParameterizedType) {
-                Type[] type = ((ParameterizedType) obj).getActualTypeArguments();
-                obj = type[0];
-                if (obj instanceof Class<?>) {
-                    cls = (Class) obj;
+            Type genericType = action.getClass().getGenericInterfaces()[0];
+            if (genericType instanceof ParameterizedType) {
+                Type[] type = ((ParameterizedType) genericType).getActualTypeArguments();
+                genericType = type[0];
+                if (genericType instanceof Class<?>) {
+                    cls = (Class) genericType;
                 }
             }
         } catch (Exception e) {
