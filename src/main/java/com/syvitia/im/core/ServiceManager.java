@@ -44,24 +44,24 @@ public class ServiceManager implements IAppServiceManager {
     }
 
     public <T extends BaseModuleService> T getService(Class<T> cls) {
-        BaseModuleService obj = mServiceMap.get(cls);
-        if (obj == null) {
+        BaseModuleService service = mServiceMap.get(cls);
+        if (service == null) {
             synchronized (mServiceMap) {
-                obj = mServiceMap.get(cls);
+                service = mServiceMap.get(cls);
                 // Same double-checked creation as modules: onCreate(this) runs before the put, and
                 // a failure caches nothing, returns null and lets the next call retry.
-                if (obj == null) {
+                if (service == null) {
                     try {
-                        obj = cls.newInstance();
-                        obj.onCreate(this);
-                        mServiceMap.put(cls, obj);
+                        service = cls.newInstance();
+                        service.onCreate(this);
+                        mServiceMap.put(cls, service);
                     } catch (Exception e) {
                         ACRA.getErrorReporter().handleException(e, LogConfig.debugEnabled);
                     }
                 }
             }
         }
-        return (T) obj;
+        return (T) service;
     }
 
     public void init(Context ctx) {
