@@ -54,18 +54,18 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
      * Returns the value it stored, so a caller can assign and test in one expression. The other
      * static setters follow the same pattern.
      */
-    public static boolean setTimeHidden(ScreenLockActivity activity, boolean z) {
-        activity.timeHidden = z;
-        return z;
+    public static boolean setTimeHidden(ScreenLockActivity activity, boolean hidden) {
+        activity.timeHidden = hidden;
+        return hidden;
     }
 
-    public static boolean setDragging(ScreenLockActivity activity, boolean z) {
-        activity.dragging = z;
-        return z;
+    public static boolean setDragging(ScreenLockActivity activity, boolean dragging) {
+        activity.dragging = dragging;
+        return dragging;
     }
 
-    public static void shakeClockText(ScreenLockActivity activity, boolean z) {
-        activity.shakeClock(z);
+    public static void shakeClockText(ScreenLockActivity activity, boolean vertical) {
+        activity.shakeClock(vertical);
     }
 
     public static ImageView getLockIcon(ScreenLockActivity screenLockActivity) {
@@ -84,10 +84,10 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
      * Moves the time block back to translationY 0 over 500 ms, which undoes any drag offset.
      */
     public final void slideTimeToOrigin() {
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(timeLayout, "translationY", 0.0f);
-        ofFloat.setDuration(500L);
-        ofFloat.setInterpolator(new DecelerateInterpolator());
-        ofFloat.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(timeLayout, "translationY", 0.0f);
+        animator.setDuration(500L);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
     }
 
     /**
@@ -95,12 +95,12 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
      * vertically and false shakes horizontally. CycleInterpolator(4) gives four back-and-forth
      * cycles of up to 20 px within 500 ms.
      */
-    public final void shakeClock(boolean z) {
+    public final void shakeClock(boolean vertical) {
         TranslateAnimation translateAnimation = this.vibrateAnimation;
         if (translateAnimation != null) {
             translateAnimation.cancel();
         }
-        if (z) {
+        if (vertical) {
             this.vibrateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 20.0f);
         } else {
             this.vibrateAnimation = new TranslateAnimation(0.0f, 20.0f, 0.0f, 0.0f);
@@ -114,15 +114,15 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
     public void onCreate(Bundle bundle) {
         // The language is applied before the layout is inflated, so the inflated views pick it up.
         CommonUtil.initLanguage(this);
-        int i;
+        int windowFlags;
         if (Build.VERSION.SDK_INT >= 27) {
             setShowWhenLocked(true);
-            i = 202375680;
+            windowFlags = 202375680;
         } else {
             // Before API 27 showing over the keyguard is requested through a window flag
-            i = 202899968;
+            windowFlags = 202899968;
         }
-        getWindow().addFlags(i);
+        getWindow().addFlags(windowFlags);
         getWindow().getDecorView().setSystemUiVisibility(4610);
         super.onCreate(bundle);
         setContentView(R.layout.activity_screen_lock);
@@ -156,9 +156,9 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
         checkBox.setChecked(AppPrefs.isWallpaperVoiceOpen(this));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                AppPrefs.putPocketLiveValue(ScreenLockActivity.this, "key_wallpaper_voice_open", z);
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppPrefs.putPocketLiveValue(ScreenLockActivity.this, "key_wallpaper_voice_open", isChecked);
+                if (isChecked) {
                     VideoLiveWallpaper.sendLiveWallpaperAction111(ScreenLockActivity.this);
                 } else {
                     VideoLiveWallpaper.sendLiveWallpaperAction110(ScreenLockActivity.this);
