@@ -89,26 +89,26 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
                 } else {
                     firstPos--;
                 }
-                View scrap2 = recycler.getViewForPosition(firstPos);
-                addView(scrap2, 0);
-                measureChildWithMargins(scrap2, 0, 0);
+                View scrap = recycler.getViewForPosition(firstPos);
+                addView(scrap, 0);
+                measureChildWithMargins(scrap, 0, 0);
                 int right = getDecoratedLeft(child);
-                layoutDecoratedWithMargins(scrap2, right - getDecoratedMeasuredWidth(scrap2), getCenteredTop(scrap2), right, getCenteredTop(scrap2) + getDecoratedMeasuredHeight(scrap2));
+                layoutDecoratedWithMargins(scrap, right - getDecoratedMeasuredWidth(scrap), getCenteredTop(scrap), right, getCenteredTop(scrap) + getDecoratedMeasuredHeight(scrap));
             }
             // Once position 0 is in front, the backward scroll is capped against getTotalSpace(),
             // and the capped amount is what gets returned.
             if (getPosition(child) == 0) {
-                int gap2 = getDecoratedRight(child);
-                if (Math.abs(scrolled) + gap2 > this.orientationHelper.getTotalSpace()) {
-                    scrolled = -(this.orientationHelper.getTotalSpace() - gap2);
+                int gap = getDecoratedRight(child);
+                if (Math.abs(scrolled) + gap > this.orientationHelper.getTotalSpace()) {
+                    scrolled = -(this.orientationHelper.getTotalSpace() - gap);
                 }
             }
             offsetChildrenHorizontal(-scrolled);
-            for (int i2 = 0; i2 < getChildCount(); i2++) {
-                View view2 = getChildAt(i2);
-                if (getDecoratedLeft(view2) > this.orientationHelper.getTotalSpace()) {
-                    removeAndRecycleView(view2, recycler);
-                    i2--;
+            for (int i = 0; i < getChildCount(); i++) {
+                View view = getChildAt(i);
+                if (getDecoratedLeft(view) > this.orientationHelper.getTotalSpace()) {
+                    removeAndRecycleView(view, recycler);
+                    i--;
                 }
             }
         }
@@ -138,15 +138,15 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         this.itemDistance = getDecoratedMeasuredWidth(scrap);
         // A total space of 1080 and a decorated width of 800 give a first start of 140.
         int start = (this.orientationHelper.getTotalSpace() - this.orientationHelper.getDecoratedMeasurement(scrap)) / 2;
-        int i = 0;
+        int position = 0;
         // Stops after the last item, or once the next start lies past getTotalSpace().
-        while (i < getItemCount() && start <= this.orientationHelper.getTotalSpace()) {
-            View view = recycler.getViewForPosition(i);
+        while (position < getItemCount() && start <= this.orientationHelper.getTotalSpace()) {
+            View view = recycler.getViewForPosition(position);
             addView(view);
             measureChildWithMargins(view, 0, 0);
             layoutDecoratedWithMargins(view, start, getCenteredTop(view), start + this.itemDistance, getCenteredTop(view) + getDecoratedMeasuredHeight(view));
             start += this.itemDistance;
-            i++;
+            position++;
         }
         View last = getChildAt(getChildCount() - 1);
         // Done only when the row already runs past getTotalSpace(); the added child ends exactly
@@ -155,12 +155,12 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
             View first = getChildAt(0);
             if (first != null) {
                 // in loop mode the last item is placed before the first one
-                View view2 = recycler.getViewForPosition(getItemCount() - 1);
-                addView(view2, 0);
-                measureChildWithMargins(view2, 0, 0);
+                View lastView = recycler.getViewForPosition(getItemCount() - 1);
+                addView(lastView, 0);
+                measureChildWithMargins(lastView, 0, 0);
                 int leftPadding = getDecoratedLeft(first) - this.itemDistance;
-                int f = getCenteredTop(view2);
-                layoutDecoratedWithMargins(view2, leftPadding, getCenteredTop(view2), leftPadding + this.itemDistance, f + getDecoratedMeasuredHeight(view2));
+                int top = getCenteredTop(lastView);
+                layoutDecoratedWithMargins(lastView, leftPadding, getCenteredTop(lastView), leftPadding + this.itemDistance, top + getDecoratedMeasuredHeight(lastView));
             }
         }
         updateChildScale();
@@ -196,36 +196,35 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int end = getDecoratedRight(child);
-            float scalex = (getDecoratedLeft(child) + end) / 2.0f;
-            int centerX = this.orientationHelper.getTotalSpace();
+            float childCenter = (getDecoratedLeft(child) + end) / 2.0f;
+            int totalSpace = this.orientationHelper.getTotalSpace();
             // Offset from half of getTotalSpace(), counted in itemDistance steps; with widthScale
             // 0.9, a child one step away gets scaleX 0.9 and a child two steps away gets 0.8.
-            float d1 = (1.0f * Math.abs((centerX / 2.0f) - scalex)) / this.itemDistance;
-            float d2 = 1.0f - this.heightScale;
-            child.setScaleX(1.0f - (d1 * (1.0f - this.widthScale)));
-            child.setScaleY(1.0f - (d1 * d2));
+            float steps = (1.0f * Math.abs((totalSpace / 2.0f) - childCenter)) / this.itemDistance;
+            child.setScaleX(1.0f - (steps * (1.0f - this.widthScale)));
+            child.setScaleY(1.0f - (steps * (1.0f - this.heightScale)));
         }
     }
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         int nextBy;
-        int position2;
+        int targetPosition;
         // Out-of-range positions are ignored unless looping.
         if (this.isLoop || !(position < 0 || position > getItemCount() - 1)) {
-            position2 = position;
+            targetPosition = position;
             if (this.isLoop && getItemCount() > 0) {
                 // Wraps into 0..count-1, negatives included: with 5 items, -1 becomes 4 and 7
                 // becomes 2.
-                position2 = (getItemCount() + position2 % getItemCount()) % getItemCount();
+                targetPosition = (getItemCount() + targetPosition % getItemCount()) % getItemCount();
             }
             recyclerView.requestFocus();
-            int disPosition = getCurrentPosition();
+            int currentPosition = getCurrentPosition();
             // With itemDistance 300, going from position 1 to 3 scrolls 600; going from the last
             // item to 0 in loop mode scrolls one step forward instead of back across the whole
             // list.
-            if (disPosition != getItemCount() - 1 || position2 != 0 || !this.isLoop) {
-                nextBy = itemDistance * (position2 - disPosition);
+            if (currentPosition != getItemCount() - 1 || targetPosition != 0 || !this.isLoop) {
+                nextBy = itemDistance * (targetPosition - currentPosition);
             } else {
                 nextBy = this.itemDistance;
             }
