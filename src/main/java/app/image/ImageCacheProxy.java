@@ -14,31 +14,31 @@ import java.io.File;
 
 public class ImageCacheProxy implements IImageCacheProxy {
     @Override
-    public void preLoadToCache(Context context, String str) {
-        ImageShow.getInstance().downloadImage(context, str);
+    public void preLoadToCache(Context context, String imgUrl) {
+        ImageShow.getInstance().downloadImage(context, imgUrl);
     }
 
     @Override
-    public File get(Context context, String str) {
-        // A null or empty key returns null without asking ImageShow.
-        if (TextUtils.isEmpty(str)) {
+    public File get(Context context, String imgUrl) {
+        // A null or empty imgUrl returns null without asking ImageShow.
+        if (TextUtils.isEmpty(imgUrl)) {
             return null;
         }
-        return ImageShow.getInstance().getFile(context, str);
+        return ImageShow.getInstance().getFile(context, imgUrl);
     }
 
     @Override
-    public void preLoadToCache(Context context, String str, OnLoadListener onLoadListener) {
+    public void preLoadToCache(Context context, String imgUrl, OnLoadListener onLoadListener) {
         // Success or failure reaches onLoadListener through ImageLoadListener.
-        ImageShow.getInstance().downloadImageByFile(context, str, new ImageLoadListener(this, onLoadListener));
+        ImageShow.getInstance().downloadImageByFile(context, imgUrl, new ImageLoadListener(this, onLoadListener));
     }
 
     @Override
-    public void remove(Context context, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void remove(Context context, String imgUrl) {
+        if (!TextUtils.isEmpty(imgUrl)) {
             // Deletion runs on a bolts background thread, so this returns before the file is
-            // removed. Empty keys are ignored.
-            Task.callInBackground(new DeleteCacheTask(null, context, str));
+            // removed. Empty URLs are ignored.
+            Task.callInBackground(new DeleteCacheTask(null, context, imgUrl));
         }
     }
 }
