@@ -194,19 +194,19 @@ public class TitleBarView extends RelativeLayout {
 	 */
 	public void setTitleBackText(int resId) {
 		// Resource 0 maps to null, which shows the back image instead of text.
-		String str = resId == 0 ? null : getContext().getString(resId);
-		setTitleBackText(str);
+		String text = resId == 0 ? null : getContext().getString(resId);
+		setTitleBackText(text);
 	}
 
-	public void setTitleBackText(String str) {
+	public void setTitleBackText(String text) {
 		// Image and text are exclusive: empty text shows the image, otherwise the text replaces
 		// it.
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(text)) {
 			backImageView.setVisibility(View.VISIBLE);
 			backTextView.setVisibility(View.GONE);
 		} else {
 			backImageView.setVisibility(View.GONE);
-			backTextView.setText(str);
+			backTextView.setText(text);
 			backTextView.setVisibility(View.VISIBLE);
 		}
 
@@ -411,22 +411,18 @@ public class TitleBarView extends RelativeLayout {
 	 * Returns the title string, or null for id 0, which also clears the title text.
 	 */
 	public String setTitle(int id) {
-		String str = null;
-
 		if (id == 0) {
 			if (titleTextView != null) {
 				titleTextView.setText(null);
 			}
 
-			return str;
+			return null;
 		}
 
 		if (titleTextView != null) {
 			titleTextView.setText(id);
 		}
 
-		str = getContext().getString(id);
-
-		return str;
+		return getContext().getString(id);
 	}
 }
