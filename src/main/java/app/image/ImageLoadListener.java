@@ -23,20 +23,20 @@ public class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
         // The message stays null when Glide reports no exception.
-        String str = null;
+        String errorMessage = null;
         if (glideException != null) {
-            str = glideException.getMessage();
+            errorMessage = glideException.getMessage();
         }
-        this.listener.onDownComplete(false, null, str, z);
+        this.listener.onDownComplete(false, null, errorMessage, isFirstResource);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The resource is cast to File, so this listener fits only requests that load files.
-        this.listener.onDownComplete(true, (File) obj, null, z);
+        this.listener.onDownComplete(true, (File) resource, null, isFirstResource);
         return false;
     }
 }
