@@ -12,18 +12,18 @@ import java.util.Map;
 public final class ConversionListener implements AppsFlyerConversionListener {
     @Override
     public void onConversionDataSuccess(Map<String, Object> map) {
-        String str;
+        String channel;
         // Prefers media_source. Only when that key is absent does af_message supply the channel.
         if (map.containsKey("media_source")) {
-            str = map.get("media_source") == null ? null : String.valueOf(map.get("media_source"));
+            channel = map.get("media_source") == null ? null : String.valueOf(map.get("media_source"));
         } else {
-            str = map.get("af_message") == null ? null : String.valueOf(map.get("af_message"));
+            channel = map.get("af_message") == null ? null : String.valueOf(map.get("af_message"));
         }
-        // A missing or null value leaves str null, which counts as empty
+        // A missing or null value leaves channel null, which counts as empty
         // and so is not saved.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(channel)) {
             ConfigStore configStore = ConfigMng.getInstance();
-            configStore.saveStringKey("app_channel", str);
+            configStore.saveStringKey("app_channel", channel);
             configStore.commitSync();
         }
     }
