@@ -143,15 +143,14 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
 
     @Override
     public void updateView(int requestCount, boolean hasMore, List<ContentListInfo> list) {
-        String str = TAG;
-        UiLog.debug(str, "--updateUrl:  list count: " + list.size() + " isFirst: " + isFirstLoad);
+        UiLog.debug(TAG, "--updateUrl:  list count: " + list.size() + " isFirst: " + isFirstLoad);
         // Only requestCount 0 touches the list. Any other count just calls mg() on the
         // pull-to-refresh layout.
         if (requestCount == 0) {
             // onRefreshFinished is passed the inverse of hasMore.
-            boolean booleanValue = !hasMore;
+            boolean noMore = !hasMore;
             if (loadMoreHelper != null) {
-                loadMoreHelper.onRefreshFinished(booleanValue);
+                loadMoreHelper.onRefreshFinished(noMore);
             }
             // The first load replaces the items, and an empty first load shows the no-data text.
             // Later pages append, and an empty later page leaves the list as it is.
@@ -170,7 +169,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
                 adapter.notifyDataSetChanged();
             }
             if (loadMoreHelper != null) {
-                loadMoreHelper.onRefreshFinished(booleanValue);
+                loadMoreHelper.onRefreshFinished(noMore);
             }
             // Cleared after every handled response, so the next response appends unless loadData
             // sets the flag again.
@@ -184,9 +183,9 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
 
     }
 
-    public static int setCurrentPosition(ManagePublishPaperFragment manageSearchPaperFragment, int i) {
-        manageSearchPaperFragment.position = i;
-        return i;
+    public static int setCurrentPosition(ManagePublishPaperFragment manageSearchPaperFragment, int position) {
+        manageSearchPaperFragment.position = position;
+        return position;
     }
 
     public static void loadData(ManagePublishPaperFragment fragment, boolean isRefresh) {
@@ -197,9 +196,9 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
         }
     }
 
-    public static boolean setFirstLoad(ManagePublishPaperFragment manageSearchPaperFragment, boolean z) {
-        manageSearchPaperFragment.isFirstLoad = z;
-        return z;
+    public static boolean setFirstLoad(ManagePublishPaperFragment manageSearchPaperFragment, boolean firstLoad) {
+        manageSearchPaperFragment.isFirstLoad = firstLoad;
+        return firstLoad;
     }
 
     public static ManagePublishPaperAdapter getAdapter(ManagePublishPaperFragment owner) {
