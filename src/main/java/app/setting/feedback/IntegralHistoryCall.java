@@ -54,21 +54,21 @@ public class IntegralHistoryCall implements Callable {
         try {
             Response response = call.execute();
             if (response != null) {
-                String string = response.body().string();
-                JSONObject obj = new JSONObject(string);
-                String msg = obj.optString("msg");
-                String code = obj.optString("code");
-                String error = obj.optString("error");
-                JSONObject jsonObject1 = obj.optJSONObject("data");
+                String responseText = response.body().string();
+                JSONObject json = new JSONObject(responseText);
+                String msg = json.optString("msg");
+                String code = json.optString("code");
+                String error = json.optString("error");
+                JSONObject data = json.optJSONObject("data");
                 // If the response has no data object, this throws inside the try and the error is
                 // posted to the view.
-                int count = jsonObject1.optInt("count");
-                int isEnd = jsonObject1.optInt("isEnd");
+                int count = data.optInt("count");
+                int isEnd = data.optInt("isEnd");
                 if (response.isSuccessful()) {
                     // Advances the shared page counter before the list is parsed, so the next call
                     // asks for the following page.
                     TaskPresenter.nextPageIndex(presenter);
-                    String list = jsonObject1.optString("list");
+                    String list = data.optString("list");
                     List mUserTaskListInfo = GsonUtil.gson
                             .fromJson(list, new RefreshTaskListToken(this)
                                     .getType());

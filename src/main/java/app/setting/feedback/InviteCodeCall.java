@@ -51,18 +51,18 @@ public class InviteCodeCall implements Callable {
         try {
             Response response = call.execute();
             if (response != null) {
-                String string = response.body().string();
-                JSONObject obj = new JSONObject(string);
-                String msg = obj.optString("msg");
-                String error = obj.optString("error");
-                String code = obj.optString("code");
+                String responseText = response.body().string();
+                JSONObject json = new JSONObject(responseText);
+                String msg = json.optString("msg");
+                String error = json.optString("error");
+                String code = json.optString("code");
                 if (response.isSuccessful()) {
-                    JSONObject jsonObject1 = obj.optJSONObject("data");
+                    JSONObject data = json.optJSONObject("data");
                     //code 为 0 时记录邀请人昵称
                     if (Integer.parseInt(code) == 0){
                         // Stored before the result runnable is posted, so that runnable reads the
                         // new nickname.
-                        presenter.invitedUserNickName = jsonObject1.optString("inviteUserNickName");
+                        presenter.invitedUserNickName = data.optString("inviteUserNickName");
                     }
                     // Passes the "msg" field, while the unsuccessful path passes "error".
                     presenter.activity.runOnUiThread(new InviteResultRunnable(this, code, msg));

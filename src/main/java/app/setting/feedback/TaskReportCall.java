@@ -52,18 +52,18 @@ public class TaskReportCall implements Callable {
         try {
             Response response = call.execute();
             if (response != null) {
-                String string = response.body().string();
-                JSONObject obj = new JSONObject(string);
-                String msg = obj.optString("msg");
-                String code = obj.optString("code");
-                String error = obj.optString("error");
+                String responseText = response.body().string();
+                JSONObject json = new JSONObject(responseText);
+                String msg = json.optString("msg");
+                String code = json.optString("code");
+                String error = json.optString("error");
 
                 // If the response has no data object, the lookup below throws inside the try and
                 // the error is posted from the catch block.
-                JSONObject jsonObject1 = obj.optJSONObject("data");
+                JSONObject data = json.optJSONObject("data");
                 /*判断具体错误*/
                 if (response.isSuccessful()){
-                    String integral = jsonObject1.optString("integral");
+                    String integral = data.optString("integral");
 
                     // Passes the response code and the "integral" field. DailyTaskRunnable parses
                     // code as an integer.
