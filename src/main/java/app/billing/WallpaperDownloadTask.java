@@ -22,10 +22,10 @@ public final class WallpaperDownloadTask extends PermissionCallback {
     public final String wallpaperId;
     public final WallpaperEntry wallpaperEntry;
 
-    public WallpaperDownloadTask(Activity activity, VideoVersionInfo videoVersionInfo, String str, WallpaperEntry wallpaperEntry) {
+    public WallpaperDownloadTask(Activity activity, VideoVersionInfo versionInfo, String wallpaperId, WallpaperEntry wallpaperEntry) {
         this.activity = activity;
-        this.versionInfo = videoVersionInfo;
-        this.wallpaperId = str;
+        this.versionInfo = versionInfo;
+        this.wallpaperId = wallpaperId;
         this.wallpaperEntry = wallpaperEntry;
     }
 
@@ -34,9 +34,9 @@ public final class WallpaperDownloadTask extends PermissionCallback {
         Activity activity = this.activity;
         Class<WallpaperDownloadService> cls = WallpaperDownloadService.class;
         String url = this.versionInfo.getUrl();
-        String str = this.wallpaperId;
+        String wallpaperId = this.wallpaperId;
         // The wallpaper id is passed as both of the last two arguments.
-        DownloadService.startDownload(activity, cls, url, str, str);
+        DownloadService.startDownload(activity, cls, url, wallpaperId, wallpaperId);
         activity = this.activity;
         WallpaperEntry wallpaperEntry = this.wallpaperEntry;
         // The cover and video files are named after the entry id, not wallpaperId. The two must
@@ -45,6 +45,6 @@ public final class WallpaperDownloadTask extends PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(String str) {
+    public void onPermissionDenied(String permission) {
     }
 }
