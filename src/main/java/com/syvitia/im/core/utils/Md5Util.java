@@ -27,14 +27,14 @@ public class Md5Util {
      * shorter arrays throw. ">>> 4 & 0xf" takes the high nibble despite the byte's sign extension.
      */
     public static String byteToHexString(byte[] bs) {
-        char str[] = new char[16 * 2];
+        char hexChars[] = new char[16 * 2];
         int k = 0;
         for (int i = 0; i < 16; i++) {
             byte byte0 = bs[i];
-            str[k++] = hexdigits[byte0 >>> 4 & 0xf];
-            str[k++] = hexdigits[byte0 & 0xf];
+            hexChars[k++] = hexdigits[byte0 >>> 4 & 0xf];
+            hexChars[k++] = hexdigits[byte0 & 0xf];
         }
-        return new String(str);
+        return new String(hexChars);
     }
 
     public static String getFileMD5(File file) {
