@@ -28,13 +28,13 @@ public class StickViewHolder extends RecyclerView.ViewHolder {
      * A value of 0 skips binding and keeps the previous image and listener. Otherwise the value is
      * a drawable resource id.
      */
-    public void bind(Integer obj, int position, int selectPosition) {
-        if (obj == 0) {
+    public void bind(Integer resId, int position, int selectPosition) {
+        if (resId == 0) {
             return;
         }
-        thumbnail.setImageResource(obj);
+        thumbnail.setImageResource(resId);
         // The click reports the same resource id together with the position.
-        container.setOnClickListener(new StickClickListener(this, position, obj));
+        container.setOnClickListener(new StickClickListener(this, position, resId));
     }
 
     public static EditStickAdapter.IItemListener getItemListener(StickViewHolder holder) {

@@ -33,12 +33,12 @@ public class VideoTextViewHolder extends RecyclerView.ViewHolder {
     /**
      * A null item returns early and keeps the views and click listener of the previous binding.
      */
-    public void bind(ColorItem obj, int position, int selectPosition) {
-        if (obj == null) {
+    public void bind(ColorItem colorItem, int position, int selectPosition) {
+        if (colorItem == null) {
             return;
         }
         // color is passed as a drawable resource id, not as an ARGB value.
-        thumbnail.setImageResource(obj.color);
+        thumbnail.setImageResource(colorItem.color);
         // Only the row whose position equals selectPosition shows the check icon. GONE also
         // removes the icon from layout.
         if (selectPosition == position) {
@@ -46,7 +46,7 @@ public class VideoTextViewHolder extends RecyclerView.ViewHolder {
         } else {
             checkIcon.setVisibility(View.GONE);
         }
-        container.setOnClickListener(new ExtraItemClickListener(this, position, obj));
+        container.setOnClickListener(new ExtraItemClickListener(this, position, colorItem));
     }
 
     public static VideoTextAdapter.IItemListener getItemListener(VideoTextViewHolder holder) {
