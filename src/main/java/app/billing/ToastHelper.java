@@ -13,14 +13,14 @@ public class ToastHelper {
     public static ToastHelper instance;
 
     /**
-     * Shows the guide layout as a custom toast. An empty str keeps the layout's own title. i
-     * becomes the toast duration, so it must be a Toast duration constant.
+     * Shows the guide layout as a custom toast. An empty text keeps the layout's own title.
+     * duration becomes the toast duration, so it must be a Toast duration constant.
      */
-    public static void showGuideToast(String str, int i) {
+    public static void showGuideToast(String text, int duration) {
         View view = ((LayoutInflater) AppCore.getInstance().getAppContext().getSystemService("layout_inflater")).inflate(R.layout.activity_guide_set_new, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_title);
-        if (!TextUtils.isEmpty(str)) {
-            textView.setText(str);
+        if (!TextUtils.isEmpty(text)) {
+            textView.setText(text);
         }
         if (instance == null) {
             instance = new ToastHelper();
@@ -28,7 +28,7 @@ public class ToastHelper {
         Toast toast = new Toast(AppCore.getInstance().getAppContext());
         toast.setView(view);
         toast.setGravity(119, 0, 0);
-        toast.setDuration(i);
+        toast.setDuration(duration);
         toast.show();
     }
 }
