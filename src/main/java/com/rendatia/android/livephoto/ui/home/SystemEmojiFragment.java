@@ -172,9 +172,9 @@ public class SystemEmojiFragment extends BasePresenterFragment {
             return;
         }
         ImageSpan span = new ImageSpan(drawable);
-        SpannableString str = new SpannableString(emojiChat.emojiName);
-        str.setSpan(span, 0, emojiChat.emojiName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        onEmojiClick(str);
+        SpannableString emojiText = new SpannableString(emojiChat.emojiName);
+        emojiText.setSpan(span, 0, emojiChat.emojiName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        onEmojiClick(emojiText);
     }
 
 

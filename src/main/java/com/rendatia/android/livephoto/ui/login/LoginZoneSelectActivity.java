@@ -66,10 +66,10 @@ public class LoginZoneSelectActivity extends BaseActivity {
             InputStream in = getResources().getAssets().open("CountryCode.json");
             InputStreamReader input = new InputStreamReader(in);
             BufferedReader bf = new BufferedReader(input);
-            String str = null;
+            String line = null;
             // Lines are joined without separators, which is harmless for JSON.
-            while ((str = bf.readLine()) != null) {
-                sb.append(str);
+            while ((line = bf.readLine()) != null) {
+                sb.append(line);
             }
             bf.close();
             input.close();
