@@ -12,9 +12,9 @@ public class PlayerErrorRelay implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (this.player.onLSOPlayerErrorListener != null) {
-            this.player.onLSOPlayerErrorListener.onError(null, i, i2);
+            this.player.onLSOPlayerErrorListener.onError(null, what, extra);
             // Returning true marks the error handled, so the platform player does not go on to
             // call its completion listener.
             return true;

@@ -13,7 +13,7 @@ public class VideoSizeChangedRelay implements OnLSOPlayerVideoSizeChangedListene
     }
 
     @Override
-    public void onVideoSizeChanged(VideoPlayer videoPlayer, int i, int i2, int i3, int i4) {
+    public void onVideoSizeChanged(VideoPlayer videoPlayer, int width, int height, int sarNum, int sarDen) {
         // The wrapper's size and aspect fields are refreshed from the player on every event, even
         // when the listener is skipped.
         wrapper.mMainVideoWidth = videoPlayer.getVideoWidth();
@@ -23,7 +23,7 @@ public class VideoSizeChangedRelay implements OnLSOPlayerVideoSizeChangedListene
 
         // A zero width or height is never reported onward.
         if (wrapper.mMainVideoWidth != 0 && wrapper.mMainVideoHeight != 0 && wrapper.mOnSizeChangedListener != null) {
-            wrapper.mOnSizeChangedListener.onVideoSizeChanged(videoPlayer, i, i2, i3, i4);
+            wrapper.mOnSizeChangedListener.onVideoSizeChanged(videoPlayer, width, height, sarNum, sarDen);
         }
     }
 }
