@@ -46,12 +46,12 @@ public class TemplateClassViewHolder extends RecyclerView.ViewHolder {
      * A null item, or one without content, skips binding and keeps the previous row's text, image
      * and click listener.
      */
-    public void bind(ContentListInfo obj, int position) {
-        if (obj == null) {
+    public void bind(ContentListInfo info, int position) {
+        if (info == null) {
             return;
         }
         AppPrefs.getUserSubType(itemView.getContext());
-        WallpaperEntry entry = obj.getContent();
+        WallpaperEntry entry = info.getContent();
         if (entry != null) {
             nameView.setText(entry.getTitle());
             // Enter and like counts are both formatted by TimeFormatter.formatCount for display.
