@@ -41,13 +41,13 @@ public class DisplayUtils {
         
         try {
             // Reflection on an internal class; any failure is printed and 0 is returned.
-            Object obj = Class.forName("com.android.internal.R$dimen").newInstance();
+            Object dimens = Class.forName("com.android.internal.R$dimen").newInstance();
             
-            Field field = obj.getClass().getField("status_bar_height");
+            Field field = dimens.getClass().getField("status_bar_height");
             
-            int temp = Integer.parseInt(field.get(obj).toString());
+            int resId = Integer.parseInt(field.get(dimens).toString());
             
-            statusBarHeight = Resources.getSystem().getDimensionPixelSize(temp);
+            statusBarHeight = Resources.getSystem().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
