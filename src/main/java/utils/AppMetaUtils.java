@@ -91,7 +91,7 @@ public class AppMetaUtils {
      * @return 生成好的随机字符串
      */
     public static String randomString(int length) {
-        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        String alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         SecureRandom random = new SecureRandom();
         StringBuilder sb = new StringBuilder();
         // A length of 0 or less gives an empty string.
@@ -99,7 +99,7 @@ public class AppMetaUtils {
             // 62 is the alphabet's length, so every index is in range and each character is
             // equally likely.
             int number = random.nextInt(62);
-            sb.append(str.charAt(number));
+            sb.append(alphabet.charAt(number));
         }
         return sb.toString();
     }

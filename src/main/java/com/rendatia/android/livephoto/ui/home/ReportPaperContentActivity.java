@@ -140,10 +140,8 @@ public class ReportPaperContentActivity extends BaseActivity<IReportPaperContent
     }
 
     public final void setCountText(int charCount) {
-        int currentLen = charCount;
         // For example, 42 typed characters show as "42/300".
-        String str = currentLen + "/300";
-        countText.setText(str);
+        countText.setText(charCount + "/300");
     }
 
     @Override

@@ -380,8 +380,8 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
                 long fileSize = 0;
                 // Sizes of all selected files are added up; the total appears next to the first
                 // entry only when it is above zero.
-                for (int i2 = 0; i2 < SelectionManager.getInstance().getCount(); i2++) {
-                    fileSize += CommonUtil.getFileSize(SelectionManager.getInstance().getItem(i2).path);
+                for (int index = 0; index < SelectionManager.getInstance().getCount(); index++) {
+                    fileSize += CommonUtil.getFileSize(SelectionManager.getInstance().getItem(index).path);
                 }
                 if (fileSize > 0) {
                     menuList = new CharSequence[]{StringUtils.newBuilder("\u539f\u56fe", " ").append(FileSizeFormatter.formatSize(fileSize)).toString(), "\u6e05\u6670", "\u666e\u901a"};
