@@ -21,9 +21,9 @@ public class EventDispatcher {
         public Context mContext;
         public String eventName;
 
-        public LogEventTask(Context context, String str) {
+        public LogEventTask(Context context, String eventName) {
             this.mContext = context;
-            this.eventName = str;
+            this.eventName = eventName;
         }
 
         @Override

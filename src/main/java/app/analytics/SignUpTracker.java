@@ -22,10 +22,10 @@ public final class SignUpTracker implements Callable {
     public final Context appContext;
     public final long installTime;
 
-    public SignUpTracker(String str, Context context, long j) {
-        this.userId = str;
+    public SignUpTracker(String userId, Context context, long installTime) {
+        this.userId = userId;
         this.appContext = context;
-        this.installTime = j;
+        this.installTime = installTime;
     }
 
     @Override
