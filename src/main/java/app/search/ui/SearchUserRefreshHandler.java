@@ -17,7 +17,7 @@ public class SearchUserRefreshHandler extends PtrDefaultHandler {
 
     // Pulling down never starts a refresh.
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
