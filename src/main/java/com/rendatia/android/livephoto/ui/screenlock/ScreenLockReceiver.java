@@ -114,19 +114,19 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                                 NotificationChannel notificationChannel = new NotificationChannel("SCREEN_LOCK", "SAILFISH_SCREEN_LOCK_CHANNEL", 4);
                                 notificationChannel.setLockscreenVisibility(-1);
                                 ((NotificationManager) lockService.getSystemService("notification")).createNotificationChannel(notificationChannel);
-                                Intent intent2 = new Intent(lockService, ScreenLockActivity.class);
-                                intent2.addFlags(268435456);
+                                Intent lockIntent = new Intent(lockService, ScreenLockActivity.class);
+                                lockIntent.addFlags(268435456);
                                 // Request code 0 with FLAG_UPDATE_CURRENT, so repeated screen-offs
                                 // reuse one PendingIntent.
-                                PendingIntent pendingIntent = PendingIntent.getActivity(lockService, 0, intent2, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(lockService, 0, lockIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                                 // Notification id 1. It is removed by stopForeground(true) on
                                 // screen on or when the activity reports it started.
                                 lockService.startForeground(1, new Notification.Builder(lockService, "SCREEN_LOCK").setSmallIcon(R.drawable.ic_launcher).setCategory("event").setFullScreenIntent(pendingIntent, true).build());
                             }
                         } else {
-                            Intent intent2 = new Intent(context, ScreenLockActivity.class);
-                            intent2.addFlags(268435456);
-                            lockService.startActivity(intent2);
+                            Intent lockIntent = new Intent(context, ScreenLockActivity.class);
+                            lockIntent.addFlags(268435456);
+                            lockService.startActivity(lockIntent);
                         }
                     }
                     break;
