@@ -2,6 +2,7 @@ package app.setting.listener;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class SamsungAutorunFirstAnimatorListener implements Animator.AnimatorListener {
@@ -39,9 +40,9 @@ public final class SamsungAutorunFirstAnimatorListener implements Animator.Anima
         triggerView.postDelayed(() -> {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. Invisible views keep their layout space.
             // triggerView only supplies postDelayed.
-            hiddenView.setVisibility(4);
+            hiddenView.setVisibility(View.INVISIBLE);
             nextAnimator.start();
-            shownView.setVisibility(0);
+            shownView.setVisibility(View.VISIBLE);
         }, (long) 1000);
     }
 }

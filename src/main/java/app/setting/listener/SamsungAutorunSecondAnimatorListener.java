@@ -2,6 +2,7 @@ package app.setting.listener;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class SamsungAutorunSecondAnimatorListener implements Animator.AnimatorListener {
@@ -36,7 +37,7 @@ public final class SamsungAutorunSecondAnimatorListener implements Animator.Anim
         triggerView.postDelayed(() -> {
             firstAnimator.start();
             secondAnimator.start();
-            triggerView.setVisibility(0);
+            triggerView.setVisibility(View.VISIBLE);
         }, (long) 2000);
     }
 }

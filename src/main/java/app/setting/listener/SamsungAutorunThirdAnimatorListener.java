@@ -2,6 +2,7 @@ package app.setting.listener;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class SamsungAutorunThirdAnimatorListener implements Animator.AnimatorListener {
@@ -42,14 +43,14 @@ public final class SamsungAutorunThirdAnimatorListener implements Animator.Anima
         ImageView revealView = this.revealView;
         ObjectAnimator secondAnimator = this.secondAnimator;
         ObjectAnimator thirdAnimator = this.thirdAnimator;
-        hideView.setVisibility(4);
+        hideView.setVisibility(View.INVISIBLE);
         firstAnimator.start();
         // After 2 s this shows firstImage, hides fourthImage and restarts stage one from
         // translationX 0. Restarting thirdImage's slide re-arms the whole chain, so the guide
         // repeats with no end condition here.
         returnView.postDelayed(() -> {
-            revealView.setVisibility(0);
-            returnView.setVisibility(4);
+            revealView.setVisibility(View.VISIBLE);
+            returnView.setVisibility(View.INVISIBLE);
             secondAnimator.start();
             thirdAnimator.start();
         }, (long) 2000);

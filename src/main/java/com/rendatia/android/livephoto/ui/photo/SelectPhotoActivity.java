@@ -586,7 +586,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
     public final void updateSelectState() {
         int count = SelectionManager.getInstance().getCount();
         if (count > 0) {
-            countText.setVisibility(0);
+            countText.setVisibility(View.VISIBLE);
             countText.setText(String.valueOf(count));
             previewText.setEnabled(true);
             completeText.setEnabled(true);

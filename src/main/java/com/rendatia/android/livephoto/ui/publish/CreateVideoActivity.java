@@ -1935,7 +1935,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     holder.frameIndex = 0;
                     holder.playbackSpeed = 1.0F;
                 } else {
-                    layer.setVisibility(0);
+                    layer.setVisibility(View.VISIBLE);
                 }
                 Layer current = holder.subLayer;
                 if (current != null) {

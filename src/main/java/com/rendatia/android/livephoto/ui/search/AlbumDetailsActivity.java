@@ -95,10 +95,10 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         // The description is collapsed at maxLines 3 and expanded at 10. While collapsed, the button
         // stays GONE until a layout exists and the last line is actually ellipsized.
         if (this.tvDesc.getMaxLines() <= 3 && (this.tvDesc.getLineCount() <= 0 || this.tvDesc.getLayout() == null || this.tvDesc.getLayout().getEllipsisCount(this.tvDesc.getLineCount() - 1) <= 0)) {
-            this.ivDescBtn.setVisibility(8);
+            this.ivDescBtn.setVisibility(View.GONE);
             return;
         }
-        this.ivDescBtn.setVisibility(0);
+        this.ivDescBtn.setVisibility(View.VISIBLE);
         if (this.tvDesc.getMaxLines() > 3) {
             this.ivDescBtn.setImageResource(R.drawable.btn_txt_shrink);
         } else {
@@ -127,13 +127,13 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
             }
         }
         if (!CommonUtil.isNetworkConnected(this)) {
-            this.refreshLayout.setVisibility(8);
-            this.errorLayout.setVisibility(0);
-            this.noNetText.setVisibility(0);
+            this.refreshLayout.setVisibility(View.GONE);
+            this.errorLayout.setVisibility(View.VISIBLE);
+            this.noNetText.setVisibility(View.VISIBLE);
             return;
         }
-        this.refreshLayout.setVisibility(0);
-        this.errorLayout.setVisibility(8);
+        this.refreshLayout.setVisibility(View.VISIBLE);
+        this.errorLayout.setVisibility(View.GONE);
         ((AlbumPaperPresenterImpl) getPresenter()).getList(refresh, this.albumInfo.getId());
     }
 
@@ -203,9 +203,9 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
             updateDescButton();
             this.tvTitle.setText(this.albumInfo.getTitle());
             if (TextUtils.isEmpty(this.albumInfo.getDesc())) {
-                this.tvDesc.setVisibility(8);
+                this.tvDesc.setVisibility(View.GONE);
             } else {
-                this.tvDesc.setVisibility(0);
+                this.tvDesc.setVisibility(View.VISIBLE);
                 this.tvDesc.setText(this.albumInfo.getDesc());
             }
             if (this.albumInfo != null) {

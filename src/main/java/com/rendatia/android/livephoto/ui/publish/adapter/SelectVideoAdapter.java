@@ -104,20 +104,20 @@ public class SelectVideoAdapter extends BaseAdapter {
             imageView.setImageResource(R.drawable.ic_photo_camera);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // 8 is View.GONE and 0 is View.VISIBLE.
-            CommonUtil.findViewCached(view, R.id.ll_bottom).setVisibility(8);
+            CommonUtil.findViewCached(view, R.id.ll_bottom).setVisibility(View.GONE);
             return view;
         } else if (hasAddItem && pos == 0) {
             imageView.setBackgroundResource(R.color.common_bg_c5);
             imageView.setImageResource(R.drawable.ic_add_cover_new);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            CommonUtil.findViewCached(view, R.id.ll_bottom).setVisibility(8);
+            CommonUtil.findViewCached(view, R.id.ll_bottom).setVisibility(View.GONE);
             return view;
         } else {
             // A reused view may still carry the extra cell's background and scale type, so both
             // are reset here.
             imageView.setBackgroundDrawable(null);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            CommonUtil.findViewCached(view, R.id.ll_bottom).setVisibility(0);
+            CommonUtil.findViewCached(view, R.id.ll_bottom).setVisibility(View.VISIBLE);
             VideoBean description = this.getItem(pos);
             ImageShow.getInstance().displayImageVideoThumb(view.getContext(), description.getPath(), imageView, R.color.black);
             durationView.setText(description.getDuration());
@@ -132,15 +132,15 @@ public class SelectVideoAdapter extends BaseAdapter {
 
             // With a limit of one, no selection marker is shown.
             if (this.maxSelection == 1) {
-                selBg.setVisibility(8);
-                selectIv.setVisibility(8);
+                selBg.setVisibility(View.GONE);
+                selectIv.setVisibility(View.GONE);
             } else {
-                selectIv.setVisibility(0);
+                selectIv.setVisibility(View.VISIBLE);
                 if (description.isSelected()) {
-                    selBg.setVisibility(0);
+                    selBg.setVisibility(View.VISIBLE);
                     selectIv.setImageResource(R.drawable.ic_selected);
                 } else {
-                    selBg.setVisibility(8);
+                    selBg.setVisibility(View.GONE);
                     selectIv.setImageResource(R.drawable.ic_selected_white_no);
                 }
             }
