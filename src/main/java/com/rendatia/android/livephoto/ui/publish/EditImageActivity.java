@@ -52,7 +52,7 @@ public class EditImageActivity extends BaseActivity
         Intent t = new Intent(activity, EditImageActivity.class);
         t.putExtra("extra_param_info", templateParamInfo);
         t.putExtra("extra_param_position", position);
-        t.addFlags(131072);
+        t.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivityForResult(t, reqCode);
     }
 

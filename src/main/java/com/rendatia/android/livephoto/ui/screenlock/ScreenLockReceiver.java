@@ -115,17 +115,17 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                                 notificationChannel.setLockscreenVisibility(-1);
                                 ((NotificationManager) lockService.getSystemService("notification")).createNotificationChannel(notificationChannel);
                                 Intent lockIntent = new Intent(lockService, ScreenLockActivity.class);
-                                lockIntent.addFlags(268435456);
+                                lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Request code 0 with FLAG_UPDATE_CURRENT, so repeated screen-offs
                                 // reuse one PendingIntent.
-                                PendingIntent pendingIntent = PendingIntent.getActivity(lockService, 0, lockIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(lockService, 0, lockIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 // Notification id 1. It is removed by stopForeground(true) on
                                 // screen on or when the activity reports it started.
                                 lockService.startForeground(1, new Notification.Builder(lockService, "SCREEN_LOCK").setSmallIcon(R.drawable.ic_launcher).setCategory("event").setFullScreenIntent(pendingIntent, true).build());
                             }
                         } else {
                             Intent lockIntent = new Intent(context, ScreenLockActivity.class);
-                            lockIntent.addFlags(268435456);
+                            lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             lockService.startActivity(lockIntent);
                         }
                     }
