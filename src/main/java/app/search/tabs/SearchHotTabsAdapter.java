@@ -81,11 +81,11 @@ public class SearchHotTabsAdapter extends FragmentPagerAdapter implements PagerS
         // own dimensions.
         if (number==0){
             // Relative compound drawables need API 17; older devices get no icon.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable2, null, null, null);
             }
         }else {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             }
 

@@ -79,13 +79,13 @@ public class SearchNewTabsAdapter extends FragmentPagerAdapter implements PagerS
         // icon, at the start side.
         if (number==0){
             // Relative compound drawables need API 17; below that the tab shows text only.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // This variant sets the drawables' bounds to their intrinsic size, like the
                 // intrinsic-bounds call in SearchHotTabsAdapter.
                 tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(  drawable2, null, null, null);
             }
         }else {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(  drawable, null, null, null);
             }
         }

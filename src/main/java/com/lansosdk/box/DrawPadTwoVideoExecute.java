@@ -269,7 +269,7 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
             // A rotation of 90 or 270 swaps the dimensions; for example, 1920x1080 coded becomes
             // 1080x1920.
             if (mediaInfo.vRotateAngle == 90 || mediaInfo.vRotateAngle == 270) {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     videoWidth = mediaInfo.vCodecHeight;
                     videoHeight = mediaInfo.vCodecWidth;
                 } else {

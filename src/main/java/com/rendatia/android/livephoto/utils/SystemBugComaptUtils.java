@@ -93,7 +93,7 @@ public class SystemBugComaptUtils {
     public static void installSamsungFix(Application app) {//兼容核查点  反射
         // registerActivityLifecycleCallbacks exists from API 14. The callbacks are added only when
         // the manufacturer is "samsung", compared case-insensitively.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             String device = Build.MANUFACTURER;
             boolean equalsIgnoreCase = device.equalsIgnoreCase("samsung");
             if (equalsIgnoreCase) {

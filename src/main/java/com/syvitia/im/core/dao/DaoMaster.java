@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 
 import com.syvitia.im.core.dao.helper.DbUpdateHelper;
 import com.syvitia.im.core.dao.helper.LinkDatabaseErrorHandler;
@@ -99,7 +100,7 @@ public class DaoMaster extends AbstractDaoMaster {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
             // The version argument is ignored and SCHEMA_VERSION is used. This overload also
             // installs LinkDatabaseErrorHandler and needs API 11.

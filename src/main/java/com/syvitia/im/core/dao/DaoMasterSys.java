@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 
 import app.log.UiLog;
 
@@ -101,7 +102,7 @@ public class DaoMasterSys extends AbstractDaoMaster {
          * The version argument is ignored and SCHEMA_VERSION is always used. Only this constructor
          * installs LinkDatabaseErrorHandler, which needs API 11.
          */
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
             super(context, name, factory, SCHEMA_VERSION, new LinkDatabaseErrorHandler());
         }

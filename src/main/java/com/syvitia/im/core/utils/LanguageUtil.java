@@ -254,11 +254,11 @@ public class LanguageUtil {
         }
         // These guards match the API levels that introduced setLayoutDirection (17) and LocaleList
         // (24).
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLayoutDirection(target);
         }
         configuration.setLocale(target);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocales(new LocaleList(target));
         }
         // The returned context carries the new locale. The existing Resources are also updated in

@@ -447,7 +447,7 @@ public class VideoLiveWallpaper extends WallpaperService {
 
                 // ExoMediaPlayer on Samsung devices below API 23; SystemMediaPlayer everywhere
                 // else.
-                if ((Build.VERSION.SDK_INT < 23) && DeviceUtils.isSamsung()) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && DeviceUtils.isSamsung()) {
                     player = new ExoMediaPlayer(VideoLiveWallpaper.this.getApplicationContext());
                 } else {
                     player = new SystemMediaPlayer(VideoLiveWallpaper.this.getApplicationContext());

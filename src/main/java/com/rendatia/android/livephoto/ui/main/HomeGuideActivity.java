@@ -218,7 +218,7 @@ public class HomeGuideActivity extends BaseActivity implements View.OnClickListe
                             Intent intent = new Intent();
                             // From API 26 the settings screen reads the package from
                             // EXTRA_APP_PACKAGE; older versions read "app_package" and "app_uid".
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // android 8.0引导
                                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                 intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());

@@ -298,7 +298,7 @@ public class HomeGuideOneActivity extends BaseActivity implements View.OnClickLi
                         Intent themeIntent = new Intent();
                         // From API 26 the app is identified by EXTRA_APP_PACKAGE. Older releases
                         // read the "app_package" and "app_uid" extras instead.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             themeIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                             themeIntent.putExtra(Settings.EXTRA_APP_PACKAGE, this.getPackageName());
                         } else {

@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                         Intent intent = new Intent();
                         // API 26 and up takes the package under the platform extra key. Older
                         // releases use the app_package and app_uid extras.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // android 8.0引导
                             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());

@@ -115,7 +115,7 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
         // The language is applied before the layout is inflated, so the inflated views pick it up.
         CommonUtil.initLanguage(this);
         int windowFlags;
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
             windowFlags = 202375680;
         } else {
@@ -205,7 +205,7 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
         // The keyguard dismissal is requested while the exit animation is still running.
         // ScreenLockDismissListener acts when the animation ends.
         KeyguardManager keyguardManager = (KeyguardManager) screenLockActivity.getSystemService("keyguard");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             keyguardManager.requestDismissKeyguard(screenLockActivity, null);
         } else {
             // Older releases dismiss the keyguard through a window flag

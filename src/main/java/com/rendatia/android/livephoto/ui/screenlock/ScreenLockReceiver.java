@@ -102,13 +102,13 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                     Service lockService = this.serviceRef.get();
                     if (lockService != null) {
                         // Use a full-screen notification where a background activity start is not possible
-                        boolean useNotification = Build.VERSION.SDK_INT >= 29
-                                || (PermissionHelper.isNotificationAllowed() && Build.VERSION.SDK_INT >= 26);
+                        boolean useNotification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                                || (PermissionHelper.isNotificationAllowed() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
                         // From API 29 the notification is always used. On 26–28 it is used only
                         // when notifications are allowed. Below 26 the activity is started
                         // directly.
                         if (useNotification) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // High-importance channel, hidden on a secure lock screen (-1).
                                 // Recreating it with the same id on each screen-off is harmless.
                                 NotificationChannel notificationChannel = new NotificationChannel("SCREEN_LOCK", "SAILFISH_SCREEN_LOCK_CHANNEL", 4);

@@ -45,7 +45,7 @@ public final class OpenPermissionActivity extends BaseActivity<ModulePresenter> 
         } else if (DeviceUtils.isOppo()) {
             return true;
         } else {
-            if (DeviceUtils.isSamsung() && Build.VERSION.SDK_INT >= 23) {
+            if (DeviceUtils.isSamsung() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] packages = DeviceUtils.safeManagerPackages;
                 int i = 0;
 

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.os.Build;
 import android.util.Pair;
 
 import app.log.UiLog;
@@ -16,7 +17,7 @@ import java.util.List;
  * Defines the actions to take when database corruption is reported by sqlite:
  * the corrupt database files (and those of attached databases) are deleted.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public final class LinkDatabaseErrorHandler implements DatabaseErrorHandler {
     /**
      * The tag value stays "DefaultDatabaseErrorHandler" even though the class has another name.
