@@ -183,29 +183,29 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without a launch intent none of the options below can be read, so the screen closes
         // before any layout is inflated.
-        Intent localIntent = getIntent();
-        if (localIntent == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             finish();
             return;
         }
         setContentView(R.layout.activity_selphoto);
-        this.isOpenNew = localIntent.getBooleanExtra("extrs_is_open_new", true);
-        this.isSelectCache = localIntent.getBooleanExtra("extrs_is_selectcache", false);
-        this.isShowCamera = localIntent.getBooleanExtra("extrs_is_show_camera", false);
-        this.isAlbumFragment = localIntent.getBooleanExtra("extrs_is_albumfragment", false);
-        this.isShowQuality = localIntent.getBooleanExtra("extrs_isshow_qualitytype", false);
-        this.qualityType = localIntent.getIntExtra("extrs_qualitytype", 0);
+        this.isOpenNew = intent.getBooleanExtra("extrs_is_open_new", true);
+        this.isSelectCache = intent.getBooleanExtra("extrs_is_selectcache", false);
+        this.isShowCamera = intent.getBooleanExtra("extrs_is_show_camera", false);
+        this.isAlbumFragment = intent.getBooleanExtra("extrs_is_albumfragment", false);
+        this.isShowQuality = intent.getBooleanExtra("extrs_isshow_qualitytype", false);
+        this.qualityType = intent.getIntExtra("extrs_qualitytype", 0);
         // Defaults to 1 when the caller passes nothing, which also hides the right-hand layout
         // further down.
-        this.maxSelectNumber = localIntent.getIntExtra("extrs_max_SelecteNumber", 1);
-        albumName = localIntent.getStringExtra("extrs_album_name");
-        this.photoPosition = localIntent.getIntExtra("extrs_photo_position", 0);
-        this.albumPosition = localIntent.getIntExtra("extrs_album_position", 0);
-        precacheToMemory = localIntent.getBooleanExtra("extrs_precache_to_memory", false);
+        this.maxSelectNumber = intent.getIntExtra("extrs_max_SelecteNumber", 1);
+        albumName = intent.getStringExtra("extrs_album_name");
+        this.photoPosition = intent.getIntExtra("extrs_photo_position", 0);
+        this.albumPosition = intent.getIntExtra("extrs_album_position", 0);
+        precacheToMemory = intent.getBooleanExtra("extrs_precache_to_memory", false);
         displayWidth = DisplayUtils.getScreenWidth();
         displayHeight = DisplayUtils.getScreenHeight();
         // The selection limit and the large-file rule live in the shared SelectionManager, so they
@@ -248,13 +248,12 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
         if (maxSelectNumber <= 1) {
             findViewById(R.id.right_layout).setVisibility(View.INVISIBLE);
         }
-        int j = 3;
-        GridLayoutManager manager = new GridLayoutManager(this, j);
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(manager);
         // Column width is computed for 3 columns and must match the grid span above; change both
         // together.
-        int k = ViewUtils.calculateColumnWidth(this.recyclerView, 3);
-        this.adapter = (new SelectPhotoAdapter(this, k, 3));
+        int columnWidth = ViewUtils.calculateColumnWidth(this.recyclerView, 3);
+        this.adapter = (new SelectPhotoAdapter(this, columnWidth, 3));
         this.adapter.precacheToMemory = (precacheToMemory);
         this.recyclerView.setAdapter(this.adapter);
         qualityLayout.setVisibility(View.GONE);
@@ -279,23 +278,23 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
 
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are acted on; a cancelled child screen leaves the state
         // unchanged.
-        if (paramInt2 != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        switch (paramInt1) {
+        switch (requestCode) {
             default:
                 return;
             // Request 1 is the preview screen started from the preview button.
             case 1:
-                if (paramIntent != null) {
-                    if (paramIntent.getBooleanExtra("result_is_complete", false)) {
+                if (data != null) {
+                    if (data.getBooleanExtra("result_is_complete", false)) {
                         finishWithResult(true);
                         return;
                     }
-                    this.needRefresh = paramIntent.getBooleanExtra("result_need_refresh", false);
+                    this.needRefresh = data.getBooleanExtra("result_need_refresh", false);
                     if (this.needRefresh) {
                         // extras maps an old image path to its new path; matching items in the
                         // current album are reloaded in place so the grid shows the new files.
@@ -342,8 +341,8 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.photo_complete_view:
                 // The album and scroll position are stored so the next launch can reopen where the
                 // user stopped.
@@ -351,16 +350,16 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
                 finishWithResult(true);
                 return;
             case R.id.photo_preview_txt:
-                int i = 0;
+                int itemCount = 0;
                 if (adapter.items != null) {
-                    i = adapter.items.size();
+                    itemCount = adapter.items.size();
                 }
                 // Preview opens only when the grid has items and at least one album is loaded;
                 // otherwise the click does nothing.
-                if ((i != 0) && (albumList != null) && (albumList.size() != 0)) {
-                    Intent localIntent = new Intent(this, SelectPreviewActivity.class);
-                    localIntent.putExtra("extra_select_list", true);
-                    startActivityForResult(localIntent, 1);
+                if ((itemCount != 0) && (albumList != null) && (albumList.size() != 0)) {
+                    Intent previewIntent = new Intent(this, SelectPreviewActivity.class);
+                    previewIntent.putExtra("extra_select_list", true);
+                    startActivityForResult(previewIntent, 1);
                     return;
                 }
                 break;
@@ -407,9 +406,9 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key; only the first press acts, not auto-repeat events.
-        if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
             if (this.isOpenNew) {
                 // Restores the selection taken in onCreate, dropping changes made on this screen.
                 SelectionManager.getInstance().items = cachedSelected;
@@ -417,7 +416,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             finishWithResult(false);
             return false;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -542,15 +541,15 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
         // This flag stops a second popup from being built while one is already showing.
         if (activity.isPopupShowing == false) {
             activity.isPopupShowing = true;
-            View localview = activity.getLayoutInflater().inflate(R.layout.layout_popup_edit_photo, null);
-            int[] arrayOfInt = new int[2];
-            view.getLocationOnScreen(arrayOfInt);
-            int i = arrayOfInt[0];
-            int j = view.getWidth();
+            View popupView = activity.getLayoutInflater().inflate(R.layout.layout_popup_edit_photo, null);
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            int x = location[0];
+            int width = view.getWidth();
             int popwidth;
             //弹窗超出屏幕左边时按按钮中心宽度收窄
-            if (j / 2 + i - DisplayUtils.dp2px(113.0F) < 0) {
-                popwidth = (j / 2 + i) * 2;
+            if (width / 2 + x - DisplayUtils.dp2px(113.0F) < 0) {
+                popwidth = (width / 2 + x) * 2;
             } else {
                 popwidth = DisplayUtils.dp2px(226.0F);
             }
@@ -561,8 +560,8 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             }
             // -2 is WRAP_CONTENT for the height; focusable true lets an outside touch or back
             // dismiss it.
-            activity.popupWindow = new PopupWindow(localview, popwidth, -2, true);
-            ((PressedImageButton) localview.findViewById(R.id.iv_cancel)).setOnClickListener(new PhotoPopupClickListener(activity));
+            activity.popupWindow = new PopupWindow(popupView, popwidth, -2, true);
+            ((PressedImageButton) popupView.findViewById(R.id.iv_cancel)).setOnClickListener(new PhotoPopupClickListener(activity));
             activity.popupWindow.setTouchable(true);
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -570,7 +569,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             activity.popupWindow.setOnDismissListener(new PhotoPopupDismissListener(activity));
             // An unspecified measure gives the content height needed to place the popup above the
             // button.
-            localview.measure(0, 0);
+            popupView.measure(0, 0);
             // A view that has not been laid out has no size to anchor to, so the popup is not
             // shown and an error is logged.
             if (view.getHeight() == 0 || view.getWidth() == 0) {
@@ -578,7 +577,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             } else {
                 // x is the button's center minus half the popup width, and y is the button's top minus
                 // the popup height, which places the popup above the button.
-                activity.popupWindow.showAtLocation(view, 0, (view.getWidth() / 2 + arrayOfInt[0]) - popwidth / 2, arrayOfInt[1] - localview.getMeasuredHeight());
+                activity.popupWindow.showAtLocation(view, 0, (view.getWidth() / 2 + location[0]) - popwidth / 2, location[1] - popupView.getMeasuredHeight());
             }
         }
     }
@@ -629,11 +628,11 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
         return new PhotoPresenter(new SelectPhotoPresenterView(this));
     }
 
-    public final void finishWithResult(boolean paramBoolean) {
-        Intent i = new Intent();
+    public final void finishWithResult(boolean complete) {
+        Intent result = new Intent();
         // On a cancel, any selected item in the grid marks the selection as changed, even if no
         // result said so.
-        if (paramBoolean == false) {
+        if (complete == false) {
             //查询是否有图片被选择
             boolean hasSelected = false;
             for (int j = 0; j < adapter.getItemCount(); j++) {
@@ -643,22 +642,22 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
                 }
             }
             if (hasSelected) isChangeSelect = true;
-            i.putExtra("result_is_change_select", isChangeSelect);
-            i.putExtra("Result_IS_cancel", false);
+            result.putExtra("result_is_change_select", isChangeSelect);
+            result.putExtra("Result_IS_cancel", false);
         } else {
-            i.putExtra("result_is_complete", paramBoolean);
+            result.putExtra("result_is_complete", complete);
         }
         // Album data is cleared only in isOpenNew mode.
         if (isOpenNew) {
             AlbumManager.clear();
         }
         if (isShowQuality) {
-            i.putExtra("result_qualitytype", qualityType);
+            result.putExtra("result_qualitytype", qualityType);
         }
-        i.putExtra("result_need_refresh", this.needRefresh);
+        result.putExtra("result_need_refresh", this.needRefresh);
         // The result is always RESULT_OK, even when the user backs out; callers tell complete from
         // cancel by the extras.
-        setResult(Activity.RESULT_OK, i);
+        setResult(Activity.RESULT_OK, result);
         finish();
     }
 
