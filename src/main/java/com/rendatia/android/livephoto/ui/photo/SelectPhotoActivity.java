@@ -407,8 +407,8 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key; only the first press acts, not auto-repeat events.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // Only the first press of the back key acts, not auto-repeat events.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (this.isOpenNew) {
                 // Restores the selection taken in onCreate, dropping changes made on this screen.
                 SelectionManager.getInstance().items = cachedSelected;

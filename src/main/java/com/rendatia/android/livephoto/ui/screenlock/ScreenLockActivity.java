@@ -144,7 +144,7 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // On ACTION_UP, a time block that is hidden and not being dragged slides back. The
                 // event still reaches the gesture detector either way.
-                if (motionEvent.getAction() == 1 && timeHidden && !dragging) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && timeHidden && !dragging) {
                     timeHidden = false;
                     slideTimeToOrigin();
                 }
