@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -130,11 +131,11 @@ public class ViewUtils {
     }
 
     public static void setImmersive(Window window, boolean immersive) {
-        // sets or clears window flag 0x01000000
+        // sets or clears FLAG_HARDWARE_ACCELERATED
         if (immersive) {
-            window.setFlags(16777216, 16777216);
+            window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         } else {
-            window.setFlags(0, 16777216);
+            window.setFlags(0, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
     }
 

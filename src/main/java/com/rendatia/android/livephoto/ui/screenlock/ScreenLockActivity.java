@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -209,7 +210,7 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
             keyguardManager.requestDismissKeyguard(screenLockActivity, null);
         } else {
             // Older releases dismiss the keyguard through a window flag
-            screenLockActivity.getWindow().addFlags(4194304);
+            screenLockActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         }
     }
 

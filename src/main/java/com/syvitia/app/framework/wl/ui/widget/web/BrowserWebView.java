@@ -54,7 +54,7 @@ public class BrowserWebView extends WebView {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
         setWebViewClient(new BrowserWebViewClient(getContext()));
         this.chromeClient = new BrowserWebChromeClient();
         setWebChromeClient(this.chromeClient);
