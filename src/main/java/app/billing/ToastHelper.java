@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ public class ToastHelper {
      * duration becomes the toast duration, so it must be a Toast duration constant.
      */
     public static void showGuideToast(String text, int duration) {
-        View view = ((LayoutInflater) AppCore.getInstance().getAppContext().getSystemService("layout_inflater")).inflate(R.layout.activity_guide_set_new, null);
+        View view = ((LayoutInflater) AppCore.getInstance().getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_guide_set_new, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);

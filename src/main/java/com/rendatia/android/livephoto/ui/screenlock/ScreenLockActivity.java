@@ -2,6 +2,7 @@ package com.rendatia.android.livephoto.ui.screenlock;
 
 import android.animation.ObjectAnimator;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -205,7 +206,7 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
         ofFloat.start();
         // The keyguard dismissal is requested while the exit animation is still running.
         // ScreenLockDismissListener acts when the animation ends.
-        KeyguardManager keyguardManager = (KeyguardManager) screenLockActivity.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) screenLockActivity.getSystemService(Context.KEYGUARD_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             keyguardManager.requestDismissKeyguard(screenLockActivity, null);
         } else {

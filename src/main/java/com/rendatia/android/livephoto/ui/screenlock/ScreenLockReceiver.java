@@ -35,7 +35,7 @@ public class ScreenLockReceiver extends BroadcastReceiver {
 
     public ScreenLockReceiver(Service service) {
         this.serviceRef = new WeakReference<>(service);
-        this.keyguardManager = (KeyguardManager) service.getSystemService("keyguard");
+        this.keyguardManager = (KeyguardManager) service.getSystemService(Context.KEYGUARD_SERVICE);
     }
 
     /**
@@ -58,7 +58,7 @@ public class ScreenLockReceiver extends BroadcastReceiver {
         Context lockActivity = ActivityStack.instance.findActivity(ScreenLockActivity.class);
         boolean inForeground = false;
         if (lockActivity != null) {
-            ActivityManager activityManager = (ActivityManager) lockActivity.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) lockActivity.getSystemService(Context.ACTIVITY_SERVICE);
             String packageName = lockActivity.getPackageName();
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
             if (runningAppProcesses != null) {
@@ -113,7 +113,7 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                                 // Recreating it with the same id on each screen-off is harmless.
                                 NotificationChannel notificationChannel = new NotificationChannel("SCREEN_LOCK", "SAILFISH_SCREEN_LOCK_CHANNEL", 4);
                                 notificationChannel.setLockscreenVisibility(-1);
-                                ((NotificationManager) lockService.getSystemService("notification")).createNotificationChannel(notificationChannel);
+                                ((NotificationManager) lockService.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                                 Intent lockIntent = new Intent(lockService, ScreenLockActivity.class);
                                 lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Request code 0 with FLAG_UPDATE_CURRENT, so repeated screen-offs
