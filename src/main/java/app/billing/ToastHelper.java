@@ -2,6 +2,7 @@ package app.billing;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class ToastHelper {
         }
         Toast toast = new Toast(AppCore.getInstance().getAppContext());
         toast.setView(view);
-        toast.setGravity(119, 0, 0);
+        toast.setGravity(Gravity.FILL, 0, 0);
         toast.setDuration(duration);
         toast.show();
     }

@@ -67,7 +67,7 @@ public class VideoFileUtils {
             if (path != null) {
                 mediaMetadataRetriever.setDataSource(path);
             }
-            return Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            return Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             Log.e("TAG", "MediaMetadataRetriever exception " + e);
             return 0L;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -560,7 +561,7 @@ public class SelectPhotoActivity extends BaseActivity<IPhotoPresenter> implement
             }
             // -2 is WRAP_CONTENT for the height; focusable true lets an outside touch or back
             // dismiss it.
-            activity.popupWindow = new PopupWindow(popupView, popwidth, -2, true);
+            activity.popupWindow = new PopupWindow(popupView, popwidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             ((PressedImageButton) popupView.findViewById(R.id.iv_cancel)).setOnClickListener(new PhotoPopupClickListener(activity));
             activity.popupWindow.setTouchable(true);
             activity.popupWindow.setOutsideTouchable(true);

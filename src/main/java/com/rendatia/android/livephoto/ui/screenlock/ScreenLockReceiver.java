@@ -63,9 +63,8 @@ public class ScreenLockReceiver extends BroadcastReceiver {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
             if (runningAppProcesses != null) {
                 for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses) {
-                    // 100 is the foreground importance level. Matching by prefix also counts the
-                    // app's ":"-suffixed sub-processes.
-                    if (info != null && info.importance == 100) {
+                    // Matching by prefix also counts the app's ":"-suffixed sub-processes.
+                    if (info != null && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         String processName = info.processName;
                         if (processName != null && processName.startsWith(packageName)) {
                             inForeground = true;
@@ -109,10 +108,10 @@ public class ScreenLockReceiver extends BroadcastReceiver {
                         // directly.
                         if (useNotification) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                // High-importance channel, hidden on a secure lock screen (-1).
+                                // High-importance channel, hidden on a secure lock screen.
                                 // Recreating it with the same id on each screen-off is harmless.
-                                NotificationChannel notificationChannel = new NotificationChannel("SCREEN_LOCK", "SAILFISH_SCREEN_LOCK_CHANNEL", 4);
-                                notificationChannel.setLockscreenVisibility(-1);
+                                NotificationChannel notificationChannel = new NotificationChannel("SCREEN_LOCK", "SAILFISH_SCREEN_LOCK_CHANNEL", NotificationManager.IMPORTANCE_HIGH);
+                                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
                                 ((NotificationManager) lockService.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                                 Intent lockIntent = new Intent(lockService, ScreenLockActivity.class);
                                 lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -155,8 +155,7 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
         noDataText = (TextView) view.findViewById(R.id.txt_search_user_no_data);
         noNetText = (TextView) view.findViewById(R.id.txt_search_user_no_net);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostActivity());
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MsgCommentUserAdapter(getHostActivity());
         mRecyclerView.setAdapter(new RecyclerAdapterWithHF(adapter));

@@ -168,8 +168,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // MATCH_PARENT width and WRAP_CONTENT height.
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     /**
