@@ -44,24 +44,24 @@ public final class SamsungAutorunAnimationRunner implements Runnable {
         ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(firstImage, "translationX", 0.0f,
                 (float) (-scrollView.getWidth()) * 0.5f);
         firstAnimator.setInterpolator(new DecelerateInterpolator());
-        firstAnimator.setDuration((long) 1000);
+        firstAnimator.setDuration(1000L);
         firstAnimator.start();
         // Despite its name, this animator moves thirdImage, and its end drives the rest of the
         // chain. Listeners attached after start() still receive the end.
         ObjectAnimator fourthAnimator = ObjectAnimator.ofFloat(thirdImage, "translationX",
                 0.0f, (float) (-scrollView.getWidth()));
-        fourthAnimator.setDuration((long) 1500);
+        fourthAnimator.setDuration(1500L);
         fourthAnimator.start();
         ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(secondImage, "translationX",
                 (float) secondImage.getWidth(), 0.0f);
-        secondAnimator.setDuration((long) 500);
+        secondAnimator.setDuration(500L);
         // Despite its name, this animator moves fourthImage. Its start offset is secondImage's
         // width, not fourthImage's own.
         ObjectAnimator thirdAnimator = ObjectAnimator.ofFloat(fourthImage, "translationX",
                 (float) secondImage.getWidth(), 0.0f);
-        thirdAnimator.setDuration((long) 500);
+        thirdAnimator.setDuration(500L);
         ObjectAnimator leAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 1.0f, 0.0f);
-        leAnimator.setDuration((long) 300);
+        leAnimator.setDuration(300L);
         // No duration is set, so the animator default applies. It restores the alpha that
         // leAnimator faded out.
         ObjectAnimator enAnimator = ObjectAnimator.ofFloat(secondImage, "alpha", 0.0f, 1.0f);

@@ -43,6 +43,6 @@ public final class SamsungAutorunFirstAnimatorListener implements Animator.Anima
             hiddenView.setVisibility(View.INVISIBLE);
             nextAnimator.start();
             shownView.setVisibility(View.VISIBLE);
-        }, (long) 1000);
+        }, 1000L);
     }
 }

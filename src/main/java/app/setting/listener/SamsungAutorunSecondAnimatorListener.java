@@ -38,6 +38,6 @@ public final class SamsungAutorunSecondAnimatorListener implements Animator.Anim
             firstAnimator.start();
             secondAnimator.start();
             triggerView.setVisibility(View.VISIBLE);
-        }, (long) 2000);
+        }, 2000L);
     }
 }

@@ -53,7 +53,7 @@ public final class SamsungAutorunThirdAnimatorListener implements Animator.Anima
             returnView.setVisibility(View.INVISIBLE);
             secondAnimator.start();
             thirdAnimator.start();
-        }, (long) 2000);
+        }, 2000L);
     }
 
 }

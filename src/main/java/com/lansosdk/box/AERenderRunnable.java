@@ -379,7 +379,7 @@ public class AERenderRunnable implements Runnable {
 					        		     handler.sendMessage(m); 
 					        		 }
 									
-									encoder.writeFrame(outputFrame,(long)this.presentationTimeUS);  
+									encoder.writeFrame(outputFrame,this.presentationTimeUS);  
 			   	        	     
 			   	        	    
 		                }
@@ -610,7 +610,7 @@ public class AERenderRunnable implements Runnable {
 				m.arg2= (int) this.presentationTimeUS;
 				handler.sendMessage(m); 
 			}
-			encoder.writeFrame(outputFrame,(long)this.presentationTimeUS);  
+			encoder.writeFrame(outputFrame,this.presentationTimeUS);  
 			 
 		} else {
 		   // Logging starts at the fourth failed read. Once more than ten reads have failed, every

@@ -190,7 +190,7 @@ public class DrawPadTwoVideoExecute extends DrawPad implements Runnable {
             frameTimeUs = mainVideoPts;
         } else {
             if (frameRate != 0) {
-                frameTimeUs = (long) (1000000L * frameIndex / (float) frameRate);
+                frameTimeUs = (long) (1000000L * frameIndex / frameRate);
             } else {
                 frameTimeUs = 1000000L * frameIndex / 25;
             }

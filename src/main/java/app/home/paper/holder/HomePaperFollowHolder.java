@@ -76,10 +76,10 @@ public class HomePaperFollowHolder extends RecyclerView.ViewHolder {
         if (count < 1000) {
             per = String.valueOf(count);
         } else if (count < 1000000 - 50) {
-            float f = count / (float) 1000;
+            float f = count / 1000f;
             per = nm.format(f) + "K";
         } else {
-            float f = count / (float) 1000000;
+            float f = count / 1000000f;
             per = nm.format(f) + "M";
         }
         return per;

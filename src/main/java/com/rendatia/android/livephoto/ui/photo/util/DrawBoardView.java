@@ -1121,11 +1121,11 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
         if (bmpRadio > viewRadio) {
             fitWidth = false;
             outHeight = viewHeight;
-            outWidth = bmpWidth * (int) viewHeight / bmpHeight;
+            outWidth = bmpWidth * viewHeight / bmpHeight;
         } else {
             fitWidth = true;
             outWidth = viewWidth;
-            outHeight = bmpHeight * (int) viewWidth / bmpWidth;
+            outHeight = bmpHeight * viewWidth / bmpWidth;
         }
 
         if (fitWidth) {
