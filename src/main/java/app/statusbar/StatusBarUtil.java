@@ -1,7 +1,6 @@
 package app.statusbar;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -16,7 +15,6 @@ public class StatusBarUtil {
     }
 
     public static void setTranslucentColor(Context applicationContext, Window window, int headerColorWithoutAlph, int alpha) {
-        int version = Build.VERSION.SDK_INT;
         // setStatusBarColor only takes effect when the window draws system bar backgrounds and the
         // status bar is not translucent. These calls need API 21.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

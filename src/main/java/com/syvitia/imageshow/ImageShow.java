@@ -121,8 +121,7 @@ public class ImageShow {
     public static boolean isDestroyed(Context context) {
         boolean isDestroyed = context == null;
 
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             isDestroyed |= context instanceof Activity && ((Activity) context).isDestroyed();
         }
         return isDestroyed;

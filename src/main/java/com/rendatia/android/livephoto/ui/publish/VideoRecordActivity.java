@@ -279,7 +279,6 @@ public class VideoRecordActivity extends    BaseActivity
         switchButton = (ImageButton) findViewById(R.id.video_record_switch);
         switchButton.setOnClickListener(this);
 
-        int SDK_INT = Build.VERSION.SDK_INT;
 
         timeText = (TextView) findViewById(R.id.video_record_time);
         stateImage = (GlideImageView) findViewById(R.id.video_record_state);

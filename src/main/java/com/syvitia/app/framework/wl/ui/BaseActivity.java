@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -225,7 +224,6 @@ public abstract class BaseActivity<T extends ILifePresenter> extends FragmentAct
 		Agent.instance.onEvent(new TagDauEvent("app_launch"));
 		Agent.instance.onEvent(new TagDauEvent("all_launch"));
 		Agent.instance.onEvent(new TagDauEvent("activity_launch"));
-		int sdkInt = Build.VERSION.SDK_INT;
 		FrameRateMonitor.getInstance().onPageStart(this);
 
 		ActivityStack.instance.pushActivity(this);
@@ -343,7 +341,6 @@ public abstract class BaseActivity<T extends ILifePresenter> extends FragmentAct
 
 	@Override
 	public void onStart() {
-		int sdkInt = Build.VERSION.SDK_INT;
 		FrameRateMonitor.getInstance().onPageStart(this);
 		super.onStart();
 
@@ -352,7 +349,6 @@ public abstract class BaseActivity<T extends ILifePresenter> extends FragmentAct
 	@Override
 	public void onStop() {
 		super.onStop();
-		int sdkInt = Build.VERSION.SDK_INT;
 		FrameRateMonitor.getInstance().onPageEnd(this);
 		// Session accounting runs only when the whole app has left the foreground, not just this
 		// screen.

@@ -2,7 +2,6 @@ package com.syvitia.im.core.module.system;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.os.Environment;
 
 import com.syvitia.im.core.dao.DaoMasterSys;
@@ -58,7 +57,6 @@ public class DbModule extends CoreServiceModule<BussJNIListener> {
     private void initSysDb() {
         String path = getDbFilePath(mContext) + DB_SYS_NAME;
 
-        int version = Build.VERSION.SDK_INT;
 
         //系统级别数据库
         openSysDatabase(new DaoMasterSys.DevOpenHelper(mContext, path, null, 11));

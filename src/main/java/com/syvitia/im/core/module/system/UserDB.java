@@ -2,7 +2,6 @@ package com.syvitia.im.core.module.system;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 
 import com.syvitia.im.core.dao.DaoMaster;
 import com.syvitia.im.core.dao.DaoSession;
@@ -63,7 +62,6 @@ public class UserDB {
             preUserIdUserDB = userId;
             String userPath = DbModule.getAccountRoot(mContext, userId) + DB_USER_NAME;
 
-            int version = Build.VERSION.SDK_INT;
 
             helper = new DaoMaster.DevOpenHelper(mContext, userPath, null, 11);
             openUserDatabase(helper);
