@@ -34,13 +34,13 @@ public final class DayTwoRetentionTracker implements Callable {
             Date date2 = new Date(System.currentTimeMillis());
             if (!loadBooleanKey) {
                 if (RxSchedulers.daysBetween(date2, date) > 0 && RxSchedulers.daysBetween(date2, date) <= 1) {
-                    String valueOf = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
+                    String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
                     // String.valueOf of a long is never empty, so a missing user id passes this
                     // check as "0".
-                    if (!TextUtils.isEmpty(valueOf)) {
+                    if (!TextUtils.isEmpty(userId)) {
                         Map hashMap = new HashMap();
-                        hashMap.put("userid", valueOf);
-                        Log.d("AppsFlyerService", "daySecondRetention: userid: " + valueOf);
+                        hashMap.put("userid", userId);
+                        Log.d("AppsFlyerService", "daySecondRetention: userid: " + userId);
                         AppsFlyerLib.getInstance().trackEvent(AppCore.getInstance().getAppContext(), "DAY2_RETENTION", hashMap);
                         // The flag is set only after the event is sent, so a run that throws first
                         // leaves it for a later run.

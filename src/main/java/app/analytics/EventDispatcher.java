@@ -28,23 +28,23 @@ public class EventDispatcher {
 
         @Override
         public void run() {
-            long j = -1;
+            long iggId = -1;
             String eventName = this.eventName;
             Context gContext = CommonUtil.getAppContext(this.mContext);
-            String valueOf = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
+            String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
             // Created on the first event and reused for every later one.
             if (logger == null) {
                 logger = AppEventsLogger.newLogger(gContext);
             }
             // Logs only for a positive user id. The default 0 skips the event entirely.
-            if (!TextUtils.isEmpty(valueOf) && Long.parseLong(valueOf) > 0) {
+            if (!TextUtils.isEmpty(userId) && Long.parseLong(userId) > 0) {
                 Bundle bundle = new Bundle();
                 try {
                     // If parsing fails, igg_id is sent as -1.
-                    j = Long.valueOf(String.valueOf(valueOf)).longValue();
+                    iggId = Long.valueOf(userId).longValue();
                 } catch (Exception e) {
                 }
-                bundle.putLong("igg_id", j);
+                bundle.putLong("igg_id", iggId);
                 logger.logEvent(eventName, bundle);
             }
         }
@@ -52,19 +52,19 @@ public class EventDispatcher {
 
     // Calls coming within a second of the previous one are delayed one more second each.
     public static void scheduleWithBackoff(Runnable runnable) {
-        long j;
+        long delay;
         // Example: three calls 200 ms apart wait 0, 1000 and 2000 ms. A gap of 1000 ms or more
         // resets the delay to 0.
         if (System.currentTimeMillis() - lastCallTime < 1000) {
             retryCount++;
-            j = retryCount * 1000;
+            delay = retryCount * 1000;
         } else {
-            j = 0;
+            delay = 0;
             retryCount = 0;
         }
         // The gap is measured between calls to this method, not between the delayed runs.
         lastCallTime = System.currentTimeMillis();
-        Task.delay(j).continueWith(new ContinuationRunner(runnable));
+        Task.delay(delay).continueWith(new ContinuationRunner(runnable));
     }
 
     public static Void runOnTaskDone(Runnable runnable, Task task) throws Exception {

@@ -31,11 +31,11 @@ public final class IggLaunchTracker implements Callable {
             // Fires when no date is stored, when the stored date differs from the current one, or
             // when a language change is pending.
             if (loadStringKey == null || !loadStringKey.equals(CommonUtil.getDate()) || loadBooleanKey) {
-                String valueOf = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
-                if (!TextUtils.isEmpty(valueOf)) {
-                    UiLog.debug("AppsFlyerService", "--AF  iggLaunch userid: " + valueOf);
+                String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
+                if (!TextUtils.isEmpty(userId)) {
+                    UiLog.debug("AppsFlyerService", "--AF  iggLaunch userid: " + userId);
                     Map hashMap = new HashMap();
-                    hashMap.put("userid", valueOf);
+                    hashMap.put("userid", userId);
                     AppsFlyerLib.getInstance().trackEvent(AppCore.getInstance().getAppContext(), "IGG_LAUNCH", hashMap);
                     // The date and the cleared flag are committed together. This stops a repeat
                     // until the date value changes or the flag is set again.
