@@ -137,8 +137,8 @@ public class ScreenLockActivity extends BaseActivity<ILifePresenter> {
         this.lockIcon = (ImageView) findViewById(R.id.iv_lock);
         final CheckBox checkBox = (CheckBox) findViewById(R.id.cb_voice);
         // Uses the device locale: a two-digit month, an unpadded day, then the full weekday name.
-        String format = new SimpleDateFormat("MM-d,EEEE", Locale.getDefault()).format(new Date());
-        ((TextView) findViewById(R.id.tv_date)).setText(format);
+        String dateText = new SimpleDateFormat("MM-d,EEEE", Locale.getDefault()).format(new Date());
+        ((TextView) findViewById(R.id.tv_date)).setText(dateText);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.cl_bg);
         final GestureDetector gestureDetector = new GestureDetector(this, new ScreenLockGestureListener(this, checkBox));
         constraintLayout.setOnTouchListener(new View.OnTouchListener() {
