@@ -25,8 +25,8 @@ public final class WallpaperCoverListener implements RequestListener<File> {
     public final Context context;
     public final long mediaId;
 
-    public WallpaperCoverListener(long j, Context appContext) {
-        this.mediaId = j;
+    public WallpaperCoverListener(long mediaId, Context appContext) {
+        this.mediaId = mediaId;
         this.context = appContext;
     }
 
@@ -41,10 +41,8 @@ public final class WallpaperCoverListener implements RequestListener<File> {
             CommonUtil.copyRecursive(resource, file);
         }
         Log.e("WallpaperUtil", "downloadBigCover: " + file);
-        Context appContext = this.context;
-        long j = this.mediaId;
         File cacheDir = base.paper.RxSchedulers.getOriginPaperDir();
-        File videoFile = new File(cacheDir, j + ".mp4");
+        File videoFile = new File(cacheDir, this.mediaId + ".mp4");
         // The cover is turned into a video only once.
         if (CommonUtil.getFileLength(videoFile) > 0) {
             return false;
