@@ -377,10 +377,10 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
                 if (versionInfo != null) {
                     // Only the first version's size is shown. For example, 5,242,880 bytes gives
                     // 5.0 before MathUtils.round is applied.
-                    long l = versionInfo.getSize();
-                    double d = (double) l;
-                    d = d * 1.0 / 1024 / 1024;
-                    double MmByte = MathUtils.round(d);
+                    long sizeBytes = versionInfo.getSize();
+                    double sizeMb = sizeBytes;
+                    sizeMb = sizeMb * 1.0 / 1024 / 1024;
+                    double MmByte = MathUtils.round(sizeMb);
 
                     // The result is built as enter count, "  Views", the formatted duration, then
                     // the size with "MB".

@@ -120,16 +120,16 @@ public class ForwardActivity extends BaseActivity {
         if (cursor != null) {
             if (cursor.getCount() == 1) {
                 cursor.moveToFirst();
-                long d = 0;
+                long duration = 0;
                 if (cursor.moveToFirst()) {
                     do {
-                        d = cursor.getInt(cursor
+                        duration = cursor.getInt(cursor
                                 .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                     } while (cursor.moveToNext());
                 }
                 // DURATION is in milliseconds, and integer division truncates. For example, 2999
                 // ms gives 2 and is rejected, while 120999 ms gives 120 and is accepted.
-                mVideoDuration = (int) d / 1000;
+                mVideoDuration = (int) duration / 1000;
 
             } else {
                 UiLog.error(TAG, "视频文件出错");
