@@ -59,7 +59,6 @@ public class HttpRequestModule {
         if (TextUtils.isEmpty(lang)) {
             lang = Locale.getDefault().getLanguage();
         }
-        String l = lang;
         try {
             map.put("appId", "");
             map.put("appVersion", CommonUtil.getVersionName(context));
@@ -68,7 +67,7 @@ public class HttpRequestModule {
             map.put("channel", "");
             map.put("platform", "android");
             map.put("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
-            map.put("lang", l);
+            map.put("lang", lang);
             map.put("deviceId", CommonUtil.getDeviceId(context));
             map.put("screenWidth", DisplayUtils.getScreenWidth());
             map.put("screenHeight", DisplayUtils.getScreenHeight());
@@ -118,7 +117,6 @@ public class HttpRequestModule {
             lang = Locale.getDefault().getLanguage();
         }
         Country countryBean = CoreService.getInstance().getCountryModule().getCurrentCountry();
-        String l = lang;
         try {
             map.put("appId", "");
             String versionName = CommonUtil.getVersionName(context);
@@ -128,7 +126,7 @@ public class HttpRequestModule {
             map.put("channel", "");
             map.put("platform", "android");
             map.put("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
-            map.put("lang", l);
+            map.put("lang", lang);
             map.put("deviceId", CommonUtil.getDeviceId(context));
             map.put("screenWidth", DisplayUtils.getScreenWidth());
             map.put("screenHeight", DisplayUtils.getScreenHeight());
@@ -183,7 +181,6 @@ public class HttpRequestModule {
         if (TextUtils.isEmpty(lang)) {
             lang = Locale.getDefault().getLanguage();
         }
-        String l = lang;
         map.put("appId", "");
         String versionName = CommonUtil.getVersionName(context);
         map.put("appVersion", versionName);
@@ -192,7 +189,7 @@ public class HttpRequestModule {
         map.put("channel", "");
         map.put("platform", "android");
         map.put("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
-        map.put("lang", l);
+        map.put("lang", lang);
         map.put("deviceId", CommonUtil.getDeviceId(context));
         map.put("screenWidth", String.valueOf(DisplayUtils.getScreenWidth()));
         map.put("screenHeight", String.valueOf(DisplayUtils.getScreenHeight()));
