@@ -97,9 +97,9 @@ public class TemplateDetailPresenter extends ModulePresenter implements ITemplat
             String name1 = o1.indexOf(".") < 0 ? o1 : o1.substring(0, o1.indexOf("."));
             String name2 = o2.indexOf(".") < 0 ? o2 : o2.substring(0, o2.indexOf("."));
             try {
-                int i1 = Integer.parseInt(name1);
-                int i2 = Integer.parseInt(name2);
-                return i1 - i2;
+                int number1 = Integer.parseInt(name1);
+                int number2 = Integer.parseInt(name2);
+                return number1 - number2;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 return name1.compareTo(name2);
