@@ -44,9 +44,9 @@ public class StoragePermissionCallback extends PermissionCallback {
             // Offer to open the app's system settings page so the permission can be granted there.
             new DialogPermissionSetDialog(this.activity, 1,
                     () -> {
-                        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                        activity.startActivity(localIntent);
+                        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                        activity.startActivity(settingsIntent);
                         // Finishing removes this screen from the back stack, so leaving settings
                         // does not return to it.
                         activity.finish();

@@ -28,8 +28,7 @@ public class DataBean<T> implements Serializable {
     }
 
     public void addData(List<T> objectList) {
-        List<T> localList = getList();
-        localList.addAll(objectList);
+        getList().addAll(objectList);
         // _class follows the first element, so a null first element throws here. A null objectList
         // throws at addAll.
         if (list.size() > 0) {
@@ -37,8 +36,7 @@ public class DataBean<T> implements Serializable {
         }
     }
     public void addObject(T object) {
-        List<T> localList = getList();
-        localList.add(object);
+        getList().add(object);
         // A null object is still added but leaves _class unchanged.
         if (object != null) {
             this._class = object.getClass();

@@ -563,16 +563,16 @@ public class SelectPreviewActivity extends BaseActivity<IPhotoPresenter> impleme
         @Override
         public Object instantiateItem(ViewGroup viewgroup, int position)
         {
-            View localView = layoutInflater.inflate(R.layout.item_preview_photo, viewgroup, false);
-            PhotoView imageView = (PhotoView) localView.findViewById(R.id.iv_pic);
+            View pageView = layoutInflater.inflate(R.layout.item_preview_photo, viewgroup, false);
+            PhotoView imageView = (PhotoView) pageView.findViewById(R.id.iv_pic);
             ViewUtils.setHardwareLayer(imageView, false);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             SelectedImage image = (SelectedImage) getImageList(SelectPreviewActivity.this).get(position);
             ImageShow.getInstance().displayLocalImageByBrowse(SelectPreviewActivity.this, image.path, imageView);
             // The page view itself is returned as the key, and isViewFromObject matches it by
             // equality.
-            viewgroup.addView(localView, 0);
-            return localView;
+            viewgroup.addView(pageView, 0);
+            return pageView;
         }
 
         @Override
