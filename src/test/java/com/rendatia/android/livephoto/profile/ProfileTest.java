@@ -113,11 +113,12 @@ public class ProfileTest extends MeTabTest {
     }
 
     @Test
-    public void profilePhotoFullSize() {
+    public void profilePhotoFullSize() throws Exception {
         Activity profile = myProfile();
         Activity photo = click(profile.findViewById(R.id.img_item_home));
         assertTrue(photo instanceof PhotoBigActivity);
-        assertTrue(((PhotoBigActivity) photo).photoUrls.endsWith("/media/avatar1.png"));
+        // the avatar the server holds now (changeMyAvatar, which may run first, replaces the seed's)
+        assertEquals(new OtherUser("seed-device-2").user(1).get("avatar").getAsString(), ((PhotoBigActivity) photo).photoUrls);
         ImageView image = photo.findViewById(R.id.img_cover_photo_big);
         waitUntil("the photo", () -> image.getDrawable() != null && !(image.getDrawable() instanceof ColorDrawable));
     }
