@@ -188,7 +188,7 @@ public class PaperListDetailListener implements DetailPaperAdapter.IPaperDetailL
             // This event is posted before the presenter check, so it goes out even when there is
             // no comment presenter.
             WallPaperEvent event = new WallPaperEvent();
-            event.action = 106;
+            event.action = WallPaperEvent.ACTION_OPEN_COMMENT;
             EventBus.getDefault().post(event);
             // 评论按钮点击事件
             if (fragment.getPresenter() != null) {

@@ -93,7 +93,7 @@ public class WallpaperGestureListener extends GestureDetector.SimpleOnGestureLis
         }
         // Other subscribers receive the new visibility together with the entry title.
         WallPaperEvent wallPaperEvent = new WallPaperEvent();
-        wallPaperEvent.action = 109;
+        wallPaperEvent.action = WallPaperEvent.ACTION_SHOW_DETAIL;
         wallPaperEvent.isShow = isShowDetail;
         wallPaperEvent.title = entry.getTitle();
         EventBus.getDefault().post(wallPaperEvent);

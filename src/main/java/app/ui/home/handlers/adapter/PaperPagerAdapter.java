@@ -105,7 +105,7 @@ public class PaperPagerAdapter extends FragmentPagerAdapter implements PagerSlid
         if (index == 0) {
             PaperEmptyFragment fragment = (PaperEmptyFragment) fragments.get(index);
             WallPaperEvent event = new WallPaperEvent();
-            event.action = 107;
+            event.action = WallPaperEvent.ACTION_CLOSE_DETAIL;
             EventBus.getDefault().post(event);
         } else if (index == 1) {
             PaperListDetailFragment fragment = (PaperListDetailFragment) fragments.get(index);

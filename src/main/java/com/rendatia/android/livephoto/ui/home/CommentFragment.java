@@ -154,7 +154,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
             loadData(true);
         } else {
             WallPaperEvent wallPaperEvent = new WallPaperEvent();
-            wallPaperEvent.action = 100;
+            wallPaperEvent.action = WallPaperEvent.ACTION_COMMENT;
             wallPaperEvent.actionType = 1;
             wallPaperEvent.commentCount = commentCount;
             wallPaperEvent.position = mPosition;

@@ -186,7 +186,7 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent event) {
-        if (event.action == 100) {
+        if (event.action == WallPaperEvent.ACTION_COMMENT) {
             int position = event.position;
             // The event carries a position into paperAdapter.items; a position at or past the
             // current size is dropped rather than throwing.

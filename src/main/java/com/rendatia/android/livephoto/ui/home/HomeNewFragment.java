@@ -126,7 +126,7 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent event) {
         int action = event.action;
-        if (action == 100) {
+        if (action == WallPaperEvent.ACTION_COMMENT) {
             // 列表Item数据刷新
             int position = event.position;
             // An event that arrives before the adapter exists, or whose position is at or past the

@@ -274,7 +274,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent event) {
         int action = event.action;
-        if (action == 100) {
+        if (action == WallPaperEvent.ACTION_COMMENT) {
             // 列表Item数据刷新
             int position = event.position;
             if (paperAdapter == null || paperAdapter.items == null || position >= paperAdapter.items.size())

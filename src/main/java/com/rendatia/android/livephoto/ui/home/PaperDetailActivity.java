@@ -392,7 +392,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         WallpaperEntry entry = getEntryAt(position);
         if (entry != null) {
             WallPaperEvent event = new WallPaperEvent();
-            event.action = 108;
+            event.action = WallPaperEvent.ACTION_DELETE_DETAIL;
             event.paperId = entry.getId();
             event.position = position;
             EventBus.getDefault().post(event);
@@ -694,7 +694,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent busEvent) {
         switch (busEvent.action) {
-            case 100:
+            case WallPaperEvent.ACTION_COMMENT:
                 if (busEvent.commentCount >= 0) {
                     // 更新评论
                     if (busEvent.actionType == 1) {
@@ -736,7 +736,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 }
                 break;
             // Action 109 shows the title when one is given and always reveals the title bar views.
-            case 109:
+            case WallPaperEvent.ACTION_SHOW_DETAIL:
                 if (!TextUtils.isEmpty(busEvent.title)) {
                     titleView.setText(busEvent.title);
                 }
@@ -867,7 +867,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
 
             if (item.getContent() != null) {
                 WallPaperEvent busEvent = new WallPaperEvent();
-                busEvent.action = 100;
+                busEvent.action = WallPaperEvent.ACTION_COMMENT;
                 busEvent.actionType = 2;
                 busEvent.position = this.position;
                 busEvent.paperId = item.getContent().getId();
@@ -907,7 +907,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             BaseActivity.trackEvent("01040000");
             updateFollowIcon(position, isFollow);
             WallPaperEvent busEvent = new WallPaperEvent();
-            busEvent.action = 100;
+            busEvent.action = WallPaperEvent.ACTION_COMMENT;
             busEvent.actionType = 3;
             busEvent.position = position;
             busEvent.followType = isFollow ? 1 : 0;

@@ -411,11 +411,11 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
         // Events are delivered on the main thread and ignored once finished.
         if (isFinished()) return;
         switch (event.action) {
-            case 100: {
+            case WallPaperEvent.ACTION_COMMENT: {
 
                 break;
             }
-            case 105: {//滑动之后
+            case WallPaperEvent.ACTION_SET_COMMENT: {//滑动之后
                 // After a swipe the comment bar is retargeted to the new paper.
                 position = event.position;
                 if (null != commentFragment) {
@@ -423,7 +423,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 }
                 break;
             }
-            case 106: {
+            case WallPaperEvent.ACTION_OPEN_COMMENT: {
 
                 if (null != commentFragment) {
                     commentLayout.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 }
                 break;
             }
-            case 109: {
+            case WallPaperEvent.ACTION_SHOW_DETAIL: {
                 if (!TextUtils.isEmpty(event.title)) {
                     nameText.setText(event.title);
                 }
@@ -445,11 +445,11 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 }
                 break;
             }
-            case 110: {
+            case WallPaperEvent.ACTION_CLOSE_PROFILE: {
                 mHandler.postDelayed(() -> viewPager.setCurrentItem(1), 50);
                 break;
             }
-            case 107: {
+            case WallPaperEvent.ACTION_CLOSE_DETAIL: {
                 long paperId = AppPrefs.getLong2(this, "key_new_user_paper_id", 0);
                 int index = AppPrefs.getInt2(this, "key_new_user_paper_point", 0);
                 // Same new-user logging as the home button, with "userFollowClick", then leaves

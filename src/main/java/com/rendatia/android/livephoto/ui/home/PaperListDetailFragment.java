@@ -634,7 +634,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                     holder.applyState(false, mStatus, mContentType);
                 }
                 WallPaperEvent event = new WallPaperEvent();
-                event.action = 109;
+                event.action = WallPaperEvent.ACTION_SHOW_DETAIL;
                 event.isShow = false;
                 event.title = title;
                 event.autoplayShow = 0;
@@ -725,7 +725,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
     public void onEventMainThread(WallPaperEvent event) {
 
         //在 主线程中接收到
-        if (event.action == 100) {
+        if (event.action == WallPaperEvent.ACTION_COMMENT) {
             // A comment count update also sets commentUpdated, which stops onInitComplete from
             // sending another view report.
             if (event.commentCount >= 0 && event.actionType == 1) {
@@ -808,7 +808,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             track("01040000");
             updateFollowButton(position, isFollow);
             WallPaperEvent paperEvent = new WallPaperEvent();
-            paperEvent.action = 100;
+            paperEvent.action = WallPaperEvent.ACTION_COMMENT;
             paperEvent.actionType = 3;
             paperEvent.position = position;
             paperEvent.followType = isFollow ? 1 : 0;
@@ -839,7 +839,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             }
             if (bean.getContent() != null) {
                 WallPaperEvent paperEvent = new WallPaperEvent();
-                paperEvent.action = 100;
+                paperEvent.action = WallPaperEvent.ACTION_COMMENT;
                 paperEvent.actionType = 2;
                 // The event and the holder refresh below use the current page position, not the
                 // position passed to this callback.
@@ -938,7 +938,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
             if (holder != null) {
                 WallPaperEvent event1 = new WallPaperEvent();
-                event1.action = 109;
+                event1.action = WallPaperEvent.ACTION_SHOW_DETAIL;
                 event1.isShow = isShow;
                 event1.title = title;
                 event1.contentType = mContentType;
@@ -1120,7 +1120,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         if (entry != null) {
             WallPaperEvent event = new WallPaperEvent();
-            event.action = 108;
+            event.action = WallPaperEvent.ACTION_DELETE_DETAIL;
             event.paperId = entry.getId();
             event.position = position;
             EventBus.getDefault().post(event);
@@ -1201,7 +1201,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         }
         track("01010300");
         WallPaperEvent event = new WallPaperEvent();
-        event.action = 105;
+        event.action = WallPaperEvent.ACTION_SET_COMMENT;
         event.commentCount = entry.getCommentCount();
         event.userId = entry.getUserId();
         event.paperId = entry.getId();

@@ -278,7 +278,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
         }else {
             // 通知详情页作品用户信息
             WallPaperEvent paperEvent = new WallPaperEvent();
-            paperEvent.action = 110;
+            paperEvent.action = WallPaperEvent.ACTION_CLOSE_PROFILE;
             EventBus.getDefault().post(paperEvent);
         }
     }
@@ -388,7 +388,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
 
             // 通知详情页用户关系发生变化
             WallPaperEvent paperEvent = new WallPaperEvent();
-            paperEvent.action = 100;
+            paperEvent.action = WallPaperEvent.ACTION_COMMENT;
             paperEvent.actionType = 3;
             paperEvent.position = position;
             paperEvent.followType = isFollow ? 1 : 0;
@@ -807,7 +807,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
      * the visible follow controls are updated.
      */
     public void onEventMainThread(WallPaperEvent paperEvent){
-        if (paperEvent.action == 100) {
+        if (paperEvent.action == WallPaperEvent.ACTION_COMMENT) {
             long userId = paperEvent.userId;
             if (userId > 0 && userId == authorUserId && paperEvent.actionType==3) {
                 updateFollowState(paperEvent.followType == 1);

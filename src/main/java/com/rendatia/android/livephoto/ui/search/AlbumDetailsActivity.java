@@ -293,7 +293,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent wallPaperEvent) {
         // Only action 100 is handled, and positions past the end are ignored.
-        if (wallPaperEvent.action != 100) {
+        if (wallPaperEvent.action != WallPaperEvent.ACTION_COMMENT) {
             return;
         }
         int position = wallPaperEvent.position;

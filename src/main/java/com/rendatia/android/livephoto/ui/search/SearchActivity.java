@@ -550,7 +550,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
         // Only action 100 is handled. The follow state changes only for action type 3 with a
         // positive user id matching the item at that position. The item is re-bound through
         // updateItem whether or not it changed.
-        if (event.action == 100) {
+        if (event.action == WallPaperEvent.ACTION_COMMENT) {
             int position = event.position;
             if (userAdapter != null && userAdapter.items != null && position < userAdapter.items.size()) {
                 SearchUserInfo itemBean = userAdapter.items.get(position);

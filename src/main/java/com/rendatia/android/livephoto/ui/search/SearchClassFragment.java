@@ -157,7 +157,7 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
 
         // Only action 100 is handled. The event's position indexes the current list, so it must be
         // non-negative; only the upper bound is checked here.
-        if (event.action == 100) {
+        if (event.action == WallPaperEvent.ACTION_COMMENT) {
             int position = event.position;
             if (classAdapter != null && classAdapter.items != null && position < classAdapter.items.size()) {
                 ContentListInfo item = classAdapter.items.get(position);

@@ -183,7 +183,7 @@ public class SearchUserActivity extends BaseActivity<ISearchUserPresenter> imple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent event) {
         // Only action 100 is handled. The row is rebound even when the follow fields do not match.
-        if (event.action == 100) {
+        if (event.action == WallPaperEvent.ACTION_COMMENT) {
             int position = event.position;
             if (userAdapter != null && userAdapter.items != null && position < userAdapter.items.size()) {
                 SearchUserInfo userInfo = userAdapter.items.get(position);

@@ -186,7 +186,7 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
     public void onEventMainThread(WallPaperEvent event) {
         // Only action 100 is handled. Each actionType updates its own fields: 1 the comment count,
         // 2 the likes, 3 the author's follow state. Each update applies only when the ids match.
-        if (event.action == 100) {
+        if (event.action == WallPaperEvent.ACTION_COMMENT) {
             int position = event.position;
             if (paperAdapter != null && paperAdapter.items != null && position < paperAdapter.items.size()) {
                 ContentListInfo contentInfo = paperAdapter.items.get(position);

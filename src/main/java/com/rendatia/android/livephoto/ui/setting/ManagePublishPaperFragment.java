@@ -124,7 +124,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WallPaperEvent paperEvent) {
-        if (paperEvent.action == 108 && adapter != null) {
+        if (paperEvent.action == WallPaperEvent.ACTION_DELETE_DETAIL && adapter != null) {
             List<ContentListInfo> list = adapter.items;
             if (list != null && position < list.size()) {
                 ContentListInfo messageEntry = (ContentListInfo) adapter.items.get(position);

@@ -94,7 +94,7 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
     public void onEventMainThread(WallPaperEvent wallPaperEvent) {
         // Only action 100 is handled. The follow state changes only when userId is positive,
         // actionType is 3 and the entry id equals userId.
-        if (wallPaperEvent.action == 100) {
+        if (wallPaperEvent.action == WallPaperEvent.ACTION_COMMENT) {
             int position = wallPaperEvent.position;
             if (adapter != null) {
                 List<MessageEntry> list = adapter.items;

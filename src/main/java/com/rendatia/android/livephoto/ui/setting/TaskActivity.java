@@ -257,7 +257,7 @@ public class TaskActivity extends BaseActivity<ITaskPresenter> implements ITaskP
             this.taskId = taskEvent.taskId;
             AppPrefs.setTaskDailyId(this, 101, this.taskId);
             WallPaperEvent changePaperEvent = new WallPaperEvent();
-            changePaperEvent.action = 112;
+            changePaperEvent.action = WallPaperEvent.ACTION_SHARE_PAPER;
             changePaperEvent.paperId = this.taskId;
             EventBus.getDefault().post(changePaperEvent);
         } else if (taskId == 9L) {
