@@ -155,7 +155,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
         } else {
             WallPaperEvent wallPaperEvent = new WallPaperEvent();
             wallPaperEvent.action = WallPaperEvent.ACTION_COMMENT;
-            wallPaperEvent.actionType = 1;
+            wallPaperEvent.actionType = WallPaperEvent.TYPE_COMMENT;
             wallPaperEvent.commentCount = commentCount;
             wallPaperEvent.position = mPosition;
             wallPaperEvent.paperId = wallPaperId;

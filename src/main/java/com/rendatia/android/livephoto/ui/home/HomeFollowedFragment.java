@@ -197,17 +197,17 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             WallpaperEntry entry = info.getContent();
             // Comment and like counts apply only when the event's paperId matches the entry at
             // that position, so a shifted list never takes another paper's counts.
-            if (event.commentCount >= 0 && event.actionType == 1 && entry.getId() == event.paperId) {
+            if (event.commentCount >= 0 && event.actionType == WallPaperEvent.TYPE_COMMENT && entry.getId() == event.paperId) {
                 entry.setCommentCount(event.commentCount);
             }
-            if (event.userId > 0 && event.actionType == 3) {
+            if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                 UserInfo userInfo = entry.getAuthor();
                 // The follow state is matched by the entry's user id, not by position alone.
                 if (userInfo != null && entry.getUserId() == event.userId) {
                     userInfo.setIsFollowed(event.followType);
                 }
             }
-            if (event.paperId > 0 && event.actionType == 2 && entry.getId() == event.paperId) {
+            if (event.paperId > 0 && event.actionType == WallPaperEvent.TYPE_PAPER_LIKE && entry.getId() == event.paperId) {
                 entry.setLikeCount(event.likeCount);
                 entry.setIsLiked(event.likeType);
             }

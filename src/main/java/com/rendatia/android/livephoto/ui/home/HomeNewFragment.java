@@ -138,18 +138,18 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
             // Comment, follow and like values are applied only when actionType matches and the ids
             // agree. An event for another paper at the same position leaves those fields
             // untouched.
-            if (event.commentCount >= 0 && event.actionType == 1) {
+            if (event.commentCount >= 0 && event.actionType == WallPaperEvent.TYPE_COMMENT) {
                 if (contentEntry.getId() == event.paperId) {
                     contentEntry.setCommentCount(event.commentCount);
                 }
             }
-            if (event.userId > 0 && event.actionType == 3) {
+            if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                 UserInfo entry = contentEntry.getAuthor();
                 if (entry != null && contentEntry.getUserId() == event.userId) {
                     entry.setIsFollowed(event.followType);
                 }
             }
-            if (event.paperId > 0 && event.actionType == 2) {
+            if (event.paperId > 0 && event.actionType == WallPaperEvent.TYPE_PAPER_LIKE) {
                 if (contentEntry.getId() == event.paperId) {
                     contentEntry.setLikeCount(event.likeCount);
                     contentEntry.setIsLiked(event.likeType);

@@ -281,18 +281,18 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 return;
             ContentListInfo info = paperAdapter.items.get(position);
             WallpaperEntry contentEntry = info.getContent();
-            if (event.commentCount >= 0 && event.actionType == 1) {
+            if (event.commentCount >= 0 && event.actionType == WallPaperEvent.TYPE_COMMENT) {
                 if (contentEntry.getId() == event.paperId) {
                     contentEntry.setCommentCount(event.commentCount);
                 }
             }
-            if (event.userId > 0 && event.actionType == 3) {
+            if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                 UserInfo entry = contentEntry.getAuthor();
                 if (entry != null && contentEntry.getUserId() == event.userId) {
                     entry.setIsFollowed(event.followType);
                 }
             }
-            if (event.paperId > 0 && event.actionType == 2) {
+            if (event.paperId > 0 && event.actionType == WallPaperEvent.TYPE_PAPER_LIKE) {
                 if (contentEntry.getId() == event.paperId) {
                     contentEntry.setLikeCount(event.likeCount);
                     contentEntry.setIsLiked(event.likeType);

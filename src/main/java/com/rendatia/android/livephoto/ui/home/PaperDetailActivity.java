@@ -697,7 +697,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             case WallPaperEvent.ACTION_COMMENT:
                 if (busEvent.commentCount >= 0) {
                     // 更新评论
-                    if (busEvent.actionType == 1) {
+                    if (busEvent.actionType == WallPaperEvent.TYPE_COMMENT) {
                         commentUpdated = true;
                         ContentListInfo mainItem = getCurrentContentInfo();
                         if (mainItem != null && mainItem.getContent() != null) {
@@ -708,7 +708,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 }
                 // actionType 3 changes follow state only for the author currently shown. The
                 // follow count moves by one with no lower bound.
-                if (busEvent.userId > 0 && busEvent.userId == authorId && busEvent.actionType == 3) {
+                if (busEvent.userId > 0 && busEvent.userId == authorId && busEvent.actionType == WallPaperEvent.TYPE_USERLIKE) {
                     // 关注或取消关注
                     int type = busEvent.followType;
                     if (this.authorId == this.authorId) {
@@ -868,7 +868,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             if (item.getContent() != null) {
                 WallPaperEvent busEvent = new WallPaperEvent();
                 busEvent.action = WallPaperEvent.ACTION_COMMENT;
-                busEvent.actionType = 2;
+                busEvent.actionType = WallPaperEvent.TYPE_PAPER_LIKE;
                 busEvent.position = this.position;
                 busEvent.paperId = item.getContent().getId();
                 busEvent.likeCount = item.getContent().getLikeCount();
@@ -908,7 +908,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             updateFollowIcon(position, isFollow);
             WallPaperEvent busEvent = new WallPaperEvent();
             busEvent.action = WallPaperEvent.ACTION_COMMENT;
-            busEvent.actionType = 3;
+            busEvent.actionType = WallPaperEvent.TYPE_USERLIKE;
             busEvent.position = position;
             busEvent.followType = isFollow ? 1 : 0;
             busEvent.userId = userId;

@@ -728,7 +728,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         if (event.action == WallPaperEvent.ACTION_COMMENT) {
             // A comment count update also sets commentUpdated, which stops onInitComplete from
             // sending another view report.
-            if (event.commentCount >= 0 && event.actionType == 1) {
+            if (event.commentCount >= 0 && event.actionType == WallPaperEvent.TYPE_COMMENT) {
                 ContentListInfo listInfo = getCurrentInfo();
                 commentUpdated = true;
                 if (listInfo != null) {
@@ -742,7 +742,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             long userId = event.userId;
             // Follow changes apply only when they concern the author of the current page. userId
             // is refreshed in playVideo, and the follow count moves by exactly one.
-            if (userId > 0 && userId == this.userId && event.actionType == 3) {
+            if (userId > 0 && userId == this.userId && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                 int followType = event.followType;
                 int followCount = -1;
                 if (userId == this.userId) {
@@ -809,7 +809,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             updateFollowButton(position, isFollow);
             WallPaperEvent paperEvent = new WallPaperEvent();
             paperEvent.action = WallPaperEvent.ACTION_COMMENT;
-            paperEvent.actionType = 3;
+            paperEvent.actionType = WallPaperEvent.TYPE_USERLIKE;
             paperEvent.position = position;
             paperEvent.followType = isFollow ? 1 : 0;
             paperEvent.userId = userId1;
@@ -840,7 +840,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             if (bean.getContent() != null) {
                 WallPaperEvent paperEvent = new WallPaperEvent();
                 paperEvent.action = WallPaperEvent.ACTION_COMMENT;
-                paperEvent.actionType = 2;
+                paperEvent.actionType = WallPaperEvent.TYPE_PAPER_LIKE;
                 // The event and the holder refresh below use the current page position, not the
                 // position passed to this callback.
                 paperEvent.position = this.position;

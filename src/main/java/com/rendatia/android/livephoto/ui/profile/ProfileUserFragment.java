@@ -389,7 +389,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
             // 通知详情页用户关系发生变化
             WallPaperEvent paperEvent = new WallPaperEvent();
             paperEvent.action = WallPaperEvent.ACTION_COMMENT;
-            paperEvent.actionType = 3;
+            paperEvent.actionType = WallPaperEvent.TYPE_USERLIKE;
             paperEvent.position = position;
             paperEvent.followType = isFollow ? 1 : 0;
             paperEvent.userId = userInfo.getId();
@@ -809,7 +809,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
     public void onEventMainThread(WallPaperEvent paperEvent){
         if (paperEvent.action == WallPaperEvent.ACTION_COMMENT) {
             long userId = paperEvent.userId;
-            if (userId > 0 && userId == authorUserId && paperEvent.actionType==3) {
+            if (userId > 0 && userId == authorUserId && paperEvent.actionType==WallPaperEvent.TYPE_USERLIKE) {
                 updateFollowState(paperEvent.followType == 1);
             }
         }

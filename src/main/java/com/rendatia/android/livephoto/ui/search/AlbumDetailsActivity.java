@@ -305,7 +305,7 @@ public class AlbumDetailsActivity extends BaseActivity<AlbumPaperPresenterImpl> 
         WallpaperEntry content = contentListInfo.getContent();
         // Like values are copied only when the ids match and actionType is 2. The item is still
         // re-rendered and the list saved under "key_wallpaper_search" either way.
-        if (wallPaperEvent.paperId > 0 && wallPaperEvent.actionType == 2 && content.getId() == wallPaperEvent.paperId) {
+        if (wallPaperEvent.paperId > 0 && wallPaperEvent.actionType == WallPaperEvent.TYPE_PAPER_LIKE && content.getId() == wallPaperEvent.paperId) {
             content.setLikeCount(wallPaperEvent.likeCount);
             content.setIsLiked(wallPaperEvent.likeType);
         }

@@ -554,7 +554,7 @@ public class SearchActivity extends BaseActivity<ISearchResultPresenter> impleme
             int position = event.position;
             if (userAdapter != null && userAdapter.items != null && position < userAdapter.items.size()) {
                 SearchUserInfo itemBean = userAdapter.items.get(position);
-                if (event.userId > 0 && event.actionType == 3) {
+                if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                     if (itemBean.getId() == event.userId) {
                         itemBean.setIsFollowed(event.followType);
                     }

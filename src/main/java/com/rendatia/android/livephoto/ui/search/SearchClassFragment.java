@@ -166,19 +166,19 @@ public class SearchClassFragment extends BasePresenterFragment<ISearchClassPrese
                 // actionType 1 is comments, 2 is likes and 3 is follow. Each also needs a matching
                 // paper or author id, so an item that moved to another position is left untouched.
                 // A comment count of 0 is accepted.
-                if (event.commentCount >= 0 && event.actionType == 1
+                if (event.commentCount >= 0 && event.actionType == WallPaperEvent.TYPE_COMMENT
                         && wallpaperEntry.getId() == event.paperId) {
                     wallpaperEntry.setCommentCount(event.commentCount);
                 }
 
-                if (event.userId > 0 && event.actionType == 3) {
+                if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                     UserInfo userInfo = wallpaperEntry.getAuthor();
                     if (userInfo != null && wallpaperEntry.getUserId() == event.userId) {
                         userInfo.setIsFollowed(event.followType);
                     }
                 }
 
-                if (event.paperId > 0 && event.actionType == 2
+                if (event.paperId > 0 && event.actionType == WallPaperEvent.TYPE_PAPER_LIKE
                         && wallpaperEntry.getId() == event.paperId) {
                     wallpaperEntry.setLikeCount(event.likeCount);
                     wallpaperEntry.setIsLiked(event.likeType);

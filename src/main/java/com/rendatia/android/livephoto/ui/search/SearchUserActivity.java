@@ -189,7 +189,7 @@ public class SearchUserActivity extends BaseActivity<ISearchUserPresenter> imple
                 SearchUserInfo userInfo = userAdapter.items.get(position);
                 // Follow state is copied only for a positive user id with actionType 3 that
                 // matches this row's user.
-                if (event.userId > 0 && event.actionType == 3 && userInfo.getId() == event.userId) {
+                if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE && userInfo.getId() == event.userId) {
                     //回传视频关注(喜好)
                     userInfo.setIsFollowed(event.followType);
                 }

@@ -193,18 +193,18 @@ public class SearchVideoActivity extends BaseActivity<ISearchVideoPresenter> imp
                 WallpaperEntry paperInfo = contentInfo.getContent();
 
                 // A comment count of 0 is still applied, since only negative counts are skipped.
-                if (event.commentCount >= 0 && event.actionType == 1 && paperInfo.getId() == event.paperId) {
+                if (event.commentCount >= 0 && event.actionType == WallPaperEvent.TYPE_COMMENT && paperInfo.getId() == event.paperId) {
                     //回传视频评论
                     paperInfo.setCommentCount(event.commentCount);
                 }
-                if (event.userId > 0 && event.actionType == 3) {
+                if (event.userId > 0 && event.actionType == WallPaperEvent.TYPE_USERLIKE) {
                     //回传视频关注(喜好)
                     UserInfo userInfo = paperInfo.getAuthor();
                     if (userInfo != null && userInfo.getId() == event.userId) {
                         userInfo.setIsFollowed(event.followType);
                     }
                 }
-                if (event.paperId > 0 && event.actionType == 2) {
+                if (event.paperId > 0 && event.actionType == WallPaperEvent.TYPE_PAPER_LIKE) {
                     //点赞
                     if (paperInfo.getId() == event.paperId) {
                         paperInfo.setLikeCount(event.likeCount);

@@ -101,7 +101,7 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
                 // Positions past the end of the current list are ignored.
                 if (list != null && position < list.size()) {
                     MessageEntry messageEntry = (MessageEntry) adapter.items.get(position);
-                    if (wallPaperEvent.userId > 0 && wallPaperEvent.actionType == 3 && messageEntry.getId() == wallPaperEvent.userId) {
+                    if (wallPaperEvent.userId > 0 && wallPaperEvent.actionType == WallPaperEvent.TYPE_USERLIKE && messageEntry.getId() == wallPaperEvent.userId) {
                         messageEntry.getUser().setIsFollowed(wallPaperEvent.followType);
                     }
                     // Runs for any in-range position, even when no field was changed.
