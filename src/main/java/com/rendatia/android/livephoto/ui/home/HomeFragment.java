@@ -162,7 +162,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SettingEvent event) {
-        if (event.action == 103) {
+        if (event.action == SettingEvent.ACTION_HOME) {
             System.currentTimeMillis();
             AppPrefs.getTabUpdateTime(getHostActivity(), 0);
         }

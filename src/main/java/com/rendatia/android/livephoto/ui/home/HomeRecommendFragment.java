@@ -351,7 +351,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SettingEvent event) {
         int action = event.action;
-        if (action == 103) {
+        if (action == SettingEvent.ACTION_HOME) {
             // The time is read before updateListState, so the stored tab update time marks when
             // this refresh started.
             long currentTime = System.currentTimeMillis();
@@ -359,7 +359,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
             updateListState();
             AppPrefs.setTabUpdateTime(getHostActivity(), 0, currentTime);
 
-        } else if (action == 105) {
+        } else if (action == SettingEvent.ACTION_HOME_FIRST) {
             isFirstLoad = true;
             updateListState();
         }

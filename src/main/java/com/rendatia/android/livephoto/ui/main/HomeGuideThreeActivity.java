@@ -246,7 +246,7 @@ public class HomeGuideThreeActivity extends BaseActivity implements View.OnClick
                             // non-subscription path.
                             AppPrefs.putPocketLiveValue(HomeGuideThreeActivity.this, "key_first_home_guide", false);
                             SettingEvent mSettingEvent = new SettingEvent();
-                            mSettingEvent.action = 104;
+                            mSettingEvent.action = SettingEvent.ACTION_SETTING_FORM_GUIDE;
                             EventBus.getDefault().post(mSettingEvent);
                         }
                         finish();

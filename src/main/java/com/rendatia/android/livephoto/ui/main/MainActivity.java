@@ -774,12 +774,12 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SettingEvent event) {
         // Action 104 refreshes user info when online and is always followed by action 105.
-        if (event.action == 104) {
+        if (event.action == SettingEvent.ACTION_SETTING_FORM_GUIDE) {
             if ( CommonUtil.isNetworkConnected(this) ) {
                 getPresenter().initUserInfo(true);
             }
             SettingEvent event1 = new SettingEvent();
-            event1.action = 105;
+            event1.action = SettingEvent.ACTION_HOME_FIRST;
             EventBus.getDefault().post(event1);
         }
     }
@@ -961,19 +961,19 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                 // runs only on a change, never on reselect.
                 if ((currentTab) == 4) {
                     SettingEvent event = new SettingEvent();
-                    event.action = 102;
+                    event.action = SettingEvent.ACTION_SETTING;
                     EventBus.getDefault().post(event);
                 }else if (currentTab == 1) {
                     SettingEvent event = new SettingEvent();
-                    event.action = 100;
+                    event.action = SettingEvent.ACTION_SEARCH;
                     EventBus.getDefault().post(event);
                 }else if ((currentTab) == 2) {
                     SettingEvent event = new SettingEvent();
-                    event.action = 101;
+                    event.action = SettingEvent.ACTION_PUBLISH;
                     EventBus.getDefault().post(event);
                 }else if (currentTab == 0) {
                     SettingEvent event = new SettingEvent();
-                    event.action = 103;
+                    event.action = SettingEvent.ACTION_HOME;
                     EventBus.getDefault().post(event);
                 }
 

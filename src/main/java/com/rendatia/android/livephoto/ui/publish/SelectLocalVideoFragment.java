@@ -195,7 +195,7 @@ public class SelectLocalVideoFragment extends BasePresenterFragment
     public void onEventMainThread(final SettingEvent event) {
         // Re-selects the remembered page after 300 ms and records the current time as tab 3's
         // update time. The time is captured before scheduling the switch.
-        if (event.action == 107) {
+        if (event.action == SettingEvent.ACTION_EDIT_VIDEO) {
             final long curTime = System.currentTimeMillis();
             AppPrefs.getTabUpdateTime(this.getHostActivity(), 3);
             this.mHandler.postDelayed((() -> {

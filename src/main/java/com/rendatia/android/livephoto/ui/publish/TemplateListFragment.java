@@ -72,7 +72,7 @@ public class TemplateListFragment extends BasePresenterFragment<ITemplateListPre
         // For action 101 the timestamp is taken before refreshState runs and saved for tab 2 only
         // after it returns. If the refresh starts at time T, T is what gets stored, even when the
         // refresh ends later.
-        if (event.action == 101) {
+        if (event.action == SettingEvent.ACTION_PUBLISH) {
             //当前时间戳
             long newTimeStamp = System.currentTimeMillis();
             AppPrefs.getTabUpdateTime(getHostActivity(), 2);

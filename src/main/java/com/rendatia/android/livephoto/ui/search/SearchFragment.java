@@ -172,7 +172,7 @@ public class SearchFragment extends BasePresenterFragment<SearchPresenterImpl> i
     public void onEventMainThread(final SettingEvent event) {
         // Only action 100 is handled. Refreshes are throttled per tab key 1: with events at 0 ms
         // and 1500 ms only the first refreshes. The stored time moves only when a refresh runs.
-        if (event.action == 100) {
+        if (event.action == SettingEvent.ACTION_SEARCH) {
             long currentTimeMillis = System.currentTimeMillis();
             long updateTime = AppPrefs.getTabUpdateTime(getHostActivity(), 1);
             if (currentTimeMillis - updateTime > 2000) {

@@ -189,7 +189,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
     public void onEventMainThread(SettingEvent event) {
         // Action 102 refreshes at most once per 2000 ms. The last time is kept in prefs under tab
         // index 4, so the throttle also holds across fragment instances.
-        if (event.action == 102) {
+        if (event.action == SettingEvent.ACTION_SETTING) {
             long now = System.currentTimeMillis();
             long last = AppPrefs.getTabUpdateTime(getHostActivity(), 4);
             // Strictly greater than, so a second event exactly 2000 ms later is still skipped.

@@ -42,7 +42,7 @@ public class AttributeCoin extends TabPage {
         // every other tab's value (100 to 103).
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
-            settingEvent.action = 107;
+            settingEvent.action = SettingEvent.ACTION_EDIT_VIDEO;
             EventBus.getDefault().post(settingEvent);
         }
     }

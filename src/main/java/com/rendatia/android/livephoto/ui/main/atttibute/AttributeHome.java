@@ -41,7 +41,7 @@ public class AttributeHome extends TabPage {
         // Only selection posts a SettingEvent, with action 103; deselection sends nothing.
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
-            settingEvent.action = 103;
+            settingEvent.action = SettingEvent.ACTION_HOME;
             EventBus.getDefault().post(settingEvent);
         }
     }

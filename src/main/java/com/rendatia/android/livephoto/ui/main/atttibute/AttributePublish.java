@@ -40,7 +40,7 @@ public class AttributePublish extends TabPage {
         // Only selection posts a SettingEvent, with action 101; deselection sends nothing.
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
-            settingEvent.action = 101;
+            settingEvent.action = SettingEvent.ACTION_PUBLISH;
             EventBus.getDefault().post(settingEvent);
         }
     }

@@ -41,7 +41,7 @@ public class AttributeSearch extends TabPage {
         // Only selection posts a SettingEvent, with action 100; deselection sends nothing.
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
-            settingEvent.action = 100;
+            settingEvent.action = SettingEvent.ACTION_SEARCH;
             EventBus.getDefault().post(settingEvent);
         }
     }

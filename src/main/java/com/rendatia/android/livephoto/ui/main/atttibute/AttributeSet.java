@@ -40,7 +40,7 @@ public class AttributeSet extends TabPage {
         // Only selection posts a SettingEvent, with action 102; deselection sends nothing.
         if (select) {
             SettingEvent settingEvent = new SettingEvent();
-            settingEvent.action = 102;
+            settingEvent.action = SettingEvent.ACTION_SETTING;
             EventBus.getDefault().post(settingEvent);
         }
     }
