@@ -1246,7 +1246,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TemplateEvent event) {
-        if (event.action == 121) {
+        if (event.action == TemplateEvent.ACTION_DESTROY_DETAIL) {
             finish();
         }
     }

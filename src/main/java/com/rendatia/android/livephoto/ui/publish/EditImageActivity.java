@@ -115,7 +115,7 @@ public class EditImageActivity extends BaseActivity
     public final void saveResultAndFinish() {
         if (!TextUtils.isEmpty(pickedImagePath) && !pickedImagePath.equals(selectedMediaPath)) {
             TemplateEvent templateEvent = new TemplateEvent();
-            templateEvent.action = 102;
+            templateEvent.action = TemplateEvent.ACTION_EDIT_IMG;
             templateEvent.mixImgPath = mixImgPath;
             templateEvent.path = pickedImagePath;
             // The slot key joins "img_" and the position. For example, position 3 gives "img_3"
@@ -129,7 +129,7 @@ public class EditImageActivity extends BaseActivity
         } else if (!TextUtils.isEmpty(videoPath) && !videoPath.equals(selectedMediaPath)) {
             // A video result carries the video path both as path and as video, with no mix image.
             TemplateEvent templateEvent = new TemplateEvent();
-            templateEvent.action = 102;
+            templateEvent.action = TemplateEvent.ACTION_EDIT_IMG;
             templateEvent.path = videoPath;
             templateEvent.key = "img_" + mPosition;
             templateEvent.type = mType;

@@ -153,7 +153,7 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 TemplateEvent event = new TemplateEvent();
-                event.action = 101;
+                event.action = TemplateEvent.ACTION_EDIT_TEXT;
                 // The key is the same first entry that served as the hint.
                 event.key = textContents.get(0);
                 // If the input is empty but visibility changed, the original text is sent back, so

@@ -108,7 +108,7 @@ public class PublishCategoryFragment extends BasePresenterFragment {
     public final void sendSelection(int position){
         // Posts before hiding, so the event goes out even when the view is already gone.
         TemplateEvent event=new TemplateEvent();
-        event.action= 104;
+        event.action= TemplateEvent.ACTION_PUBLISH_CATEGORY;
         event.position=position;
         EventBus.getDefault().post(event);
         setContentVisible(false);

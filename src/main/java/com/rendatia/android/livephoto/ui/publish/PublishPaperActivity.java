@@ -589,7 +589,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
     public final void finishWithSuccess() {
         long costTime = System.currentTimeMillis() - mStartTime;
         TemplateEvent event = new TemplateEvent();
-        event.action = 121;
+        event.action = TemplateEvent.ACTION_DESTROY_DETAIL;
         EventBus.getDefault().post(event);
         // Status 1 with an empty id, unlike the failure report.
         TagWallpaperPublishEvent event2 = new TagWallpaperPublishEvent(templateId, 0L, 1, costTime, "");
@@ -614,7 +614,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TemplateEvent event) {
-        if (event.action == 104) {
+        if (event.action == TemplateEvent.ACTION_PUBLISH_CATEGORY) {
             categoryIndex = event.position;
             List<PublishCateInfo> categoryList = getPresenter().categoryList;
             // Ignored when the list is missing or shorter than the index, which leaves categoryId
@@ -623,7 +623,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 categoryId = categoryList.get(categoryIndex).getId();
                 tagNameText.setText(categoryList.get(categoryIndex).getDisplayContent());
             }
-        } else if (event.action == 105) {
+        } else if (event.action == TemplateEvent.ACTION_PUBLISH_TAG) {
             if (selectedTags == null) {
                 selectedTags = new ArrayList<>();
             }
@@ -643,7 +643,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
                 }
             } catch (Exception e) {
             }
-        } else if (event.action == 107) {
+        } else if (event.action == TemplateEvent.ACTION_CHANGE_POINT) {
             String point = event.point;
             // An empty value keeps the previous points.
             if (!TextUtils.isEmpty(point)) {

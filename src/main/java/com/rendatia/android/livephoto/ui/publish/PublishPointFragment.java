@@ -65,7 +65,7 @@ public class PublishPointFragment extends BasePresenterFragment implements View.
     public final void sendPointEvent(final int position, final int point)
     {
         final TemplateEvent event = new TemplateEvent();
-        event.action = 107;
+        event.action = TemplateEvent.ACTION_CHANGE_POINT;
         event.position = position;
         event.point = String.valueOf(point);
         EventBus.getDefault().post(event);

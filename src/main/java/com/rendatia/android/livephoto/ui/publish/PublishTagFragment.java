@@ -305,7 +305,7 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
                         }
                     }
                     final TemplateEvent event = new TemplateEvent();
-                    event.action = 105;
+                    event.action = TemplateEvent.ACTION_PUBLISH_TAG;
                     event.key = GsonUtil.gson.toJson(this.selectedTags);
                     EventBus.getDefault().post(event);
                     this.setPanelVisible( false);

@@ -384,7 +384,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TemplateEvent event) {
         // Closes this screen when template action 121 is posted on the bus.
-        if (event.action == 121) {
+        if (event.action == TemplateEvent.ACTION_DESTROY_DETAIL) {
             finish();
         }
     }

@@ -338,10 +338,10 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
         // Action 100 reloads the template info and 121 closes the screen; everything else goes to
         // handleTemplateEvent, which acts only on 101 and 102.
         int action = event.action;
-        if (action == 100) {
+        if (action == TemplateEvent.ACTION_UNZIP) {
             showWaitDlgDefault(false);
             getPresenter().updateTemplateInfo(templateId);
-        } else if (action == 121) {
+        } else if (action == TemplateEvent.ACTION_DESTROY_DETAIL) {
             finish();
         } else {
             handleTemplateEvent(event);
@@ -361,7 +361,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
             if (currentIndex < 0 || currentIndex >= adapter.items.size()) {
                 return;
             }
-            if (event.action == 102) {
+            if (event.action == TemplateEvent.ACTION_EDIT_IMG) {
                 TemplateParamInfo info = adapter.items.get(currentIndex);
                 info.setImageNameSel(event.path);
                 info.setMixImg(event.mixImgPath);
@@ -372,7 +372,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
                     adapter.notifyDataSetChanged();
                 }
                 getTitleBarView().setTitleRightEnable(true);
-            } else if (event.action == 101) {
+            } else if (event.action == TemplateEvent.ACTION_EDIT_TEXT) {
                 TemplateParamInfo info = adapter.items.get(currentIndex);
                 // The entered text is stored as a one-element list; the export reads only its
                 // first entry.
