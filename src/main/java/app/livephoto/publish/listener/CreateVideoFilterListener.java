@@ -32,7 +32,7 @@ public class CreateVideoFilterListener implements VideoFilterAdapter.IItemListen
             LanSongVideoEvent event = new LanSongVideoEvent();
             // The list position doubles as the filter type, so adapter order must follow filter
             // type order.
-            event.action = 101;
+            event.action = LanSongVideoEvent.ACTION_FILTER;
             event.filterType = position;
             event.position = position;
             EventBus.getDefault().post(event);

@@ -17,7 +17,7 @@ public class EditStickItemListener implements EditStickAdapter.IItemListener {
     @Override
     public void onItemClick(int position, Integer item) {
         LanSongVideoEvent event = new LanSongVideoEvent();
-        event.action = 102;
+        event.action = LanSongVideoEvent.ACTION_STICKER;
         event.drable = item;
         EventBus.getDefault().post(event);
     }

@@ -1255,7 +1255,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LanSongVideoEvent event) {
         switch (event.action) {
-            case 101:
+            case LanSongVideoEvent.ACTION_FILTER:
                 // selectedFilter is cleared before the range check. An out-of-range position
                 // therefore drops the selection in this field but leaves filterPosition unchanged.
                 selectedFilter = null;
@@ -1277,7 +1277,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     }
                 }
                 break;
-            case 102:
+            case LanSongVideoEvent.ACTION_STICKER:
                 int drawable = event.drable;
                 if (stickerView != null) {
                     getPresenter().updateSicker(drawable, stickerView);
