@@ -1621,7 +1621,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     setResult(RESULT_OK, intent);
                 } else if (videoType == 2) {
                     RepeatPaperEvent event = new RepeatPaperEvent();
-                    event.action = 111;
+                    event.action = RepeatPaperEvent.ACTION_REPEAT_PAPER;
                     EventBus.getDefault().post(event);
                 }
                 finish();
