@@ -18,6 +18,7 @@ import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.CommentAdapter;
 import com.rendatia.android.livephoto.ui.home.presenter.IPaperCommentPresenter;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.syvitia.im.core.constant.ErrCode;
 import com.syvitia.im.core.eventbus.model.WallPaperEvent;
 import com.syvitia.im.core.module.model.CommentInfo;
 import com.syvitia.im.core.module.model.UserInfo;
@@ -374,7 +375,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
                 adapter.updateItem(item, index);
             }
         } else {
-            if (errorCode == 512 && adapter != null) {
+            if (errorCode == ErrCode.MM_ERR_BLACK_USER && adapter != null) {
                 adapter.removeItem(index);
                 adapter.notifyDataSetChanged();
             }
@@ -400,7 +401,7 @@ public class CommentFragment extends BasePresenterFragment<IPaperCommentPresente
             }
         } else {
             try {
-                if (errorCode == 512 && adapter != null) {
+                if (errorCode == ErrCode.MM_ERR_BLACK_USER && adapter != null) {
                     adapter.removeItem(0);
                     adapter.notifyDataSetChanged();
                 }

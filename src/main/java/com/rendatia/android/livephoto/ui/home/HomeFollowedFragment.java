@@ -20,6 +20,7 @@ import com.rendatia.android.livephoto.ui.home.presenter.IHomeFollowedPresenter;
 import com.rendatia.android.livephoto.ui.search.adapter.SearchUserAdapter;
 import com.rendatia.android.livephoto.ui.widget.WebpGridLayoutManager;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.syvitia.im.core.constant.ErrCode;
 import com.syvitia.im.core.eventbus.model.WallPaperEvent;
 import com.syvitia.im.core.module.model.ContentListInfo;
 import com.syvitia.im.core.module.model.SearchUserInfo;
@@ -265,12 +266,12 @@ public class HomeFollowedFragment extends BasePresenterFragment<HomeFollowedPres
             }
         } else {
             // Only errors other than 301 show the server message.
-            if (code != 301) {
+            if (code != ErrCode.MM_ERR_PAPER_NO_FOLLOWERS) {
                 ToastUtil.showMessage(errMsg);
             }
             setRefreshComplete(false, 0);
             // 301: show the empty state together with recommended users
-            if (code == 301) {
+            if (code == ErrCode.MM_ERR_PAPER_NO_FOLLOWERS) {
                 setRefreshComplete(false, 0);
                 paperRefreshLayout.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.GONE);

@@ -30,6 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.syvitia.app.framework.wl.presenter.ILifePresenter;
 import com.syvitia.app.framework.wl.ui.BaseActivity;
 import com.syvitia.im.core.agent.TagContentEnterEvent;
+import com.syvitia.im.core.constant.ErrCode;
 import com.syvitia.im.core.eventbus.model.WallPaperEvent;
 import com.syvitia.im.core.module.model.ContentListInfo;
 import com.syvitia.im.core.module.model.ShareSdkInfo;
@@ -554,7 +555,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
             }
         }else{
             // Error 512 shows the unusual-account state instead of a toast.
-            if(errorCode == 512){
+            if(errorCode == ErrCode.MM_ERR_BLACK_USER){
                 showErrorState(R.string.lp_blacklist_err_unusual);
             }else {
                 ToastUtil.showMessage(desc);
