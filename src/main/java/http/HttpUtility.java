@@ -8,6 +8,7 @@ import app.stats.Agent;
 import app.stats.ReportRequestBuilder;
 
 import com.google.gson.JsonArray;
+import com.syvitia.im.core.api.HttpRequestModule;
 
 import config.Config;
 
@@ -32,7 +33,7 @@ public class HttpUtility
 
     public static void postJson(Context context, JsonArray body, String url, Callback callback)
     {
-        if (CommonUtil.getNetworkType2(context) == 0)
+        if (CommonUtil.getNetworkType2(context) == HttpRequestModule.NETWORKTYPE_INVALID)
         {
             callback.onFailure(null, new IOException("NetWorkError"));
             return;

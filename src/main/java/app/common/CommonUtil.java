@@ -42,6 +42,7 @@ import android.widget.BaseAdapter;
 import androidx.core.content.ContextCompat;
 
 import com.rendatia.android.livephoto.R;
+import com.syvitia.im.core.api.HttpRequestModule;
 import com.syvitia.im.core.constant.ErrCode;
 import com.syvitia.im.core.utils.LanguageUtil;
 import com.syvitia.im.core.utils.Md5Util;
@@ -140,23 +141,23 @@ public class CommonUtil {
     public static int getNetworkType2(Context ctx) {
         NetworkInfo info = getActiveNetwork(ctx);
         if (info == null || !info.isConnected()) {
-            return 0;
+            return HttpRequestModule.NETWORKTYPE_INVALID;
         }
         int type = info.getType();
         if (type == ConnectivityManager.TYPE_WIFI) {
-            return 4;
+            return HttpRequestModule.NETWORKTYPE_WIFI;
         }
         if (type == ConnectivityManager.TYPE_ETHERNET) {
-            return 5;
+            return HttpRequestModule.NETWORKTYPE_ETHERNET;
         }
         if (type == ConnectivityManager.TYPE_MOBILE) {
             // A proxy on a mobile connection is a WAP gateway.
             if (!TextUtils.isEmpty(System.getProperty("http.proxyHost"))) {
-                return 1;
+                return HttpRequestModule.NETWORKTYPE_WAP;
             }
-            return isFastMobileNetwork(ctx) ? 3 : 2;
+            return isFastMobileNetwork(ctx) ? HttpRequestModule.NETWORKTYPE_3G : HttpRequestModule.NETWORKTYPE_2G;
         }
-        return 0;
+        return HttpRequestModule.NETWORKTYPE_INVALID;
     }
 
     /**
