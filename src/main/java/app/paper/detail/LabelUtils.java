@@ -33,7 +33,7 @@ public class LabelUtils {
         if (null != entry) {
             UserInfo authorInfo = entry.getAuthor();
             // The author counts as expert only when bit value 8 is set in the role type.
-            boolean isExpert = authorInfo != null && (authorInfo.getUserRoleType() & 8) == 8;
+            boolean isExpert = authorInfo != null && (authorInfo.getUserRoleType() & UserInfo.USER_ROLE_TALENT) == UserInfo.USER_ROLE_TALENT;
             LabelUtils.setLabels(
                     labelLayout,
                     entry.getPublishTime(),

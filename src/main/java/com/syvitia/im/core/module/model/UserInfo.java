@@ -222,9 +222,9 @@ public class UserInfo implements Parcelable{
     }
 
     public boolean isNormalAccount() {
-        // This compares with the literal 0, the same value as BLACK_LIST_NONE. Any other status,
+        // Only BLACK_LIST_NONE (0) counts as normal. Any other status,
         // listed above or not, yields false.
-        return this.blacklistType == 0;
+        return this.blacklistType == BLACK_LIST_NONE;
     }
 
     @Override
