@@ -227,8 +227,8 @@ public class SelectionManager {
             }
         }
 
-        // Files of format 1 larger than 5 MB are rejected unless large files are allowed
-        if (format == 1) {
+        // GIF files (format 1) larger than 5 MB are rejected unless large files are allowed
+        if (format == MediaInfoReader.FORMAT_GIF) {
 
             long fileSize = CommonUtil.getFileSize(path);
             // 5242880 bytes = 5 × 1024 × 1024, i.e. 5 MB.
