@@ -84,7 +84,7 @@ public class VideoLiveWallpaper extends WallpaperService {
             activity.startActivityForResult(intent, 871);
             Agent.instance.onEvent(new TagWallpaperPreviewEvent("enter"));
         } catch (Exception e) {
-            reportPreviewError(941, e);
+            reportPreviewError(TagWallpaperPreviewEvent.EXCEPTION_CODE_1, e);
             try {
                 // Reuses the same intent, so the component extra is kept and only the action
                 // changes.
@@ -92,7 +92,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                 activity.startActivityForResult(intent, 871);
                 Agent.instance.onEvent(new TagWallpaperPreviewEvent("enter"));
             } catch (Exception e1) {
-                reportPreviewError(942, e1);
+                reportPreviewError(TagWallpaperPreviewEvent.EXCEPTION_CODE_2, e1);
                 ToastUtil.showTip(R.string.wallpaper_txt_set_success1);
                 try {
                     // A fresh intent, so the component extra is not carried over.
@@ -101,7 +101,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                             "Select Live Wallpaper"));
                     Agent.instance.onEvent(new TagWallpaperPreviewEvent("enter"));
                 } catch (Exception e2) {
-                    reportPreviewError(943, e2);
+                    reportPreviewError(TagWallpaperPreviewEvent.EXCEPTION_CODE_3, e2);
                     e.printStackTrace();
                 }
             }
