@@ -53,7 +53,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 
         final EmojiChat emojiChat = emojiList.get(position);
         // Only type 1 sets an image. Other types clear the image view.
-        if (emojiChat.getEmojiType() == 1){
+        if (emojiChat.getEmojiType() == EmojiChat.EMOJI_TYPE_SYS){
             iconView.setImageResource(emojiChat.getEmojiResId());
         } else {
             iconView.setImageDrawable(null);
