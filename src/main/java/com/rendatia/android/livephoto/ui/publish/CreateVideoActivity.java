@@ -1009,7 +1009,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
         effectPanel.setVisibility(View.GONE);
         coverPanel.setVisibility(View.GONE);
         switch (index) {
-            case 100:
+            case LanSongVideoEvent.ACTION_CANVAS:
                 // Opening the canvas panel clears canvasPosition, but the layer keeps its current
                 // layout until a new canvas is chosen.
                 canvasPosition = -1;
@@ -1019,19 +1019,19 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 }
                 canvasPanel.setVisibility(View.VISIBLE);
                 break;
-            case 101:
+            case LanSongVideoEvent.ACTION_FILTER:
                 filterPanel.setVisibility(View.VISIBLE);
                 break;
-            case 102:
+            case LanSongVideoEvent.ACTION_STICKER:
                 stickerPanel.setVisibility(View.VISIBLE);
                 break;
-            case 103:
+            case LanSongVideoEvent.ACTION_TEXT:
                 textPanel.setVisibility(View.VISIBLE);
                 break;
-            case 104:
+            case LanSongVideoEvent.ACTION_EFFECT:
                 effectPanel.setVisibility(View.VISIBLE);
                 break;
-            case 105:
+            case LanSongVideoEvent.ACTION_COVER:
                 coverPanel.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -1105,19 +1105,19 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 confirmGiveUp();
                 break;
             case R.id.txt_video_canvas:
-                showPanel(100);
+                showPanel(LanSongVideoEvent.ACTION_CANVAS);
                 break;
             case R.id.txt_video_filter:
-                showPanel(101);
+                showPanel(LanSongVideoEvent.ACTION_FILTER);
                 break;
             case R.id.txt_video_sticker:
-                showPanel(102);
+                showPanel(LanSongVideoEvent.ACTION_STICKER);
                 break;
             case R.id.txt_video_text:
-                showPanel(103);
+                showPanel(LanSongVideoEvent.ACTION_TEXT);
                 break;
             case R.id.txt_video_effect:
-                showPanel(104);
+                showPanel(LanSongVideoEvent.ACTION_EFFECT);
                 break;
             case R.id.img_video_filter_back:
                 // 返回到上一个操作区
@@ -1143,7 +1143,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 coverPanel.setVisibility(View.GONE);
                 break;
             case R.id.txt_video_cover:
-                showPanel(105);
+                showPanel(LanSongVideoEvent.ACTION_COVER);
                 break;
             case R.id.img_video_cover_add:
                 AppPrefs.setGifPicture(CreateVideoActivity.this, 0);
