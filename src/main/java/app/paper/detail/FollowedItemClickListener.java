@@ -32,7 +32,7 @@ public class FollowedItemClickListener implements HomePaperFollowAdapter.IHomePa
 				long id = HomeFollowedFragment.getPaperAdapter(owner).items.get(position).getContent().getId();
 				TagContentEnterEvent event = new TagContentEnterEvent(id, "wallpaper", "follow", "contentList");
 				Agent.instance.onEvent(event);
-				app.detail.RxSchedulers.openDetail(owner.getHostActivity(), position, 1,
+				app.detail.PaperListDetailLauncher.openDetail(owner.getHostActivity(), position, 1,
 						105, 10, 0L);
 			} catch (Exception e) {
 				// ignore

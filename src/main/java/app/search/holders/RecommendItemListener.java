@@ -2,7 +2,7 @@ package app.search.holders;
 
 import android.view.View;
 
-import app.detail.RxSchedulers;
+import app.detail.PaperListDetailLauncher;
 import app.billing.AppPrefs;
 
 import com.rendatia.android.livephoto.ui.search.SearchNewActivity;
@@ -44,7 +44,7 @@ public class RecommendItemListener implements SearchRecommendScrollAdapter.IItem
                 Agent.instance.onEvent(event);
 
                 AppPrefs.putPocketLiveValue(itemView.getContext(), "key_detail_paper_list", GsonUtil.gson.toJson(CategoryViewHolder.getCategoryInfo(holder).getWallpaperList()));
-                RxSchedulers.openDetail(itemView.getContext(), position, 1, 105, 6, 0L);
+                PaperListDetailLauncher.openDetail(itemView.getContext(), position, 1, 105, 6, 0L);
             }catch (Exception e){
 
             }

@@ -7,7 +7,7 @@ import com.syvitia.im.core.module.model.ContentListInfo;
 import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.language.R;
 
-import app.detail.RxSchedulers;
+import app.detail.PaperListDetailLauncher;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
@@ -44,7 +44,7 @@ public class SearchActivityVideoItemListener implements SearchGridVideoAdapter.I
             AppPrefs.putPocketLiveValue(this.activity,
                     "key_detail_paper_list", GsonUtil.gson.toJson(contentList));
             // Position 0, because the stored list holds just this one item.
-            RxSchedulers.openDetail(this.activity, 0, 1, 105, 9, 0L);
+            PaperListDetailLauncher.openDetail(this.activity, 0, 1, 105, 9, 0L);
         } catch (Exception unused) {
         }
     }

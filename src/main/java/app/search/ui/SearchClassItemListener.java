@@ -12,7 +12,7 @@ import com.syvitia.language.R;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
-import app.detail.RxSchedulers;
+import app.detail.PaperListDetailLauncher;
 import app.billing.AppPrefs;
 
 /**
@@ -47,7 +47,7 @@ public class SearchClassItemListener implements SearchClassAdapter.IItemListener
             // The whole adapter list is serialized, not just the tapped item.
             AppPrefs.putPocketLiveValue(SearchClassFragment.getOwnerActivity(fragment), "key_detail_paper_list",
                     GsonUtil.gson.toJson(SearchClassFragment.getAdapter(fragment).items));
-            RxSchedulers.openDetail(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
+            PaperListDetailLauncher.openDetail(SearchClassFragment.getContextActivity(fragment), position, 1, 105, 6, 0L);
         } catch (Exception e) {
             Log.e("SearchClassItemListener", "onItemClick failed at position " + position, e);
         }

@@ -10,7 +10,7 @@ import com.syvitia.language.R;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
-import app.detail.RxSchedulers;
+import app.detail.PaperListDetailLauncher;
 import app.billing.AppPrefs;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class SearchTagPaperItemListener implements SearchClassAdapter.IItemListe
                     "wallpaper", "tag", "contentList");
             Agent.instance.onEvent(event);
             AppPrefs.putPocketLiveValue(activity, "key_detail_paper_list", data);
-            RxSchedulers.openDetail(activity, position, 1, 104, 9, 0L);
+            PaperListDetailLauncher.openDetail(activity, position, 1, 104, 9, 0L);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.syvitia.im.core.module.model.ContentListInfo;
 import com.syvitia.im.core.utils.GsonUtil;
 import com.syvitia.language.R;
 
-import app.detail.RxSchedulers;
+import app.detail.PaperListDetailLauncher;
 import app.common.CommonUtil;
 import app.stats.Agent;
 import app.ui.tracker.ToastUtil;
@@ -39,7 +39,7 @@ public class SearchVideoItemListener implements SearchPaperAdapter.IItemListener
                     GsonUtil.gson.toJson(SearchVideoActivity.getAdapter(this.activity).items));
             // pos indexes into the full list stored just above, so it must be stored before this
             // call.
-            RxSchedulers.openDetail(this.activity, pos, 1, 105, 9, 0L);
+            PaperListDetailLauncher.openDetail(this.activity, pos, 1, 105, 9, 0L);
         } catch (Exception unused) {
         }
     }

@@ -189,7 +189,7 @@ public class MsgCommentUserFragment extends BasePresenterFragment<IMessageListPr
             // The list is cached as JSON under this key before the detail is opened. If saving or
             // opening throws, the exception is only printed.
             AppPrefs.putPocketLiveValue(getHostActivity(), "key_detail_paper_list", GsonUtil.gson.toJson(list));
-            app.detail.RxSchedulers.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
+            app.detail.PaperListDetailLauncher.openDetail(getHostActivity(), 0, 1, 104, 3, lastId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 /**
  * Opens the detail screen at one wallpaper of the list the caller cached.
  */
-public class RxSchedulers {
+public class PaperListDetailLauncher {
 
     /**
      * Opens the list detail screen at position of the list stored under key_detail_paper_list;
