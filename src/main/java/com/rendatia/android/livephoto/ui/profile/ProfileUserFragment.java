@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.RxSchedulers;
+import app.utils.PaperDetailLauncher;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogBottomDialog;
@@ -191,7 +191,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
 
                 String searchKey = "key_detail_paper_list";
                 AppPrefs.putPocketLiveValue(getHostActivity(), searchKey, GsonUtil.gson.toJson(paperAdapter.items));
-                RxSchedulers.startPaperDetail(getHostActivity(), pos, 1, 104, 7, 0L);
+                PaperDetailLauncher.startPaperDetail(getHostActivity(), pos, 1, 104, 7, 0L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ import app.setting.listener.LikeUserRefreshHandler;
 import app.setting.listener.MsgLikeUserLoadMoreHandler;
 import app.ui.widget.bridge.loadmore.PtrLoadMoreHelper;
 import app.utils.LogUtil;
-import app.utils.RxSchedulers;
+import app.utils.PaperDetailLauncher;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -216,7 +216,7 @@ public class MsgLikeUserFragment extends BasePresenterFragment<IMessageListPrese
         try {
             String json = GsonUtil.gson.toJson(list);
             AppPrefs.putPocketLiveValue(getHostActivity(), "key_detail_paper_list", json);
-            RxSchedulers.startPaperDetail(getHostActivity(), 0, 1, 104, 4, detailId);
+            PaperDetailLauncher.startPaperDetail(getHostActivity(), 0, 1, 104, 4, detailId);
         } catch (Exception e) {
             e.printStackTrace();
         }

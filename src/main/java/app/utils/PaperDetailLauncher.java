@@ -7,7 +7,7 @@ import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
 /**
  * Opens the detail screen on a list that the caller saved first.
  */
-public class RxSchedulers {
+public class PaperDetailLauncher {
 
     /**
      * Opens the saved list at position; a positive commentId opens that comment too.
