@@ -21,7 +21,7 @@ public class AlbumItemClickListener implements SelectAlbumAdapter.OnItemClickLis
         SelectAlbumBean bean = SelectAlbumActivity.getAlbumAdapter(activity).items.get(position);
         if (bean == null) return;
 
-        app.route.RxSchedulers.open(activity, 3,
+        app.route.PhotoPickerLauncher.open(activity, 3,
                 SelectAlbumActivity.isSelectCache(activity),
                 SelectAlbumActivity.isShowCamera(activity),
                 SelectAlbumActivity.getMaxSelectNumber(activity),

@@ -42,6 +42,6 @@ public class SelectAlbumPhotoListener implements SelectPhotoAdapter.SelectPhotoL
         if (SelectAlbumActivity.getAlbums(activity) == null ||
                 SelectAlbumActivity.getAlbums(activity).size() == 0) return;
         String albumContent = ((SelectAlbumBean) SelectAlbumActivity.getAlbums(activity).get(0)).content;
-        app.route.RxSchedulers.open(activity, 1, albumContent, 0, position);
+        app.route.PhotoPickerLauncher.open(activity, 1, albumContent, 0, position);
     }
 }

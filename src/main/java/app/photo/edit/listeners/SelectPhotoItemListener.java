@@ -56,6 +56,6 @@ public class SelectPhotoItemListener implements SelectPhotoAdapter.SelectPhotoLi
 
         String albumName = SelectPhotoActivity.getAlbumName(activity);
         int albumPosition = SelectPhotoActivity.getAlbumPosition(activity);
-        app.route.RxSchedulers.open(activity, 1, albumName, albumPosition, position);
+        app.route.PhotoPickerLauncher.open(activity, 1, albumName, albumPosition, position);
     }
 }

@@ -10,7 +10,7 @@ import com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity;
  * Routes of the photo picker: an album's photo grid (SelectPhotoActivity) and the full-screen
  * preview of an album's photos (SelectPreviewActivity), both started for a result.
  */
-public class RxSchedulers {
+public class PhotoPickerLauncher {
 
     public static void open(Activity activity, int requestCode, boolean isSelectCache, boolean isShowCamera,
                             int maxSelectNumber, String albumName, int albumPosition, int photoPosition,
