@@ -29,7 +29,7 @@ public class RxSchedulers {
     }
 
     public static FileTokenReq buildFileTokenReq(int type) {
-        return app.rx.RxSchedulers.createFileTokenReq(type);
+        return app.rx.FileTokenReqFactory.createFileTokenReq(type);
     }
 
     public static int daysBetween(Date from, Date to) {

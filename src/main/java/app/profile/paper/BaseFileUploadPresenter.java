@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.rx.RxSchedulers;
+import app.rx.FileTokenReqFactory;
 import app.rx.transform.RxTransforms;
 
 import app.network.ApiClient;
@@ -46,7 +46,7 @@ public abstract class BaseFileUploadPresenter extends ModulePresenter implements
 
     @Override
     public void initFileToken(String fileName) {
-        FileTokenReq ftr = RxSchedulers.createFileTokenReq(getTokenType());
+        FileTokenReq ftr = FileTokenReqFactory.createFileTokenReq(getTokenType());
         // A null request stops before any network call.
         if (ftr == null) {
             notifySystemError();

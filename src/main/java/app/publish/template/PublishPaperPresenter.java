@@ -37,7 +37,7 @@ import app.network.ApiClient;
 import app.image2.FileSizeFormatter;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
-import app.rx.RxSchedulers;
+import app.rx.FileTokenReqFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -147,7 +147,7 @@ public class PublishPaperPresenter extends ModulePresenter implements IPublishPa
         // 上传
         uploadTasks.clear();
         // Without a request nothing is sent and the view gets the generic error.
-        FileTokenReq req = RxSchedulers.createFileTokenReq(5);
+        FileTokenReq req = FileTokenReqFactory.createFileTokenReq(5);
         if (req == null) {
             showError();
             return;

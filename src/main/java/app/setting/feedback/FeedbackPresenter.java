@@ -17,7 +17,7 @@ import app.image2.StoragePaths;
 import app.log.UiLog;
 import app.network.ApiClient;
 import app.profile.paper.BaseFileUploadPresenter;
-import app.rx.RxSchedulers;
+import app.rx.FileTokenReqFactory;
 import app.rx.transform.RxTransforms;
 
 public class FeedbackPresenter extends BaseFileUploadPresenter implements ISystemReportPresenter {
@@ -158,7 +158,7 @@ public class FeedbackPresenter extends BaseFileUploadPresenter implements ISyste
 
     @Override
     public void uploadImagePath(String path, int type) {
-        FileTokenReq findReq = RxSchedulers.createFileTokenReq(3);
+        FileTokenReq findReq = FileTokenReqFactory.createFileTokenReq(3);
         if (findReq == null) {
             notifySystemError();
             return;

@@ -7,7 +7,7 @@ import com.syvitia.im.core.thread.AsyncResultCallable;
 
 import app.network.ApiClient;
 import app.profile.paper.FileTokenSubscriber;
-import app.rx.RxSchedulers;
+import app.rx.FileTokenReqFactory;
 import app.rx.transform.RxTransforms;
 
 // ---------------------------------------------------------------------------
@@ -51,7 +51,7 @@ public class UploadFeedbackTask extends AsyncResultCallable {
             FeedbackPresenter.setReportContent(presenter, content);
             FeedbackPresenter.setContactInfo(presenter, contact);
             FeedbackPresenter.setImageList(presenter, imagePaths);
-            FileTokenReq req = RxSchedulers.createFileTokenReq(presenter.getTokenType());
+            FileTokenReq req = FileTokenReqFactory.createFileTokenReq(presenter.getTokenType());
             // A null request reports a system error, and no upload starts.
             if (req == null) {
                 presenter.notifySystemError();

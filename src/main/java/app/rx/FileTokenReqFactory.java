@@ -12,7 +12,7 @@ import support.collection.ParamMap;
 /**
  * The file-token request that uploads start with.
  */
-public class RxSchedulers {
+public class FileTokenReqFactory {
 
     /**
      * The token request for an upload of the given type (1 avatar or cover, 3 feedback, 5
