@@ -17,7 +17,7 @@ import app.network.ApiClient;
 import app.rx.handler.ErrorHandler;
 import app.billing.AppPrefs;
 
-import app.util.RxSchedulers;
+import app.util.AppUtils;
 
 import bolts.Task;
 
@@ -135,7 +135,7 @@ public class AdAppInit {
         // Reset so reportUserInfo runs again even if it succeeded earlier.
         userInfoSent = false;
         reportUserInfo(mainActivityContext);
-        RxSchedulers.init(mainActivityContext);
+        AppUtils.init(mainActivityContext);
         Agent.instance.bindUserId(userId);
         TagLoadEvent loadEvent = new TagLoadEvent("auto");
         Agent.instance.onEvent(loadEvent);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.image2.ConfigStore;
-import app.util.RxSchedulers;
+import app.util.AppUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.syvitia.im.core.AppCore;
@@ -33,7 +33,7 @@ public final class DayTwoRetentionTracker implements Callable {
             Date date = new Date(loadLongKey);
             Date date2 = new Date(System.currentTimeMillis());
             if (!loadBooleanKey) {
-                if (RxSchedulers.daysBetween(date2, date) > 0 && RxSchedulers.daysBetween(date2, date) <= 1) {
+                if (AppUtils.daysBetween(date2, date) > 0 && AppUtils.daysBetween(date2, date) <= 1) {
                     String userId = String.valueOf(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
                     // String.valueOf of a long is never empty, so a missing user id passes this
                     // check as "0".

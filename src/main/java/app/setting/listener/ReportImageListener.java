@@ -4,7 +4,7 @@ import com.rendatia.android.livephoto.ui.setting.SystemReportActivity;
 import com.rendatia.android.livephoto.ui.setting.adapter.ReportImageAdapter;
 
 import app.billing.AppPrefs;
-import app.util.RxSchedulers;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class ReportImageListener implements ReportImageAdapter.IItemListener {
     @Override
     public void onItemClick(int pos) {
         AppPrefs.setGifPicture(this.activity, 0);
-        RxSchedulers.pickImage(this.activity, 98, 1, false, "Camera");
+        AppUtils.pickImage(this.activity, 98, 1, false, "Camera");
     }
 
     @Override

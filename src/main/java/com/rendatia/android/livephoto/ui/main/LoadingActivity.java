@@ -18,7 +18,7 @@ import app.main.listener.LoadingAdListener;
 import app.main.listener.LoadingInventoryListener;
 import app.main.presenter.LoadingPresenter;
 import app.remote.AppConfigSaver;
-import app.util.RxSchedulers;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -125,7 +125,7 @@ public class LoadingActivity extends BaseActivity<ILoadingPresenter> implements 
     @Override
     public void onResume() {
         super.onResume();
-        RxSchedulers.init(this);
+        AppUtils.init(this);
     }
 
     @Override

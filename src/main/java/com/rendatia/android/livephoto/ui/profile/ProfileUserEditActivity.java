@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.RxSchedulers;
+import app.util.AppUtils;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.profile.presenter.IProfileUserEditPresenter;
@@ -111,7 +111,7 @@ public class ProfileUserEditActivity extends BaseActivity<IProfileUserEditPresen
                 if (CommonUtil.isNetworkConnected(this)) {
                     AppPrefs.setGifPicture (this, 0);
                     // Request code 93 must match the case in onActivityResult.
-                    RxSchedulers.pickImage(ProfileUserEditActivity.this, 93, 1, true, "Camera");
+                    AppUtils.pickImage(ProfileUserEditActivity.this, 93, 1, true, "Camera");
                 } else {
                     ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                 }

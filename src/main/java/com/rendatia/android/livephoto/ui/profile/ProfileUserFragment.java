@@ -743,7 +743,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
                         // the one onActivityResult handles.
                         AppPrefs.setGifPicture(getHostActivity(), 0);
                         // 跳转相册
-                        app.util.RxSchedulers.pickImage(getHostActivity(), 95, 1, true,"Camera");
+                        app.util.AppUtils.pickImage(getHostActivity(), 95, 1, true,"Camera");
                     }
                 }).show();
                 break;

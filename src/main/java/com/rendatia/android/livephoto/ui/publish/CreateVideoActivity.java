@@ -1148,7 +1148,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             case R.id.img_video_cover_add:
                 AppPrefs.setGifPicture(CreateVideoActivity.this, 0);
                 // Request code 96 is the one onActivityResult handles to take the picked image.
-                app.util.RxSchedulers.pickImage(CreateVideoActivity.this, 96, 1,
+                app.util.AppUtils.pickImage(CreateVideoActivity.this, 96, 1,
                         false, "Camera");
                 break;
             case R.id.img_enter_edit_video:

@@ -203,7 +203,7 @@ public class EditCoverActivity extends BaseActivity
                 case R.id.img_video_cover_add:
                     AppPrefs.setGifPicture(this, 0);
                     // Request code 97 must match the case handled in onActivityResult.
-                    app.util.RxSchedulers.pickImage(this, 97, 1, false, "Camera");
+                    app.util.AppUtils.pickImage(this, 97, 1, false, "Camera");
                     break;
                 case R.id.lay_cover_local:
                     // Nothing happens until an image has been picked. After that, the local image

@@ -272,7 +272,7 @@ public class EditImageActivity extends BaseActivity
                 // saveResultAndFinish reports.
                 mType = 0;
                 AppPrefs.setGifPicture(this, 0);
-                app.util.RxSchedulers.pickImage(this, 91, 1, true, "Camera");
+                app.util.AppUtils.pickImage(this, 91, 1, true, "Camera");
                 break;
             case R.id.txt_replace_video:
                 mType = 1;

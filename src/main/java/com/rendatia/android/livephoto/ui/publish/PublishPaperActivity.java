@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.RxSchedulers;
+import app.util.AppUtils;
 
 import com.android.igg.widget.FlowLayout;
 import com.rendatia.android.livephoto.R;
@@ -238,7 +238,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
             PublishPaperPresenter presenter = getPresenter();
             // Cleared so a retry does not reuse files from a previous attempt.
             presenter.uploadTasks.clear();
-            FileTokenReq req = RxSchedulers.buildFileTokenReq(5);
+            FileTokenReq req = AppUtils.buildFileTokenReq(5);
             if (req == null) {
                 presenter.showError();
             } else {

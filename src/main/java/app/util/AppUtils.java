@@ -18,7 +18,7 @@ import java.util.Date;
  * The API client reset, the file-token request, day counts, the notification switch and the photo
  * picker.
  */
-public class RxSchedulers {
+public class AppUtils {
 
     /**
      * Points the API client at the server the settings choose (the start screen and a restart after
