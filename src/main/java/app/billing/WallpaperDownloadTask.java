@@ -2,7 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 
-import app.wallpaper.RxSchedulers;
+import app.wallpaper.WallpaperCoverDownloader;
 
 import com.syvitia.app.framework.service.download.DownloadService;
 import com.syvitia.im.core.module.model.VideoVersionInfo;
@@ -41,7 +41,7 @@ public final class WallpaperDownloadTask extends PermissionCallback {
         WallpaperEntry wallpaperEntry = this.wallpaperEntry;
         // The cover and video files are named after the entry id, not wallpaperId. The two must
         // agree for the files to match this wallpaper.
-        RxSchedulers.downloadCover(activity, wallpaperEntry, new WallpaperCoverListener(wallpaperEntry.getId(), this.activity));
+        WallpaperCoverDownloader.downloadCover(activity, wallpaperEntry, new WallpaperCoverListener(wallpaperEntry.getId(), this.activity));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RxSchedulers {
             public void onAllGranted() {
                 String id = String.valueOf(entry.getId());
                 DownloadService.startDownload(activity, taskClass, url, id, id);
-                app.wallpaper.RxSchedulers.downloadCover(activity, entry, new WallpaperCoverListener(entry.getId(), activity));
+                app.wallpaper.WallpaperCoverDownloader.downloadCover(activity, entry, new WallpaperCoverListener(entry.getId(), activity));
             }
 
             @Override

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Files of a downloaded wallpaper.
  */
-public class RxSchedulers {
+public class WallpaperCoverDownloader {
 
     /**
      * Downloads the paper's large cover to a file and hands it to the listener.
