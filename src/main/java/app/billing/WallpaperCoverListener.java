@@ -41,7 +41,7 @@ public final class WallpaperCoverListener implements RequestListener<File> {
             CommonUtil.copyRecursive(resource, file);
         }
         Log.e("WallpaperUtil", "downloadBigCover: " + file);
-        File cacheDir = base.paper.RxSchedulers.getOriginPaperDir();
+        File cacheDir = base.paper.PaperFiles.getOriginPaperDir();
         File videoFile = new File(cacheDir, this.mediaId + ".mp4");
         // The cover is turned into a video only once.
         if (CommonUtil.getFileLength(videoFile) > 0) {

@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewConfiguration;
 
-import base.paper.RxSchedulers;
+import base.paper.PaperFiles;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.screenlock.ScreenLockReceiver;
@@ -551,10 +551,10 @@ public class VideoLiveWallpaper extends WallpaperService {
             paperFile = null;
             Context context = VideoLiveWallpaper.this;
             Class<?> currClass = context.getClass();
-            File arenaPaperDir = RxSchedulers.getPaperDir(context, currClass, false);
+            File arenaPaperDir = PaperFiles.getPaperDir(context, currClass, false);
             if (!arenaPaperDir.exists()) {
                 Agent.instance.onEvent(new TagWallpaperEvent("74e", ""));
-                File oldWallPaperDir = RxSchedulers.getPaperDir(context, currClass, true);
+                File oldWallPaperDir = PaperFiles.getPaperDir(context, currClass, true);
                 if (oldWallPaperDir.exists()) {
                     try {
                         // renameTo returns false instead of throwing when it fails. Its result is
@@ -588,7 +588,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                 try {
                     // This preference file name must match the one written when the current path
                     // is recorded below.
-                    paperPath = PreferenceHelper.getPreferences(context, "wallpapaer_config").getString(RxSchedulers.getPaperPathKey(currClass), null);
+                    paperPath = PreferenceHelper.getPreferences(context, "wallpapaer_config").getString(PaperFiles.getPaperPathKey(currClass), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -629,7 +629,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                             try {
                                 // The path is saved for this class only if the file exists.
                                 if (CommonUtil.isFilePathExists(paperPath)) {
-                                    RxSchedulers.savePaperPath(context, currClass, paperPath);
+                                    PaperFiles.savePaperPath(context, currClass, paperPath);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -641,25 +641,25 @@ public class VideoLiveWallpaper extends WallpaperService {
                     File sourcePaper = new File(paperPath);
                     // The imported copy is used if it exists; otherwise the source file itself is
                     // played.
-                    locatedPaper = RxSchedulers.importPaper(context, currClass, sourcePaper);
+                    locatedPaper = PaperFiles.importPaper(context, currClass, sourcePaper);
                     if (!CommonUtil.isFileExists(locatedPaper)) {
                         Agent.instance.onEvent(new TagWallpaperEvent("71e", ""));
                         locatedPaper = sourcePaper;
                     }
                 } else {
                     Agent.instance.onEvent(new TagWallpaperEvent("72e", ""));
-                    String defaultPathForWallpaper = RxSchedulers.getDefaultPaperPath(context);
+                    String defaultPathForWallpaper = PaperFiles.getDefaultPaperPath(context);
                     if (!TextUtils.isEmpty(defaultPathForWallpaper)) {
                         // Saved without an existence check; existence is checked once, after all
                         // sources.
-                        RxSchedulers.savePaperPath(context, currClass, defaultPathForWallpaper);
+                        PaperFiles.savePaperPath(context, currClass, defaultPathForWallpaper);
                         locatedPaper = new File(defaultPathForWallpaper);
                     } else {
                         Agent.instance.onEvent(new TagWallpaperEvent("73e", ""));
                         // Last chance to obtain the paper from the default download path
-                        File downPaperFile = RxSchedulers.getDownloadedPaperFile(context);
+                        File downPaperFile = PaperFiles.getDownloadedPaperFile(context);
                         if (CommonUtil.isFileExists(downPaperFile)) {
-                            locatedPaper = RxSchedulers.installDownloadedPaper(context, currClass, downPaperFile);
+                            locatedPaper = PaperFiles.installDownloadedPaper(context, currClass, downPaperFile);
                         } else {
                             // All approaches to obtaining paper have been exhaused.
                             locatedPaper = null;
@@ -707,7 +707,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                 File targetCoverFile = new File(paperFile.getParent(), coverFilename);
                 // while its cover is nonexistent, copy it from the origin paper
                 if (!CommonUtil.isFileExists(targetCoverFile)) {
-                    File originPaperFile = new File(RxSchedulers.getOriginPaperDir(), paperName + ".mp4");
+                    File originPaperFile = new File(PaperFiles.getOriginPaperDir(), paperName + ".mp4");
                     if (!CommonUtil.isFileExists(originPaperFile)
                             || !CommonUtil.copyRecursive(originPaperFile, targetCoverFile)) {
                         targetCoverFile = null;

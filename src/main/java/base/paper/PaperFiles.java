@@ -12,7 +12,7 @@ import java.io.File;
  * Paper files of the live wallpaper services: each service class keeps the paper it plays in its
  * own folder, and its path under its own key in the "wallpapaer_config" preferences.
  */
-public class RxSchedulers {
+public class PaperFiles {
 
     /**
      * "paper/<service>" under the app's files directory; the old folder is "wallpaper/<service>".
