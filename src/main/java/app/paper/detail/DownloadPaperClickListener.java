@@ -2,7 +2,7 @@ package app.paper.detail;
 
 import android.view.View;
 
-import base.router.RxSchedulers;
+import base.router.PaperDownloadHelper;
 
 import com.rendatia.android.livephoto.ui.home.DialogDownloadPaper;
 
@@ -18,14 +18,14 @@ public class DownloadPaperClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // A negative progress only closes the dialog. Otherwise the paper is set through the
-        // listener, or through RxSchedulers when there is none, and then the dialog closes.
+        // listener, or through PaperDownloadHelper when there is none, and then the dialog closes.
         if (paperDialog.progress < 0) {
             paperDialog.dialog.dismiss();
         } else {
             if (paperDialog.listener != null) {
                 paperDialog.listener.onSetPaperClick(paperDialog.paperId);
             } else {
-                RxSchedulers.setPaper(paperDialog.mContext, paperDialog.paperId);
+                PaperDownloadHelper.setPaper(paperDialog.mContext, paperDialog.paperId);
             }
             paperDialog.dialog.dismiss();
         }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.router.RxSchedulers;
+import base.router.PaperDownloadHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.DetailPaperAdapter;
@@ -688,7 +688,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             recommendLoader = new WallpaperRecommendHelper(this);
         }
         recommendLoader.loadRecommendList(paperId);
-        RxSchedulers.setPaper(this, paperId);
+        PaperDownloadHelper.setPaper(this, paperId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -954,7 +954,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
                 AppPrefs.setShareType(this, 14, false);
             }
             downloadId = item.getId();
-            RxSchedulers.downloadPaper(this, item, PaperImageTask.class);
+            PaperDownloadHelper.downloadPaper(this, item, PaperImageTask.class);
             // 起始时间
             openTime = System.currentTimeMillis();
             downloadMode = AppPrefs.getUserSubType(this);

@@ -552,7 +552,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             // Set before the download starts, so the download events for this id pass the filter
             // in the ResourceTask handler.
             wallPaperId = entry.getId();
-            base.router.RxSchedulers.downloadPaper(activity, entry, WallpaperTarget.class);
+            base.router.PaperDownloadHelper.downloadPaper(activity, entry, WallpaperTarget.class);
             downloadStartTime = System.currentTimeMillis();
             userSubType = AppPrefs.getUserSubType(getActivity());
             // A new download may show its progress dialog again, even if the previous one was
@@ -717,7 +717,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             this.recommendHelper = new WallpaperRecommendHelper((BaseActivity) activity);
         }
         this.recommendHelper.loadRecommendList(paperId);
-        base.router.RxSchedulers.setPaper(activity, paperId);
+        base.router.PaperDownloadHelper.setPaper(activity, paperId);
 
     }
 

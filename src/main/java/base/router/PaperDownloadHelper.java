@@ -21,7 +21,7 @@ import java.io.File;
  * Helpers of the wallpaper detail screen: the download of a wallpaper and setting it as the live
  * wallpaper.
  */
-public class RxSchedulers {
+public class PaperDownloadHelper {
 
     public static void downloadPaper(final Activity activity, final WallpaperEntry entry, final Class<? extends DownloadTask> taskClass) {
         VideoInfo video = entry.getVideo();
