@@ -1,6 +1,6 @@
 package app.remote;
 
-import base.rx.RxSchedulers;
+import base.rx.PaperDetailCache;
 
 import com.rendatia.android.livephoto.http.model.DeleteWallpaperReq;
 import com.rendatia.android.livephoto.http.model.GetPaperInfoReq;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Wallpaper endpoints. These compose ResultComposeTransformer instead of RxSchedulers.ioToMain, so
+ * Wallpaper endpoints. These compose ResultComposeTransformer, so
  * threading and result handling come from that transformer.
  */
 public final class WallpaperApi {
@@ -91,7 +91,7 @@ public final class WallpaperApi {
     ) {
         // The cache keyed by wallpaper id is parsed as a list of Long ids before it is sent.
         List idsList = JsonUtils.fromJsonType(
-                RxSchedulers.loadCache(AppCore.getInstance().getAppContext(), wallpaperId),
+                PaperDetailCache.loadCache(AppCore.getInstance().getAppContext(), wallpaperId),
                 new LongListTypeToken());
         Observable resp = ApiClient.Companion.getService()
                 .getRecommendData(new RecommendDataReq(pageCount, idsList))

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.rx.RxSchedulers;
+import base.rx.PaperDetailCache;
 
 import com.android.igg.widget.FlowLayout;
 import com.rendatia.android.livephoto.R;
@@ -204,7 +204,7 @@ public class DetailPaperHolder extends RecyclerView.ViewHolder {
 
         ContentListInfo item = adapter.items.get(pos);
         if (item.getContent() != null) {
-            RxSchedulers.preload(mContext,item.getContent(), null);
+            PaperDetailCache.preload(mContext,item.getContent(), null);
         }
     }
 

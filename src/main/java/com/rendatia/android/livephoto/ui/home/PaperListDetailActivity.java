@@ -230,7 +230,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                     list = GsonUtil.gson.fromJson(listStr,
                             new PaperListTypeToken(this).getType());
                     long accountUserId = ConfigMng.getInstance().loadLongKey("account_user_id", 0);
-                    String recommendListStr = base.rx.RxSchedulers.loadCache(this, accountUserId);
+                    String recommendListStr = base.rx.PaperDetailCache.loadCache(this, accountUserId);
                     recommendList = GsonUtil.gson.fromJson(recommendListStr,
                             new LongListTypeToken(this).getType());
                     if (recommendList == null) {

@@ -15,7 +15,7 @@ import app.billing.AppPrefs;
 /**
  * The cover preload and the cached recommended list of the wallpaper detail.
  */
-public class RxSchedulers {
+public class PaperDetailCache {
 
     /**
      * Fetches the paper's large cover into the image cache ahead of showing it; the listener,
