@@ -287,13 +287,13 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
             // other list.
             switch (paperType) {
                 case 1:
-                    paperList = JsonUtils.fromJsonType(base.util.RxSchedulers.getTypeOnePaperListJson(this), new ContentListTypeToken(this));
+                    paperList = JsonUtils.fromJsonType(base.util.UiUtils.getTypeOnePaperListJson(this), new ContentListTypeToken(this));
                     break;
                 case 2:
-                    paperList = JsonUtils.fromJsonType(base.util.RxSchedulers.getTypeTwoPaperListJson(this), new ContentListTypeToken(this));
+                    paperList = JsonUtils.fromJsonType(base.util.UiUtils.getTypeTwoPaperListJson(this), new ContentListTypeToken(this));
                     break;
                 default:
-                    paperList = JsonUtils.fromJsonType(base.util.RxSchedulers.getDefaultPaperListJson(this), new ContentListTypeToken(this));
+                    paperList = JsonUtils.fromJsonType(base.util.UiUtils.getDefaultPaperListJson(this), new ContentListTypeToken(this));
                     break;
             }
 
@@ -458,7 +458,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 871 is forwarded.
         if (requestCode == 871) {
-            base.util.RxSchedulers.handleResult(this, resultCode);
+            base.util.UiUtils.handleResult(this, resultCode);
         }
     }
 

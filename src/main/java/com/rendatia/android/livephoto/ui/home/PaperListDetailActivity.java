@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import base.util.RxSchedulers;
+import base.util.UiUtils;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.presenter.IPaperListDetailPresenter;
@@ -111,7 +111,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
      */
     public static boolean showPermissionTip(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            if (RxSchedulers.isPermissionTipEnabled(activity)) {   //权限提示
+            if (UiUtils.isPermissionTipEnabled(activity)) {   //权限提示
                 if (!AppPrefs.isPaperUserTipShown(activity, 6)) {
                     return false;
                 }
@@ -217,11 +217,11 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
                 long commentCount = 0;
                 String listStr = "";
                 if (type == 1) {
-                    listStr = RxSchedulers.getTypeOnePaperListJson(this);
+                    listStr = UiUtils.getTypeOnePaperListJson(this);
                 } else if (type == 2) {
-                    listStr = RxSchedulers.getTypeTwoPaperListJson(this);
+                    listStr = UiUtils.getTypeTwoPaperListJson(this);
                 } else {
-                    listStr = RxSchedulers.getDefaultPaperListJson(this);
+                    listStr = UiUtils.getDefaultPaperListJson(this);
                 }
                 // Any parse failure is swallowed, including a null list failing at list.size().
                 // Setup then continues with paperId at its launch value and userId and
@@ -366,7 +366,7 @@ public class PaperListDetailActivity extends BaseActivity<IPaperListDetailPresen
         // 871 returns from the permission flow and may show the whitelist tip. Other results go
         // only to ProfileUserFragment pages.
         if (requestCode == 871) {
-            RxSchedulers.handleResult(this, resultCode);
+            UiUtils.handleResult(this, resultCode);
             showPermissionTip(this);
         } else {
             if (adapter != null &&

@@ -480,11 +480,11 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         } else {
             String json;
             if (paperDetailType == 1) {
-                json = base.util.RxSchedulers.getTypeOnePaperListJson(activity);
+                json = base.util.UiUtils.getTypeOnePaperListJson(activity);
             } else if (paperDetailType == 2) {
-                json = base.util.RxSchedulers.getTypeTwoPaperListJson(activity);
+                json = base.util.UiUtils.getTypeTwoPaperListJson(activity);
             } else {
-                json = base.util.RxSchedulers.getDefaultPaperListJson(activity);
+                json = base.util.UiUtils.getDefaultPaperListJson(activity);
             }
             // If parsing throws, the exception is printed and the adapter keeps its previous
             // items.

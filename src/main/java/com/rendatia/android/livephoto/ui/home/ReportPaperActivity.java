@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.util.RxSchedulers;
+import base.util.UiUtils;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.ReportPaperAdapter;
@@ -152,7 +152,7 @@ public class ReportPaperActivity extends BaseActivity<IReportPaperContentPresent
             } else {
                 // The detail screen is guarded against double taps. Its result code 117 closes
                 // this screen in onActivityResult.
-                if (!RxSchedulers.isFastDoubleClick(this)) {
+                if (!UiUtils.isFastDoubleClick(this)) {
                     ReportPaperContentActivity.start7(ReportPaperActivity.this, objectId, commentId, (int) reportTypeInfo.getId(), reportName, 117, requestClass);
                 }
             }

@@ -463,7 +463,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
                     ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                     return;
                 }
-                if (!base.util.RxSchedulers.isFastDoubleClick(this)) {
+                if (!base.util.UiUtils.isFastDoubleClick(this)) {
                     ShareSdkInfo shareSdkInfo = new ShareSdkInfo();
                     shareSdkInfo.setUrl(shareUrl);
                     shareSdkInfo.setPaperId(templateId);

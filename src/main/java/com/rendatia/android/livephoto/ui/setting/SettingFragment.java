@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.util.RxSchedulers;
+import base.util.UiUtils;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
@@ -172,7 +172,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         serverLayout.setOnClickListener(this);
         view.findViewById(R.id.lay_set_my_crystals).setOnClickListener(this);
         // Sets the initial badge before any EVENT_COUNT_MSG arrives.
-        setRedDotCount(RxSchedulers.getUnreadCount(getHostActivity()));
+        setRedDotCount(UiUtils.getUnreadCount(getHostActivity()));
         refreshSettings();
 
         // Registered after all views are bound, so the main-thread handlers never touch unset
@@ -656,7 +656,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         if (event.action == NotificationEvent.EVENT_COUNT_MSG) {
             FragmentActivity activity = getHostActivity();
             if (activity != null) {
-                setRedDotCount(RxSchedulers.getUnreadCount(activity));
+                setRedDotCount(UiUtils.getUnreadCount(activity));
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.util.RxSchedulers;
+import base.util.UiUtils;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.setting.presenter.ISettingHomePresenter;
@@ -164,7 +164,7 @@ public class SettingHomeActivity extends BaseActivity<ISettingHomePresenter> imp
             // against 41 shows the badge, while equal numbers hide it.
             hasNewVersion = vertionInfo.getNumber() > CommonUtil.getVersionCode(this);
             versionNewIcon.setVisibility(hasNewVersion ? View.VISIBLE : View.GONE);
-            RxSchedulers.setHasNewVersion(this, hasNewVersion);
+            UiUtils.setHasNewVersion(this, hasNewVersion);
         } catch (Exception e) {
             e.printStackTrace();
         }

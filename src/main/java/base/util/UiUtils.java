@@ -13,7 +13,7 @@ import app.ui.tracker.ToastUtil;
  * paged wallpaper detail, the cached lists, its whitelist tip, the live wallpaper screen's result
  * and the double-tap guard.
  */
-public class RxSchedulers {
+public class UiUtils {
     /**
      * A second tap within this time after the first is ignored.
      */
