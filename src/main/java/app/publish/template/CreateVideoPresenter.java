@@ -27,7 +27,7 @@ import app.publish.model.ColorItem;
 import app.presenter.ModulePresenter;
 import app.log.UiLog;
 import app.ui.tracker.ViewUtils;
-import base.video.RxSchedulers;
+import base.video.VideoEditorHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,8 +133,8 @@ public class CreateVideoPresenter extends ModulePresenter implements ICreateVide
         int canvasLength = 8;
         for (int i = 0; i < canvasLength; i++) {
             IconItem item = new IconItem();
-            item.drawable = RxSchedulers.canvasIcon(i, false);
-            item.titleResId = RxSchedulers.canvasIcon(i, true);
+            item.drawable = VideoEditorHelper.canvasIcon(i, false);
+            item.titleResId = VideoEditorHelper.canvasIcon(i, true);
             items.add(item);
         }
         canvasAdapter.replaceItems(items);

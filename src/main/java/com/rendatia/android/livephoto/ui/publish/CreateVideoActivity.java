@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import base.video.RxSchedulers;
+import base.video.VideoEditorHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogConfirmCancelDialog;
@@ -261,7 +261,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
     public String outputPath;  // 合成的视频的路径
     public String dstPath = null;  // 合成的视频的路径
     /**
-     * -1 means no canvas. Any value of 0 or more is passed to RxSchedulers.applyCanvas.
+     * -1 means no canvas. Any value of 0 or more is passed to VideoEditorHelper.applyCanvas.
      */
     public int canvasPosition = -1;    // 画布position
     public int filterPosition = -1;    // 滤镜select position
@@ -351,7 +351,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     if (canvasPosition >= 0) {
                         int drawPadWidth = executor.getPadWidth();
                         int drawPadHeight = executor.getPadHeight();
-                        RxSchedulers.applyCanvas(canvasPosition, mainLayer, drawPadWidth,
+                        VideoEditorHelper.applyCanvas(canvasPosition, mainLayer, drawPadWidth,
                                 drawPadHeight, getSelectedFilter());
                     } else {
                         // These locals hide the fields of the same name. The export gets fresh
@@ -372,7 +372,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                         }
 
                         if (effectPosition == 3) {
-                            RxSchedulers.applyEffect(effectPosition, mainLayer);
+                            VideoEditorHelper.applyEffect(effectPosition, mainLayer);
                         }
 
                         final SubLayerHolder shakeEffectFinal = shakeEffect;
@@ -450,7 +450,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
      */
     public final FilterBase getSelectedFilter() {
         if (filterPosition >= 0 && filterPosition < filterGroups.size()) {
-            return RxSchedulers.getFilter(this, filterPosition);
+            return VideoEditorHelper.getFilter(this, filterPosition);
         }
         return null;
     }
@@ -618,7 +618,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 "C4");
         // The order of this array fixes the index of every filter. setFilterList uses those
         // indices to cut the tab boundaries, scrollFilterTo uses them for its jump targets, and
-        // filterPosition and RxSchedulers.getFilter use them to pick a filter. Inserting or moving
+        // filterPosition and VideoEditorHelper.getFilter use them to pick a filter. Inserting or moving
         // an entry shifts all of them.
         FilterBase[] filterArray = new FilterBase[]{group1,
                 new PresetB1Filter("B1"),
@@ -1272,7 +1272,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     if (canvasPosition >= 0 && videoLayer != null) {
                         int drawPadWidth = drawPadView.getDrawPadWidth();
                         int drawPadHeight = drawPadView.getDrawPadHeight();
-                        RxSchedulers.applyCanvas(canvasPosition,videoLayer,drawPadWidth,drawPadHeight,selectedFilter);
+                        VideoEditorHelper.applyCanvas(canvasPosition,videoLayer,drawPadWidth,drawPadHeight,selectedFilter);
 
                     }
                 }
@@ -1538,10 +1538,10 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                         Double.valueOf(endRatio / mVideoWidth * totalDuration * 1000.0 * 1000.0).longValue());
             }
             if (filterPosition >= 0 && selectedFilter != null) {
-                vod.addFilter(RxSchedulers.getFilter(this, filterPosition));
+                vod.addFilter(VideoEditorHelper.getFilter(this, filterPosition));
             }
             if (effectPosition > 3 && effectPosition <= 7) {
-                vod.addFilter(RxSchedulers.getEffectFilter(effectPosition));
+                vod.addFilter(VideoEditorHelper.getEffectFilter(effectPosition));
             }
             // 贴纸/文字图层截图
             Bitmap snapshot = viewLayerContainer.toggleSnatShot();
@@ -1570,7 +1570,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                     // 720x1280 video gives a scale of 1.0, and a 1080x1920 video gives 1.5.
                     float scale = min / 1080.0F * 1.5F;
                     logoLayer.setScale(scale);
-                    RxSchedulers.animateLogo(logoLayer, scale, width, height, logo.getWidth(), logo.getHeight(), durationUs);
+                    VideoEditorHelper.animateLogo(logoLayer, scale, width, height, logo.getWidth(), logo.getHeight(), durationUs);
                 }
             }
             vod.setOnVideoOneDoErrorListener(code -> {
@@ -1806,10 +1806,10 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 int drawPadHeight = activity.drawPadView.getDrawPadHeight();
                 if (position >= 0) {
                     activity.shakeEffect.clear();
-                    RxSchedulers.applyCanvas(activity.canvasPosition, activity.videoLayer, drawPadWidth, drawPadHeight,
+                    VideoEditorHelper.applyCanvas(activity.canvasPosition, activity.videoLayer, drawPadWidth, drawPadHeight,
                             activity.getSelectedFilter());
                 } else {
-                    RxSchedulers.resetLayer(activity.videoLayer, drawPadWidth, drawPadHeight);
+                    VideoEditorHelper.resetLayer(activity.videoLayer, drawPadWidth, drawPadHeight);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1837,13 +1837,13 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
             activity.effectPosition = position;
             activity.shakeEffect.clear();
             VideoLayer layer = activity.videoLayer;
-            RxSchedulers.resetLayer(layer, layer.getPadWidth(), activity.videoLayer.getPadHeight());
+            VideoEditorHelper.resetLayer(layer, layer.getPadWidth(), activity.videoLayer.getPadHeight());
             int effect = activity.effectPosition;
             // Effects 4–7 are filters and replace the layer's current filter in the preview.
             // Effect 2 is driven per frame by updateFadeEffect, effect 1 attaches shake, and
             // effect 3 goes through applyEffect.
             if (effect > 3 && effect <= 7) {
-                activity.videoLayer.switchFilterTo(RxSchedulers.getEffectFilter(position));
+                activity.videoLayer.switchFilterTo(VideoEditorHelper.getEffectFilter(position));
             } else {
                 int current = activity.effectPosition;
                 if (current == 2) {
@@ -1851,7 +1851,7 @@ public class CreateVideoActivity extends BaseActivity<ICreateVideoPresenter>
                 } else if (current == 1) {
                     activity.shakeEffect.attach(activity.videoLayer);
                 } else if (current == 3) {
-                    RxSchedulers.applyEffect(position, activity.videoLayer);
+                    VideoEditorHelper.applyEffect(position, activity.videoLayer);
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.filter.FilterBase;
  * icons), the "disc" effect and the distortion effect filters, the chosen colour filter, the
  * and the watermark logo's place.
  */
-public class RxSchedulers {
+public class VideoEditorHelper {
 
     /** Width and height ratio of canvases 0..7. */
     public static final int[][] CANVAS_RATIOS = {{9, 16}, {1, 1}, {3, 4}, {4, 3}, {16, 9}, {2, 3}, {3, 2}, {1, 2}};
