@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.utils.RxSchedulers;
+import common.utils.LiveWallpaperUtils;
 
 import bolts.Task;
 
@@ -109,7 +109,7 @@ public class SyncService extends Service {
                     Log.d("SyncService", "onEvents - 1");
 
                     if (getContext() != null) {
-                        if (RxSchedulers.isWallpaperServiceRunning(getContext())) {
+                        if (LiveWallpaperUtils.isWallpaperServiceRunning(getContext())) {
                             // alive 出来进程存活事件统计
                             Agent.instance.onEvent(new TagWallpaperServiceEvent("alivedWhenSync"));
                         } else {
@@ -123,7 +123,7 @@ public class SyncService extends Service {
             }
 
             // No notification without a context or a saved wallpaper setting.
-            if (getContext() == null || TextUtils.isEmpty(RxSchedulers.getWallpaperSetting(getContext()))) {
+            if (getContext() == null || TextUtils.isEmpty(LiveWallpaperUtils.getWallpaperSetting(getContext()))) {
                 // 空引用或设置为空时不发通知
                 return;
             }
@@ -152,7 +152,7 @@ public class SyncService extends Service {
             }
 
             // 壁纸进程存活且壁纸服务运行时，不发送通知
-            if (isWallpaperProcess && RxSchedulers.isWallpaperServiceRunning(getContext())) {
+            if (isWallpaperProcess && LiveWallpaperUtils.isWallpaperServiceRunning(getContext())) {
                 return;
             }
 

@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity<IMainPresenter> implements View.O
                         case 11:
                         {
                             Agent.instance.onEvent("40000011");
-                            String url = common.utils.RxSchedulers.getWallpaperSetting(this);
+                            String url = common.utils.LiveWallpaperUtils.getWallpaperSetting(this);
                             // An empty value ends the case before the autorun-dialog flag is set.
                             // Any non-empty value sets the flag, whether it is treated as a link
                             // or as a paper id.

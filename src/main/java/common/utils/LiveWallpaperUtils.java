@@ -9,7 +9,7 @@ import app.image2.prefs.PreferenceHelper;
 /**
  * State of the app's live wallpaper for the background services.
  */
-public class RxSchedulers {
+public class LiveWallpaperUtils {
 
     /**
      * True while the live wallpaper set on the device is this app's.
