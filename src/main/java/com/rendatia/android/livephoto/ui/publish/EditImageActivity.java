@@ -20,7 +20,7 @@ import app.livephoto.select.SelectionManager;
 import app.log.UiLog;
 import app.ui.tracker.ToastUtil;
 
-import media.picker.RxSchedulers;
+import media.picker.VideoPickerLauncher;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.publish.bean.VideoBean;
@@ -276,7 +276,7 @@ public class EditImageActivity extends BaseActivity
                 break;
             case R.id.txt_replace_video:
                 mType = 1;
-                RxSchedulers.pickVideo(this, 115, "edit_photo_source", true);
+                VideoPickerLauncher.pickVideo(this, 115, "edit_photo_source", true);
                 break;
             default:
                 break;
