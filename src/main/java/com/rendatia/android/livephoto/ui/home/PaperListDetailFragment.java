@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nav.route.RxSchedulers;
+import nav.route.PaperListDetailHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.DetailPaperAdapter;
@@ -148,7 +148,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
         WallpaperEntry info = paperListDetailFragment.getCurrentEntry();
         if (info != null) {
-            RxSchedulers.openAuthorPage(paperListDetailFragment.getHostActivity(), info.getAuthor().getId(), paperListDetailFragment.position, 107);
+            PaperListDetailHelper.openAuthorPage(paperListDetailFragment.getHostActivity(), info.getAuthor().getId(), paperListDetailFragment.position, 107);
         }
     }
 
@@ -404,7 +404,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
                             // completes.
                             showWaitDlgDefault(true);
                             String paperId = String.valueOf(entry.getId());
-                            RxSchedulers.shareToPlatform(getHostActivity(), sharePlatform, paperId, paperId);
+                            PaperListDetailHelper.shareToPlatform(getHostActivity(), sharePlatform, paperId, paperId);
                         }
                     }
                 } else {

@@ -11,7 +11,7 @@ import app.live.photo.core.ui.download.VideoTarget;
 /**
  * Helpers of the paged wallpaper detail: the author page and the video fetched for a share.
  */
-public class RxSchedulers {
+public class PaperListDetailHelper {
 
     public static void openAuthorPage(Activity activity, long userId, int position, int requestCode) {
         ProfileUserActivity.startForResult(activity, userId, position, 0, requestCode);
