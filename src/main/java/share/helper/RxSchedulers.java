@@ -10,7 +10,7 @@ import app.ui.tracker.ToastUtil;
 
 /**
  * Helpers of the wallpaper result screen (SetPaperActivity): the saved notice, the publish block
- * for blacklisted accounts, and the share of the made video through share.sdk.RxSchedulers.
+ * for blacklisted accounts, and the share of the made video through share.sdk.ShareManager.
  */
 public class RxSchedulers {
 
@@ -30,8 +30,8 @@ public class RxSchedulers {
 
     /** The id of the started share, or -1 when none started. */
     public static int share(Activity activity, String title, int platform, ShareSdkInfo info,
-                            share.sdk.RxSchedulers.ShareListener listener) {
-        int shareId = share.sdk.RxSchedulers.share(activity, title, platform, info, listener);
+                            share.sdk.ShareManager.ShareListener listener) {
+        int shareId = share.sdk.ShareManager.share(activity, title, platform, info, listener);
         return shareId == 0 ? -1 : shareId;
     }
 

@@ -480,14 +480,14 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         // The download id is restored so that progress events arriving after recreation still
         // match this download.
         downloadId = savedInstanceState.getLong("extra_wallpaper_download_id");
-        shareRequestCode = share.sdk.RxSchedulers.restoreState(savedInstanceState, shareRequestCode);
+        shareRequestCode = share.sdk.ShareManager.restoreState(savedInstanceState, shareRequestCode);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // The share result is handled once and then zeroed, so a later resume does not repeat it.
-        share.sdk.RxSchedulers.release(shareRequestCode);
+        share.sdk.ShareManager.release(shareRequestCode);
         shareRequestCode = 0;
     }
 
@@ -495,7 +495,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("extra_wallpaper_download_id", downloadId);
-        share.sdk.RxSchedulers.saveState(outState, shareRequestCode);
+        share.sdk.ShareManager.saveState(outState, shareRequestCode);
     }
 
     /**
@@ -523,7 +523,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
         if (sdkInfo == null) {
             return;
         }
-        shareRequestCode = share.sdk.RxSchedulers.share(this, title, shareType, sdkInfo, null);
+        shareRequestCode = share.sdk.ShareManager.share(this, title, shareType, sdkInfo, null);
     }
 
     /**

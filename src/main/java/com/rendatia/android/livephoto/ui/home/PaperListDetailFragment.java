@@ -570,7 +570,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
         super.onResume();
         // The share result is handled when the page resumes. The code is then cleared so the same
         // result is not handled twice.
-        share.sdk.RxSchedulers.release(pendingShareCode);
+        share.sdk.ShareManager.release(pendingShareCode);
         pendingShareCode = 0;
     }
 
@@ -1218,7 +1218,7 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
             return;
         }
         // The returned code is kept until onResume releases it.
-        this.pendingShareCode = share.sdk.RxSchedulers.share(activity, title, platformType, shareSdkInfo, (code, shareSuccess) -> {
+        this.pendingShareCode = share.sdk.ShareManager.share(activity, title, platformType, shareSdkInfo, (code, shareSuccess) -> {
             if (shareSuccess) {
                 FragmentActivity activity1 = getHostActivity();
                 if (activity1 == null) {

@@ -293,7 +293,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
             return;
         }
 
-        shareRequestId = share.sdk.RxSchedulers.share(getHostActivity(), info.getTitle(), channels, info, null);
+        shareRequestId = share.sdk.ShareManager.share(getHostActivity(), info.getTitle(), channels, info, null);
     }
 
     @Override
@@ -757,7 +757,7 @@ public class ProfileUserFragment extends BasePresenterFragment<IProfileUserPrese
     @Override
     public void onResume() {
         super.onResume();
-        share.sdk.RxSchedulers.release(shareRequestId);
+        share.sdk.ShareManager.release(shareRequestId);
         shareRequestId = 0;
     }
 

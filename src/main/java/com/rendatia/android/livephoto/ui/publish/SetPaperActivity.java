@@ -438,7 +438,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         // Coming back to the screen ends any pending share and clears the code.
-        share.sdk.RxSchedulers.release(shareRequestCode);
+        share.sdk.ShareManager.release(shareRequestCode);
         shareRequestCode = 0;
     }
 
@@ -451,13 +451,13 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
         outState.putInt("extra_template_type", mType);
         outState.putBoolean("extra_template_change", templateChanged);
         // The pending share code is kept across re-creation so onResume can release it.
-        share.sdk.RxSchedulers.saveState(outState, shareRequestCode);
+        share.sdk.ShareManager.saveState(outState, shareRequestCode);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        shareRequestCode = share.sdk.RxSchedulers.restoreState(savedInstanceState, shareRequestCode);
+        shareRequestCode = share.sdk.ShareManager.restoreState(savedInstanceState, shareRequestCode);
     }
 
     @Override

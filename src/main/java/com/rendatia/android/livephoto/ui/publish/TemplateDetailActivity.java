@@ -213,7 +213,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
             return;
         }
         // The returned state is kept until the next onResume consumes it.
-        restoredState = share.sdk.RxSchedulers.share(this, info.getTitle(), platform, info, null);
+        restoredState = share.sdk.ShareManager.share(this, info.getTitle(), platform, info, null);
     }
 
     public long downloadStartTime;
@@ -315,7 +315,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
             videoView.start();
         // The state saved by share() is passed on once and reset to 0, so a later resume does not
         // pass it again.
-        share.sdk.RxSchedulers.release(restoredState);
+        share.sdk.ShareManager.release(restoredState);
         restoredState = 0;
     }
 
@@ -777,13 +777,13 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        restoredState = share.sdk.RxSchedulers.restoreState(savedInstanceState, restoredState);
+        restoredState = share.sdk.ShareManager.restoreState(savedInstanceState, restoredState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        share.sdk.RxSchedulers.saveState(outState, restoredState);
+        share.sdk.ShareManager.saveState(outState, restoredState);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
         if (shareInfo == null) {
             return;
         }
-        shareResultCode = share.sdk.RxSchedulers.share(this, shareInfo.getTitle(), err, shareInfo, null);
+        shareResultCode = share.sdk.ShareManager.share(this, shareInfo.getTitle(), err, shareInfo, null);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
         super.onSaveInstanceState(outState);
         outState.putString("extra_path_video_file", videoPath);
         // Keeps a pending share result across recreation so it is not lost before onResume.
-        share.sdk.RxSchedulers.saveState(outState, shareResultCode);
+        share.sdk.ShareManager.saveState(outState, shareResultCode);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // 恢复分享结果
-        share.sdk.RxSchedulers.release(shareResultCode);
+        share.sdk.ShareManager.release(shareResultCode);
         // Reset after showing, so the same result is shown once only.
         shareResultCode = 0;
     }
@@ -201,7 +201,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
         // This runs before onResume, so a restored result is shown on the next resume.
         super.onRestoreInstanceState(savedInstanceState);
         // 恢复状态
-        shareResultCode = share.sdk.RxSchedulers.restoreState(savedInstanceState, shareResultCode);
+        shareResultCode = share.sdk.ShareManager.restoreState(savedInstanceState, shareResultCode);
     }
 
 

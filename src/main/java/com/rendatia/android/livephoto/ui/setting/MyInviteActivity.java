@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import share.sdk.RxSchedulers;
+import share.sdk.ShareManager;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
@@ -140,20 +140,20 @@ public class MyInviteActivity extends BaseActivity<IMyInvitePresenter> implement
         super.onRestoreInstanceState(savedInstanceState);
         // shareId is carried across recreation, so onResume can still release a share started
         // before it.
-        shareId = RxSchedulers.restoreState(savedInstanceState, shareId);
+        shareId = ShareManager.restoreState(savedInstanceState, shareId);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        RxSchedulers.saveState(outState, shareId);
+        ShareManager.saveState(outState, shareId);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first; 0 marks that no share is pending.
-        RxSchedulers.release(shareId);
+        ShareManager.release(shareId);
         shareId = 0;
     }
 
@@ -164,7 +164,7 @@ public class MyInviteActivity extends BaseActivity<IMyInvitePresenter> implement
         if (shareSdk == null) {
             return;
         }
-        shareId = RxSchedulers.share(
+        shareId = ShareManager.share(
                 this, shareSdk.getTitle(), nShareType, shareSdk, null);
     }
 

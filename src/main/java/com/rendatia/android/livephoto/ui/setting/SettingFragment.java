@@ -213,7 +213,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
         refreshSettings();
         // Frees the share started in share() when the user comes back. It is reset to 0 so a later
         // resume does not release the same id again.
-        share.sdk.RxSchedulers.release(pendingShareId);
+        share.sdk.ShareManager.release(pendingShareId);
         pendingShareId = 0;
     }
 
@@ -498,7 +498,7 @@ public class SettingFragment extends BasePresenterFragment<ISetPresenter> implem
             return;
         }
         // The id stays in pendingShareId until onResume releases it.
-        pendingShareId = share.sdk.RxSchedulers.share(activity, info.getTitle(), type, info, null);
+        pendingShareId = share.sdk.ShareManager.share(activity, info.getTitle(), type, info, null);
     }
 
     /**

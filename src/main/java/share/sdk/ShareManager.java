@@ -25,7 +25,7 @@ import java.util.Map;
  * title and link as text. share returns the id of the started share (0 when nothing started);
  * the screen keeps it across recreation and releases it when the user is back.
  */
-public class RxSchedulers {
+public class ShareManager {
 
     public interface ShareListener {
         void onShareResult(int shareId, boolean started);
