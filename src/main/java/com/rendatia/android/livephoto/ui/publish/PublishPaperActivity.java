@@ -213,7 +213,7 @@ public class PublishPaperActivity extends BaseActivity<PublishPaperPresenter> im
         getTitleBarView().setTitleRightImageBtnClickListener(v -> {
             trackEvent("08010300");
             hideKeyboard();
-            if (share.helper.RxSchedulers.shouldBlockPublish(PublishPaperActivity.this)) {
+            if (share.helper.PublishShareHelper.shouldBlockPublish(PublishPaperActivity.this)) {
                 return;
             }
             // Checks run in this order and stop at the first failure: non-blank title, chosen

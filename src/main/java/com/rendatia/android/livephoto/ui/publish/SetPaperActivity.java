@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import share.helper.RxSchedulers;
+import share.helper.PublishShareHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogShareDialog;
@@ -291,7 +291,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
-                RxSchedulers.showSaved(this, "", savedPath);
+                PublishShareHelper.showSaved(this, "", savedPath);
             }
         } else if (i == R.id.img_back_set_paper) {
             if (mType == 3 && !TextUtils.isEmpty(originalVideoPath)) {
@@ -304,7 +304,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showTip(R.string.lp_txt_video_tips_network1);
                 return;
             }
-            if (RxSchedulers.shouldBlockPublish(this))
+            if (PublishShareHelper.shouldBlockPublish(this))
                 return;
             // A template id above 0 with no change only shows a notice. Publishing goes ahead for
             // id 0, or for a positive id once changed. The -1 default from a missing extra
@@ -401,7 +401,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
             sdkInfo.setType(1);
         }
         DialogShareDialog.pickStatementId(sdkInfo);
-        shareRequestCode = RxSchedulers.share(this, sdkInfo.getTitle(), itemId, sdkInfo, null);
+        shareRequestCode = PublishShareHelper.share(this, sdkInfo.getTitle(), itemId, sdkInfo, null);
         // A request code of -1 means the share did not start, so nothing is tracked.
         if (shareRequestCode != -1) {
             switch (itemId) {
@@ -465,7 +465,7 @@ public class SetPaperActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // 871 is the request code handled as a share result.
         if (requestCode == 871) {
-            RxSchedulers.onShareResult(this, resultCode);
+            PublishShareHelper.onShareResult(this, resultCode);
         }
     }
 }

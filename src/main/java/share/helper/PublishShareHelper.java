@@ -12,7 +12,7 @@ import app.ui.tracker.ToastUtil;
  * Helpers of the wallpaper result screen (SetPaperActivity): the saved notice, the publish block
  * for blacklisted accounts, and the share of the made video through share.sdk.ShareManager.
  */
-public class RxSchedulers {
+public class PublishShareHelper {
 
     /** Tells the user where the video was saved. */
     public static void showSaved(Activity activity, String title, String path) {
