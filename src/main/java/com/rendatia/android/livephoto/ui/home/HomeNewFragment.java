@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.helper.RxSchedulers;
+import support.helper.HomeTemplateHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.HomePaperAdapter;
@@ -217,7 +217,7 @@ public class HomeNewFragment extends BasePresenterFragment<IHomeNewPresenter> im
                 trackEvent("02010100");
                 ContentListInfo info = paperAdapter.items.get(position);
                 if (info.getContent() != null) {
-                    RxSchedulers.openDetail(getHostActivity(), position, getPresenter().getPageIndex(),
+                    HomeTemplateHelper.openDetail(getHostActivity(), position, getPresenter().getPageIndex(),
                             119, 2, 0L, false);
                 }
             } else {

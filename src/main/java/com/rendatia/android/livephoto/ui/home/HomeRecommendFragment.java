@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.helper.RxSchedulers;
+import support.helper.HomeTemplateHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.adapter.HomePaperAdapter;
@@ -125,7 +125,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 ContentListInfo info = paperAdapter.items.get(position);
                 if (info.getContent() != null) {
                     AppPrefs.putPocketLiveValue(activity1, "key_wallpaper_home_recommend", GsonUtil.gson.toJson(paperAdapter.items));
-                    RxSchedulers.openDetail(activity1,
+                    HomeTemplateHelper.openDetail(activity1,
                             position,
                             getPresenter().pageIndex,
                             100,
@@ -199,7 +199,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
         if (!isExecuted)
             return;
         if (hasShownAd && hasFirstItemShown) {
-            RxSchedulers.openDetail(getActivity(), 0, getPresenter().pageIndex,
+            HomeTemplateHelper.openDetail(getActivity(), 0, getPresenter().pageIndex,
                     100, 1,
                     0L, isFirstLaunchApp);
         }
@@ -331,7 +331,7 @@ public class HomeRecommendFragment extends BasePresenterFragment<HomeRecommendPr
                 // adapter position. If no item has content type 1, nothing opens.
                 for (ContentListInfo info : paperAdapter.items) {
                     if (info.getContent() != null && info.getContent().getContentType() == 1L) {
-                        RxSchedulers.openDetail(getHostActivity(), i,
+                        HomeTemplateHelper.openDetail(getHostActivity(), i,
                                 pageIndex,
                                 100,
                                 1,

@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.helper.RxSchedulers;
+import support.helper.HomeTemplateHelper;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.rendatia.android.livephoto.R;
@@ -696,7 +696,7 @@ public class TemplateDetailActivity extends BaseActivity<ITemplateDetailPresente
                                 // 1080 gives 1.5; with no readable video it stays 1.5.
                                 float scale = videoMinWidth != 0 ? videoMinWidth / 1080f * 1.5f : 1.5f;
                                 layer.setScale(scale);
-                                RxSchedulers.placeLogo(layer, scale, videoMaxWidth, videoMaxHeight, bitmap.getWidth(), bitmap.getHeight(), videoDurationUs);
+                                HomeTemplateHelper.placeLogo(layer, scale, videoMaxWidth, videoMaxHeight, bitmap.getWidth(), bitmap.getHeight(), videoDurationUs);
                             }
                         }
 

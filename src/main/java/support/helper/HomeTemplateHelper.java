@@ -9,7 +9,7 @@ import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
  * Helpers of the home feeds and the template screen: opening the detail on the cached list, and
  * the logo placed on an exported video.
  */
-public class RxSchedulers {
+public class HomeTemplateHelper {
 
     /**
      * Opens the paged detail on the list cached for listType (1 recommended, 2 newest, any other
