@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import support.utils.RxSchedulers;
+import support.utils.SetWallpaperHelper;
 
 import com.rendatia.android.livephoto.R;
 import com.rendatia.android.livephoto.ui.home.DialogShareDialog;
@@ -145,7 +145,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
             // Only results for request code 871 are forwarded to the share result handler; other
             // codes are ignored.
             case 871: {
-                RxSchedulers.onShareActivityResult(this, resultCode);
+                SetWallpaperHelper.onShareActivityResult(this, resultCode);
                 break;
             }
         }
@@ -167,7 +167,7 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
                 break;
             }
             case R.id.lay_set_paper:{
-                RxSchedulers.setWallpaper(this, VideoFileUtils.getFileBaseName(videoPath), videoPath);
+                SetWallpaperHelper.setWallpaper(this, VideoFileUtils.getFileBaseName(videoPath), videoPath);
                 break;
             }
             case R.id.txt_share_download:{

@@ -15,7 +15,7 @@ import java.io.File;
  * (the path is kept as the preview paper that VideoLiveWallpaper plays, then the system preview
  * opens with request code 871), and the result of that preview.
  */
-public class RxSchedulers {
+public class SetWallpaperHelper {
 
     public static void setWallpaper(Activity activity, String paperName, String path) {
         if (paperName == null || paperName.isEmpty() || !new File(path).exists()) {
