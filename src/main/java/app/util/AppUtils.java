@@ -39,7 +39,7 @@ public class AppUtils {
     /**
      * True when the user lets the app post notifications.
      */
-    public static boolean isEnabled(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

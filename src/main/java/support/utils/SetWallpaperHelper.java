@@ -26,7 +26,7 @@ public class SetWallpaperHelper {
     }
 
     /** Back from the live-wallpaper preview: RESULT_OK means the wallpaper was set. */
-    public static void onShareActivityResult(Activity activity, int resultCode) {
+    public static void onSetWallpaperResult(Activity activity, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             ToastUtil.showTip(R.string.wallpaper_txt_set_success);
         }

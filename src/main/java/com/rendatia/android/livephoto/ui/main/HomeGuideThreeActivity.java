@@ -112,10 +112,10 @@ public class HomeGuideThreeActivity extends BaseActivity implements View.OnClick
         if (id == 0) {
             // On page 3 this check picks between showing page 4 and launching the next screen.
             // When it is false, pageIndex stays 3, so the same branch runs on the next call.
-            if (AppUtils.isEnabled(HomeGuideThreeActivity.this) && pageIndex == 3) {
+            if (AppUtils.areNotificationsEnabled(HomeGuideThreeActivity.this) && pageIndex == 3) {
                 pageIndex += 1;
                 showPage(4);
-            } else if (!AppUtils.isEnabled(HomeGuideThreeActivity.this) && pageIndex == 3) {
+            } else if (!AppUtils.areNotificationsEnabled(HomeGuideThreeActivity.this) && pageIndex == 3) {
                 showPage(3);
             } else {
                 if (pageIndex == 4) {

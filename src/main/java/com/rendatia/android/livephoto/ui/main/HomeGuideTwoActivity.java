@@ -118,10 +118,10 @@ public class HomeGuideTwoActivity extends BaseActivity implements View.OnClickLi
         if (id == 0) {
             // On page 3 this check chooses between page 4 and the page-3 path. When it is false
             // the index stays 3.
-            if (AppUtils.isEnabled(HomeGuideTwoActivity.this) && pageIndex == 3) {
+            if (AppUtils.areNotificationsEnabled(HomeGuideTwoActivity.this) && pageIndex == 3) {
                 pageIndex += 1;
                 showPage(4);
-            } else if (!AppUtils.isEnabled(HomeGuideTwoActivity.this) && pageIndex == 3) {
+            } else if (!AppUtils.areNotificationsEnabled(HomeGuideTwoActivity.this) && pageIndex == 3) {
                 showPage(3);
             } else {
                 if (pageIndex == 4) {

@@ -142,10 +142,10 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only results for request code 871 are forwarded to the share result handler; other
+            // Only results for request code 871 (the live-wallpaper preview) are forwarded to the result handler; other
             // codes are ignored.
             case 871: {
-                SetWallpaperHelper.onShareActivityResult(this, resultCode);
+                SetWallpaperHelper.onSetWallpaperResult(this, resultCode);
                 break;
             }
         }
