@@ -144,7 +144,7 @@ public class ManagePublishPaperFragment extends BasePresenterFragment<WallpaperL
     @Override
     public void updateView(int requestCount, boolean hasMore, List<ContentListInfo> list) {
         UiLog.debug(TAG, "--updateUrl:  list count: " + list.size() + " isFirst: " + isFirstLoad);
-        // Only requestCount 0 touches the list. Any other count just calls mg() on the
+        // Only requestCount 0 touches the list. Any other count just calls refreshComplete() on the
         // pull-to-refresh layout.
         if (requestCount == 0) {
             // onRefreshFinished is passed the inverse of hasMore.

@@ -78,7 +78,7 @@ public class PaperDetailRv extends RecyclerView {
                     }
                 }
                 // The neighbour on the side the gesture comes from: position - 1 when moving up,
-                // position + 1 when moving down. It is passed to Pa only when it lies inside the
+                // position + 1 when moving down. It is passed to scrollToPosition only when it lies inside the
                 // adapter range.
                 int aboveItemIdx = -1;
                 if (isMoveUp) {
