@@ -117,7 +117,7 @@ public final class ConnectionCoordinator implements zabs {
             Api<?> api = clientTypeToApiMap.get(entry.getKey());
             Api.Client client = entry.getValue();
             if (client.requiresGooglePlayServices()) {
-                // Each client key must map through lw() to an API present in optionApis; otherwise
+                // Each client key must map through clientTypeToApiMap to an API present in optionalApis; otherwise
                 // the lookup yields no Boolean and unboxing throws.
                 if (!this.optionalApis.get(api)) {
                     requireOptionalServices = true;
