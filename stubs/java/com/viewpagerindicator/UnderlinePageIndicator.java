@@ -19,22 +19,22 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     private static final int FADE_STEP = 0xFF / (400 / FADE_FRAME);
 
     /** Set by a subclass that draws the line itself; the base then draws nothing. */
-    protected boolean LY;
+    protected boolean mSubclassDraws;
     /** Offset of the scroll from the current page, 0..1. */
-    protected float KY;
+    protected float mPositionOffset;
     /** The current page. */
-    protected int dY;
+    protected int mCurrentPage;
     /** The pager's scroll state. */
-    protected int oo;
-    protected ViewPager Ie;
-    protected ViewPager.OnPageChangeListener DB;
+    protected int mScrollState;
+    protected ViewPager mViewPager;
+    protected ViewPager.OnPageChangeListener mListener;
     /** Whether the line fades out when the pager is at rest. */
-    protected boolean GY;
+    protected boolean mFades;
     /** One step of the fade-out. */
-    protected final Runnable MY = new Runnable() {
+    protected final Runnable mFadeRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!GY) {
+            if (!mFades) {
                 return;
             }
             int alpha = Math.max(mPaint.getAlpha() - FADE_STEP, 0);
@@ -55,84 +55,84 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     }
 
     public static boolean isFadeActive(UnderlinePageIndicator indicator) {
-        return indicator.GY;
+        return indicator.mFades;
     }
 
     public static Runnable getHideRunnable(UnderlinePageIndicator indicator) {
-        return indicator.MY;
+        return indicator.mFadeRunnable;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (LY || Ie == null || Ie.getAdapter() == null) {
+        if (mSubclassDraws || mViewPager == null || mViewPager.getAdapter() == null) {
             return;
         }
-        int count = Ie.getAdapter().getCount();
+        int count = mViewPager.getAdapter().getCount();
         if (count == 0) {
             return;
         }
         float pageWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) count;
-        float left = getPaddingLeft() + pageWidth * (dY + KY);
+        float left = getPaddingLeft() + pageWidth * (mCurrentPage + mPositionOffset);
         canvas.drawRect(left, getPaddingTop(), left + pageWidth, getHeight() - getPaddingBottom(), mPaint);
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (Ie == viewPager) {
+        if (mViewPager == viewPager) {
             return;
         }
-        if (Ie != null) {
-            Ie.removeOnPageChangeListener(this);
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(this);
         }
         if (viewPager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        Ie = viewPager;
-        Ie.addOnPageChangeListener(this);
+        mViewPager = viewPager;
+        mViewPager.addOnPageChangeListener(this);
         invalidate();
     }
 
     public void setCurrentItem(int item) {
-        if (Ie == null) {
+        if (mViewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
-        Ie.setCurrentItem(item);
-        dY = item;
+        mViewPager.setCurrentItem(item);
+        mCurrentPage = item;
         invalidate();
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        oo = state;
-        if (DB != null) {
-            DB.onPageScrollStateChanged(state);
+        mScrollState = state;
+        if (mListener != null) {
+            mListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        dY = position;
-        KY = positionOffset;
-        if (GY) {
-            removeCallbacks(MY);
+        mCurrentPage = position;
+        mPositionOffset = positionOffset;
+        if (mFades) {
+            removeCallbacks(mFadeRunnable);
             mPaint.setAlpha(0xFF);
-            postDelayed(MY, FADE_DELAY);
+            postDelayed(mFadeRunnable, FADE_DELAY);
         }
         invalidate();
-        if (DB != null) {
-            DB.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (mListener != null) {
+            mListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        if (oo == ViewPager.SCROLL_STATE_IDLE) {
-            dY = position;
-            KY = 0;
+        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
+            mCurrentPage = position;
+            mPositionOffset = 0;
             invalidate();
         }
-        if (DB != null) {
-            DB.onPageSelected(position);
+        if (mListener != null) {
+            mListener.onPageSelected(position);
         }
     }
 }

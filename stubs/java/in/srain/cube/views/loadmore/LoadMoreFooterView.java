@@ -1,5 +1,5 @@
 // Stand-in for the ultra-ptr fork's load-more footer (not in the served ultra-ptr 1.0.11): a state text
-// (Fh) and a loading view (SF) that a subclass builds in setupView.
+// (stateTextView) and a loading view (loadingView) that a subclass builds in setupView.
 package in.srain.cube.views.loadmore;
 
 import android.content.Context;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 public abstract class LoadMoreFooterView extends RelativeLayout {
 
     /** The state text. */
-    protected TextView Fh;
+    protected TextView stateTextView;
     /** The loading indicator. */
-    protected View SF;
+    protected View loadingView;
     private int loadingText;
     private int clickToLoadText;
     private int loadErrorText;
@@ -32,18 +32,18 @@ public abstract class LoadMoreFooterView extends RelativeLayout {
         setupView();
     }
 
-    /** Builds the footer's views and sets Fh and SF. */
+    /** Builds the footer's views and sets stateTextView and loadingView. */
     protected abstract void setupView();
 
     public void setTextColor(int color) {
-        if (Fh != null) {
-            Fh.setTextColor(color);
+        if (stateTextView != null) {
+            stateTextView.setTextColor(color);
         }
     }
 
     public void setTextSize(int sizePx) {
-        if (Fh != null) {
-            Fh.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
+        if (stateTextView != null) {
+            stateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
         }
     }
 
@@ -62,14 +62,14 @@ public abstract class LoadMoreFooterView extends RelativeLayout {
     void showLoading() {
         setVisibility(VISIBLE);
         showText(loadingText, null);
-        if (SF != null) {
-            SF.setVisibility(VISIBLE);
+        if (loadingView != null) {
+            loadingView.setVisibility(VISIBLE);
         }
     }
 
     void showFinished(boolean hide, boolean hasMore, String noMoreText) {
-        if (SF != null) {
-            SF.setVisibility(GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(GONE);
         }
         setVisibility(hide ? GONE : VISIBLE);
         showText(hasMore ? clickToLoadText : 0, hasMore ? null : noMoreText);
@@ -77,22 +77,22 @@ public abstract class LoadMoreFooterView extends RelativeLayout {
 
     void showError(String message) {
         setVisibility(VISIBLE);
-        if (SF != null) {
-            SF.setVisibility(GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(GONE);
         }
         showText(loadErrorText, message);
     }
 
     private void showText(int resId, String text) {
-        if (Fh == null) {
+        if (stateTextView == null) {
             return;
         }
         if (text != null) {
-            Fh.setText(text);
+            stateTextView.setText(text);
         } else if (resId != 0) {
-            Fh.setText(resId);
+            stateTextView.setText(resId);
         } else {
-            Fh.setText(null);
+            stateTextView.setText(null);
         }
     }
 }

@@ -24,10 +24,11 @@ public class PtrColorfulLoadMore extends LoadMoreFooterView {
 
     @Override
     public void setupView() {
-        // The layout must contain both ids below; Fh takes the state text and SF the loading view.
+        // The layout must contain both ids below; stateTextView takes the state text and
+        // loadingView the loading view.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_colorful_ptr_footer, this);
 
-        Fh = (TextView) findViewById(R.id.tv_ptr_load_more_state);
-        SF = findViewById(R.id.pb_ptr_load_more_loading);
+        stateTextView = (TextView) findViewById(R.id.tv_ptr_load_more_state);
+        loadingView = findViewById(R.id.pb_ptr_load_more_loading);
     }
 }

@@ -30,13 +30,13 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
 
     @Override
     public void onDraw(Canvas canvas) {
-        LY = true;
+        mSubclassDraws = true;
         super.onDraw(canvas);
-        if (Ie != null) {
-            int count = Ie.getAdapter().getCount();
+        if (mViewPager != null) {
+            int count = mViewPager.getAdapter().getCount();
             if (count != 0) {
                 // Out of range for the adapter: move to the last page and skip drawing this frame.
-                if (dY >= count) {
+                if (mCurrentPage >= count) {
                     setCurrentItem(count - 1);
                     return;
                 }
@@ -45,29 +45,30 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
                 int width = getWidth();
                 // Each page gets an equal slot. Width 300, no padding, 3 pages gives 100 per slot.
                 float pageWidth = (width - paddingLeft - paddingRight) / (count * 1.0f);
-                UiLog.debugLink("mPositionOffset " + KY);
-                this.adjustedOffset = KY;
+                UiLog.debugLink("mPositionOffset " + mPositionOffset);
+                this.adjustedOffset = mPositionOffset;
                 // A previous offset of 0 never counts as forward, so the first frame after rest
                 // takes the backward branch.
                 boolean forward = this.previousOffset != 0.0f && this.previousOffset < this.adjustedOffset;
-                // Forward doubles the offset, capped at 1. KY 0.3 gives 0.6, and KY 0.6 gives 1.0.
-                if (KY > 0.0f && forward) {
-                    this.adjustedOffset = KY * 2.0f;
+                // Forward doubles the offset, capped at 1. An offset of 0.3 gives 0.6, and 0.6 gives
+                // 1.0.
+                if (mPositionOffset > 0.0f && forward) {
+                    this.adjustedOffset = mPositionOffset * 2.0f;
                     if (this.adjustedOffset > 1.0f) {
                         this.adjustedOffset = 1.0f;
                     }
                 }
-                // Otherwise it lags behind. KY 0.5 gives 0.5 - 0.25 = 0.25, and KY 0.2 clamps to
-                // 0.
-                if (((double) KY) < 0.99d && !forward) {
-                    this.adjustedOffset = KY - (1.0f - KY) / 2.0f;
+                // Otherwise it lags behind. An offset of 0.5 gives 0.5 - 0.25 = 0.25, and 0.2 clamps
+                // to 0.
+                if (((double) mPositionOffset) < 0.99d && !forward) {
+                    this.adjustedOffset = mPositionOffset - (1.0f - mPositionOffset) / 2.0f;
                     if (this.adjustedOffset < 0.0f) {
                         this.adjustedOffset = 0.0f;
                     }
                 }
-                this.previousOffset = KY;
-                // With dY 1, offset 0.5 and slot 100, left is 150 and right is 250.
-                float left = (dY + this.adjustedOffset) * pageWidth + paddingLeft;
+                this.previousOffset = mPositionOffset;
+                // With mCurrentPage 1, offset 0.5 and slot 100, left is 150 and right is 250.
+                float left = (mCurrentPage + this.adjustedOffset) * pageWidth + paddingLeft;
                 float right = left + pageWidth;
                 float lineWidth = right - left;
                 float inset;
@@ -83,23 +84,24 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
                 }
                 boolean isEndToStart = this.adjustedOffset <= 0.0f && !forward;
                 if (isEndToStart) {
-                    // The right edge follows the raw KY, not the adjusted one, so it leads while
-                    // the left edge trails.
-                    right = (dY + KY) * pageWidth + paddingLeft + inset + this.indicatorWidth;
+                    // The right edge follows the raw mPositionOffset, not the adjusted one, so it
+                    // leads while the left edge trails.
+                    right = (mCurrentPage + mPositionOffset) * pageWidth + paddingLeft + inset + this.indicatorWidth;
                 }
                 // Each edge is kept from the previous frame unless its condition holds, which lets
-                // the line stretch between pages. A change of dY always refreshes both edges.
-                if (KY == 0.0f || isEndToStart || forward || this.lastPosition != dY) {
+                // the line stretch between pages. A change of mCurrentPage always refreshes both
+                // edges.
+                if (mPositionOffset == 0.0f || isEndToStart || forward || this.lastPosition != mCurrentPage) {
                     this.lineRight = right;
                 }
                 boolean isStartToEnd = this.adjustedOffset == 1.0f && forward;
                 if (isStartToEnd) {
-                    // Mirror of the case above: the left edge follows the raw KY once the adjusted
-                    // offset reaches 1.
-                    left = (dY + KY) * pageWidth + paddingLeft + inset;
+                    // Mirror of the case above: the left edge follows the raw mPositionOffset once the
+                    // adjusted offset reaches 1.
+                    left = (mCurrentPage + mPositionOffset) * pageWidth + paddingLeft + inset;
                 }
-                if (KY == 0.0f || isStartToEnd || !forward || this.lastPosition != dY) {
-                    this.lastPosition = dY;
+                if (mPositionOffset == 0.0f || isStartToEnd || !forward || this.lastPosition != mCurrentPage) {
+                    this.lastPosition = mCurrentPage;
                     this.lineLeft = left;
                 }
                 float top = getPaddingTop();
@@ -113,15 +115,16 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        // Only when oo is 0 are dY and KY reset here. Both listeners are notified either way.
-        if (oo == 0) {
-            dY = position;
-            KY = 0.0f;
+        // Only when the pager is idle are mCurrentPage and mPositionOffset reset here. Both
+        // listeners are notified either way.
+        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
+            mCurrentPage = position;
+            mPositionOffset = 0.0f;
             invalidate();
-            MY.run();
+            mFadeRunnable.run();
         }
-        if (DB != null) {
-            DB.onPageSelected(position);
+        if (mListener != null) {
+            mListener.onPageSelected(position);
         }
         if (this.listener != null) {
             this.listener.onPageSelected(position);
@@ -134,21 +137,21 @@ public class UnderlinePageIndicatorEx extends UnderlinePageIndicator {
 
     @Override
     public void setViewPager(ViewPager view) {
-        if (Ie != view) {
+        if (mViewPager != view) {
             // A pager without an adapter is rejected before it is stored; the same pager again is
             // a no-op.
             if (view.getAdapter() == null) {
                 throw new IllegalStateException("ViewPager does not have adapter instance.");
             }
-            Ie = view;
-            Ie.setOnPageChangeListener(this);
+            mViewPager = view;
+            mViewPager.setOnPageChangeListener(this);
             invalidate();
             // After layout, post the inherited runnable if its flag is set
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (GY) {
-                        post(MY);
+                    if (mFades) {
+                        post(mFadeRunnable);
                     }
                 }
             });
