@@ -20,13 +20,13 @@ public class BannerAdManager extends AdManager {
 
   @Override
   public void loadAd(Context context) {
-    // The view is created on the first load and reused. The unit id, size and listener are set
-    // again on every load.
+    // The view is created on the first load and reused. The unit id and size can be set only
+    // once on a view, so they are set when it is created; the listener is set again on every load.
     if (adView == null) {
       adView = new AdView(context);
+      adView.setAdUnitId(config.getAdUnitIdForTestLoad());
+      adView.setAdSize(AdSize.BANNER);
     }
-    adView.setAdUnitId(config.getAdUnitIdForTestLoad());
-    adView.setAdSize(AdSize.BANNER);
     adView.setAdListener(listener);
     adView.loadAd(request);
   }

@@ -19,11 +19,12 @@ public class InterstitialAdManager extends AdManager {
 
   @Override
   public void loadAd(Context context) {
-    // Created once and reused across loads, with the unit id and listener set again each time.
+    // Created once and reused across loads. The unit id can be set only once, so it is set at
+    // creation; the listener is set again each time.
     if (interstitialAd == null) {
       interstitialAd = new InterstitialAd(context);
+      interstitialAd.setAdUnitId(config.getAdUnitIdForTestLoad());
     }
-    interstitialAd.setAdUnitId(config.getAdUnitIdForTestLoad());
     interstitialAd.setAdListener(listener);
     interstitialAd.loadAd(request);
   }
