@@ -41,7 +41,7 @@ public class ImgToolKit {
 				BitmapFactory.Options option = new BitmapFactory.Options();
 				option.inSampleSize = 2;
 				target = BitmapFactory.decodeFile(path, option);
-			} catch (Exception e2) {
+			} catch (Exception | OutOfMemoryError e2) {
 			}
 		}
 		return target;
