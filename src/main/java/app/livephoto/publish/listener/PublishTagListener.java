@@ -22,8 +22,6 @@ public class PublishTagListener implements OnTagClickListener {
         if (PublishTagFragment.getSelectedTags(fragment).size() < 100) {
             PublishTagFragment.getTagList(fragment).remove(tag);
             PublishTagFragment.getTagListener(fragment);
-            // always ends in a NullPointerException
-            throw null;
         }
     }
 
@@ -32,7 +30,5 @@ public class PublishTagListener implements OnTagClickListener {
         // Delete has no selection limit. The tag is removed from the tag list whatever the count.
         PublishTagFragment.getTagList(fragment).remove(tag);
         PublishTagFragment.getTagListener(fragment);
-        // always ends in a NullPointerException
-        throw null;
     }
 }
