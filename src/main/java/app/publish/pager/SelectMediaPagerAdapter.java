@@ -73,8 +73,8 @@ public class SelectMediaPagerAdapter extends FragmentPagerAdapter
 	public void refreshPage(final int position) {
 		if (position == 0) {
 			final SelectPaperFragment fragment = (SelectPaperFragment) fragments.get(position);
-			// Page 0 refreshes by requesting storage permission, and page 1 by reloading through
-			// refresh(true, true).
+			// Page 0 refreshes by requesting storage permission, and page 1 the same way, with its
+			// albums reloaded once the permission is granted.
 			fragment.requestStoragePermission();
 		} else if (position == 1) {
 			final SelectGifFragment fragment = (SelectGifFragment) fragments.get(position);
