@@ -58,11 +58,12 @@ public class TaskListFetcher implements Callable {
                 String error = jsonRsp.optString("error");
 
                 JSONObject dataJson = jsonRsp.optJSONObject("data");
-                int count = dataJson.optInt("count");
-                final int endFlag = dataJson.optInt("isEnd");
                 // Only a successful status advances the page and posts the list; otherwise the
-                // server's error string is shown.
+                // server's error string is shown, and the data object, which may be missing, is
+                // not read.
                 if (response.isSuccessful()) {
+                    int count = dataJson.optInt("count");
+                    final int endFlag = dataJson.optInt("isEnd");
                     TaskPresenter.nextPageIndex(presenter);
                     String taskList = dataJson.optString("list");
                     final List list = (List) GsonUtil.gson.fromJson(taskList, new TaskListToken(this).getType());
