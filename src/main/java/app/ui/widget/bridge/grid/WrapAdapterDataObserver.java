@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvitia.app.framework.wl.ui.widget.recyclerview.WrapRecyclerView;
 
 /**
- * Relays the inner adapter's change callbacks to the wrap adapter, passing positions,
- * counts and payloads exactly as received.
+ * Relays the inner adapter's change callbacks to the wrap adapter, with positions moved past the
+ * header views and counts and payloads as received.
  */
 public class WrapAdapterDataObserver extends RecyclerView.AdapterDataObserver {
 
@@ -33,24 +33,29 @@ public class WrapAdapterDataObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onItemRangeChanged(final int positionStart, final int itemCount) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeChanged(positionStart, itemCount);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeChanged(positionStart + headerCount(), itemCount);
     }
 
     @Override
     public void onItemRangeInserted(final int positionStart, final int itemCount) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeInserted(positionStart, itemCount);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeInserted(positionStart + headerCount(), itemCount);
     }
 
     @Override
     public void onItemRangeRemoved(final int positionStart, final int itemCount) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeRemoved(positionStart, itemCount);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
     }
 
     @Override
     public void onItemRangeChanged(final int positionStart, final int itemCount, final Object payload) {
 
-        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeChanged(positionStart, itemCount, payload);
+        WrapRecyclerView.getWrapAdapter(wrapRecyclerView).notifyItemRangeChanged(positionStart + headerCount(), itemCount, payload);
+    }
+
+    /** The wrap adapter's rows start after its header views. */
+    public int headerCount() {
+        return WrapRecyclerView.getWrapAdapter(wrapRecyclerView).headerViews.size();
     }
 }
