@@ -225,9 +225,8 @@ public class GifLayer extends Layer{
 	@Override
 	public final boolean waitForInit() {
 		synchronized (frameLock) {
-			// Must be called before initLayer notifies, because a notify that came earlier is not
-			// seen. Interrupts are ignored.
-			frameReady=false;
+			// Returns at once when initLayer has already run; otherwise waits for its notify.
+			// Interrupts are ignored.
 			while (!frameReady) {
 				try {
 					frameLock.wait();

@@ -301,9 +301,9 @@ public class LSOVideoAsset extends BaseAsset {
         IntBuffer intBuffer = IntBuffer.allocate(videoWidth * videoHeight);
         long outSize = -1;
 
-        // Retries until the native call returns a non-negative size; the decoder is released after
-        // the loop.
-        while (outSize < 0) {
+        // Retries until the native call returns a non-negative size or the stream ends; the decoder
+        // is released after the loop.
+        while (outSize < 0 && !LayerShader.fox4(decoder)) {
             intBuffer.position(0);
             outSize = LayerShader.fox21(decoder,-1, intBuffer.array());
         }

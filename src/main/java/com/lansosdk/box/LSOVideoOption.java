@@ -55,8 +55,8 @@ public class LSOVideoOption {
         byte[] data= MathUtil.allocateBytes(yuvSize);
         long decoder=LayerShader.fox1(path);
         long outSize=-1;
-        // Retries until the native decode returns a non-negative size.
-        while(outSize<0){
+        // Retries until the native decode returns a non-negative size or the stream ends.
+        while(outSize<0 && !LayerShader.fox4(decoder)){
             outSize=LSOBefore.decodeFrame(decoder, -1, data, true);
         }
         LayerShader.fox3(decoder);

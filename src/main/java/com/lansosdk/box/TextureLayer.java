@@ -100,9 +100,9 @@ public class TextureLayer extends Layer {
 
     @Override
     public final void processFrame() {
-        super.processFrame();
-
         setInputTextureId(textureId);
+
+        super.processFrame();
 
         // Sub layers receive both the external texture and this layer's output texture.
         subLayerHost.process(textureId, getOutputTextureId());
