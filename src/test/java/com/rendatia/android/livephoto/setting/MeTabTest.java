@@ -21,9 +21,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.publish.MakeWallpaperTest;
+import com.rendatia.android.livephoto.ui.setting.ManagePublishPaperFragment;
 import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 
 import org.junit.Test;
@@ -186,6 +190,32 @@ public class MeTabTest extends AppTest {
         Activity reason = click((View) findText(manage, rejected).getParent());
         assertEquals("BrowserWebActivity", reason.getClass().getSimpleName());
         assertTrue(reason.getIntent().getStringExtra("extrs_url").endsWith("/page/wallpaperNotPassReason"));
+    }
+
+    /** The author deletes her newest wallpaper from its detail; my wallpapers drop that one only. */
+    @Test
+    public void deleteFromMyWallpapers() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
+        Activity manage = row(meTab(), R.id.lay_set_my_paper);
+        ManagePublishPaperFragment mine = null;
+        for (Fragment f : ((FragmentActivity) manage).getSupportFragmentManager().getFragments()) {
+            mine = f instanceof ManagePublishPaperFragment ? (ManagePublishPaperFragment) f : mine;
+        }
+        ManagePublishPaperFragment list = mine;
+        waitUntil("my two wallpapers", () -> list.adapter != null && list.adapter.items.size() == 2);
+        long second = list.adapter.items.get(1).getContent().getId();
+        MakeWallpaperTest.clickRow(list.mRecyclerView, 0);
+        Activity detail = top();
+        waitUntil("the detail", () -> detail.getClass().getSimpleName().equals("PaperDetailActivity") && byId(detail, R.id.img_detail_share) != null);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(byId(detail, R.id.img_detail_share));
+        click(byId(detail, R.id.txt_common_ok));
+        waitUntil("the share dialog", () -> byId(detail, R.id.txt_share_delete) != null);
+        click(byId(detail, R.id.txt_share_delete));
+        click(byId(detail, R.id.txt_common_ok));
+        waitUntil("back on my wallpapers", () -> follow() == manage);
+        assertEquals(1, list.adapter.items.size());
+        assertEquals(second, list.adapter.items.get(0).getContent().getId());
     }
 
     /** Checking in reports the task; the coins grow on screen and on the server. */

@@ -381,15 +381,16 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
     }
 
     /**
-     * The row is removed first. A WallPaperEvent with action 108 is then posted only if an entry
-     * is found at position, and the page always leaves through exitPage.
+     * The entry at position is read before its row is removed. A WallPaperEvent with action 108
+     * is then posted only if an entry was found there, and the page always leaves through
+     * exitPage.
      */
     @Override
     public void deletePaper(int position, String message) {
+        WallpaperEntry entry = getEntryAt(position);
         if (adapter != null) {
             adapter.removeItem2(position);
         }
-        WallpaperEntry entry = getEntryAt(position);
         if (entry != null) {
             WallPaperEvent event = new WallPaperEvent();
             event.action = WallPaperEvent.ACTION_DELETE_DETAIL;
