@@ -60,6 +60,11 @@ public class PublishCategoryFragment extends BasePresenterFragment {
      * loss allowed, the add may be dropped if state was already saved.
      */
     public static PublishCategoryFragment show(FragmentManager fm) {
+        // A recreated activity's manager holds the restored panel, which is kept.
+        PublishCategoryFragment restored = (PublishCategoryFragment) fm.findFragmentByTag("tag_publish_category");
+        if (restored != null) {
+            return restored;
+        }
         Bundle args = new Bundle();
         PublishCategoryFragment fragment = new PublishCategoryFragment();
         fragment.setArguments(args);

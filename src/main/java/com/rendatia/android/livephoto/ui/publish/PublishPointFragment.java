@@ -49,6 +49,11 @@ public class PublishPointFragment extends BasePresenterFragment implements View.
      * saved, but then the add can be lost on restore.
      */
     public static PublishPointFragment show(final FragmentManager fm) {
+        // A recreated activity's manager holds the restored panel, which is kept.
+        PublishPointFragment restored = (PublishPointFragment) fm.findFragmentByTag("tag_publish_publish");
+        if (restored != null) {
+            return restored;
+        }
         Bundle bundle = new Bundle();
         PublishPointFragment fragment = new PublishPointFragment();
         fragment.setArguments(bundle);

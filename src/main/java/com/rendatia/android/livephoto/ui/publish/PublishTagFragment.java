@@ -135,6 +135,11 @@ public class PublishTagFragment extends BasePresenterFragment implements View.On
     }
     
     public static PublishTagFragment show(final FragmentManager fm) {
+        // A recreated activity's manager holds the restored panel, which is kept.
+        PublishTagFragment restored = (PublishTagFragment) fm.findFragmentByTag("tag_publish_tag");
+        if (restored != null) {
+            return restored;
+        }
         final Bundle bundle = new Bundle();
         final PublishTagFragment fragment = new PublishTagFragment();
         fragment.setArguments(bundle);

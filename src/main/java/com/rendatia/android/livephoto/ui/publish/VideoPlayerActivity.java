@@ -84,4 +84,10 @@ public class VideoPlayerActivity extends BaseActivity {
         videoView.setVideoPath(videoPath);
         videoView.start();
     }
+
+    @Override
+    public void onDestroy() {
+        videoView.releasePlayer(this);
+        super.onDestroy();
+    }
 }

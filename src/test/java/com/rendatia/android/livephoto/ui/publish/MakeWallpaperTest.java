@@ -1,7 +1,9 @@
 package com.rendatia.android.livephoto.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +47,7 @@ import android.view.MotionEvent;
 import com.rendatia.android.livephoto.ui.photo.PhotoEditActivity;
 import com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity;
 import com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity;
+import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -179,7 +182,7 @@ public class MakeWallpaperTest extends AppTest {
     }
 
     /** Clicks the list's row at the position (its clickable view), once the list shows it. */
-    static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         click(clickable(list.findViewHolderForAdapterPosition(position).itemView));
@@ -340,6 +343,8 @@ public class MakeWallpaperTest extends AppTest {
         clickRow(edit.rv_emoji, 0);
         click(edit.chb_clip);
         waitUntil("the crop frame", () -> edit.findViewById(R.id.scv_clip).isShown());
+        // the frame draws its dim area, grid and border
+        assertFalse(edit.findViewById(R.id.scv_clip).willNotDraw());
         click(edit.findViewById(R.id.btn_ok));
         click(edit.findViewById(R.id.btn_ok));
         waitUntil("the saved copy", () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
@@ -458,6 +463,23 @@ public class MakeWallpaperTest extends AppTest {
         PublishPaperPlusActivity again = (PublishPaperPlusActivity) click(publish.findViewById(R.id.lay_plus));
         assertEquals("Waves at dusk", ((EditText) again.findViewById(R.id.edt_desc_publish_paper)).getText().toString());
         assertEquals(1, again.originalFlag);
+        // recreated, as after a change of the device's settings, it keeps one of each panel
+        PublishPaperPlusActivity recreated = (PublishPaperPlusActivity) controllerOf(again).recreate().get();
+        idle();
+        assertEquals(3, recreated.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The publish screen's cover plays the video; a tap closes the player and releases it. */
+    @Test
+    public void coverPlaysTheVideo() {
+        SetPaperActivity set = export(editor());
+        PublishPaperActivity publish = (PublishPaperActivity) click(set.findViewById(R.id.txt_set_paper));
+        VideoPlayerActivity player = (VideoPlayerActivity) click(publish.findViewById(R.id.img_video_publish_cover));
+        assertEquals(publish.videoPath, player.videoPath);
+        assertNotNull(IjkVideoView.getMediaPlayer(player.videoView));
+        click(player.videoView);
+        assertTrue(player.isDestroyed());
+        assertNull(IjkVideoView.getMediaPlayer(player.videoView));
     }
 
     /** The make chooser that the crystals screen opens leads to the Edit tab. */

@@ -137,6 +137,8 @@ public class StrokeClipView extends RelativeLayout {
         // A software layer gives this view its own buffer, so the CLEAR rect in onDraw erases only
         // the dim fill drawn here.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // A layout without a background skips onDraw unless told otherwise.
+        setWillNotDraw(false);
         setOnTouchListener(new StrokeClipDragListener(this));
     }
 
