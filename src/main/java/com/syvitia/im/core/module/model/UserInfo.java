@@ -3,11 +3,13 @@ package com.syvitia.im.core.module.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Parcelable user profile. Fields are written and read in one fixed order, with longs and ints
- * kept at their own widths.
+ * Parcelable user profile, also Serializable as the author of a WallpaperEntry. Fields are
+ * written and read in one fixed order, with longs and ints kept at their own widths.
  */
-public class UserInfo implements Parcelable{
+public class UserInfo implements Parcelable, Serializable {
     public long id;
     public int userType;
     public int accountType;
