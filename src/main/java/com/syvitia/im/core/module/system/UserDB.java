@@ -90,7 +90,9 @@ public class UserDB {
     }
 
     public DaoSession getDaoSession() {
-        // Null until a user database has been opened.
+        // Opens the signed-in user's database, or keeps the one open for that user; null while no
+        // user database can be opened.
+        initUserDb(ConfigMng.getInstance().loadLongKey("account_user_id", 0));
         return daoSessionUser;
     }
 
