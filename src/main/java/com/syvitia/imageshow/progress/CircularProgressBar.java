@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -252,9 +253,13 @@ public class CircularProgressBar extends View {
             mOnChangeListener.onChange(mDuration, mProgress, getRateOfProgress());
         }
         postInvalidate();
-        // Reaching 100 hides the view through resetVisibility.
+        // Reaching 100 hides the view through resetVisibility, on the UI thread.
         if (progress >= 100) {
-            resetVisibility(progress);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                resetVisibility(progress);
+            } else {
+                post(() -> resetVisibility(mProgress));
+            }
         }
     }
 
