@@ -21,8 +21,9 @@ public class RecommendAlbumObserver extends BaseResponseObserver<GetAlbumListRes
             onError(new NullPointerException("resp.getData() = null"));
             return;
         }
-        // The index passed is presenter.albumPageIndex. albumPageIndex is read but not changed
-        // here.
+        // albumPageIndex is raised before updateAlbumView, so the next request without a reset
+        // asks for the following page.
+        presenter.albumPageIndex++;
         if (presenter.mView != null) {
             presenter.mView.updateAlbumView(resp.getCode(), resp.getData().isEnd() == 1, presenter.albumPageIndex, resp.getData().getList(), resp.getData().getCount());
         }

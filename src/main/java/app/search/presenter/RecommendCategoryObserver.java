@@ -21,7 +21,9 @@ public class RecommendCategoryObserver extends BaseResponseObserver<GetFeaturedC
             onError(new NullPointerException("resp.getData() = null"));
             return;
         }
-        // presenter.pageIndex is passed as it stands. This observer never advances it.
+        // pageIndex is raised before updateView, so the next request without a reset asks for
+        // the following page.
+        presenter.pageIndex++;
         if (presenter.mView != null) {
             presenter.mView.updateView(resp.getCode(), resp.getData().isEnd() == 1, presenter.pageIndex, resp.getData().getList(), resp.getData().getCount());
         }
