@@ -67,8 +67,8 @@ public class InviteStatisticsCallable implements Callable {
                     int rewardedAmount = object2.optInt("inviteIntegral");
                     int invitedNum = object2.optInt("inviteCount");
 
-                    // The response "code" string is passed as the invite code. optInt gives 0 for
-                    // missing counts.
+                    // The response "code" string is the status the view checks (0 is success).
+                    // optInt gives 0 for missing counts.
                     presenter.activity.runOnUiThread(new InviteDataRunnable(this, code, rewardedAmount, invitedNum));
 
                 } else {
