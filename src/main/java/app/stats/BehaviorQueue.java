@@ -46,7 +46,9 @@ public class BehaviorQueue
     public final void flush(Context context)
     {
         JsonArray allEvents;
-        String persistedRecord = CommonUtil.getPrefString(context, "BEHAVIOR_CONTENT_NEW", "");
+        // The stored batch is taken out for this send, so a flush while it waits cannot send it
+        // again; the send's callback stores back what it did not deliver.
+        String persistedRecord = BehaviorReporter.takeStored(context);
         if (!TextUtils.isEmpty(persistedRecord))
         {
             // Events persisted from an earlier unsent batch are placed ahead of the new in-memory

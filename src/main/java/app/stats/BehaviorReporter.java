@@ -1,9 +1,11 @@
 package app.stats;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import app.common.CommonUtil;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 /**
@@ -31,12 +33,10 @@ public class BehaviorReporter extends BaseReporter
     @Override
     public void success(Context context)
     {
-        // On success, the stored batch is replaced by the events that did not fit in this send, or
-        // removed when there are none.
-        CommonUtil.removePref(context, "BEHAVIOR_CONTENT_NEW");
+        // On success, the events that did not fit in this send are added to the stored batch.
         if (overflowBody != null)
         {
-            CommonUtil.putPrefString(context, "BEHAVIOR_CONTENT_NEW", overflowBody.toString());
+            store(context, overflowBody);
         }
     }
 
@@ -54,12 +54,34 @@ public class BehaviorReporter extends BaseReporter
         {
             date.addAll(overflowBody);
         }
-        CommonUtil.removePref(context, "BEHAVIOR_CONTENT_NEW");
-        CommonUtil.putPrefString(context, "BEHAVIOR_CONTENT_NEW", date.toString());
+        store(context, date);
 
         // Clearing both fields makes a second failed call return early without writing.
         date = null;
         overflowBody = null;
+    }
+
+    /**
+     * Takes the stored batch out of the preferences and returns it, or "" when there is none.
+     */
+    static synchronized String takeStored(Context context)
+    {
+        String stored = CommonUtil.getPrefString(context, "BEHAVIOR_CONTENT_NEW", "");
+        CommonUtil.removePref(context, "BEHAVIOR_CONTENT_NEW");
+        return stored;
+    }
+
+    /**
+     * Adds events to the stored batch, keeping what another send has stored meanwhile.
+     */
+    static synchronized void store(Context context, JsonArray events)
+    {
+        String stored = CommonUtil.getPrefString(context, "BEHAVIOR_CONTENT_NEW", "");
+        if (!TextUtils.isEmpty(stored))
+        {
+            events.addAll(new Gson().fromJson(stored, JsonArray.class));
+        }
+        CommonUtil.putPrefString(context, "BEHAVIOR_CONTENT_NEW", events.toString());
     }
 
     @Override
