@@ -351,6 +351,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 		previewing =false;
 		exporting=false;
 		if(running){//if cancel() and running status.
+			exportReady=false;
 			running=false;
 			cancelThread= new Thread(new CancelRunnable());
 			cancelThread.start();
@@ -1099,11 +1100,10 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 	
 	
 	/**
-	 * Clears the flag on entry, so only a notifyExport made after this call wakes the caller. A
-	 * notify issued earlier is lost and the caller keeps waiting.
+	 * Waits until notifyExport sets the flag. The caller clears it before it starts or stops the
+	 * thread, so a notify that comes before this call is not lost.
 	 */
 	public static void waitForSignal(){
-		exportReady=false;
 		synchronized (lock){
 			while(!exportReady){
 				try {
@@ -1292,6 +1292,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 			previewing = true;
 			exporting=false;
 			if(running==false){
+				exportReady=false;
 				new Thread(this).start();
 				waitForSignal();
 			}
@@ -1311,6 +1312,7 @@ public class AECompositionRunnable extends AbstractBoxTask implements Runnable
 			// If a thread is still idling after a preview, setting exporting lets it proceed to
 			// export without a new thread.
 			if(running==false){
+				exportReady=false;
 				new Thread(this).start();
 				waitForSignal();
 			}
