@@ -154,8 +154,11 @@ public class EditTextActivity extends BaseActivity implements View.OnClickListen
                 }
                 TemplateEvent event = new TemplateEvent();
                 event.action = TemplateEvent.ACTION_EDIT_TEXT;
-                // The key is the same first entry that served as the hint.
-                event.key = textContents.get(0);
+                // The key is the same first entry that served as the hint; without texts it stays
+                // null.
+                if (!textContents.isEmpty()) {
+                    event.key = textContents.get(0);
+                }
                 // If the input is empty but visibility changed, the original text is sent back, so
                 // only visibility changes.
                 if (TextUtils.isEmpty(newText)) {
