@@ -1057,7 +1057,7 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         return entity;
     }    
 
-    public AccountInfo loadDeep(Long key) {
+    public AccountInfo loadDeep(String key) {
         // assertSinglePk throws unless the entity has exactly one primary-key column, since the
         // WHERE clause below binds a single value.
         assertSinglePk();
@@ -1071,8 +1071,8 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
-        // The key is bound as its decimal string form to the single placeholder that
-        // appendColumnsEqValue adds for the primary-key column.
+        // The user-name key is bound to the single placeholder that appendColumnsEqValue adds
+        // for the primary-key column.
         String[] keyArray = new String[] { key.toString() };
         Cursor cursor = db.rawQuery(sql, keyArray);
         
