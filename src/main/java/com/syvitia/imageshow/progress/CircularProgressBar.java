@@ -253,8 +253,8 @@ public class CircularProgressBar extends View {
             mOnChangeListener.onChange(mDuration, mProgress, getRateOfProgress());
         }
         postInvalidate();
-        // Reaching 100 hides the view through resetVisibility, on the UI thread.
-        if (progress >= 100) {
+        // Reaching the max hides the view through resetVisibility, on the UI thread.
+        if (progress >= mDuration) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 resetVisibility(progress);
             } else {
