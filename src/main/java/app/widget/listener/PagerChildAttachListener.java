@@ -22,9 +22,10 @@ public class PagerChildAttachListener implements RecyclerView.OnChildAttachState
     public void onChildViewAttachedToWindow(View view) {
         attachedPosition = layoutManager.getPosition(view);
         // Fires onInitComplete only while exactly one child is attached; later attaches with more
-        // children present do not call it.
+        // children present do not call it. It is posted, so it runs once the layout is done and
+        // the page's holder can be found by its position.
         if (layoutManager.pageListener != null && layoutManager.getChildCount() == 1) {
-            layoutManager.pageListener.onInitComplete();
+            view.post(layoutManager.pageListener::onInitComplete);
         }
     }
 
