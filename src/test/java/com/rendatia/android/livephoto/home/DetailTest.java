@@ -34,6 +34,7 @@ import com.rendatia.android.livephoto.ui.browser.BrowserWebActivity;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailActivity;
 import com.rendatia.android.livephoto.ui.home.PaperListDetailFragment;
 import com.rendatia.android.livephoto.ui.lanrotra.VideoLiveWallpaper;
+import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 import com.syvitia.app.framework.service.download.DownloadService;
 
 import org.junit.Test;
@@ -113,6 +114,17 @@ public class DetailTest extends AppTest {
         click(page(detail).findViewById(R.id.img_detail_follow));
         waitUntil("the follow on the server", () -> me().getAsJsonArray("following").contains(new JsonPrimitive(1)));
         waitUntil("the follow button to hide", () -> !page(detail).findViewById(R.id.img_detail_follow).isShown());
+    }
+
+    /** Leaving the detail releases the player of the wallpaper's video. */
+    @Test
+    public void leavingReleasesTheVideo() {
+        Activity detail = detail("Red sunrise");
+        IjkVideoView video = fragment(detail).videoView;
+        waitUntil("the video", () -> IjkVideoView.getMediaPlayer(video) != null);
+        detail.finish();
+        follow();
+        assertNull(IjkVideoView.getMediaPlayer(video));
     }
 
     /** The author's avatar opens the author's profile. */

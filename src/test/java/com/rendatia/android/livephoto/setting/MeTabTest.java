@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.R;
+import com.rendatia.android.livephoto.ui.home.PaperDetailActivity;
 import com.rendatia.android.livephoto.ui.publish.MakeWallpaperTest;
 import com.rendatia.android.livephoto.ui.setting.ManagePublishPaperFragment;
 import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
@@ -165,12 +167,15 @@ public class MeTabTest extends AppTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** A download's detail that the system recreates (a configuration change) stays open on the same video. */
+    /** A download's detail that the system recreates (a configuration change) stays open on the same video; the old screen's player is released. */
     @Test
     public void downloadStaysOpenWhenRecreated() throws Exception {
         File f = download("paper-89.mp4");
         Activity detail = openDownload(f);
+        IjkVideoView played = detail.findViewById(R.id.renderview_download_paper);
+        assertNotNull(IjkVideoView.getMediaPlayer(played));
         controllerOf(detail).recreate();
+        assertNull(IjkVideoView.getMediaPlayer(played));
         Activity again = follow();
         assertNotSame(detail, again);
         assertEquals("DownloadPaperDetailActivity", again.getClass().getSimpleName());
@@ -192,7 +197,7 @@ public class MeTabTest extends AppTest {
         assertTrue(reason.getIntent().getStringExtra("extrs_url").endsWith("/page/wallpaperNotPassReason"));
     }
 
-    /** The author deletes her newest wallpaper from its detail; my wallpapers drop that one only. */
+    /** The author deletes her newest wallpaper from its detail; my wallpapers drop that one only, and the detail's player is released. */
     @Test
     public void deleteFromMyWallpapers() {
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1"); // Mira
@@ -207,6 +212,8 @@ public class MeTabTest extends AppTest {
         MakeWallpaperTest.clickRow(list.mRecyclerView, 0);
         Activity detail = top();
         waitUntil("the detail", () -> detail.getClass().getSimpleName().equals("PaperDetailActivity") && byId(detail, R.id.img_detail_share) != null);
+        IjkVideoView video = PaperDetailActivity.getVideoView((PaperDetailActivity) detail);
+        waitUntil("the video", () -> IjkVideoView.getMediaPlayer(video) != null);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(byId(detail, R.id.img_detail_share));
         click(byId(detail, R.id.txt_common_ok));
@@ -214,6 +221,7 @@ public class MeTabTest extends AppTest {
         click(byId(detail, R.id.txt_share_delete));
         click(byId(detail, R.id.txt_common_ok));
         waitUntil("back on my wallpapers", () -> follow() == manage);
+        assertNull(IjkVideoView.getMediaPlayer(video));
         assertEquals(1, list.adapter.items.size());
         assertEquals(second, list.adapter.items.get(0).getContent().getId());
     }

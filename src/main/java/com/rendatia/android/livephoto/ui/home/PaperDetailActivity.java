@@ -773,6 +773,7 @@ public class PaperDetailActivity extends BaseActivity<IPaperDetailPresenter> imp
      */
     @Override
     public void onDestroy() {
+        videoView.releasePlayer(this);
         super.onDestroy();
         AdManager.DefaultInstance.INSTANCE.setInterstitialListener(null, 1);
 

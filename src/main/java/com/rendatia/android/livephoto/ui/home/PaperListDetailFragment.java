@@ -1240,6 +1240,9 @@ public class PaperListDetailFragment extends BasePresenterFragment<IPaperDetailP
 
     @Override
     public void onDestroy() {
+        if (videoView != null) {
+            videoView.releasePlayer(getActivity());
+        }
         super.onDestroy();
         // The download service is stopped so no download events outlive the page. The quit event
         // closes the view time measured from enterTime.

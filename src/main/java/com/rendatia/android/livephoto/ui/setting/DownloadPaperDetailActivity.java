@@ -204,5 +204,11 @@ public class DownloadPaperDetailActivity extends BaseActivity implements View.On
         shareResultCode = share.sdk.ShareManager.restoreState(savedInstanceState, shareResultCode);
     }
 
+    @Override
+    public void onDestroy() {
+        videoView.releasePlayer(this);
+        super.onDestroy();
+    }
+
 
 }
