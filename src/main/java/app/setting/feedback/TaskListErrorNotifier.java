@@ -10,8 +10,8 @@ public class TaskListErrorNotifier implements Runnable {
     }
 
     /**
-     * Runs on the UI thread. Passes the server's error text through; it is empty when the response
-     * had none.
+     * Runs on the UI thread. Passes the server's error text, or the exception's, through; it is
+     * empty when the response had none.
      */
     @Override
     public void run() {

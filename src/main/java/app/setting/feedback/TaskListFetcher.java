@@ -31,7 +31,7 @@ public class TaskListFetcher implements Callable {
 
     /**
      * Returns false on every path, so the outcome reaches the view only through posted runnables;
-     * an exception posts nothing.
+     * an exception posts its text as an error.
      */
     @Override
     public Object call() throws Exception {
@@ -73,6 +73,7 @@ public class TaskListFetcher implements Callable {
                 }
             }
         } catch (Exception e) {
+            presenter.activity.runOnUiThread(new TaskListErrorNotifier(this, String.valueOf(e)));
             return false;
         }
 
