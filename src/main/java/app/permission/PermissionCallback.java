@@ -51,17 +51,18 @@ public abstract class PermissionCallback {
      */
     public final synchronized boolean onPermissionResult(String permission, Permissions result) {
         // Returns true when the request is finished and should leave the manager's queue: every
-        // permission granted, any single denial, or the last pending one not found. An answer for
-        // a permission not in the set leaves the set unchanged before the checks.
+        // permission granted, any single denial of one it asked for, or the last pending one not
+        // found. An answer for a permission not in the set leaves the set unchanged and is not
+        // taken as this request's denial.
         boolean remove = false;
-        pendingPermissions.remove(permission);
+        boolean asked = pendingPermissions.remove(permission);
         if (result == Permissions.GRANTED) { // Permission has been granted.
             if (pendingPermissions.isEmpty()) {
                 remove = true;
                 new Handler(callbackLooper).post(new PermissionAllGrantedRunnable(this));
             }
 
-        } else if (result == Permissions.DENIED) { // Permission has been denied.
+        } else if (result == Permissions.DENIED && asked) { // Permission has been denied.
             remove = true;
             new Handler(callbackLooper).post(new PermissionDeniedRunnable(this, permission));
         } else if (result == Permissions.NOT_FOUND) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.google.gson.JsonElement;
 import com.rendatia.android.livephoto.AppTest;
@@ -17,7 +18,13 @@ import com.syvitia.im.core.module.system.ConfigMng;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.billing.AppPrefs;
+import app.permission.PermissionCallback;
+import app.permission.PermissionManager;
 import app.common.CommonUtil;
 import app.remote.UserModule;
 import standin.server.StandInServer;
@@ -88,5 +95,33 @@ public class StartTest extends AppTest {
                 assertEquals("tab " + other, other == tab, fragment != null && fragment.isVisible());
             }
         }
+    }
+
+    /** The system's denial of one permission answers only the request that asked for it; another queued request keeps waiting for its own. */
+    @Test
+    public void aDenialAnswersOnlyItsOwnRequest() {
+        Activity main = startApp();
+        List<String> heard = new ArrayList<>();
+        PermissionManager permissions = PermissionManager.getInstance();
+        permissions.requestPermissionsFromActivity(main, new String[]{Manifest.permission.CAMERA}, listener("camera", heard));
+        permissions.requestPermissionsFromActivity(main, new String[]{Manifest.permission.RECORD_AUDIO}, listener("audio", heard));
+        permissions.onRequestPermissionsResult(new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        permissions.onRequestPermissionsResult(new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(Arrays.asList("audio denied", "camera granted"), heard);
+    }
+
+    private static PermissionCallback listener(String name, List<String> heard) {
+        return new PermissionCallback() {
+            @Override
+            public void onAllGranted() {
+                heard.add(name + " granted");
+            }
+
+            @Override
+            public void onPermissionDenied(String permission) {
+                heard.add(name + " denied");
+            }
+        };
     }
 }
