@@ -26,6 +26,7 @@ import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.network.ApiClient;
 import com.rendatia.android.livephoto.http.model.CommonListReq;
+import app.draw.listener.ShapeItem;
 
 import com.rendatia.android.livephoto.AppTest;
 import com.rendatia.android.livephoto.MediaStoreProvider;
@@ -47,6 +48,7 @@ import android.view.MotionEvent;
 import com.rendatia.android.livephoto.ui.photo.PhotoEditActivity;
 import com.rendatia.android.livephoto.ui.photo.SelectPhotoActivity;
 import com.rendatia.android.livephoto.ui.photo.SelectPreviewActivity;
+import com.rendatia.android.livephoto.ui.photo.util.DrawBoardView;
 import com.rendatia.android.livephoto.ui.widget.ijk.IjkVideoView;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
@@ -337,8 +339,20 @@ public class MakeWallpaperTest extends AppTest {
         drag(board, 100, 150, 200, 250);
         click(edit.findViewById(R.id.iv_mossic));
         drag(board, 120, 200, 220, 200);
+        // white ends the mosaic run and picking mosaic again keeps it closed
+        click(edit.findViewById(R.id.iv_white));
+        click(edit.findViewById(R.id.iv_mossic));
+        boolean closed = false;
+        for (ShapeItem item : ((DrawBoardView) board).items) {
+            closed = !item.isFilled && (closed || item.isEraser);
+        }
+        assertTrue(closed);
         click(edit.chb_rect);
         drag(board, 60, 80, 140, 160);
+        click(edit.chb_text);
+        drag(board, 220, 260, 220, 260);
+        // the text box draws its text and border
+        assertFalse(PhotoEditActivity.getDrawShape(edit).textView.willNotDraw());
         click(edit.chb_emoji);
         clickRow(edit.rv_emoji, 0);
         click(edit.chb_clip);

@@ -676,11 +676,11 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
     public void setEraserMode(boolean eraserMode) {
         this.eraserMode = eraserMode;
         ShapeItem lastItem;
-        // Mode flags go on a marker item with no path. If the last item is a stroke, a new marker
-        // is appended so the flag does not change how that stroke draws; otherwise the existing
-        // marker is reused. This needs at least the base item, so it must be called after
-        // loadImage.
-        if (items.get(items.size() - 1).path != null) {
+        // Mode flags go on a marker item with no path. If the last item is a stroke, or a marker
+        // that closes an eraser run being turned on again, a new marker is appended so the flag
+        // does not change how that item draws; otherwise the existing marker is reused. This
+        // needs at least the base item, so it must be called after loadImage.
+        if (items.get(items.size() - 1).path != null || eraserMode && items.get(items.size() - 1).isText) {
             lastItem = new ShapeItem(null, paint, false, false);
             items.add(lastItem);
         } else {
@@ -708,7 +708,9 @@ public class DrawBoardView extends SurfaceView implements SurfaceHolder.Callback
     public void setMossicMode(boolean mosaicModel) {
         this.mosaicMode = mosaicModel;
         ShapeItem lastItem;
-        if (items.get(items.size() - 1).path != null) {
+        // As for the eraser: a marker that closes the last mosaic run is kept when mosaic is
+        // turned on again.
+        if (items.get(items.size() - 1).path != null || mosaicMode && items.get(items.size() - 1).isEraser) {
             lastItem = new ShapeItem(null, paint, false, false);
             items.add(lastItem);
         } else {

@@ -56,6 +56,8 @@ public class StrokeTextView extends FrameLayout {
         textPaint.setTextSize(DisplayUtils.dp2px(25f));
 
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // A layout without a background skips onDraw unless told otherwise.
+        setWillNotDraw(false);
     }
 
     @Override
