@@ -414,18 +414,24 @@ public class LSOAeTextRunnable extends DrawPad implements Runnable {
                 }
 
                 //如果需要合并
+                int muxResult = 0;
                 if (audioPad != null && tempVideoPath != null) {
-                    muxAudioVideo(tempVideoPath, tempAudioPath, exportDstPath);
+                    muxResult = muxAudioVideo(tempVideoPath, tempAudioPath, exportDstPath);
                 } else {
                     // This branch muxes the .m4a at audioPath directly and keeps it.
                     if (audioPath != null && audioPath.endsWith(".m4a")) {//直接使用原始的声音和数据.
-                        muxAudioVideo(tempVideoPath, audioPath, exportDstPath);
+                        muxResult = muxAudioVideo(tempVideoPath, audioPath, exportDstPath);
                         FileUtil.deleteFile(tempVideoPath);
                     }
                 }
                 FileUtil.deleteFile(tempVideoPath);
                 FileUtil.deleteFile(tempAudioPath);
-                notifyCompleted();// 完整完成了视频 运行到这里说明结束了.
+                // A failed mux leaves no output file, so it is reported as an error.
+                if (muxResult != 0) {
+                    notifyError(-101);
+                } else {
+                    notifyCompleted();// 完整完成了视频 运行到这里说明结束了.
+                }
             } else {
                 started = false;
             }
