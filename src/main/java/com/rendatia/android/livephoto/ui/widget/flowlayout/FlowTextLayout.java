@@ -60,6 +60,7 @@ public class FlowTextLayout extends ViewGroup {
 
     public void clearTags() {
         tags.clear();
+        removeAllViews();
     }
 
     public void addTag(FlowTag tag, boolean editable) {
