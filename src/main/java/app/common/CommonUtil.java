@@ -746,6 +746,9 @@ public class CommonUtil {
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipFile));
         try {
             zipInto(zip, src, src.getName());
+            // Writes the archive's directory here, so a failure to write it is thrown, not
+            // dropped by the quiet close.
+            zip.finish();
         } finally {
             close(zip);
         }
