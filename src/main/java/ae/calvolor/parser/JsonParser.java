@@ -255,7 +255,11 @@ public final class JsonParser {
                         }
                         break;
                     case "layers":
-                        layers = parseLayers(reader, comp);
+                        // A precomposition numbers its layers on its own, so its layers resolve
+                        // their parents in a lookup of their own.
+                        AeComposition precomp = new AeComposition();
+                        precomp.layersById = new androidx.collection.LongSparseArray();
+                        layers = parseLayers(reader, precomp);
                         break;
                     default:
                         reader.skipValue();
